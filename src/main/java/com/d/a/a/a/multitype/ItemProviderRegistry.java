@@ -1,0 +1,32 @@
+package com.d.a.a.a.multitype;
+
+import android.util.SparseArray;
+
+import com.d.a.a.a.provider.BaseItemProvider;
+
+public class ItemProviderRegistry {
+
+    private SparseArray<BaseItemProvider> itemProviders;
+
+    public ItemProviderRegistry() {
+        itemProviders = new SparseArray<>();
+    }
+
+    public void addItemProvider(BaseItemProvider itemProvider) {
+        if (itemProvider == null) {
+            throw new NullItemProviderException("ItemProvider can not be null");
+        }
+        // The key is the provider's layout id, not its item view type.
+        int itemViewType = itemProvider.getLayoutId();
+        // The first provider for a layout id is kept. Later ones with the same id are ignored
+        // silently.
+        if (itemProviders.get(itemViewType) == null) {
+            itemProviders.put(itemViewType, itemProvider);
+        }
+    }
+
+    public SparseArray<BaseItemProvider> getItemProviders() {
+        // This is the live array, so changes made by the caller affect the registry.
+        return itemProviders;
+    }
+}

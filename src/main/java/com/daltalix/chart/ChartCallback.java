@@ -1,0 +1,11 @@
+package com.daltalix.chart;
+
+/**
+ * Both methods receive a value from convertToLevelFromScrollX.
+ */
+public interface ChartCallback {
+
+    void onPositionChanged(int beatPerMin);
+
+    void onLevelChanged(int beatPerMin);
+}

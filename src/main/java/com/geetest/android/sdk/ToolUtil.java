@@ -1,0 +1,30 @@
+package com.geetest.android.sdk;
+
+import android.content.Context;
+
+public class ToolUtil {
+    /**
+     * One popup shared across callers. Show reuses it and hide clears it.
+     */
+    private static CustomLoadingDialog mLoadingDialog;
+
+
+    public static void showPopWindowLoading(Context context) {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new CustomLoadingDialog(context);
+        }
+        if (!mLoadingDialog.isShowing()) {
+            mLoadingDialog.show();
+        }
+    }
+
+    public static boolean hidePopLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+            // Cleared so the next show builds a dialog with that caller's context.
+            mLoadingDialog = null;
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.talbevan.client.bus;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ *@Description 发布订阅
+ */
+public class EventBusHelper {
+
+	/**
+	 * Static wrappers over the single default EventBus, shared by every caller.
+	 */
+	public static void register(Object obj) {
+		EventBus.getDefault().a(obj);
+	}
+
+	public static void unregister(Object obj) {
+		EventBus.getDefault().c(obj);
+	}
+
+	public static void post(Object obj) {
+		EventBus.getDefault().d(obj);
+	}
+
+	public static void postSticky(Object obj) {
+		EventBus.getDefault().f(obj);
+	}
+}

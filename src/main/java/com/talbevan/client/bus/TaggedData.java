@@ -1,0 +1,25 @@
+package com.talbevan.client.bus;
+
+/**
+ * Pairs a generic value with an int index; index defaults to 0.
+ */
+public class TaggedData<T> {
+	private T value;
+	private int index;
+
+	public T getValue() {
+		return value;
+	}
+
+	public void setValue(T value) {
+		this.value = value;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+}

@@ -1,0 +1,1052 @@
+package com.talbevan.client.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talbevan.client.AppState;
+import com.talbevan.client.JkxApp;
+import com.talbevan.client.R;
+import com.talbevan.client.UserInfo;
+import com.talbevan.client.activity.JkxMainActivity;
+import com.talbevan.client.auth.FingerprintAuth;
+import com.talbevan.client.bus.CodeHolder;
+import com.talbevan.client.bus.Subscriber;
+import com.talbevan.client.bus.TaggedData;
+import com.talbevan.client.bus.TaggedItem;
+import com.talbevan.client.event.MessageInfo;
+import com.talbevan.client.event.PreferenceStore;
+import com.talbevan.client.event.StoreEntry;
+import com.talbevan.client.net.NetManager;
+import com.talbevan.client.net.NetRequest;
+import com.talbevan.client.net.RequestParams;
+import com.talbevan.client.rqt.obj.JkxAreaBean;
+import com.talbevan.client.rqt.obj.JkxAreaRequest;
+import com.talbevan.client.rqt.obj.JkxBannerListRequest;
+import com.talbevan.client.rqt.obj.JkxClassifiedMessageDetailRequest;
+import com.talbevan.client.rqt.obj.JkxConsultationDynamicRequest;
+import com.talbevan.client.rqt.obj.JkxHealthyCardRequest;
+import com.talbevan.client.rqt.obj.JkxRequsetBase;
+import com.talbevan.client.rqt.obj.JkxSelectCityDetailResponse;
+import com.talbevan.client.rqt.obj.JkxSelectCityRequest;
+import com.talbevan.client.rsp.obj.JkxBannerResponseList;
+import com.talbevan.client.rsp.obj.JkxBlessResponse;
+import com.talbevan.client.rsp.obj.JkxClassifiedMessageDetailResponseList;
+import com.talbevan.client.rsp.obj.JkxExerciseStatusResponse;
+import com.talbevan.client.rsp.obj.JkxHealthyCardResponse;
+import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
+import com.talbevan.client.rsp.obj.JkxMessageResponse;
+import com.talbevan.client.rsp.obj.JkxQueryAreaResponseList;
+import com.talbevan.client.rsp.obj.JkxResponseBase;
+import com.talbevan.client.rsp.obj.JkxStatusResponse;
+import com.talbevan.client.tool.LoadingUtil;
+import com.talbevan.client.tool.StringUtils;
+import com.talbevan.client.tool.ToastUtil;
+import com.talbevan.client.uiframe.EventCallback;
+import com.talbevan.client.uiframe.JkxHomeView2;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@Subscriber()
+public class JkxHebeiCustomHomeFragment extends FragmentParent {
+    /**
+     * Codes 1 to 3 are the handler's own message types. The other values are compared with
+     * pendingAction, which holds the listener tag that was waiting for login.
+     */
+    public static final int MSG_CODE_1 = 1;
+    public static final int MSG_CODE_2 = 2;
+    public static final int MSG_CODE_3 = 3;
+    public static final int MSG_CODE_4 = 4;
+    public static final int MSG_CODE_5 = 5;
+    public static final int MSG_CODE_6 = 6;
+    public static final int MSG_CODE_7 = 7;
+    public static final int MSG_CODE_8 = 8;
+    public static final int MSG_CODE_9 = 9;
+    public static final int MSG_CODE_10 = 10;
+    public static final int MSG_CODE_11 = 11;
+    public static final int MSG_CODE_12 = 12;
+    public static final int MSG_CODE_13 = 13;
+    public static final int MSG_CODE_14 = 14;
+    public static final int MSG_CODE_15 = 15;
+    public static final int MSG_CODE_16 = 16;
+    public static final int MSG_CODE_17 = 17;
+    public static final int MSG_CODE_18 = 18;
+    public static final int MSG_CODE_19 = 19;
+    public static final int MSG_CODE_20 = 20;
+    public static final int MSG_CODE_21 = 21;
+    public static final int MSG_CODE_22 = 22;
+    public static final int MSG_CODE_23 = 23;
+    public static final int MSG_CODE_24 = 24;
+    public static final int MSG_CODE_25 = 25;
+    public static final int MSG_CODE_26 = 26;
+    public static final int MSG_CODE_27 = 27;
+    public static final int MSG_CODE_28 = 28;
+    public static final int MSG_CODE_29 = 29;
+    public static final int MSG_CODE_30 = 30;
+    public static final int MSG_CODE_31 = 31;
+    public static final int MSG_CODE_32 = 32;
+    public static final int MSG_CODE_33 = 33;
+    public static final int MSG_CODE_34 = 34;
+    public static final int MSG_CODE_36 = 36;
+    public static final int MSG_CODE_37 = 37;
+    public static final int MSG_CODE_38 = 38;
+    public static final int MSG_CODE_39 = 39;
+    public static final int MSG_CODE_40 = 40;
+    public static final int MSG_CODE_41 = 41;
+    public static final int MSG_CODE_42 = 42;
+    public static final int MSG_CODE_43 = 43;
+    public static final int MSG_CODE_44 = 44;
+    public static final int MSG_CODE_45 = 45;
+    public static final int MSG_CODE_46 = 46;
+    public static final int MSG_CODE_47 = 47;
+    public static final int MSG_CODE_48 = 48;
+    /**
+     * Set by the code-0 event and consumed by the next onResume.
+     */
+    private boolean areaRefreshPending;
+    private boolean messageRefreshPending;
+    private boolean visibleFlag;
+    /**
+     * Listener tag waiting for login; 0 means none. Case 366 resets only the values it resumes.
+     */
+    private int pendingAction;
+    private boolean pendingJump;
+    private boolean started;
+    /**
+     * Set by startCountdown; cancelled and cleared on code-2 events and in onDestroy.
+     */
+    private Timer countdownTimer;
+    private String messageId;
+    private String imageUrl;
+    HandlerFactory.WeakCallbackHandler presenter;
+    HandlerFactory.MessageCallback uiHandler;
+
+    /**
+     * Counted per instance, so a recreated fragment can send the bless request again if the stored
+     * flag reads "yes".
+     */
+    private int popupCount;
+
+    private boolean jumpPending;
+    private final int modeOne = 1;
+    private final int modeTwo = 2;
+    private final int modeThree = 3;
+    private int countdownSeconds =10;
+
+    public JkxHebeiCustomHomeFragment(){
+
+        uiHandler = new HandlerFactory.MessageCallback() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Runs for every message, including each countdown tick, so any message hides the
+                // loading indicator.
+                LoadingUtil.dismiss();
+                switch (msg.what) {
+                    case MSG_CODE_1:
+                        JkxQueryAreaResponseList areas = (JkxQueryAreaResponseList) msg.obj;
+                        if (areas != null) {
+                            ((JkxHomeView2) frameView).resolveCurrentArea(areas.getmList());
+                        }
+                        break;
+                    case MSG_CODE_2:
+                        String st = (String) msg.obj;
+                        // Blank or whitespace-only error text falls back to the generic
+                        // network-error string.
+                        if (st == null || st.trim().length() < 1) {
+                            st = getActivity().getResources().getString(R.string.networkException_and_tryAgain);
+                        }
+                        ToastUtil.show(st);
+                        break;
+                    case MSG_CODE_3:
+                        // Only the final tick acts. Cancelling there stops further ticks. If the
+                        // code-2 event has already cleared countdownTimer, the zero tick does
+                        // nothing and no card info is requested.
+                        if (msg.arg1 == 0) {
+                            if (countdownTimer != null) {
+                                countdownTimer.cancel();
+                                ((JkxHomeView2) frameView).requestCardInfo();
+                            }
+                        }
+                        break;
+                    case 9000:
+                        JkxAreaBean areaBean11 = loadAreaInfo();
+                        // With no stored area ID, location is started instead of a city lookup.
+                        if (TextUtils.isEmpty(areaBean11.getAREA_ID())) {
+                            ((JkxHomeView2) frameView).startLocation();
+                        } else {
+                            ((JkxHomeView2) frameView).requestCityInfo(areaBean11.getAREA_ID());
+                        }
+                        break;
+                    case 327:
+                        JkxMessageResponse resp = (JkxMessageResponse) msg.obj;
+                        if (resp != null) {
+                            // The stored item is updated in place and written back under the same
+                            // key.
+                            MessageInfo messageInfo = (MessageInfo) PreferenceStore.getInstance().loadItem("key_message");
+                            StoreEntry storeEntry = new StoreEntry();
+                            storeEntry.setStringValue("key_message");
+                            // When positive, COUNT is parsed again with Integer.parseInt, so it
+                            // must then be a plain decimal integer or a NumberFormatException is
+                            // thrown.
+                            if (StringUtils.toInt(resp.getCOUNT()) > 0) {
+                                messageInfo.setNewMessage(true);
+                                messageInfo.setSize(Integer.parseInt(resp.getCOUNT()));
+                            } else {
+                                messageInfo.setNewMessage(false);
+                                messageInfo.setSize(0);
+                            }
+                            ((JkxMainActivity) getActivity()).onHiddenChangePoint(messageInfo.isNewMessage());
+                            ((JkxHomeView2) frameView).setMessageAlertVisible(messageInfo.isNewMessage());
+                            storeEntry.setObjectValue(messageInfo);
+                            PreferenceStore.getInstance().saveItem(storeEntry);
+                        }
+                        // The first-use guide is offered for every outcome except
+                        // onSupportFailed2.
+                        FingerprintAuth.checkAvailability(new FingerprintAuth.AvailabilityCallback() {
+                            @Override
+                            public void onAvailable() {
+                                showFirstUseGuide();
+                            }
+
+                            @Override
+                            public void onEnrollFailed2() {
+                                showFirstUseGuide();
+                            }
+
+                            @Override
+                            public void onInsecurity2() {
+                                showFirstUseGuide();
+                            }
+
+                            @Override
+                            public void onSupportFailed2() {
+
+                            }
+                        });
+
+                        // Runs whatever the fingerprint result is and even when resp was null.
+                        showCommonPopup();
+                        break;
+                    case 333:
+                        JkxStatusResponse resp4 = (JkxStatusResponse) msg.obj;
+                        if (resp4 != null && "1".equals(resp4.getRESULT())) {
+                            ToastUtil.show(getActivity().getResources().getString(R.string.sign_success));
+                        } else {
+                            ToastUtil.show(getActivity().getResources().getString(R.string.signature_failure));
+                        }
+                        break;
+                    case 334:
+                        JkxExerciseStatusResponse resp5 = (JkxExerciseStatusResponse) msg.obj;
+                        // If not yet signed, system app 23 opens directly. Otherwise an undisposed
+                        // signature can be redone only within 24 hours, and a disposed one is
+                        // shown.
+                        if (resp5!=null&&"0".equals(resp5.getIS_SIGNATURE())){
+                            ((JkxMainActivity) getActivity()).startSystemApp(23, null);
+                        }else{
+                            if ("0".equals(resp5.getIsDispose())) {
+                                if ("1".equals(resp5.getIs24H())) {
+                                    ToastUtil.show("签名已超过24小时，不可更改");
+                                } else {
+                                    ((JkxMainActivity) getActivity()).startSystemApp(23, null);
+                                }
+                            } else {
+                                ((JkxHomeView2) frameView).showSignature(resp5);
+                            }
+                        }
+                        break;
+                    case 279:
+                        JkxHomeTemplateResponse resp7 = (JkxHomeTemplateResponse) msg.obj;
+                        if (resp7 != null) {
+                            ((JkxHomeView2) frameView).handleHomeTemplate(resp7);
+                        }
+                        break;
+                    case 290:
+                        JkxHealthyCardResponse resp8 = (JkxHealthyCardResponse) msg.obj;
+                        if (resp8 != null) {
+                            ((JkxHomeView2) frameView).applyHealthyCard(resp8);
+                        }
+                        break;
+                    case 328:
+                        JkxHealthyCardResponse resp9 = (JkxHealthyCardResponse) msg.obj;
+                        if (resp9 != null) {
+                            ((JkxHomeView2) frameView).showQrCode(resp9.getQR_CODE_STR());
+                        }
+                        break;
+                    case 362:
+                        JkxSelectCityDetailResponse resp10 = (JkxSelectCityDetailResponse) msg.obj;
+                        if (resp10 != null) {
+                            // Copies the city detail onto the stored area and saves it before
+                            // applyAreaBean. applyAreaBean reloads the stored area, so with a
+                            // non-empty AREA_ID the stored copy is the one shown.
+                            JkxAreaBean areaBean10 = loadAreaInfo();
+                            areaBean10.setAREA_ID(resp10.getAREA_ID());
+                            areaBean10.setAREA_CODE(resp10.getAREA_CODE());
+                            areaBean10.setAREA_LEVEL(resp10.getAREA_LEVEL());
+                            areaBean10.setAREA_NAME(resp10.getAREA_NAME());
+                            areaBean10.setIS_SHOW(resp10.getIS_SHOW());
+                            areaBean10.setIS_RECORD(resp10.getIS_RECORD());
+                            areaBean10.setIS_DRUG_CIRCULATION(resp10.getIS_DRUG_CIRCULATION());
+                            areaBean10.setIS_USING_WITHNURSE(resp10.getIS_USING_WITHNURSE());
+                            areaBean10.setIS_REGISTRATION(resp10.getIS_REGISTRATION());
+                            areaBean10.setIS_USING_ZNDZ(resp10.getIS_USING_ZNDZ());
+                            areaBean10.setFACE_MFRS(resp10.getFACE_MFRS());
+                            areaBean10.setIS_OPEN_DCWJ(resp10.getIS_OPEN_DCWJ());
+                            saveAreaInfo(areaBean10);
+                            applyAreaBean(areaBean10);
+
+                        }
+                        break;
+                    case 342:
+                        JkxStatusResponse resp11 = (JkxStatusResponse) msg.obj;
+                        if (resp11 != null) {
+                            Bundle extras10 = new Bundle();
+                            extras10.putString("title", JkxApp.getInstance().getString(R.string.help));
+                            extras10.putString("url", resp11.getURL());
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras10);
+                        }
+                        break;
+                    case 402:
+                        JkxStatusResponse resp12 = (JkxStatusResponse) msg.obj;
+                        if (resp12 != null) {
+                            Bundle extras11 = new Bundle();
+                            extras11.putString("title", JkxApp.getInstance().getString(R.string.financial_service));
+                            extras11.putString("url", resp12.getUrl());
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras11);
+                        }
+                        break;
+                    case 265:
+                        JkxBannerResponseList resp2 = (JkxBannerResponseList) msg.obj;
+                        if (resp2 != null) {
+                            ((JkxHomeView2) frameView).updateBanners(resp2.getPAGE());
+                        }
+
+                        // Logged-in users continue with dispatchEvent18; others go straight to the
+                        // common popup check.
+                        if (isLoginRunning()) {
+                            ((JkxHomeView2) frameView).dispatchEvent18();
+                        } else {
+                            showCommonPopup();
+                        }
+                        break;
+                    case 414:
+                        JkxStatusResponse resp13 = (JkxStatusResponse) msg.obj;
+                        if (resp13 != null) {
+                            Bundle extras12 = new Bundle();
+                            extras12.putString("title", "新冠疫情");
+                            // Query parameters are appended after '?', so the returned URL must
+                            // not already carry a query string.
+                            extras12.putString("url", resp13.getUrl() + "?latitude=" + loadLocation().getmLatitude() + "&longitude=" + loadLocation().getmLongitude() + "&sessionId=" + NetManager.sessionId + "&userType=2");
+                            extras12.putString("type", "1");
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras12);
+                        }
+                        break;
+                    case 336:
+                        JkxBlessResponse resp14 = (JkxBlessResponse) msg.obj;
+                        if (resp14 != null) {
+                            String IS_DIALOG = resp14.getIS_DIALOG();
+                            // The dialog is shown only when IS_DIALOG is "1". The refresh below
+                            // runs for logged-in users even when the response is null.
+                            if ("1".equals(IS_DIALOG)) {
+                                ((JkxHomeView2) frameView).showBlessWindow(resp14);
+                            }
+
+                        }
+                        if (isLoginRunning()) {
+                            ((JkxHomeView2) frameView).requestRefresh();
+                        }
+                        break;
+                    case 366:
+                        JkxClassifiedMessageDetailResponseList resp15 = (JkxClassifiedMessageDetailResponseList) msg.obj;
+                        if (resp15 != null) {
+                            ((JkxHomeView2) frameView).setMessageList(resp15.getmList());
+                        }
+                        // Resumes the action the user picked before logging in. pendingJump is set
+                        // by the TaggedItem event. pendingAction is cleared before acting so the
+                        // jump runs once. Only 27, 23, 33, 25 and 48 are resumed here; any other
+                        // stored value falls through to requestSelfCard and stays stored.
+                        if (pendingAction == MSG_CODE_27 && pendingJump) {
+                            pendingAction = 0;
+                            Bundle extras14 = new Bundle();
+                            extras14.putString("type", "hb_home");
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 279, extras14);
+                        } else if (pendingAction == MSG_CODE_23 && pendingJump) {
+                            loadHealthyCard();
+                            pendingAction = 0;
+                        } else if (pendingAction == MSG_CODE_33 && pendingJump) {
+                            loadSignStatus();
+                            pendingAction = 0;
+                        } else if (pendingAction == MSG_CODE_25&&pendingJump) {
+                            pendingAction = 0;
+                            UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
+                            Bundle extras13 = new Bundle();
+                            String user_type = "home";
+                            extras13.putString("source", user_type);
+                            // A user with neither a card number nor a card ID goes to 226,
+                            // otherwise to 225.
+                            if (TextUtils.isEmpty(userInfo.cardNo) && TextUtils.isEmpty(userInfo.cardId)) {
+                                ((JkxMainActivity) getActivity()).replaceFragment(998, 226, extras13);
+                            } else {
+                                ((JkxMainActivity) getActivity()).replaceFragment(998, 225, extras13);
+                            }
+                        } else if (pendingAction == MSG_CODE_48 && pendingJump) {
+                            pendingAction = 0;
+                            loadBaseInfo();
+                        }else {
+                            ((JkxHomeView2) frameView).requestSelfCard();
+                        }
+                        // Cleared on every message-list response, so a later list load does not
+                        // repeat a resume.
+                        pendingJump = false;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+        // Created in the constructor, so presenter exists before onActivityCreated binds it to the
+        // view and before any request callback posts to it.
+        presenter = HandlerFactory.createHandler(this, uiHandler);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CodeHolder ho) {
+        // Code 0 defers an area reload to the next onResume. Code 2 clears card and message state
+        // and stops the countdown. Any other code cancels a deferred area reload.
+        if (ho.getCode() == 0) {
+            areaRefreshPending = true;
+        } else if (ho.getCode() == 2) {
+            ((JkxHomeView2) frameView).updateCardState(false, null);
+            ((JkxHomeView2) frameView).setMessageList((ArrayList) null);
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+                countdownTimer = null;
+            }
+        } else {
+            areaRefreshPending = false;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TaggedData tag) {
+        // Consumed by refreshMessagePoint, but only while the fragment is flagged visible.
+        messageRefreshPending = true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TaggedItem tag) {
+        // Consumed by the next message-list response (case 366). It also makes onResume and
+        // onHiddenChanged request a refresh.
+        pendingJump = true;
+    }
+
+    /**
+     * Uses the stored area ID. Reached directly when logged in, or from case 366 after login for
+     * tag 23.
+     */
+    private void loadHealthyCard() {
+        JkxHealthyCardRequest request = new JkxHealthyCardRequest();
+        request.setAC_ID(loadAreaInfo().getAREA_ID());
+        NetRequest netRequest = NetManager.getInstance(getActivity()).requestHealthyCardStatus(getCallback(), request);
+        setTargetClass(JkxStatusResponse.class);
+        sendRequest(netRequest, false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createView(278, getActivity(), new UiActionListener());
+        return frameView.getJkxView();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        ((JkxHomeView2) frameView).scrollToTop();
+        // visibleFlag is cleared first and set true only after refreshMessagePoint. That call
+        // therefore always sees it false and takes its else branch. A pending TaggedData refresh
+        // waits for onResume or markVisible.
+        visibleFlag = false;
+        if (!hidden) {
+            if (pendingJump && !messageRefreshPending) {
+                ((JkxHomeView2) frameView).requestRefresh();
+            }
+            refreshMessagePoint();
+            visibleFlag = true;
+            if (AppState.pendingFlag) {
+                sendBuriedPoint("1");
+                AppState.pendingFlag = false;
+            }
+        }
+    }
+
+    private void showCommonPopup() {
+        SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("common_popup", Context.MODE_PRIVATE);
+
+        // Sends at most one bless request per fragment instance, and only while the stored flag
+        // reads "yes"; a missing flag reads "no". The flag is reset to "no" right after sending,
+        // so the request is not repeated until something writes "yes" again.
+        if (popupCount <= 0 && "yes".equals(sp.getString("common_popup", "no"))) {
+            JkxConsultationDynamicRequest request = new JkxConsultationDynamicRequest();
+            request.setAC_ID(loadAreaInfo().getAREA_ID());
+            NetRequest netRequest = NetManager.getInstance(getActivity()).requestBless(getCallback(), request);
+            setTargetClass(JkxBlessResponse.class);
+            sendRequest(netRequest, true);
+            popupCount++;
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putString("common_popup", "no");
+            editor.apply();
+        } else {
+            if (isLoginRunning()) {
+                ((JkxHomeView2) frameView).requestRefresh();
+            }
+        }
+
+    }
+
+    private void showFirstUseGuide() {
+        SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("first_use", Context.MODE_PRIVATE);
+        String firstUse = sp.getString("first_use", "");
+        // A missing key reads as empty, so the dialog shows until something writes first_use; this
+        // method never writes it.
+        if ("".equals(firstUse)) {
+            ((JkxHomeView2) frameView).showFirstUseDialog();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // started gates listener case 28, so a countdown is only started between onStart and
+        // onStop.
+        started = true;
+        ((JkxHomeView2) frameView).startCarousel();
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        ((JkxHomeView2) frameView).setMessageAlertVisible(refreshing);
+    }
+
+    public void markVisible() {
+        visibleFlag = true;
+    }
+
+    public void refreshMessagePoint() {
+        // Both flags are needed. The pending refresh is dispatched only while visible, then
+        // cleared so it runs once. Otherwise the badge follows the activity's current value.
+        if (messageRefreshPending && visibleFlag) {
+
+            ((JkxHomeView2) frameView).dispatchEvent18();
+            messageRefreshPending = false;
+        } else {
+            boolean isNew = ((JkxMainActivity) getActivity()).getCurrentNewMessage();
+            ((JkxHomeView2) frameView).setMessageAlertVisible(isNew);
+            ((JkxMainActivity) getActivity()).onHiddenChangePoint(isNew);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getActivity() instanceof JkxMainActivity) {
+            ((JkxMainActivity) getActivity()).clearFragmentNoCur();
+        }
+        ((JkxHomeView2) frameView).bindTitleHandler(presenter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A deferred area reload takes precedence. In that case the message badge and
+        // pending-refresh checks are skipped for this resume.
+        if (areaRefreshPending) {
+            JkxAreaBean areaBean19 = loadAreaInfo();
+            ((JkxHomeView2) frameView).onAreaSelected(areaBean19);
+            areaRefreshPending = false;
+        } else {
+            refreshMessagePoint();
+            if (pendingJump) {
+                ((JkxHomeView2) frameView).requestRefresh();
+            }
+        }
+        // Card state is applied again on every resume, so it always matches the current login
+        // state.
+        if (isLoginRunning()) {
+            UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
+            ((JkxHomeView2) frameView).updateCardState(true, userInfo);
+        } else {
+            ((JkxHomeView2) frameView).updateCardState(false, null);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        started = false;
+        ((JkxHomeView2) frameView).stopCarousel();
+    }
+
+    /**
+     * Starts a countdown that posts MSG_CODE_3 to presenter once a second. The count is always
+     * reset to 40 here, so the field's initial 10 is never sent. Only the tick carrying 0 does
+     * anything in the handler.
+     */
+    public void startCountdown() {
+        countdownSeconds = 40;
+
+        countdownTimer = new Timer();
+        countdownTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                Message msg = Message.obtain(presenter);
+                msg.what = MSG_CODE_3;
+                // Post-decrement: the first tick, one second after scheduling, carries 40. The
+                // value reaches 0 on the 41st tick, about 41 seconds in. The decrement runs on the
+                // Timer thread, not on presenter.
+                msg.arg1 = countdownSeconds--;
+                msg.sendToTarget();
+            }
+        }, 1000L, 1000L);
+
+}
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling stops the TimerTask from posting further ticks to presenter after
+        // destruction.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        ((JkxHomeView2) frameView).stopLocation();
+    }
+
+
+
+    public void loadBaseInfo() {
+        NetRequest request = NetManager.getInstance(getActivity()).requestBaseInfo(getCallback(), new JkxRequsetBase());
+        setTargetClass(JkxStatusResponse.class);
+        sendRequest(request, true);
+    }
+
+    public void loadMessageDetail(String imgUrl) {
+        // imageUrl must be set before buildImageParams reads it. MSG_ID comes from the last
+        // listener case 43 and is null until that has run.
+        imageUrl = imgUrl;
+        JkxClassifiedMessageDetailRequest request = new JkxClassifiedMessageDetailRequest();
+        request.setMSG_ID(messageId);
+        NetRequest netRequest = NetManager.getInstance(getActivity()).uploadMessageImage(getCallback(), request, buildImageParams());
+        setTargetClass(JkxStatusResponse.class);
+        sendRequest(netRequest, false);
+    }
+
+    private RequestParams buildImageParams() {
+        RequestParams rp = new RequestParams();
+        ArrayList<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("IMG", imageUrl));
+        rp.setParams(params);
+        return rp;
+    }
+
+    private void loadSignStatus() {
+        NetRequest request = NetManager.getInstance(getActivity()).requestSignStatus(getCallback(), null);
+        setTargetClass(JkxStatusResponse.class);
+        sendRequest(request, false);
+    }
+
+    @Override
+    protected void onCancel2(int what) {
+
+    }
+
+    @Override
+    protected void onLoadData(int what, JkxResponseBase resp) {
+        // Response code 163 is remapped to MSG_CODE_1 so the area list reaches resolveCurrentArea.
+        // Every other request code becomes the message code unchanged, which is why the handler
+        // switch has cases such as 265, 327 and 366.
+        if (what != 163) {
+            Message msg = new Message();
+            msg.what = what;
+            msg.obj = resp;
+            presenter.sendMessage(msg);
+        } else {
+            Message msg = new Message();
+            msg.what = MSG_CODE_1;
+            msg.obj = resp;
+            presenter.sendMessage(msg);
+        }
+    }
+
+    @Override
+    protected void onLoadObject(int what, Object obj) {
+        Message msg = new Message();
+        msg.what = what;
+        msg.obj = obj;
+        presenter.sendMessage(msg);
+    }
+
+    @Override
+    protected void onNetError(int what, String errStr) {
+        // Every network error becomes MSG_CODE_2, whatever request it came from. That case only
+        // shows a toast: pendingAction, pendingJump and the other flags are left as they are.
+        Message msg = new Message();
+        msg.what = MSG_CODE_2;
+        msg.obj = errStr;
+        presenter.sendMessage(msg);
+    }
+
+    /**
+     * Prefers the stored area when it has an ID. Otherwise the given bean is used. If its own ID
+     * is empty it is first filled with a fixed default area, and it is then saved.
+     */
+    private void applyAreaBean(JkxAreaBean areaBean) {
+        JkxAreaBean myArea = loadAreaInfo();
+        if (myArea.getAREA_ID() != null&&myArea.getAREA_ID().length()>0) {
+            ((JkxHomeView2) frameView).onAreaSelected(myArea);
+        } else {
+            if (areaBean.getAREA_ID() == null || areaBean.getAREA_ID().length() <= 0) {
+                // Same fixed ID as the fallback in listener case 20; keep the two in step.
+                areaBean.setAREA_ID("130400000000");
+                areaBean.setAREA_CODE("130400000000");
+                areaBean.setAREA_NAME(getActivity().getResources().getString(R.string.handan_city));
+                areaBean.setAREA_LEVEL("2");
+                areaBean.setIS_XNH("1");
+                areaBean.setIS_REGISTRATION("1");
+                areaBean.setIS_RECORD("1");
+            }
+            saveAreaInfo(areaBean);
+            ((JkxHomeView2) frameView).onAreaSelected(areaBean);
+        }
+
+    }
+
+
+
+
+    /**
+     * Receives tagged actions from the home view. Tags that need login open the target directly
+     * when logged in. When logged out they open fragment 2, usually with "Page" naming the target,
+     * and some also store the tag in pendingAction for case 366 to resume.
+     */
+    class UiActionListener implements EventCallback {
+
+        @Override
+        public void onCallback(int tag, Object object) {
+            switch (tag) {
+                case 1:
+                    String contMsg = (String) object;
+                    // Blank or whitespace-only messages are dropped without a toast.
+                    if (contMsg == null || contMsg.trim().length() < 1) {
+                        return;
+                    }
+                    ToastUtil.show(contMsg);
+                    break;
+                case 2:
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 163, null);
+                    break;
+                case 3:
+                    if (isLoginRunning()) {
+                        jumpPending = false;
+                        UserInfo userInfo10 = JkxApp.getInstance().getJkxUserInfo();
+                        Bundle extras10 = new Bundle();
+                        extras10.putString("DistrictID", userInfo10.districtId);
+                        // Only an empty string takes this branch; a null districtId goes to 68
+                        // like a filled one. The IfHealthDoc flag is written before navigating to
+                        // 34.
+                        if ("".equals(userInfo10.districtId)) {
+                            SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor edit = sp.edit();
+                            edit.putString("IfHealthDoc", "YES");
+                            edit.apply();
+                            ToastUtil.show("请填写公共卫生服务地以获取健康档案记录");
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 34, null);
+                        } else {
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 68, extras10);
+                        }
+                    } else {
+                        pendingAction = 3;
+                        jumpPending = true;
+                        Bundle extras10 = new Bundle();
+                        extras10.putInt("Page", 68);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras10);
+                    }
+                    break;
+                case 4:
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 105, null);
+                    break;
+                case 5:
+                    NetRequest instance5 = NetManager.getInstance(getActivity()).requestAreaList(getCallback(), null);
+                    sendRequest(instance5, false);
+                    break;
+                case 6:
+                    JkxAreaBean areaBean1 = (JkxAreaBean) object;
+                    applyAreaBean(areaBean1);
+
+                    break;
+                case 7:
+                    JkxAreaRequest areaRequest1 = (JkxAreaRequest) object;
+                    saveLocation(areaRequest1);
+                    break;
+                case 8:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 254, null);
+                    } else {
+                        pendingAction = 8;
+                        Bundle extras2 = new Bundle();
+                        extras2.putInt("Page", 254);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras2);
+                    }
+                    break;
+                case 9:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 95, null);
+                    } else {
+                        pendingAction = 9;
+                        Bundle extras2 = new Bundle();
+                        extras2.putInt("Page", 95);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras2);
+                    }
+                    break;
+                case 10:
+                    JkxBannerListRequest bannerListRequest = new JkxBannerListRequest();
+                    JkxAreaBean areaBean4 = loadAreaInfo();
+                    // AC_CODE is filled with the stored AREA_ID, not AREA_CODE. The version code
+                    // is sent as a string.
+                    bannerListRequest.setAC_CODE(areaBean4.getAREA_ID());
+                    bannerListRequest.setAV_TYPE("7");
+                    bannerListRequest.setAV_VERSION(getVersionCode() + "");
+                    NetRequest instance10 = NetManager.getInstance(getActivity()).requestBannerList(getCallback(), bannerListRequest);
+                    setTargetClass(JkxBannerResponseList.class);
+                    sendRequest(instance10, false);
+                    break;
+                case 11:
+                    Bundle extras11 = (Bundle) object;
+                    String logo_value = extras11.getString("logo_value");
+                    // Any value other than "visible", including a missing key, hides the logo.
+                    if ("visible".equals(logo_value)) {
+                        ((JkxMainActivity) getActivity()).ifLogoVisible(true);
+                    } else {
+                        ((JkxMainActivity) getActivity()).ifLogoVisible(false);
+                    }
+                    break;
+                case 12:
+                    NetRequest instance12 = NetManager.getInstance(getActivity()).requestHomeTemplate(getCallback(), (JkxConsultationDynamicRequest) object);
+                    setTargetClass(JkxHomeTemplateResponse.class);
+                    sendRequest(instance12, false);
+                    break;
+                case 13:
+                    ((JkxMainActivity) getActivity()).replaceFragment(999, 5, null);
+                    break;
+                case 14:
+                    ((JkxMainActivity) getActivity()).replaceFragment(999, 216, null);
+                    break;
+                case 15:
+                    ((JkxMainActivity) getActivity()).replaceFragment(999, 215, null);
+                    break;
+                case 16:
+                    ((JkxMainActivity) getActivity()).setMenuVisibility((JkxHomeTemplateResponse) object);
+
+                    break;
+                case 17:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 256, null);
+                    } else {
+                        pendingAction = 17;
+                        Bundle extras17 = new Bundle();
+                        extras17.putInt("Page", 256);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras17);
+                    }
+                    break;
+                case 18:
+                    NetRequest instance18 = NetManager.getInstance(getActivity()).requestMessageCount(getCallback(), new JkxClassifiedMessageDetailRequest());
+                    setTargetClass(JkxMessageResponse.class);
+                    sendRequest(instance18, true);
+                    break;
+                case 19:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 225, null);
+                    } else {
+                        pendingAction = 19;
+                        Bundle extras19 = new Bundle();
+                        extras19.putInt("Page", 225);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras19);
+                    }
+                    break;
+                case 20:
+                    JkxSelectCityRequest selectCityRequest1 = (JkxSelectCityRequest) object;
+                    // An empty AC_ID is filled from the stored area, or from the fixed default ID
+                    // when no area is stored.
+                    if (TextUtils.isEmpty(selectCityRequest1.getAC_ID())) {
+                        JkxAreaBean areaBean20 = loadAreaInfo();
+                        if (!TextUtils.isEmpty(areaBean20.getAREA_ID())) {
+                            selectCityRequest1.setAC_ID(areaBean20.getAREA_ID());
+                        } else {
+                            selectCityRequest1.setAC_ID("130400000000");
+                        }
+                    }
+                    NetRequest instance20 = NetManager.getInstance(getActivity()).requestCityDetail(getCallback(), selectCityRequest1);
+                    setTargetClass(JkxSelectCityDetailResponse.class);
+                    sendRequest(instance20, true);
+                    break;
+                case 21:
+                case 36:
+                    Bundle extras21 = (Bundle) object;
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras21);
+                    break;
+                case 22:
+                    ((JkxMainActivity) getActivity()).replaceFragment(999, 214, null);
+                    break;
+                case 23:
+                    if (isLoginRunning()) {
+                        loadHealthyCard();
+                    } else {
+                        pendingAction = MSG_CODE_23;
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
+                    }
+                    break;
+                case 24:
+                    Bundle extras24 = (Bundle) object;
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras24);
+                    break;
+                case 25:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 226, (Bundle) object);
+                    } else {
+                        pendingAction = 25;
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
+                    }
+                    break;
+                case 26:
+                    NetRequest instance26 = NetManager.getInstance(getActivity()).requestServiceUrl(getCallback(), null);
+                    sendRequest(instance26, false);
+                    break;
+                case 27:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 279, (Bundle) object);
+                    } else {
+                        pendingAction = 27;
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
+                    }
+                    break;
+                case 28:
+                    // Ignored while stopped, so no timer is created for a fragment that is not
+                    // started.
+                    if (started) {
+                        startCountdown();
+                    }
+                    break;
+                case 29:
+                    NetRequest map2 = NetManager.getInstance(getActivity()).requestHealthyCard(getCallback(), (JkxHealthyCardRequest) object);
+                    setTargetClass(JkxHealthyCardResponse.class);
+                    sendRequest(map2, true);
+                    break;
+                case 30:
+                    NetRequest map3 = NetManager.getInstance(getActivity()).requestHealthyCardQrCode(getCallback(), (JkxHealthyCardRequest) object);
+                    setTargetClass(JkxHealthyCardResponse.class);
+                    sendRequest(map3, false);
+                    break;
+                case 31:
+                    Bundle extras31 = new Bundle();
+                    extras31.putInt("Page", 278);
+                    ((JkxMainActivity) getActivity()).replaceFragment(999, 287, extras31);
+                    break;
+                case 32:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 302, null);
+                    } else {
+                        Bundle extras32 = new Bundle();
+                        extras32.putInt("Page", 302);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras32);
+                    }
+                    break;
+                case 33:
+                    if (isLoginRunning()) {
+                        loadSignStatus();
+                    } else {
+                        pendingAction = MSG_CODE_33;
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
+                    }
+                    break;
+                case 34:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 303, null);
+                    } else {
+                        Bundle extras34 = new Bundle();
+                        extras34.putInt("Page", 303);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras34);
+                    }
+                    break;
+                case 37:
+                    Bundle extras37 = (Bundle) object;
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 157, extras37);
+                    break;
+                case 38:
+                    Bundle extras38 = (Bundle) object;
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 203, extras38);
+                    break;
+                case 39:
+                    Bundle extras39 = (Bundle) object;
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 217, extras39);
+                    break;
+                case 40:
+                    Bundle extras40 = (Bundle) object;
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 238, extras40);
+                    break;
+                case 41:
+                    Bundle extras41 = (Bundle) object;
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 220, extras41);
+                    break;
+                case 42:
+                    Bundle extras42 = (Bundle) object;
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 224, extras42);
+                    break;
+                case 43:
+                    messageId = object.toString();
+                    JkxClassifiedMessageDetailRequest request43 = new JkxClassifiedMessageDetailRequest();
+                    request43.setMSG_ID(messageId);
+                    NetRequest instance43 = NetManager.getInstance(getActivity()).requestMessageDetail(getCallback(), request43);
+                    sendRequest(instance43, false);
+                    break;
+                case 44:
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 272, (Bundle) object);
+                    break;
+                case 45:
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 277, (Bundle) object);
+                    break;
+                case 46:
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 297, (Bundle) object);
+                    break;
+                case 47:
+                    if (isLoginRunning()) {
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 288, null);
+                    } else {
+                        Bundle extras47 = new Bundle();
+                        extras47.putInt("Page", 288);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras47);
+                    }
+                    break;
+                case 48:
+                    if (isLoginRunning()) {
+                        loadBaseInfo();
+                    } else {
+                        pendingAction = 48;
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.talbevan.client.net;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+
+public class RequestParams {
+
+    // 请求参数列表
+    private ArrayList<NameValuePair> params;
+
+    public RequestParams() {
+
+    }
+
+    public ArrayList<NameValuePair> getParams() {
+        return params;
+    }
+
+    public void setParams(ArrayList<NameValuePair> params) {
+        this.params = params;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.talbevan.client.rsp.obj;
+
+/**
+ * Holds a single text field, null until it is set.
+ */
+public class OTHERRes {
+	private String ASSIST_OTHER;
+
+	public String getASSIST_OTHER() {
+		return ASSIST_OTHER;
+	}
+
+	public void setASSIST_OTHER(String ASSIST_OTHER) {
+		this.ASSIST_OTHER = ASSIST_OTHER;
+	}
+}

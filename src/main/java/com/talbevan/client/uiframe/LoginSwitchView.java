@@ -1,0 +1,377 @@
+package com.talbevan.client.uiframe;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talbevan.client.JkxApp;
+import com.talbevan.client.R;
+import com.talbevan.client.UserInfo;
+import com.talbevan.client.auth.FingerprintAuth;
+import com.talbevan.client.event.AppState;
+import com.talbevan.client.event.LoginInfo;
+import com.talbevan.client.event.PreferenceStore;
+import com.talbevan.client.rqt.obj.JkxLoginAppRequest;
+import com.talbevan.client.tool.ToastUtil;
+import com.talbevan.client.tool.LoadingUtil;
+import com.talbevan.client.tool.StringUtils;
+import com.talbevan.client.tool.TimeUtils;
+import com.talbevan.client.view.ClearEditText;
+import com.talbevan.client.view.FingerPopupWindow;
+import com.tencent.android.tpush.XGPushConfig;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+@SuppressLint("InflateParams")
+public class LoginSwitchView extends JkxBaseView implements View.OnClickListener, FingerPopupWindow.TransmitDatassQueRen {
+
+    private ClearEditText accountEdit, passwordEdit;
+    private Button loginButton;
+    private Button leftButton;
+    private CheckBox rememberCheck;
+    private FingerPopupWindow fingerPopup;
+    private String accountName;
+    private LinearLayout loginWayLayout;
+    private TextView fingerLoginText, accountView, changeWayView;
+
+    public LoginSwitchView(Context context, PageEventCallBack eventcallback) {
+        super(context, eventcallback);
+    }
+
+    @Override
+    protected void createJkxLayout() {
+        mJkxView = LayoutInflater.from(mContext).inflate(R.layout.jkx_login_views, null);
+    }
+
+    @Override
+    protected void initJkxData() {
+        initTitle();
+        bindViews();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_login_finger:
+                startFingerLogin();
+                break;
+            case R.id.login_entry:
+                submitLogin();
+                break;
+            case R.id.register:
+                // 跳转注册界面
+                mEventCallBack.onEvent(3, null);
+                break;
+            case R.id.login_find_password:
+                // 找回密码
+                mEventCallBack.onEvent(2, null);
+                break;
+            case R.id.jkx_title_left_btn:
+                mEventCallBack.onEvent(4, null);
+                break;
+        }
+    }
+
+    /**
+     * 常规登录
+     */
+
+    public void submitLogin() {
+        if (accountEdit == null || passwordEdit == null) {
+            return;
+        }
+        String username = accountEdit.getText().toString().trim();
+        // 检查输入字符串
+        if (TextUtils.isEmpty(username)) {
+            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.username_not_empty), Toast.LENGTH_SHORT);
+            return;
+        } else {
+            if (!StringUtils.isPhoneNumber(username)) {
+                ToastUtil.showText(mContext.getResources().getString(R.string.phone_format_mistaken));
+                return;
+            }
+        }
+        String passWord = passwordEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(passWord)) {
+            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.password_not_empty), Toast.LENGTH_SHORT);
+            return;
+        }
+        loginButton.setEnabled(false);
+        String password = TimeUtils.md5(passWord);
+        JkxLoginAppRequest request = new JkxLoginAppRequest();
+        request.setmAccount(username);
+        request.setmPasswordMD5(password);
+        request.setmDevcieType("1");
+        String token = XGPushConfig.getToken(mContext);
+        request.setmDevcieID(token);
+        mEventCallBack.onEvent(1, request);
+    }
+
+    public void fillCredentials(String username, String password) {
+        if (username != null && password != null) {
+            if (accountEdit != null && passwordEdit != null) {
+                accountEdit.setText(username.trim());
+                passwordEdit.setText(password.trim());
+            }
+        }
+    }
+
+    public void bindViews() {
+        changeWayView = (TextView) mJkxView.findViewById(R.id.change_login_way);
+        changeWayView.setOnClickListener(this);
+        ((TextView) mJkxView.findViewById(R.id.change_people)).setOnClickListener(this);
+        loginWayLayout = (LinearLayout) mJkxView.findViewById(R.id.login_way);
+        ((TextView) mJkxView.findViewById(R.id.register)).setOnClickListener(this);
+
+    }
+
+    @SuppressLint("NewApi")
+    public void initTitle() {
+        TextView titleTextView = (TextView) mJkxView.findViewById(R.id.jkx_title_center);
+        titleTextView.setText(R.string.public_title);
+        leftButton = (Button) mJkxView.findViewById(R.id.jkx_title_left_btn);
+        leftButton.setVisibility(View.VISIBLE);
+        leftButton.setOnClickListener(this);
+    }
+
+    /**
+     * 登录方式切换
+     */
+    public void switchAccount(String accountName) {
+        loginWayLayout.removeAllViews();
+        changeWayView.setVisibility(View.GONE);
+        View accountView;
+        if (!StringUtils.isNullOrEmpty(accountName)) {
+            com.talbevan.client.auth.UserInfo userInfoEntity = JkxApp.getInstance().getDataBaseOperate().queryUser(accountName);
+            if (userInfoEntity != null) {
+                if ("2".equals(userInfoEntity.getGender())) { //  支指纹登录
+                    accountView = createFingerprintView(accountName);
+                } else if ("3".equals(userInfoEntity.getGender())) { // 支持面部登录
+                    accountView = createFaceView(accountName);
+                } else { // 常规方式
+                    accountView = createDefaultView(accountName, userInfoEntity.getPassword(), userInfoEntity.getPhotoUrl());
+                }
+                if ("1".equals(userInfoEntity.getIdCard()) || "1".equals(userInfoEntity.getBirthday())) {
+                    changeWayView.setVisibility(View.VISIBLE);
+                }
+            } else {
+                accountView = createDefaultView("", "", "0");
+            }
+        } else {
+
+            accountView = createDefaultView("", "", "0");
+        }
+        loginWayLayout.addView(accountView);
+    }
+
+    /**
+     * 指纹登录
+     */
+    private View createFingerprintView(String accountName) {
+        View view;
+        view = LayoutInflater.from(mContext).inflate(R.layout.jkx_login_fingerprint_view, null);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_login_finger);
+        linearLayout.setOnClickListener(this);
+        accountView = (TextView) view.findViewById(R.id.account);
+        accountView.setText(StringUtils.formatAccount(accountName));
+        this.accountName = accountName;
+        startFingerLogin();
+        return view;
+    }
+
+    /**
+     * 面部登录
+     */
+    private View createFaceView(String accountName) {
+        View view;
+        view = LayoutInflater.from(mContext).inflate(R.layout.jkx_login_face_view, null);
+        this.accountName = accountName;
+        accountView = (TextView) view.findViewById(R.id.account);
+        accountView.setText(StringUtils.formatAccount(accountName));
+        Button buttonView = (Button) view.findViewById(R.id.login_face);
+        buttonView.setOnClickListener(this);
+        return view;
+    }
+
+    private View createDefaultView(String accountName, String password, String rememberFlag) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.jkx_login_default_view, null);
+        accountEdit = (ClearEditText) view.findViewById(R.id.edit_account);
+        accountEdit.addTextChangedListener(new TextWatcher() {
+            public void onTextChanged(CharSequence s, int start, int before,
+                    int count) {
+                accountEdit.setClearIconVisible(s.length() > 0);
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                    int after) {
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        passwordEdit = (ClearEditText) view.findViewById(R.id.edit_password);
+        passwordEdit.addTextChangedListener(new TextWatcher() {
+            public void onTextChanged(CharSequence s, int start, int before,
+                    int count) {
+                passwordEdit.setClearIconVisible(s.length() > 0);
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                    int after) {
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        rememberCheck = (CheckBox) view.findViewById(R.id.login_remember_passwords);
+        loginButton = (Button) view.findViewById(R.id.login_entry);
+        TextView findPasswordView = (TextView) mJkxView.findViewById(R.id.login_find_password);
+        loginButton.setOnClickListener(this);
+        findPasswordView.setOnClickListener(this);
+        accountEdit.setText(accountName);
+        if (!StringUtils.isNullOrEmpty(accountName)) {
+            accountEdit.setSelection(accountName.length());
+        }
+        if ("1".equals(rememberFlag)) {
+            passwordEdit.setText(password);
+            rememberCheck.setChecked(true);
+        } else {
+            passwordEdit.setText("");
+            rememberCheck.setChecked(false);
+        }
+        return view;
+    }
+
+    public void bindTitleHandler(Handler handler) {
+        View object = mJkxView.findViewById(R.id.jkx_title_center);
+        LoadingUtil.attachHandler(object, handler);
+    }
+
+    public void startFingerLogin() {
+        FingerprintAuth.checkAvailability(new FingerprintAuth.AvailabilityCallback() {
+            @Override
+            public void onSupportFailed2() {
+                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip1), Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void onInsecurity2() {
+                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip2), Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void onEnrollFailed2() {
+                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip3), Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void onAvailable() {
+                showFingerPopup();
+            }
+        });
+    }
+
+    public void dispatchEventFive() {
+        mEventCallBack.onEvent(5, null);
+    }
+
+    public void saveLoginInfo() {
+        UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
+        String fingerStatus = "0";
+        userInfo.password = passwordEdit.getText().toString().trim();
+        LoginInfo loginInfo = new LoginInfo();
+        loginInfo.setUserName(accountEdit.getText().toString().trim());
+        loginInfo.setRemember(rememberCheck.isChecked());
+        if (rememberCheck.isChecked()) {
+            loginInfo.setPassword(passwordEdit.getText().toString().trim());
+        } else {
+            loginInfo.setPassword(null);
+        }
+        // 保存到数据库
+        com.talbevan.client.auth.UserInfo userInfoEntity = JkxApp.getInstance().getDataBaseOperate().queryUser(accountEdit.getText().toString().trim());
+        if (userInfoEntity != null) {
+            if (!TextUtils.isEmpty(passwordEdit.getText().toString().trim())) {
+                userInfoEntity.setPassword(passwordEdit.getText().toString().trim());
+            }
+            JkxApp.getInstance().getDataBaseOperate().updateUser(userInfoEntity);
+            fingerStatus = userInfoEntity.getFingerStatus();
+        } else {
+            userInfoEntity = new com.talbevan.client.auth.UserInfo();
+            userInfoEntity.setUserName(accountEdit.getText().toString().trim());
+            userInfoEntity.setPassword(passwordEdit.getText().toString().trim());
+            userInfoEntity.setFingerStatus("0");
+            JkxApp.getInstance().getDataBaseOperate().insertUser(userInfoEntity);
+        }
+        String time = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        loginInfo.setLoginTime(time);
+        loginInfo.setFinger(fingerStatus);
+        loginInfo.setSupportChat(userInfo.supportChat);
+        AppState state = new AppState();
+        state.setStringValue("key_login");
+        state.setObjectValue(loginInfo);
+        PreferenceStore.getInstance().saveItem(state);
+    }
+
+    public void hideLeftButton(Boolean isVisible) {
+        if (isVisible) {
+            leftButton.setVisibility(View.GONE);
+        }
+    }
+
+    private void loginWithFingerprint() {
+        LoginInfo loginInfo = (LoginInfo) PreferenceStore.getInstance().loadItem("key_login");
+        com.talbevan.client.auth.UserInfo userInfoEntity = JkxApp.getInstance().getDataBaseOperate().queryUser(loginInfo.getUserName());
+        String passWordMd5;
+        // 指纹或面部视图下没有密码输入框，使用已保存的密码
+        if (passwordEdit != null && !TextUtils.isEmpty(passwordEdit.getText())) {
+            passWordMd5 = TimeUtils.md5(passwordEdit.getText().toString().trim());
+        } else {
+            passWordMd5 = TimeUtils.md5(userInfoEntity.getPassword());
+        }
+        JkxLoginAppRequest request = new JkxLoginAppRequest();
+        request.setmAccount(loginInfo.getUserName());
+        request.setmPasswordMD5(passWordMd5);
+        request.setmDevcieType("1");
+        String token = XGPushConfig.getToken(mContext);
+        request.setmDevcieID(token);
+        mEventCallBack.onEvent(1, request);
+    }
+
+    /**
+     * 显示指纹验证弹窗
+     */
+    public void showFingerPopup() {
+        if (fingerPopup == null) {
+            fingerPopup = new FingerPopupWindow(mContext);
+            fingerPopup.setTransmitData(this);
+        }
+        fingerPopup.setFingerPrintBegin();
+        fingerPopup.showAtLocation(mJkxView, Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * 指纹验证成功 回调方法
+     */
+    @Override
+    public void TransmitStringDataQueRen(String strData) {
+        loginWithFingerprint();
+    }
+
+    public void setLoginEnabled(boolean isEnabled) {
+        loginButton.setEnabled(isEnabled);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.talbevan.client.xgpush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.talbevan.client.JkxApp;
+
+public class MessageAlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Acts only when the reported SDK level is 19 or higher.
+        if(JkxApp.getInstance().android_sdk_int_version() >= 19) {
+            SharedPreferences sh = JkxApp.getInstance().getApplicationContext().getSharedPreferences("AlarmSwitch", Context.MODE_PRIVATE);
+            String sendMessageSms = sh.getString("messageSwitch", "");
+            // The switch is stored as the string "true". A missing key reads as "", so no reminder
+            // is sent.
+            if (sendMessageSms.equals("true")) {
+                String str = "[1/2]\n这是短信第一屏啊啊啊啊，内容自己组织，不能超过UTF-8码150字节啊";
+                JkxApp.getIns().getSharkeyFunc().comm().smsReminder(2, 1, 1, str).getRes();
+            }
+        }
+    }
+}
