@@ -15,6 +15,13 @@ for f in "$target"/aar-files/*.aar; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+# Robolectric's own AAR dependencies (androidx.test) go on the test class path only.
+mkdir -p "$target/test-classes"
+for f in "$target"/aar-test-files/*.aar; do
+  [ -f "$f" ] || continue
+  d="$aar/test-$(basename "$f" .aar)"
+  if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$f" -d "$d"; [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/test-classes" -x 'META-INF/*' || [ $? = 11 ]; fi
+done
 mkdir -p "$target/generated-sources/r" "$target/test-config/com/android/tools"
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)

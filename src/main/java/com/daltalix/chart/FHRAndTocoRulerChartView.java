@@ -190,7 +190,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
             final int mode = MeasureSpec.getMode(heightMeasureSpec);
             final int measuredHeight = getHeightForWidth(width);
 
-            setMeasuredDimension(widthMeasureSpec, measuredHeight);
+            setMeasuredDimension(width, measuredHeight);
         }else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -11,7 +11,7 @@ class RulerChartAdapter implements RulerListener {
     }
 
     @Override
-    public void onRulerScroll(int dx) {
+    public void onScroll(int dx) {
         // Reports only while a finger is down.
         if (chart.chartCallback != null && chart.isTouching) {
             chart.chartCallback.onPositionChanged(chart.convertToLevelFromScrollX(dx));

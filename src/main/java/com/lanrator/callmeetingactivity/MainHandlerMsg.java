@@ -243,22 +243,22 @@ public class MainHandlerMsg extends Handler {
 		try {
 			MeetingLauncher launcher = new MeetingLauncher();
 			MeetingCallInfo meetingCallInfo = new MeetingCallInfo();
-			meetingCallInfo.serverAddress = localSrvIP;// 服务器IP
+			meetingCallInfo.serverIp = localSrvIP;// 服务器IP
 			meetingCallInfo.nickName = m_sp
 					.getString("join_et_nickname", "");
-			meetingCallInfo.roomPassword = m_sp
+			meetingCallInfo.password = m_sp
 					.getString("join_et_roompass", "");
 			// A non-numeric RoomID throws before apply, so the cleared flag is not saved and no
 			// meeting starts.
 			meetingCallInfo.roomId = Integer.parseInt(RoomID);
 			et.putString("join_et_nickname", meetingCallInfo.nickName + "");
-			et.putString("join_et_roompass", meetingCallInfo.roomPassword + "");
+			et.putString("join_et_roompass", meetingCallInfo.password + "");
 			et.apply();
-			meetingCallInfo.attendeeName = meetingCallInfo.nickName;// 与会人名字
-			meetingCallInfo.sourceTag = "activemeeting";// 上级窗口ID
-			meetingCallInfo.avMode = 0;// 音视频,默认0
-			meetingCallInfo.avType = 1;// 音视频类型,默认1
-			meetingCallInfo.meetingType = 0;// 会议类型,默认0普通，1交互。
+			meetingCallInfo.userName = meetingCallInfo.nickName;// 与会人名字
+			meetingCallInfo.appName = "activemeeting";// 上级窗口ID
+			meetingCallInfo.screenMode = 0;// 音视频,默认0
+			meetingCallInfo.callType = 1;// 音视频类型,默认1
+			meetingCallInfo.roomType = 0;// 会议类型,默认0普通，1交互。
 			launcher.startMeeting(MyServiceServer.m_AppGlobal.m_context,
 					meetingCallInfo);// 跳转到显示界面
 			NativeFuncs.nativeOnlineIAOW_SendTutorData(1004,

@@ -234,6 +234,8 @@ public class PushNotifyActivity extends BaseActivity {
                 e.printStackTrace();
             }
             ActiveMeeting7Activity.m_ActiveMeeting7Activity.exit();
+            // 85 joins the invitation saved above once the running meeting is left.
+            MyServiceServer.m_MainHandlerMsg.sendEmptyMessage(85);
         } else {
             Log.e(TAG, "nativeOnlineIAOW_SendTutorData 22");
             // With no meeting activity alive, "Res=1104" is sent instead and the service handler

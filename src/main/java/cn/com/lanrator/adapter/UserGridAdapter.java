@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.gallelor.android.ActiveMeeting7.ActiveMeeting7Activity;
 import com.gallelor.android.ActiveMeeting7.AppResources;
-import com.gallelor.android.ActiveMeeting7.MeetingStatus;
+import com.gallelor.android.ActiveMeeting7.MeetingState;
 import com.gallelor.android.ActiveMeeting7.UserGridDialog;
 import com.gallelor.android.ActiveMeeting7.UserListManager;
 import cn.com.lanrator.utils.MessageBuilder;
@@ -144,7 +144,7 @@ public class UserGridAdapter extends BaseAdapter {
         }
 
 
-        if (user.userId == MeetingStatus.currentUserId) {
+        if (user.userId == MeetingState.currentUserId) {
             holder.nameText.setText(user.nickName + activity.getString(AppResources.StringIds.MSG_SELF_SUFFIX));
         } else {
             holder.nameText.setText(user.nickName);
@@ -203,12 +203,12 @@ public class UserGridAdapter extends BaseAdapter {
         // Order matters here. A raised hand shows speaking only without bitBanText. The ban check
         // comes before the pending check, so a banned user shows muted even on their own row with
         // the mic off.
-        if ( (user.flags & MeetingStatus.bitRaise) == MeetingStatus.bitRaise
-                        && ( user.flags & MeetingStatus.bitBanText ) != MeetingStatus.bitBanText ) {
+        if ( (user.flags & MeetingState.bitRaise) == MeetingState.bitRaise
+                        && ( user.flags & MeetingState.bitBanText ) != MeetingState.bitBanText ) {
             holder.soundIcon.setImageResource(AppResources.DrawableRes.SOUND_SPEAKING);
-        } else if ((user.flags & MeetingStatus.bitBanText) == MeetingStatus.bitBanText) {
+        } else if ((user.flags & MeetingState.bitBanText) == MeetingState.bitBanText) {
             holder.soundIcon.setImageResource(AppResources.DrawableRes.SOUND_MUTED);
-        } else if(!MeetingStatus.micOn && user.userId ==MeetingStatus.currentUserId && !MeetingStatus.isAudioOrVideoActive() && ((user.flags & MeetingStatus.flagBroadcast) != MeetingStatus.flagBroadcast)){
+        } else if(!MeetingState.micOn && user.userId ==MeetingState.currentUserId && !MeetingState.isAudioOrVideoActive() && ((user.flags & MeetingState.flagBroadcast) != MeetingState.flagBroadcast)){
             holder.soundIcon.setImageResource(AppResources.DrawableRes.SOUND_PENDING);
         }else {
             holder.soundIcon.setImageResource(AppResources.DrawableRes.SOUND_IDLE);
@@ -218,23 +218,23 @@ public class UserGridAdapter extends BaseAdapter {
         holder.speakerIcon.setImageResource(AppResources.DrawableRes.SPEAKER_OFF);
 
         // Change the avatar's border and the speaker icon according to the broadcast status
-        if ( (user.flags & MeetingStatus.flagBroadcast) == MeetingStatus.flagBroadcast ) {
+        if ( (user.flags & MeetingState.flagBroadcast) == MeetingState.flagBroadcast ) {
             // Broadcasting users in state 1 or 3 keep their state background, and their speaker
             // shows on only when bitAspect is also set.
             if( user.state != 3 && user.state != 1){
                 holder.avatar.setBackgroundResource(AppResources.DrawableRes.AVATAR_BG_ACTIVE);
                 holder.speakerIcon.setImageResource(AppResources.DrawableRes.SPEAKER_ON);
-            } else if ((user.flags & MeetingStatus.bitAspect) == MeetingStatus.bitAspect) {
+            } else if ((user.flags & MeetingState.bitAspect) == MeetingState.bitAspect) {
                 holder.speakerIcon.setImageResource(AppResources.DrawableRes.SPEAKER_ON);
             }
         }
 
         // Set the initial state of the camera icon
         // ADMIN
-        if ( MeetingStatus.adminStatus ) {
+        if ( MeetingState.adminStatus ) {
             // Admins see the icon from bitVideo and videoOpen, and the option scan below can still
             // turn it on. Non-admins use flagStartVideo instead.
-            if ((user.flags & MeetingStatus.bitVideo) == MeetingStatus.bitVideo) {
+            if ((user.flags & MeetingState.bitVideo) == MeetingState.bitVideo) {
                 if (user.videoOpen) {
                     holder.videoIcon.setImageResource(AppResources.DrawableRes.VIDEO_ON_ADMIN);
                 } else {
@@ -260,7 +260,7 @@ public class UserGridAdapter extends BaseAdapter {
                 e2.printStackTrace();
             }
         } else {		// USER
-            if ((user.flags & MeetingStatus.flagStartVideo) == MeetingStatus.flagStartVideo) {
+            if ((user.flags & MeetingState.flagStartVideo) == MeetingState.flagStartVideo) {
                 if (user.videoOpen) {
                     holder.videoIcon.setImageResource(AppResources.DrawableRes.VIDEO_ON);
                 } else {
@@ -275,8 +275,8 @@ public class UserGridAdapter extends BaseAdapter {
 
         // On the current user's own row the flags above are overridden, and the icon follows
         // m_ShowMyVideoCloseBtn alone.
-        if (user.userId == MeetingStatus.currentUserId) {
-            if(MeetingStatus.adminStatus){
+        if (user.userId == MeetingState.currentUserId) {
+            if(MeetingState.adminStatus){
                 if(ActiveMeeting7Activity.m_ShowMyVideoCloseBtn){
                     holder.videoIcon.setImageResource(AppResources.DrawableRes.VIDEO_ON_ADMIN);
                 }
@@ -327,22 +327,22 @@ public class UserGridAdapter extends BaseAdapter {
                     showHint(activity.getString(AppResources.StringIds.MSG_NOT_ALLOWED));
                 }else{
                     if(user.state == 9) return;
-                    if (user.userId != MeetingStatus.currentUserId) {
+                    if (user.userId != MeetingState.currentUserId) {
                         // For other users, an admin with active audio or video may toggle any
                         // video. Otherwise the admin needs bitVideo and a non-admin needs
                         // flagStartVideo.
-                        if(MeetingStatus.isAudioOrVideoActive() && MeetingStatus.adminStatus){
+                        if(MeetingState.isAudioOrVideoActive() && MeetingState.adminStatus){
                             toggleVideo(user,position);
                             return;
                         }
-                        if ((MeetingStatus.adminStatus && (user.flags & MeetingStatus.bitVideo) != 0)
-                                || (!MeetingStatus.adminStatus && (user.flags & MeetingStatus.flagStartVideo) != 0)) {
+                        if ((MeetingState.adminStatus && (user.flags & MeetingState.bitVideo) != 0)
+                                || (!MeetingState.adminStatus && (user.flags & MeetingState.flagStartVideo) != 0)) {
                             toggleVideo(user,position);
                         }
                     } else {
                         // Own video can only be toggled while audio or video is active or while
                         // broadcasting.
-                        if(!MeetingStatus.isAudioOrVideoActive() && !MeetingStatus.broadcasting){
+                        if(!MeetingState.isAudioOrVideoActive() && !MeetingState.broadcasting){
                             return;
                         }
 
@@ -354,7 +354,7 @@ public class UserGridAdapter extends BaseAdapter {
                             showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_VIDEO_OPENED));
                         }
                         activity.check_video_bottom.setChecked(!activity.check_video_bottom.isChecked());
-                        if(MeetingStatus.adminStatus){
+                        if(MeetingState.adminStatus){
                             // With m_ShowMyVideoCloseBtn set, the click stops casting the own
                             // video; otherwise it starts it. Either way, message 1064 is then
                             // posted to mHandler.
@@ -364,7 +364,7 @@ public class UserGridAdapter extends BaseAdapter {
                             else{
                                 activity.nativeCastUserVideo(user.userId, user.getOptionSet().channelId, true);
                             }
-                            Message msg = MessageBuilder.buildMessage(ActiveMeeting7Activity.mHandler, 1064);
+                            Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1064);
                             ActiveMeeting7Activity.mHandler.sendMessage(msg);
                         }
                     }
@@ -385,7 +385,7 @@ public class UserGridAdapter extends BaseAdapter {
 
 
                 // Speaker clicks do nothing while no audio or video is active.
-                if(!MeetingStatus.isAudioOrVideoActive()){
+                if(!MeetingState.isAudioOrVideoActive()){
                     return;
                 }
                 toggleSpeak(user,position);
@@ -406,17 +406,17 @@ public class UserGridAdapter extends BaseAdapter {
         // A state 1 user may act only on their own row. Another user's state 1 row shows a denial
         // hint.
         if (user.state == 1) {
-            if (user.userId == MeetingStatus.currentUserId) {
+            if (user.userId == MeetingState.currentUserId) {
                 // When broadcasting without bitAspect, this stops the first state 3 user holding
                 // bitAspect among the scanned rows, then recalls the aspect power. When
                 // broadcasting with bitAspect, nothing happens.
-                if ((user.flags & MeetingStatus.flagBroadcast) != 0) {
-                    if((user.flags&MeetingStatus.bitAspect)==0) {
+                if ((user.flags & MeetingState.flagBroadcast) != 0) {
+                    if((user.flags&MeetingState.bitAspect)==0) {
                         for (int i = 0; i < visibleUserCount; i++) {
 
                             UserListManager.UserEntry tempUser = users.get(i);
                             if (tempUser.state == 3) {
-                                if ((tempUser.flags & MeetingStatus.bitAspect) != 0) {
+                                if ((tempUser.flags & MeetingState.bitAspect) != 0) {
                                     activity.nativeCastUserVoice(tempUser.userId, false);
                                     if (ActiveMeeting7Activity.m_roomtype == 0) {
                                         activity.nativeCastUserVideo(tempUser.userId, 0, false);
@@ -426,7 +426,7 @@ public class UserGridAdapter extends BaseAdapter {
                             }
 
                         }
-                        ActiveMeeting7Activity.nativeSetCGlobal_RecallPower(MeetingStatus.bitAspect);
+                        ActiveMeeting7Activity.nativeSetCGlobal_RecallPower(MeetingState.bitAspect);
                         return;
                     }
                 } else {
@@ -434,56 +434,56 @@ public class UserGridAdapter extends BaseAdapter {
                     // speaker and the aspect power are recalled.
                     revokeVoice(false);
                     ActiveMeeting7Activity.nativeSetCGlobal_RecallSpeaker(0);
-                    ActiveMeeting7Activity.nativeSetCGlobal_RecallPower(MeetingStatus.bitAspect);
+                    ActiveMeeting7Activity.nativeSetCGlobal_RecallPower(MeetingState.bitAspect);
                 }
             } else {
                 showHint(activity.getString(AppResources.StringIds.MSG_SPEAK_DENIED));
             }
         } else if (user.state == 3) {
-            if (user.userId == MeetingStatus.currentUserId) {
+            if (user.userId == MeetingState.currentUserId) {
                 // On their own row, a state 3 user acts only when lockedByHost is set and they are
                 // not broadcasting.
-                if (MeetingStatus.lockedByHost && (user.flags & MeetingStatus.flagBroadcast) == 0) {
+                if (MeetingState.lockedByHost && (user.flags & MeetingState.flagBroadcast) == 0) {
                     revokeVoice(false);
                     ActiveMeeting7Activity.nativeSetCGlobal_RecallSpeaker(0);
                 }
 
             } else {
-                if ((user.flags & MeetingStatus.flagBroadcast) == 0) {		// Not broadcasting yet
+                if ((user.flags & MeetingState.flagBroadcast) == 0) {		// Not broadcasting yet
                     // Another broadcaster outside states 1 and 3 is stopped before this user is
                     // given bitAspect and voice.
                     revokeVoice(false);
                     ActiveMeeting7Activity.nativeSetCGlobal_RecallSpeaker(0);
                 
-                    ActiveMeeting7Activity.nativeSetCGlobal_SetAssPower(user.userId, MeetingStatus.bitAspect, true);
+                    ActiveMeeting7Activity.nativeSetCGlobal_SetAssPower(user.userId, MeetingState.bitAspect, true);
                     activity.nativeCastUserVoice(user.userId, true);
-                } else if((user.flags&MeetingStatus.bitAspect)==0){
+                } else if((user.flags&MeetingState.bitAspect)==0){
                     // If this user is already broadcasting without bitAspect, it is granted and
                     // the voice stays on. With bitAspect, both are taken back.
-                    ActiveMeeting7Activity.nativeSetCGlobal_SetAssPower(user.userId, MeetingStatus.bitAspect, true);
+                    ActiveMeeting7Activity.nativeSetCGlobal_SetAssPower(user.userId, MeetingState.bitAspect, true);
                     activity.nativeCastUserVoice(user.userId, true);
                 }else{
                     activity.nativeCastUserVoice(user.userId, false);
-                    ActiveMeeting7Activity.nativeSetCGlobal_RecallPower(MeetingStatus.bitAspect);
+                    ActiveMeeting7Activity.nativeSetCGlobal_RecallPower(MeetingState.bitAspect);
 
                  }
             }
         } else {
             // All other states need active audio or video.
-            if (!MeetingStatus.isAudioOrVideoActive() || user == null) {
+            if (!MeetingState.isAudioOrVideoActive() || user == null) {
                 showHint(activity.getString(AppResources.StringIds.MSG_NOT_ACTIVE));
                 return;
             }
-            if ((user.flags & MeetingStatus.flagBroadcast) == 0) {
+            if ((user.flags & MeetingState.flagBroadcast) == 0) {
                 // revokeVoice(true) stops the first broadcaster among the scanned rows whatever
                 // its state, so at most one is stopped before this user is opened. Video is also
                 // cast, but only in room type 0 for an admin.
                 revokeVoice(true);
 
                 //Open
-                ActiveMeeting7Activity.nativeUserStatus(user.userId, MeetingStatus.flagBroadcast, true);
+                ActiveMeeting7Activity.nativeUserStatus(user.userId, MeetingState.flagBroadcast, true);
                 activity.nativeCastUserVoice(user.userId, true);
-                if (ActiveMeeting7Activity.m_roomtype == 0 && MeetingStatus.adminStatus)
+                if (ActiveMeeting7Activity.m_roomtype == 0 && MeetingState.adminStatus)
                     activity.nativeCastUserVideo(user.userId, 0, true);
 
                 showHint(activity.getString(AppResources.StringIds.MSG_VOICE_ON_PREFIX) + " " + user.nickName + " " + activity.getString(AppResources.StringIds.MSG_VOICE_ON_SUFFIX));
@@ -505,7 +505,7 @@ public class UserGridAdapter extends BaseAdapter {
      * otherwise so the caller falls back to nativeOpenCloseVideo.
      */
     public boolean castVideo(UserListManager.UserEntry user, int userId,int cannelId,boolean isAllCannel){
-        if(ActiveMeeting7Activity.m_roomtype == 0 && MeetingStatus.adminStatus && MeetingStatus.isAudioOrVideoActive()){
+        if(ActiveMeeting7Activity.m_roomtype == 0 && MeetingState.adminStatus && MeetingState.isAudioOrVideoActive()){
 
             // With isAllCannel, every option whose id equals cannelId is flipped from its selected
             // state, and true is returned even when no id matches. Otherwise bitVideo decides: set
@@ -523,7 +523,7 @@ public class UserGridAdapter extends BaseAdapter {
                 return true;
             }
 
-            if ((user.flags & MeetingStatus.bitVideo) != 0) {
+            if ((user.flags & MeetingState.bitVideo) != 0) {
                 activity.nativeCastUserVideo(userId, cannelId, false);
             } else {
                 activity.nativeCastUserVideo(userId, cannelId, true);
@@ -537,10 +537,10 @@ public class UserGridAdapter extends BaseAdapter {
     public void toggleHand(UserListManager.UserEntry user,int position) {
         // With nothing active, no broadcast and the mic off, only the user's own row reacts: it
         // flips the hand-raise flag and calls SetVoiceSpeak. Other rows do nothing.
-        if (!MeetingStatus.isAudioOrVideoActive() && ((user.flags & MeetingStatus.flagBroadcast) != MeetingStatus.flagBroadcast) && !MeetingStatus.micOn) {
+        if (!MeetingState.isAudioOrVideoActive() && ((user.flags & MeetingState.flagBroadcast) != MeetingState.flagBroadcast) && !MeetingState.micOn) {
 
-            if (user.userId == MeetingStatus.currentUserId) {
-                if ((user.flags & MeetingStatus.bitRaise) != MeetingStatus.bitRaise) {    // Hand not raised yet
+            if (user.userId == MeetingState.currentUserId) {
+                if ((user.flags & MeetingState.bitRaise) != MeetingState.bitRaise) {    // Hand not raised yet
                     showHint(activity.getString(AppResources.StringIds.MSG_HAND_RAISE));
                     activity.all_menu_electronic_hands = true;
                 } else {    // Hand already raised
@@ -555,27 +555,27 @@ public class UserGridAdapter extends BaseAdapter {
         }
             // The branches below are tested in order. The own-row cases come first, so the active
             // branch further down is reached only for other users.
-            if(user.userId==MeetingStatus.currentUserId && ((user.flags & MeetingStatus.flagBroadcast) == MeetingStatus.flagBroadcast)){
-                if((user.flags & MeetingStatus.bitBanText)!=0){
+            if(user.userId==MeetingState.currentUserId && ((user.flags & MeetingState.flagBroadcast) == MeetingState.flagBroadcast)){
+                if((user.flags & MeetingState.bitBanText)!=0){
                     showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_MUTED));
                 }else {
                     showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_MUTED));
                 }
                 activity.SetVoiceSpeak();
-            } else if(user.userId==MeetingStatus.currentUserId && (user.flags & MeetingStatus.bitBanText)!=0) {
+            } else if(user.userId==MeetingState.currentUserId && (user.flags & MeetingState.bitBanText)!=0) {
                 showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_MUTED));
                 activity.SetVoiceSpeak();
-            } else if(user.userId==MeetingStatus.currentUserId && ((user.flags & MeetingStatus.bitBanText)==0) && MeetingStatus.isAudioOrVideoActive() ){
+            } else if(user.userId==MeetingState.currentUserId && ((user.flags & MeetingState.bitBanText)==0) && MeetingState.isAudioOrVideoActive() ){
                 showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_SPEAKING));
                 activity.SetVoiceSpeak();
             }
-            else if(user.userId==MeetingStatus.currentUserId && ((user.flags & MeetingStatus.bitBanText)==0) && !MeetingStatus.isAudioOrVideoActive() && !MeetingStatus.micOn ){
-                if( ((user.flags & MeetingStatus.flagBroadcast) == 0) && ((user.flags&MeetingStatus.bitRaise) == 0)){
+            else if(user.userId==MeetingState.currentUserId && ((user.flags & MeetingState.bitBanText)==0) && !MeetingState.isAudioOrVideoActive() && !MeetingState.micOn ){
+                if( ((user.flags & MeetingState.flagBroadcast) == 0) && ((user.flags&MeetingState.bitRaise) == 0)){
                     showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_SPEAK_REQUEST));
                     activity.all_menu_electronic_hands = false;
                     activity.SetVoiceSpeak();
                 }else{
-                    if((user.flags&MeetingStatus.bitRaise)!=0){
+                    if((user.flags&MeetingState.bitRaise)!=0){
                         showHint(activity.getString(AppResources.StringIds.MSG_HAND_RAISE));
                     }else{
                         showHint(user.nickName + activity.getString(AppResources.StringIds.MSG_SPEAKING));
@@ -583,8 +583,8 @@ public class UserGridAdapter extends BaseAdapter {
                     }
                 }
             }
-            else if(user.userId==MeetingStatus.currentUserId && ((user.flags & MeetingStatus.bitBanText)==0) && !MeetingStatus.isAudioOrVideoActive() && MeetingStatus.adminStatus && MeetingStatus.micOn){
-                if(((user.flags & MeetingStatus.bitBanText)==0)){
+            else if(user.userId==MeetingState.currentUserId && ((user.flags & MeetingState.bitBanText)==0) && !MeetingState.isAudioOrVideoActive() && MeetingState.adminStatus && MeetingState.micOn){
+                if(((user.flags & MeetingState.bitBanText)==0)){
                     showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_SPEAKING));
                     activity.SetVoiceSpeak();
                 }else{
@@ -593,8 +593,8 @@ public class UserGridAdapter extends BaseAdapter {
                 }
 
             }
-            else if(user.userId==MeetingStatus.currentUserId && !MeetingStatus.isAudioOrVideoActive() && MeetingStatus.micOn){
-                if(((user.flags & MeetingStatus.bitBanText)==0)){
+            else if(user.userId==MeetingState.currentUserId && !MeetingState.isAudioOrVideoActive() && MeetingState.micOn){
+                if(((user.flags & MeetingState.bitBanText)==0)){
                     showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_SPEAKING));
                     activity.SetVoiceSpeak();
                 }else{
@@ -603,16 +603,16 @@ public class UserGridAdapter extends BaseAdapter {
                 }
 
             }
-            else if (MeetingStatus.isAudioOrVideoActive()) {
+            else if (MeetingState.isAudioOrVideoActive()) {
                 // For another user, a ban stops their voice. Otherwise a raised hand is lowered
                 // first, then voice is cast.
                 int myUserId = user.userId;
-                if ((user.flags & MeetingStatus.bitBanText) != 0) {
+                if ((user.flags & MeetingState.bitBanText) != 0) {
                     showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_MUTED));
                     activity.nativeCastUserVoice(myUserId, false);
                 }else {
-                    if ((user.flags & MeetingStatus.bitRaise) != 0) {
-                        ActiveMeeting7Activity.nativeUserStatus(myUserId, MeetingStatus.bitRaise, false);
+                    if ((user.flags & MeetingState.bitRaise) != 0) {
+                        ActiveMeeting7Activity.nativeUserStatus(myUserId, MeetingState.bitRaise, false);
                     }
                     showHint(user.nickName + activity.getString(AppResources.StringIds.MSG_SPEAKING));
                     activity.nativeCastUserVoice(myUserId, true);
@@ -632,7 +632,7 @@ public class UserGridAdapter extends BaseAdapter {
 
         for (int i = 0; i < visibleUserCount; i++) {
             UserListManager.UserEntry tempUser = users.get(i);
-            if ((tempUser.flags & MeetingStatus.flagBroadcast) != 0) {
+            if ((tempUser.flags & MeetingState.flagBroadcast) != 0) {
                 if(isStatus || !(tempUser.state == 1 || tempUser.state == 3)){
                     activity.nativeCastUserVoice(tempUser.userId, false);
                     if (ActiveMeeting7Activity.m_roomtype == 0) {

@@ -271,7 +271,7 @@ public class ConfirmDialog extends Dialog{
     					// the button keeps its "(0s)" label.
     					countdownTimer.cancel();
     					if(ActiveMeeting7Activity.mHandler!=null){
-	    					Message okMsg=MessageBuilder.createMessage(ActiveMeeting7Activity.mHandler, 1019);
+	    					Message okMsg=MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1019);
 	    					ActiveMeeting7Activity.mHandler.sendMessage(okMsg);
     					}
     				}

@@ -281,7 +281,7 @@ public class CountdownDialog extends Dialog{
     					// first so no later tick sends message 1072 or dismisses the dialog a
     					// second time.
     					countdownTimer.cancel();
-    					Message okMsg=MessageBuilder.createMessage(Login1Activity.myHandler, 1072);
+    					Message okMsg=MessageBuilder.build(Login1Activity.myHandler, 1072);
     					Login1Activity.myHandler.sendMessage(okMsg);
     					positiveButton.setText(positiveText);
     					dialog.dismiss();

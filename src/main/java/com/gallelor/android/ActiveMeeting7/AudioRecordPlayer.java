@@ -112,7 +112,7 @@ public class AudioRecordPlayer extends Thread
             // While capturing, the algorithm change is also reported to the native side as a
             // status change.
             if (running) {	            
-                ActiveMeeting7Activity.nativeChangeStatus(MeetingStatus.bitBanText, 1);
+                ActiveMeeting7Activity.nativeChangeStatus(MeetingState.bitBanText, 1);
             }
         }
     }

@@ -90,7 +90,7 @@ public class CallPhoneActivity extends Activity implements
 				} catch (Exception e) {
 				}
 			} else{
-				MessageUtils.showMessage(this,CallPhoneActivity.this.getString(AppResources.StringIds.invalid_phone_number));
+				MessageUtils.showToast(this,CallPhoneActivity.this.getString(AppResources.StringIds.invalid_phone_number));
 			}
 		} else if (buttonID == AppResources.IdRes.cancel_button) {
 			imm.hideSoftInputFromWindow(phoneInput.getWindowToken(),0);

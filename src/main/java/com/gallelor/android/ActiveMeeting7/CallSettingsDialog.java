@@ -183,14 +183,14 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 			this.protocolText.setText(this.activity.getResources().getString(AppResources.StringIds.transport_mode_third));
 		}
 
-		if (this.callConfig.transport == 0) {
+		if (this.callConfig.protocol == 0) {
 			this.protocolText2.setText("TCP");
 		} else {
 			this.protocolText2.setText("UDP");
 		}
 
 		this.boolOptions = activity.getResources().getStringArray(AppResources.ArrayRes.audio_mode_options);
-		this.qualityIndex = this.callConfig.qualityMode;
+		this.qualityIndex = this.callConfig.qualityIndex;
 		this.videoModeText.setText(this.toggleOptions[this.qualityIndex]);
 
 		if (this.callConfig.audioMode) {
@@ -257,7 +257,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		if (v.getId() == AppResources.IdRes.row_video_mode) {  // 显示质量
 			this.qualityIndex = (this.qualityIndex + 1) % this.toggleOptions.length;
 			this.videoModeText.setText("" + this.toggleOptions[this.qualityIndex]);
-			this.callConfig.qualityMode = this.qualityIndex;
+			this.callConfig.qualityIndex = this.qualityIndex;
 		} else if (v.getId() == AppResources.IdRes.row_encode) {  // 编码
 			this.encodeIndex = (this.encodeIndex + 1) % this.toggleOptions.length;
 			this.encodeText.setText("" + this.toggleOptions[this.encodeIndex]);
@@ -283,12 +283,12 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 			this.encodeTypeText.setText("" + this.toggleOptions[this.encodeTypeIndex]);
 		}
 		else if (v.getId() == AppResources.IdRes.row_transport) { //点击了Tcp or Udp 选择
-			if (this.callConfig.transport == 0) { //当前是tcp
-				this.callConfig.transport = 1;
+			if (this.callConfig.protocol == 0) { //当前是tcp
+				this.callConfig.protocol = 1;
 			} else {
-				this.callConfig.transport = 0;
+				this.callConfig.protocol = 0;
 			}
-			this.protocolText2.setText(this.protocolNames[this.callConfig.transport]);
+			this.protocolText2.setText(this.protocolNames[this.callConfig.protocol]);
 		} else if (v.getId() == AppResources.IdRes.row_transport_mode) { //点击了传输方式切换
 			if (this.callConfig.transportMode == 0) { //当前是tcp
 				this.callConfig.transportMode = 1;
@@ -384,7 +384,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		} else if (v.getId() == AppResources.IdRes.button_ok) {  // 点击确定按钮 传递callConfig
 			saveConfig();
 			dismiss();
-			Message msg = MessageBuilder.obtain(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
+			Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
 			ActiveMeeting7Activity.mHandler.sendMessage(msg);
 		} else if (v.getId() == AppResources.IdRes.button_cancel) {  // 点击取消按钮
 			dismiss();
@@ -395,7 +395,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 	public void sendConfig() {
 		saveConfig();
 		dismiss();
-		Message msg = MessageBuilder.obtain(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
+		Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
 		ActiveMeeting7Activity.mHandler.sendMessage(msg);
 	}
 
@@ -437,6 +437,8 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		this.row4.setOnClickListener(this);
 		this.protocolRow2.setOnClickListener(this);
 		this.encodeTypeRow.setOnClickListener(this);
+		findViewById(AppResources.IdRes.button_ok).setOnClickListener(this);
+		findViewById(AppResources.IdRes.button_cancel).setOnClickListener(this);
 	}
 
 	// 设置窗体属性
@@ -470,7 +472,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		}
 		this.callConfig.encodeEnabled = this.encodeIndex == 1;
 		this.callConfig.decodeEnabled = this.decodeIndex == 1;
-		Message msg = MessageBuilder.obtain(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
+		Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
 		ActiveMeeting7Activity.mHandler.sendMessage(msg);
 	}
 }

@@ -45,7 +45,7 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 	{
 		if (v.getId() == AppResources.IdRes.confirm_button)
 		{
-			copyFiles(adapter.getSelectedMap());
+			copyFiles(adapter.getSelected());
 		}
 		else if (v.getId() == AppResources.IdRes.back_button)
 		{
@@ -95,16 +95,16 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> listView, View view, int position, long id)
 			{
-				FileItem item = (FileItem) adapter.getFileList().get(position);
+				FileItem item = (FileItem) adapter.getItems().get(position);
 				if (item.isSelected())
 				{
 					item.setSelected(false);
-					adapter.getSelectedMap().remove(item.getPath());
+					adapter.getSelected().remove(item.getPath());
 				}
 				else
 				{
 					item.setSelected(true);
-					adapter.getSelectedMap().put(item.getPath(), item);
+					adapter.getSelected().put(item.getPath(), item);
 				}
 				adapter.notifyDataSetChanged();
 				updateSelectionBar();
@@ -114,14 +114,14 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 
 	private void updateSelectionBar()
 	{
-		if (adapter.getSelectedMap().size() == 0)
+		if (adapter.getSelected().size() == 0)
 		{
 			selectedBar.setVisibility(View.GONE);
 		}
 		else
 		{
 			selectedBar.setVisibility(View.VISIBLE);
-			selectedCount.setText(adapter.getSelectedMap().size() + "");
+			selectedCount.setText(adapter.getSelected().size() + "");
 		}
 	}
 
@@ -202,6 +202,7 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 						fs.write(buffer, 0, length);
 					}
 					inStream.close();
+					fs.close();
 				}
 			}
 		}
@@ -219,7 +220,7 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 		
 		if (activity.m_DocumentServerList_Dlg != null)
 		{
-			activity.m_DocumentServerList_Dlg.refresh();
+			activity.m_DocumentServerList_Dlg.refreshList();
 		}
 	}
 

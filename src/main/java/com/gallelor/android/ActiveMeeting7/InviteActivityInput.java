@@ -116,7 +116,7 @@ public class InviteActivityInput extends BaseActivity implements View.OnClickLis
 		preferences.getInt("userId", 0);
 		
 		TreeMap<String, String> kv = new TreeMap<String, String>();
-		kv.put("userId", MeetingStatus.currentUserId + "");
+		kv.put("userId", MeetingState.currentUserId + "");
 		
 		param.requestDataMap = kv;
 		param.jsonParser = new PhoneGroupParser();
@@ -224,7 +224,7 @@ public class InviteActivityInput extends BaseActivity implements View.OnClickLis
 			param.requestDataMap = kv;
 			kv.put("attendees", respList);
 			kv.put("roomId", ActiveMeeting7Activity.m_roomid);
-			kv.put("userId", MeetingStatus.currentUserId + "");
+			kv.put("userId", MeetingState.currentUserId + "");
 			
 			// Toasts go to the main meeting activity because this one finishes on any result.
 			// Codes other than 200 and 400 show nothing.

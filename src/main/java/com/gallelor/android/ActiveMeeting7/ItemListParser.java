@@ -2,7 +2,7 @@ package com.gallelor.android.ActiveMeeting7;
 
 import android.content.Context;
 
-import com.gallelor.android.util.PinyinUtil;
+import cn.com.lanrator.vo.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,14 +24,14 @@ public class ItemListParser
 		int left;
 	}
 	public List<ListItem> items = null;
-	private PinyinUtil pinyinHelper;
+	private PinyinHelper pinyinHelper;
 	private ActiveMeeting7Activity activity;
 
 	public ItemListParser(Context context)
 	{
 		activity = (ActiveMeeting7Activity) context;
 		items = new ArrayList<ListItem>();
-		pinyinHelper = PinyinUtil.getInstance();
+		pinyinHelper = PinyinHelper.getInstance();
 	}
 
 	public void parseItems(byte[] buf, int len)
@@ -77,7 +77,7 @@ public class ItemListParser
 				try
 				{
 					item.title = ActiveMeeting7Activity.localHelper.decode(buffer, 0, stringLen);
-					String firstChar = pinyinHelper.getPinyin(item.title).substring(0, 1);
+					String firstChar = pinyinHelper.toPinyin(item.title).substring(0, 1);
 					String upperCase = firstChar.toUpperCase();
 					if (upperCase.matches("[A-Z]"))
 					{

@@ -628,7 +628,7 @@ public class Login1Activity extends Activity implements View.OnClickListener {
 
     public void activityeixt() {
         if (ActiveMeeting7Activity.mHandler != null) {
-            Message msg = MessageBuilder.obtain(ActiveMeeting7Activity.mHandler, 1019);
+            Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1019);
             ActiveMeeting7Activity.mHandler.sendMessage(msg);
         }
     }
@@ -721,7 +721,7 @@ public class Login1Activity extends Activity implements View.OnClickListener {
                         } catch (Exception e) {
                         }
                     } else if (nameValue[0].compareToIgnoreCase("sendprotocol") == 0)
-                        config.receiveProtocol = Integer.parseInt(nameValue[1]);
+                        config.sendProtocol = Integer.parseInt(nameValue[1]);
                     else if (nameValue[0].compareToIgnoreCase("revprotocol") == 0)
                         config.receiveProtocol = Integer.parseInt(nameValue[1]);
                     else if (nameValue[0].compareToIgnoreCase("anonymoususer") == 0)

@@ -502,7 +502,7 @@ public class MeetingSettingsDialog extends Dialog implements
 
 			dismiss();
 
-			Message msg = MessageBuilder.obtainMessage(
+			Message msg = MessageBuilder.build(
 					ActiveMeeting7Activity.mHandler, 1066, settings);
 			ActiveMeeting7Activity.mHandler.sendMessage(msg);
 

@@ -41,6 +41,7 @@ public class MeetingState {//UserStatus
         videoEnabled = false;
         lockedByHost = false;
         waitingReply = false;
+        canDraw = false;
     }
 
     /**
@@ -73,12 +74,24 @@ public class MeetingState {//UserStatus
     public static boolean micOn = true;
     public static int currentUserId = 0;
 
-    public static UserList.MeetingUser pendingRequest;
+    public static UserListManager.UserEntry pendingRequest;
     public static boolean audioEnabled;
     public static boolean videoEnabled;
     public static int bitMicOn = 0x00000001;
 
     public static boolean lockedByHost;
+
+    /** The local user only receives video (sdk_mode 2) and listens unless given rights. */
+    public static boolean isListener;
+    /** The host let the local user draw on the whiteboard (bitShare on the local user). */
+    public static boolean canDraw;
+    /** Whether the call settings offer the H.264/H.265 choice. */
+    public static boolean codecSwitchEnabled = true;
+
+    /** True while a document or drawing is shared on the whiteboard layer. */
+    public static boolean isSharing() {
+        return ActiveMeeting7Activity.m_ShowLay_EwbScr;
+    }
 
     public static boolean waitingReply;
     public static boolean chatEnabled = true;
@@ -307,7 +320,7 @@ public class MeetingState {//UserStatus
      */
     void changeUserStatus(int flag, int enabled) {
         activity.nativeChangeStatus(flag, enabled);
-        if (ActiveMeeting7Activity.mUserList.refreshUserStatusFlags(currentUserId, flag, enabled)) {
+        if (ActiveMeeting7Activity.mUserList.setUserFlag(currentUserId, flag, enabled)) {
             Message message1059 = MessageBuilder.build(activity.mHandler, 1059);
             activity.mHandler.sendMessage(message1059);
         }
@@ -327,7 +340,7 @@ public class MeetingState {//UserStatus
             changeUserStatus(bitBanText, enabled);
         } else {
             activity.nativeCastVoice(bitBanText, enabled);
-            if (ActiveMeeting7Activity.mUserList.refreshUserStatusFlags(currentUserId, bitBanText, enabled)) {
+            if (ActiveMeeting7Activity.mUserList.setUserFlag(currentUserId, bitBanText, enabled)) {
                 Message message1059 = MessageBuilder.build(activity.mHandler, 1059);
                 activity.mHandler.sendMessage(message1059);
             }

@@ -30,8 +30,8 @@ import cn.com.lanrator.adapter.VideoShowInfoAdapter;
 import cn.com.lanrator.utils.MessageUtils;
 import cn.com.lanrator.utils.SharedPrefs;
 
-import com.gallelor.android.ActiveMeeting7.UserList.MeetingUser;
-import com.gallelor.android.ActiveMeeting7.UserList.UserChannel;
+import com.gallelor.android.ActiveMeeting7.UserListManager.UserEntry;
+import com.gallelor.android.ActiveMeeting7.UserListManager.Option;
 import com.gallelor.android.update.ConfigEntity;
 
 public class UserGridDialog extends Dialog implements View.OnClickListener {
@@ -47,7 +47,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 	public int currentPage = 1;
 	// 总页数
 	public int pageCount = 1;
-	List<MeetingUser> sourceUsers = null;
+	List<UserEntry> sourceUsers = null;
 	private String[] labels = null;
 	private int[] codes = null;
 	Button primaryButton = null;
@@ -55,8 +55,8 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 	private Dialog detailDialog = null;
 	private LinearLayout detailLayout = null;
 	private ListView detailList = null;
-	public static List<MeetingUser> allUsers;
-	public static List<MeetingUser> pageUsers;
+	public static List<UserEntry> allUsers;
+	public static List<UserEntry> pageUsers;
 	UserGridAdapter userAdapter = null;
 	ListView userList;
 	TextView summaryText;
@@ -76,10 +76,10 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 		super(context, theme);
 		activity = (ActiveMeeting7Activity) context;
 		setContentView(R.layout.fragment_pagechange);
-		allUsers = new ArrayList<MeetingUser>();
-		pageUsers = new ArrayList<MeetingUser>();
+		allUsers = new ArrayList<UserEntry>();
+		pageUsers = new ArrayList<UserEntry>();
 		// This is a snapshot of the map values; buildUserList takes a new one on every refresh.
-		sourceUsers = new ArrayList<MeetingUser>(
+		sourceUsers = new ArrayList<UserEntry>(
 				ActiveMeeting7Activity.mUserList.users.values());
 		prefs = SharedPrefs.getPrefs(activity);
 		userType = prefs.getInt("userType", 0);
@@ -152,7 +152,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 						.notifyDataSetChanged();
 			}
 
-			if (!MeetingStatus.isAudioOrVideoActive()) {
+			if (!MeetingState.isAudioOrVideoActive()) {
 				inviteLayout.setClickable(false);
 				modeLayout.setClickable(false);
 				inviteLayout.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 				primaryButton.setTextColor(activity.getResources().getColor(
 						R.color.gray1));
 				// The room text depends on the admin and mic combination, with four cases.
-				if (MeetingStatus.adminStatus && !MeetingStatus.micOn) {
+				if (MeetingState.adminStatus && !MeetingState.micOn) {
 					roomText.setText(activity
 							.getString(R.string.in_commit_room_text)
 							+ " "
@@ -170,7 +170,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 							+ "("
 							+ ActiveMeeting7Activity.m_roomid
 							+ ")");
-				} else if (MeetingStatus.adminStatus && MeetingStatus.micOn) {
+				} else if (MeetingState.adminStatus && MeetingState.micOn) {
 					roomText.setText(activity
 							.getString(R.string.in_commit_mic_text)
 							+ " "
@@ -178,7 +178,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 							+ "("
 							+ ActiveMeeting7Activity.m_roomid
 							+ ")");
-				} else if (!MeetingStatus.adminStatus && MeetingStatus.micOn) {
+				} else if (!MeetingState.adminStatus && MeetingState.micOn) {
 					roomText.setText(activity
 							.getString(R.string.in_commit_admin_text)
 							+ " "
@@ -200,7 +200,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 					inviteLayout.setVisibility(View.GONE);
 				}
 				footerLayout.setVisibility(View.GONE);
-				if (MeetingStatus.adminStatus) {
+				if (MeetingState.adminStatus) {
 					primaryButton.setText(activity.getString(R.string.admin));
 					statusIcon.setImageResource(R.drawable.icon_admin);
 				} else {
@@ -217,7 +217,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 		}
 	}
 
-	public void toggleUserVideo(final MeetingUser user) {
+	public void toggleUserVideo(final UserEntry user) {
 		// Option 0 is the entry that opens every channel, and real channels start at index 1. With
 		// more than two options the user picks from a list. With exactly two, channel 1 is toggled
 		// directly. Otherwise channel 0 is used with video false.
@@ -238,9 +238,9 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 						for (int i = 1; i < user.getOptionCount(); i++) {
 							// Each channel is opened locally only when casting did not handle it.
 							if (!castUserStream(user, user.userId,
-									((UserChannel) user.getOptions().get(i))
+									((Option) user.getOptions().get(i))
 											.getId(), true)) {
-								cannel = ((UserChannel) user.getOptions().get(
+								cannel = ((Option) user.getOptions().get(
 										i)).getId();
 								ActiveMeeting7Activity.nativeOpenCloseVideo(
 										user.userId, cannel);
@@ -249,9 +249,9 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 
 					} else {
 						if (!castUserStream(user, user.userId,
-								((UserChannel) user.getOptions().get(position))
+								((Option) user.getOptions().get(position))
 										.getId(), true)) {
-							cannel = ((UserChannel) user.getOptions().get(
+							cannel = ((Option) user.getOptions().get(
 									position)).getId();
 							ActiveMeeting7Activity.nativeOpenCloseVideo(
 									user.userId, cannel);
@@ -270,7 +270,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 			detailList.setOnItemClickListener(listener);
 			detailDialog.show();
 		} else if (user.getOptionCount() == 2) {
-			int cannel = ((UserChannel) user.getOptions().get(1)).getId();
+			int cannel = ((Option) user.getOptions().get(1)).getId();
 			Log.i("meetinggridview", "user.userID=" + user.userId
 					+ "   cannel=" + cannel);
 			if (castUserStream(user, user.userId, cannel, true)) {
@@ -291,14 +291,14 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 	 * while this user is admin and audio or video is active. Otherwise it returns false, and
 	 * callers fall back to nativeOpenCloseVideo.
 	 */
-	public boolean castUserStream(MeetingUser user, int userId, int cannel,
+	public boolean castUserStream(UserEntry user, int userId, int cannel,
 			boolean video) {
 		boolean retval = false;
 		// The do/while(false) lets the failed precondition break straight to returning false.
 		do {
 
 			if (!((ActiveMeeting7Activity.m_roomtype == 0)
-					&& MeetingStatus.adminStatus && MeetingStatus
+					&& MeetingState.adminStatus && MeetingState
 					.isAudioOrVideoActive())) {
 
 				break;
@@ -306,11 +306,11 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 
 			if (video) {
 				for (int i = 0; i < user.getOptions().size(); i++) {
-					if (((UserChannel) user.getOptions().get(i)).getId() == cannel) {
+					if (((Option) user.getOptions().get(i)).getId() == cannel) {
 						// The casting state is looked up by the same index as the option, so
 						// optionSet.states must stay aligned with getOptions(). Voice is switched
 						// together with video.
-						if (user.optionSet.states.get(i).isCasting()) {
+						if (user.optionSet.options.get(i).isSelected()) {
 							activity.nativeCastUserVideo(userId, cannel, false);
 							activity.nativeCastUserVoice(userId, false);
 						} else {
@@ -320,7 +320,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 					}
 				}
 			} else {
-				if ((user.flags & MeetingStatus.bitVideo) != 0) {
+				if ((user.flags & MeetingState.bitVideo) != 0) {
 					activity.nativeCastUserVideo(userId, cannel, false);
 					activity.nativeCastUserVoice(userId, false);
 				} else {
@@ -388,7 +388,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 		modeLayout.setOnClickListener(this);
 		inviteLayout.setOnClickListener(this);
 		refreshButton.setVisibility(View.VISIBLE);
-		if (!MeetingStatus.isAudioOrVideoActive()) {
+		if (!MeetingState.isAudioOrVideoActive()) {
 			inviteLayout.setClickable(false);
 			modeLayout.setClickable(false);
 			inviteLayout.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 					R.color.gray1));
 			primaryButton.setTextColor(activity.getResources().getColor(
 					R.color.gray1));
-			if (MeetingStatus.adminStatus) {
+			if (MeetingState.adminStatus) {
 				roomText.setText(activity
 						.getString(R.string.in_commit_room_text)
 						+ " "
@@ -417,7 +417,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 				inviteLayout.setVisibility(View.GONE);
 			}
 			footerLayout.setVisibility(View.GONE);
-			if (MeetingStatus.adminStatus) {
+			if (MeetingState.adminStatus) {
 				primaryButton.setText(activity.getString(R.string.admin));
 				statusIcon.setImageResource(R.drawable.icon_admin);
 			} else {
@@ -447,23 +447,23 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 		case R.id.headerLayout:
 			// The flag is flipped before the native calls. The admin and host events are always
 			// sent with opposite values.
-			if (MeetingStatus.adminStatus) {
-				MeetingStatus.adminStatus = !MeetingStatus.adminStatus;
+			if (MeetingState.adminStatus) {
+				MeetingState.adminStatus = !MeetingState.adminStatus;
 				activity.nativeChangeClassStatus(
-						MeetingStatus.adminEventCode, false);
-				activity.nativeChangeClassStatus(MeetingStatus.hostEventCode,
+						MeetingState.adminEventCode, false);
+				activity.nativeChangeClassStatus(MeetingState.hostEventCode,
 						true);
 				activity.CloseAdminMode();
 			} else {
-				MeetingStatus.adminStatus = !MeetingStatus.adminStatus;
+				MeetingState.adminStatus = !MeetingState.adminStatus;
 				activity.nativeChangeClassStatus(
-						MeetingStatus.adminEventCode, true);
-				activity.nativeChangeClassStatus(MeetingStatus.hostEventCode,
+						MeetingState.adminEventCode, true);
+				activity.nativeChangeClassStatus(MeetingState.hostEventCode,
 						false);
 				// Before entering admin mode, casting of user 0 is stopped and speaking is opened,
 				// only in room type 0 while audio or video is active.
 				if (ActiveMeeting7Activity.m_roomtype == 0
-						&& MeetingStatus.isAudioOrVideoActive()) {
+						&& MeetingState.isAudioOrVideoActive()) {
 					activity.nativeCastUserVideo(0, 0, false);
 					activity.nativeCastUserVoice(0, false);
 					activity.SpeakOpen();
@@ -472,7 +472,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 				activity.OpenbAdminMode(true);
 			}
 			// m_firstIsAdmin is only ever set here, never cleared.
-			if (MeetingStatus.adminStatus) {
+			if (MeetingState.adminStatus) {
 				ActiveMeeting7Activity.m_firstIsAdmin = true;
 			}
 			updateAdminButton();
@@ -530,22 +530,22 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 
 	public void updateAdminButton() {
 		// Does nothing unless audio or video is active.
-		if (MeetingStatus.isAudioOrVideoActive()) {
-			if (!MeetingStatus.adminStatus) {
+		if (MeetingState.isAudioOrVideoActive()) {
+			if (!MeetingState.adminStatus) {
 				primaryButton.setText(activity.getString(R.string.attend));
 				activity.dismissed = true;
 			} else {
 				primaryButton.setText(activity.getString(R.string.admin));
 				// Without local video in room type 0, m_ShowMyVideoCloseBtn decides whether the
 				// current user's channel 0 is cast.
-				if (!MeetingStatus.videoEnabled
+				if (!MeetingState.videoEnabled
 						&& ActiveMeeting7Activity.m_roomtype == 0) {
 					if (ActiveMeeting7Activity.m_ShowMyVideoCloseBtn) {
 						activity.nativeCastUserVideo(
-								MeetingStatus.currentUserId, 0, true);
+								MeetingState.currentUserId, 0, true);
 					} else {
 						activity.nativeCastUserVideo(
-								MeetingStatus.currentUserId, 0, false);
+								MeetingState.currentUserId, 0, false);
 					}
 				}
 				if (activity.dismissed) {
@@ -559,7 +559,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 	 * "@" sorts before everything and "#" after everything; other letters compare as strings. For
 	 * example, "@" comes before "A", and "B" comes before "#".
 	 */
-	public int compareUsers(MeetingUser user1, MeetingUser user2) {
+	public int compareUsers(UserEntry user1, UserEntry user2) {
 		if ((user1.sortLetter.equals("@") || user2.sortLetter.equals("#"))) {
 			return -1;
 		} else if ((user1.sortLetter.equals("#") || user2.sortLetter
@@ -573,7 +573,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 	public void buildUserList() {
 		allUsers.clear();
 		sourceUsers.clear();
-		sourceUsers = new ArrayList<MeetingUser>(
+		sourceUsers = new ArrayList<UserEntry>(
 				ActiveMeeting7Activity.mUserList.users.values());
 
 		for (int i = 0; i < sourceUsers.size(); i++) {
@@ -588,17 +588,17 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 		Collections.sort(allUsers, new Comparator() {
 			@Override
 			public int compare(Object o1, Object o2) {
-				return compareByStatusAndSlot((MeetingUser) o1, (MeetingUser) o2);
+				return compareByStatusAndSlot((UserEntry) o1, (UserEntry) o2);
 			}
 
-			public int compareByStatusAndSlot(MeetingUser user1,
-					MeetingUser user2) {
+			public int compareByStatusAndSlot(UserEntry user1,
+					UserEntry user2) {
 				if (user1.status > user2.status) {
 					return 1;
 				} else if (user1.status == user2.status) {
-					if (user1.slot > user2.slot) {
+					if (user1.seq > user2.seq) {
 						return 1;
-					} else if (user1.slot == user2.slot) {
+					} else if (user1.seq == user2.seq) {
 						return compareUsers(user1, user2);
 					} else {
 						return -1;

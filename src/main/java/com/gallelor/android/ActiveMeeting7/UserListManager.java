@@ -139,7 +139,7 @@ public class UserListManager {
 		if (u.state == STATE_JOINED) {
 			videoStatus = 2;
 			keepStatus = true;
-			Message msg = MessageBuilder.obtain(ActiveMeeting7Activity.mHandler, 1004);
+			Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1004);
 			if (u.userId == MeetingState.currentUserId) {
 				MeetingState.audioEnabled = true;
 			} else {
@@ -153,7 +153,7 @@ public class UserListManager {
 			if (u.userId == MeetingState.currentUserId) {
 				keepStatus = true;
 				MeetingState.videoEnabled = true;
-				Message msg = MessageBuilder.obtain(ActiveMeeting7Activity.mHandler, 1004);
+				Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1004);
 				ActiveMeeting7Activity.mHandler.sendMessage(msg);
 			}
 		}
@@ -465,7 +465,7 @@ public class UserListManager {
 				if (entry.userId == MeetingState.currentUserId) {
 					if (entry.state == STATE_PRESENTING
 							|| entry.state == STATE_JOINED) {
-						Message msg = MessageBuilder.obtain(ActiveMeeting7Activity.mHandler, 1042);
+						Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1042);
 						ActiveMeeting7Activity.mHandler.sendMessage(msg);
 					}
 				}
@@ -780,6 +780,10 @@ public class UserListManager {
 		 * Option count.
 		 */
 		public int count;
+		/**
+		 * Channel of the first real option (index 1; entry 0 stands for all channels), or 0.
+		 */
+		public int channelId;
 
 		/**
 		 * Create option set with ID.
@@ -808,6 +812,7 @@ public class UserListManager {
 			this.allowMask = allowMask;
 			this.count = count;
 			this.options = options;
+			this.channelId = options.size() > 1 ? options.get(1).getId() : 0;
 		}
 
 		/**

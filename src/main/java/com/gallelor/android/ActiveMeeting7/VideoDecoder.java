@@ -145,7 +145,7 @@ public class VideoDecoder {
 	{
 		// Posts to the meeting activity's handler with the stream id and the timestamp truncated
 		// to int.
-		Message msg=MessageBuilder.buildMessage(ActiveMeeting7Activity.mHandler, 1010, streamId, ts);
+		Message msg=MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1010, streamId, ts);
 		ActiveMeeting7Activity.mHandler.sendMessage(msg);
 	} 
 

@@ -275,7 +275,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 						// state.
 						if (oldLayoutState != this.activity.mLayoutState)
 						{
-							Message msg = MessageBuilder.obtain(ActiveMeeting7Activity.mHandler, 1030);
+							Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1030);
 							ActiveMeeting7Activity.mHandler.sendMessage(msg);
 						}
 					

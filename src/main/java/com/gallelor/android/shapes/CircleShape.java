@@ -8,7 +8,7 @@ import android.graphics.RectF;
 /**
  * 圆形
  */
-public class CircleShape extends BoundedShape {
+public class CircleShape extends RectShape {
     public CircleShape() {
         setLineWidth(18);
     }

@@ -2,6 +2,8 @@ package com.geetest.android.sdk;
 
 import android.content.Context;
 
+import com.talbevan.client.view.CustomLoadingDialog;
+
 public class ToolUtil {
     /**
      * One popup shared across callers. Show reuses it and hide clears it.

@@ -1,5 +1,7 @@
 package com.hyphenate.easeui.request;
 
+import com.talbevan.client.rqt.obj.JkxRequsetBase;
+
 /**
  * Evaluation request. Content, doctor id, coordinates and score are all held as strings, with no
  * range or format checks.

@@ -114,11 +114,11 @@ public class ImageSelectAdapter extends BaseAdapter {
         } else {
             // 缩略图
             PhotoItem photoItem = items.get(position);
-            new com.h.a.b.b_2.a_2()
-                    .b()
-                    .c()
-                    .b(R.drawable.plugin_camera_no_pictures)
-                    .a(R.drawable.plugin_camera_no_pictures).d();
+            new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .cacheInMemory()
+                    .cacheOnDisc()
+                    .showImageOnFail(R.drawable.plugin_camera_no_pictures)
+                    .showImageOnLoading(R.drawable.plugin_camera_no_pictures).build();
             // The label is set as the ImageView tag before loading, and the same label is the load
             // key.
             holder.imageView.setTag(photoItem.label);

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.file.provider.FileUriHelper;
-import com.hjq.permissions.h;
+import com.hjq.permissions.XXPermissions;
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -81,7 +81,7 @@ import com.talbevan.client.fragment.JkxWisdomVoiceReminderFragment;
 import com.talbevan.client.fragment.JkxZJKCheckTestListFragment;
 import com.talbevan.client.fragment.JkxZJKPeopleReservationInformationFragment;
 import com.talbevan.client.fragment.OkButtonListener;
-import com.talbevan.client.media.WebImagePicker;
+import com.talbevan.client.webview.FileChooserUtils;
 import com.talbevan.client.net.NetTaskManager;
 import com.talbevan.client.tool.IdCardCaptureHelper;
 import com.talbevan.client.tool.LoadingUtil;
@@ -341,7 +341,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
         Intent intent;
         switch (requestCode) {
             case TYPE_TXL:
-                if (h.a(this, new String[]{Manifest.permission.READ_CONTACTS})) {
+                if (XXPermissions.isGranted(this, new String[]{Manifest.permission.READ_CONTACTS})) {
                     intent = new Intent(Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI);
                     startActivityForResult(intent, TYPE_TXL);
@@ -350,7 +350,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 }
                 break;
             case TAKE_PICTURE:
-                if (h.a(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(intent2, TAKE_PICTURE);
@@ -360,42 +360,42 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 }
                 break;
             case TAKE_ALBUM:
-                if (h.a(this, com.hjq.permissions.d.a_2.d)) {
+                if (XXPermissions.isGranted(this, com.hjq.permissions.Permission.Group.STORAGE)) {
                     intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                     startActivityForResult(intent, TAKE_ALBUM);
                 } else {
-                    getPermission(TAKE_ALBUM, bundle, com.hjq.permissions.d.a_2.d);
+                    getPermission(TAKE_ALBUM, bundle, com.hjq.permissions.Permission.Group.STORAGE);
                 }
                 break;
             case TAKE_SIGNATURE:// 拍照签名
-                if (h.a(this, com.hjq.permissions.d.a_2.d)) {
+                if (XXPermissions.isGranted(this, com.hjq.permissions.Permission.Group.STORAGE)) {
                     Intent intent2 = new Intent(this, JkxSignatureActivity.class);
                     startActivityForResult(intent2, TAKE_SIGNATURE);
                 } else {
-                    getPermission(TAKE_SIGNATURE, bundle, com.hjq.permissions.d.a_2.d);
+                    getPermission(TAKE_SIGNATURE, bundle, com.hjq.permissions.Permission.Group.STORAGE);
                 }
                 break;
             case PHARMACY_BAIDU_MAP:
-                if (h.a(this, com.hjq.permissions.d.a_2.c)) {
+                if (XXPermissions.isGranted(this, com.hjq.permissions.Permission.Group.LOCATION)) {
                     intent = new Intent(this, JkxPharmacyRouteActivity.class);
                     intent.putExtra("loc", bundle);
                     startActivity(intent);
                 } else {
-                    getPermission(PHARMACY_BAIDU_MAP, bundle, com.hjq.permissions.d.a_2.c);
+                    getPermission(PHARMACY_BAIDU_MAP, bundle, com.hjq.permissions.Permission.Group.LOCATION);
                 }
                 break;
             case TYPE_BAIDU_MAP:
-                if (h.a(this, com.hjq.permissions.d.a_2.c)) {
-                    intent = new Intent(this, JkxQueryRouteActivity.class);
+                if (XXPermissions.isGranted(this, com.hjq.permissions.Permission.Group.LOCATION)) {
+                    intent = new Intent(this, JkxPharmacyRouteActivity.class);
                     intent.putExtra("loc", bundle);
                     startActivity(intent);
                 } else {
-                    getPermission(TYPE_BAIDU_MAP, bundle, com.hjq.permissions.d.a_2.c);
+                    getPermission(TYPE_BAIDU_MAP, bundle, com.hjq.permissions.Permission.Group.LOCATION);
                 }
                 break;
             case VERTIFY_ID:
-                if (h.a(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // The result arrives under VERTIFY_ID_RESULT, not VERTIFY_ID.
                     startActivityForResult(IdCardCaptureHelper.createCollectIntent(this), VERTIFY_ID_RESULT);
@@ -405,7 +405,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 }
                 break;
             case SCAN_ID:
-                if (h.a(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // The result arrives under SCAN_ID_RESULT, not SCAN_ID.
                     startActivityForResult(IdCardCaptureHelper.createCaptureIntent(this), SCAN_ID_RESULT);
@@ -425,15 +425,15 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
             // No permission request on this path. The results arrive under REQUEST_CODE_TAKE_IMAGE
             // and REQUEST_CODE_PICK_IMAGE, not under the WEB_ codes.
             case WEB_TAKE_PICTURE:
-                intent = WebImagePicker.createTakePictureIntent();
+                intent = FileChooserUtils.createTakePictureIntent();
                 startActivityForResult(intent, REQUEST_CODE_TAKE_IMAGE);
                 break;
             case WEB_SELECT_PICTURE:
-                intent = WebImagePicker.createPickImageIntent();
+                intent = FileChooserUtils.createPickImageIntent();
                 startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                 break;
             case TAKE_PICTURE_NEW:
-                if (h.a(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // With EXTRA_OUTPUT set, the camera writes the full image to cameraPath and
@@ -447,7 +447,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
 
                 break;
             case TAKE_PICTURE_FOR_HEADIMAGE:
-                if (h.a(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera writes to tempPath. The OK result crops that file, and
@@ -460,14 +460,14 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 }
                 break;
             case TAKE_ALBUM_FOR_HEADIMAGE:
-                if (h.a(this, com.hjq.permissions.d.a_2.d)) {
+                if (XXPermissions.isGranted(this, com.hjq.permissions.Permission.Group.STORAGE)) {
                     // The picked image's Uri comes back in data.getData() and is passed to the
                     // crop step.
                     Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT, null);
                     intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent2, TAKE_ALBUM_FOR_HEADIMAGE);
                 } else {
-                    getPermission(TAKE_ALBUM_FOR_HEADIMAGE, bundle, com.hjq.permissions.d.a_2.d);
+                    getPermission(TAKE_ALBUM_FOR_HEADIMAGE, bundle, com.hjq.permissions.Permission.Group.STORAGE);
                 }
                 break;
             // No permission request on this path.
@@ -478,7 +478,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 break;
 
             case CALL_PHONE:
-                if (h.a(this, new String[]{Manifest.permission.CALL_PHONE})) {
+                if (XXPermissions.isGranted(this, new String[]{Manifest.permission.CALL_PHONE})) {
                     // With a null bundle nothing happens. ACTION_CALL dials phoneNum directly.
                     if (bundle != null) {
                         String phoneNum = bundle.getString("phoneNum");
@@ -492,7 +492,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 }
                 break;
             case CHAT_VIDEO:
-                if (h.a(this, new String[]{Manifest.permission.CAMERA})) {
+                if (XXPermissions.isGranted(this, new String[]{Manifest.permission.CAMERA})) {
                     Intent intent1 = new Intent();
                     intent1.setClass(this, VideoCallActivity.class);
                     // Requires a non-null bundle.
@@ -505,7 +505,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 }
                 break;
             case SAO_YI_SAO:
-                if (h.a(this, new String[]{Manifest.permission.CAMERA})) {
+                if (XXPermissions.isGranted(this, new String[]{Manifest.permission.CAMERA})) {
                     Intent intent1 = new Intent(this, CaptureActivity.class);
                     if (bundle != null) {
                         intent1.putExtra("Type", bundle.getString("Type"));
@@ -518,7 +518,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 }
                 break;
             case CHAT_VIDEO_XJ:
-                if (h.a(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // Requires a bundle with callusername, roomid and from_name.
                     IPTVUtils.getInstance().callUserStart(JkxContentActivity.this, bundle.getString("callusername"), bundle.getString("roomid"), bundle.getString("from_name"));
@@ -540,11 +540,11 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
      * all.
      */
     public void getPermission(int requestCode, Bundle bundle, String... permissions) {
-        h.a(this).a(permissions)
-                .a(new com.hjq.permissions.c_2() {
+        XXPermissions.with(this).permission(permissions)
+                .request(new com.hjq.permissions.OnPermissionCallback() {
 
                     @Override
-                    public void b(List<String> denied, boolean never) {
+                    public void onDenied(List<String> denied, boolean never) {
                         // Only the never-ask case shows a popup; an ordinary denial here is
                         // silent. The label is chosen by comparing the whole requested array,
                         // element by element, with Objects.deepEquals. An array with extra or
@@ -553,30 +553,30 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                         if (never) {
                             String txt = "相应功能";
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-                                if (Objects.deepEquals(com.hjq.permissions.d.a_2.b, permissions)) {
+                                if (Objects.deepEquals(com.hjq.permissions.Permission.Group.CONTACTS, permissions)) {
                                     txt = "联系人";
-                                } else if (Objects.deepEquals(com.hjq.permissions.d.a_2.c, permissions)) {
+                                } else if (Objects.deepEquals(com.hjq.permissions.Permission.Group.LOCATION, permissions)) {
                                     txt = "定位";
-                                } else if (Objects.deepEquals(com.hjq.permissions.d.a_2.d, permissions)) {
+                                } else if (Objects.deepEquals(com.hjq.permissions.Permission.Group.STORAGE, permissions)) {
                                     txt = "存储空间";
                                 }
                             }
-                            com.lxj.xpopup.c_2.a(JkxContentActivity.this)
-                                    .a("权限申请",
+                            com.lxj.xpopup.XPopup.get(JkxContentActivity.this)
+                                    .asConfirm("权限申请",
                                             "在设置-应用-居民健康-权限中开启" + txt + "权限，以正常使用居民健康功能",
                                             "去设置",
-                                            new com.lxj.xpopup.d.c_2() {
+                                            new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                 @Override
-                                                public void a() {
+                                                public void onConfirm() {
                                                     // 打开应用权限设置页
-                                                    h.a((Context) JkxContentActivity.this);
+                                                    XXPermissions.startPermissionActivity((Context) JkxContentActivity.this);
                                                 }
-                                            }).a();
+                                            }).show();
                         }
                     }
 
                     @Override
-                    public void a(List<String> granted, boolean all) {
+                    public void onGranted(List<String> granted, boolean all) {
                         if (all) {
                             switch (requestCode) {
                                 case TAKE_PICTURE_FOR_HEADIMAGE:
@@ -590,7 +590,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                                     startActivityForResult(intent4, TAKE_ALBUM_FOR_HEADIMAGE);
                                     break;
                                 case TYPE_BAIDU_MAP:
-                                    Intent intent = new Intent(JkxContentActivity.this, JkxQueryRouteActivity.class);
+                                    Intent intent = new Intent(JkxContentActivity.this, JkxPharmacyRouteActivity.class);
                                     intent.putExtra("loc", bundle);
                                     JkxContentActivity.this.startActivity(intent);
                                     break;
@@ -640,10 +640,10 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
      * overload, a partial grant and an ordinary denial both show a toast.
      */
     public void getPermission(int requestCode, String permissions, Bundle bundle) {
-        h.a(this).a(permissions)
-                .a(new com.hjq.permissions.c_2() {
+        XXPermissions.with(this).permission(permissions)
+                .request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void a(List<String> granted, boolean all) {
+                    public void onGranted(List<String> granted, boolean all) {
                         if (all) {
                             switch (requestCode) {
                                 case CHAT_VIDEO:
@@ -687,7 +687,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                     }
 
                     @Override
-                    public void b(List<String> denied, boolean neverAsk) {
+                    public void onDenied(List<String> denied, boolean neverAsk) {
                         if (neverAsk) {
                             String txt = "相应功能";
                             // The label comes from the exact permission string. Permissions not
@@ -708,17 +708,17 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                                 default:
                                     break;
                             }
-                            com.lxj.xpopup.c_2.a(JkxContentActivity.this)
-                                    .a("权限申请",
+                            com.lxj.xpopup.XPopup.get(JkxContentActivity.this)
+                                    .asConfirm("权限申请",
                                             "在设置-应用-居民健康-权限中开启" + txt + "权限，以正常使用居民健康功能",
                                             "去设置",
-                                            new com.lxj.xpopup.d.c_2() {
+                                            new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                 @Override
-                                                public void a() {
+                                                public void onConfirm() {
                                                     // 打开应用权限设置页
-                                                    h.a((Context) JkxContentActivity.this);
+                                                    XXPermissions.startPermissionActivity((Context) JkxContentActivity.this);
                                                 }
-                                            }).a();
+                                            }).show();
                         } else {
                             ToastUtil.show("获取权限失败");
                         }
@@ -800,12 +800,12 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                     goToPrePage();
                 }
                 break;
-            // The captured result comes from WebImagePicker whatever the result code. Only
+            // The captured result comes from FileChooserUtils whatever the result code. Only
             // fragment 213 receives it.
             case REQUEST_CODE_TAKE_IMAGE:
                 if (lastFragmentId == 213) {
                     JkxWebChromeFragment fragment = (JkxWebChromeFragment) topFragment;
-                    fragment.forwardString(WebImagePicker.getCapturedResult());
+                    fragment.forwardString(FileChooserUtils.getCapturedResult());
                 }
                 break;
             // data may be null after a cancel and is passed on as is.
@@ -939,20 +939,21 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Any instance being destroyed clears the shared cache, including one of several stacked
-        // instances.
-        AppState.cacheMap = null;
+        // Any instance being destroyed empties the shared cache, including one of several stacked
+        // instances. The map itself stays, so pages that put into it without a null check keep
+        // working.
+        AppState.cacheMap.clear();
     }
 
     /**
      * Crop output always goes to cropOutputUri, so each crop overwrites the previous one.
      */
     public void startCropActivity(Uri uri) {
-        com.kevin.crop.c_2.a(uri, cropOutputUri)
-                .a(1.0F, 1.0F)
-                .a(512, 512)
-                .a(CropActivity.class)
-                .a(JkxContentActivity.this);
+        com.kevin.crop.UCrop.of(uri, cropOutputUri)
+                .withAspectRatio(1.0F, 1.0F)
+                .withMaxResultSize(512, 512)
+                .withTargetActivity(CropActivity.class)
+                .start(JkxContentActivity.this);
     }
 
     /**
@@ -962,7 +963,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
      */
     private void handleCropResult(Intent result) {
         deleteTempFile();
-        Uri resultUri = com.kevin.crop.c_2.a(result);
+        Uri resultUri = com.kevin.crop.UCrop.getOutput(result);
         if (resultUri != null) {
             Bitmap bitmap = null;
             try {
@@ -989,7 +990,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
      */
     private void handleCropError(Intent result) {
         deleteTempFile();
-        Throwable error = com.kevin.crop.c_2.c(result);
+        Throwable error = com.kevin.crop.UCrop.getError(result);
         if (error != null) {
             Toast.makeText(JkxContentActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
         } else {
@@ -1275,7 +1276,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
     protected void initStatusBar() {
         super.initStatusBar();
         // Runs after the base setup, so this call decides the final status-bar state.
-        StatusBarUtil.setupStatusBar(this, null);
+        StatusBarUtil.setStatusBarMode(this, null);
     }
 
 }

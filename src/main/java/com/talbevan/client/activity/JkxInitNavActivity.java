@@ -140,14 +140,14 @@ public class JkxInitNavActivity extends FragmentActivity {
 
 	@Override
 	protected void onPause() {
-		ForegroundTracker.getInstance().onPaused(this);
+		ForegroundTracker.getInstance().activityPaused(this);
 		super.onPause();
 		StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
-		ForegroundTracker.getInstance().onResumed();
+		ForegroundTracker.getInstance().activityResumed();
 		super.onResume();
 		StatService.onResume(this);
 

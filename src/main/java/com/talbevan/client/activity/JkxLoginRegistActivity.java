@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.hjq.permissions.h;
+import com.hjq.permissions.XXPermissions;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.fragment.FragmentNavigator;
@@ -48,7 +48,7 @@ public class JkxLoginRegistActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jkx_public_no_bottom);
 		StatusBarUtil.setColor(this, this.getResources().getColor(R.color.bg_green), 0);
-		StatusBarUtil.applyToView((Activity)this, (View) null);
+		StatusBarUtil.setStatusBarMode((Activity)this, (View) null);
 
 		fragmentController = FragmentNavigator.getInstance(this);
 		// Group 1 is bound to this activity's manager and emptied of leftover entries before
@@ -138,7 +138,7 @@ public class JkxLoginRegistActivity extends FragmentActivity {
 		switch (mode){
 			case SCAN_ID:
 				String[] permission = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-				if (h.a(this,permission)){
+				if (XXPermissions.isGranted(this,permission)){
 					startActivityForResult(IdCardCaptureHelper.createCaptureIntent(this),SCAN_ID_RESULT);
 				}else {
 					getPermission(SCAN_ID,bundle,permission);
@@ -146,7 +146,7 @@ public class JkxLoginRegistActivity extends FragmentActivity {
 				break;
 			case VERTIFY_ID:
 				String[] permission2 = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-				if (h.a(this,permission2)){
+				if (XXPermissions.isGranted(this,permission2)){
 					startActivityForResult(IdCardCaptureHelper.createCollectIntent(this),VERTIFY_ID_RESULT);
 				}else {
 					getPermission(VERTIFY_ID,bundle,permission2);
@@ -160,9 +160,9 @@ public class JkxLoginRegistActivity extends FragmentActivity {
 	 */
 	public void getPermission(final int requestCode, final Bundle bundle, final String... permissions){
 
-		h.a(this).a(permissions).a(new com.hjq.permissions.c_2() {
+		XXPermissions.with(this).permission(permissions).request(new com.hjq.permissions.OnPermissionCallback() {
 			@Override
-			public void a(List<String> granted, boolean all) {
+			public void onGranted(List<String> granted, boolean all) {
 				// Only a full grant starts the capture. A partial grant does nothing.
 				if (all){
 					switch (requestCode){
@@ -177,28 +177,28 @@ public class JkxLoginRegistActivity extends FragmentActivity {
 			}
 
 			@Override
-			public void b(List<String> denied, boolean never) {
+			public void onDenied(List<String> denied, boolean never) {
 				String tips = "相应功能";
 				// Only a permanent denial shows the settings dialog. The wording stays generic
 				// unless, above API 19, the requested array deep-equals one of the library's
 				// permission groups.
 				if (never){
 					if (Build.VERSION.SDK_INT > 19) {
-						if(Objects.deepEquals(com.hjq.permissions.d.a_2.b,permissions)){
+						if(Objects.deepEquals(com.hjq.permissions.Permission.Group.CONTACTS,permissions)){
 							tips = "联系人";
-						}else if(Objects.deepEquals(com.hjq.permissions.d.a_2.c,permissions)){
+						}else if(Objects.deepEquals(com.hjq.permissions.Permission.Group.LOCATION,permissions)){
 							tips = "定位";
-						}else if(Objects.deepEquals(com.hjq.permissions.d.a_2.d,permissions)){
+						}else if(Objects.deepEquals(com.hjq.permissions.Permission.Group.STORAGE,permissions)){
 							tips = "存储空间";
 						}
 					}
-					com.lxj.xpopup.c_2.a(JkxLoginRegistActivity.this).a("权限申请", "在设置-应用-居民健康-权限中开启" + tips + "权限，以正常使用居民健康功能",
-							"去设置", new com.lxj.xpopup.d.c_2() {
+					com.lxj.xpopup.XPopup.get(JkxLoginRegistActivity.this).asConfirm("权限申请", "在设置-应用-居民健康-权限中开启" + tips + "权限，以正常使用居民健康功能",
+							"去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
 								@Override
-								public void a() {
-									h.a(JkxApp.getInstance());
+								public void onConfirm() {
+									XXPermissions.startPermissionActivity(JkxApp.getInstance());
 								}
-							}).a();
+							}).show();
 				}
 			}
 		});

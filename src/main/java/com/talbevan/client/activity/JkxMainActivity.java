@@ -22,7 +22,6 @@ import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.event.LoginInfo;
 import com.talbevan.client.event.MessageInfo;
-import com.talbevan.client.event.PreferenceItem;
 import com.talbevan.client.event.PreferenceStore;
 import com.talbevan.client.easechat.EaseChatHelper;
 import com.talbevan.client.fragment.FragmentNavigator;
@@ -106,7 +105,7 @@ public class JkxMainActivity extends JkxParentActivity {
 		registerMessageReceiver();
 	}
 	private void initFragmentVisi(){
-		if (NetworkUtil.isConnected(this)){
+		if (NetworkUtil.isNetworkAvailable(this)){
 
 			SharedPreferences preferences = getApplicationContext().getSharedPreferences("template_code", MODE_PRIVATE);
 			String string = preferences.getString("template_home", "");
@@ -384,7 +383,7 @@ public class JkxMainActivity extends JkxParentActivity {
     	PreferenceStore preference = PreferenceStore.getInstance();
     	LoginInfo loginInfo = (LoginInfo) preference.loadItem("key_login");
     	loginInfo.setLoginTime(null);
-    	PreferenceItem preferenceItem = new PreferenceItem();
+    	com.talbevan.client.event.AppState preferenceItem = new com.talbevan.client.event.AppState();
     	preferenceItem.setStringValue("key_login");
     	preferenceItem.setObjectValue(loginInfo);    	
     	preference.saveItem(preferenceItem);
@@ -427,7 +426,7 @@ public class JkxMainActivity extends JkxParentActivity {
 				SharedPreferences.Editor editorh5 = spTwodimcode.edit();
 				editorh5.putString("Twodimcode_doctorID", scanResult);
 				editorh5.apply();
-				replaceFragment(R.id.jkx_fragment_contain ,84 , null);
+				replaceFragment(998, 84, null);
 				break;
 			case TAKE_SIGNATURE:
 
@@ -485,13 +484,13 @@ public class JkxMainActivity extends JkxParentActivity {
 	}
 
 	public void openExitAppDialog() {
-		com.lxj.xpopup.c_2.a(this)
-				.a("系统提示",  
+		com.lxj.xpopup.XPopup.get(this)
+				.asConfirm("系统提示",  
 						"是否确定退出程序?",
 						//事件回调
-						new com.lxj.xpopup.d.c_2(){
+						new com.lxj.xpopup.interfaces.OnConfirmListener(){
 							@Override
-							public void a() {
+							public void onConfirm() {
 								// The exit steps run in this order: clear the login flag, log out
 								// of chat, log out of IPTV only when iptvFlag is "1", mark content
 								// activities as exiting, finish, then end the process.
@@ -509,7 +508,7 @@ public class JkxMainActivity extends JkxParentActivity {
 								System.exit(0);
 							}
 						})
-								.a();
+								.show();
 	}
 
 	public void setMenuVisibility(JkxHomeTemplateResponse response){
@@ -566,7 +565,7 @@ public class JkxMainActivity extends JkxParentActivity {
 	@Override
 	protected void initStatusBar() {
 		super.initStatusBar();
-		StatusBarUtil.applyStatusBar((Activity) this, (View) null);
+		StatusBarUtil.setStatusBarMode((Activity) this, (View) null);
 	}
 
 	public void startSystemApp(int requestCode ,Bundle bundle) {
@@ -574,18 +573,18 @@ public class JkxMainActivity extends JkxParentActivity {
 			case SAO_YI_SAO:
 				// Without camera permission, the request callback opens the scanner with
 				// TWODIMCODE once the permission is granted.
-				if (com.hjq.permissions.h.a(this,Manifest.permission.CAMERA )){
+				if (com.hjq.permissions.XXPermissions.isGranted(this,Manifest.permission.CAMERA )){
 					startActivityForResult(new Intent(this,CaptureActivity.class), TWODIMCODE);
 				}else {
 					getPermission(SAO_YI_SAO, Manifest.permission.CAMERA, bundle);
 				}
 				break;
 			case TAKE_SIGNATURE:
-				if (com.hjq.permissions.h.a(this,com.hjq.permissions.d.a_2.d )){
+				if (com.hjq.permissions.XXPermissions.isGranted(this,com.hjq.permissions.Permission.Group.STORAGE )){
 					Intent intent = new Intent(this, JkxSignatureActivity.class);
 					startActivityForResult( intent,TAKE_SIGNATURE);
 				} else {
-					getPermission(TAKE_SIGNATURE , bundle ,com.hjq.permissions.d.a_2.d);
+					getPermission(TAKE_SIGNATURE , bundle ,com.hjq.permissions.Permission.Group.STORAGE);
 				}
 				break;
 		}
@@ -593,11 +592,11 @@ public class JkxMainActivity extends JkxParentActivity {
 
 	public void getPermission(final int requestCode , Bundle bundle ,  String ... permission) {
 
-		com.hjq.permissions.h.a(this)
-				.a(permission)
-				.a(new com.hjq.permissions.c_2() {
+		com.hjq.permissions.XXPermissions.with(this)
+				.permission(permission)
+				.request(new com.hjq.permissions.OnPermissionCallback() {
 					@Override
-					public void a(List<String> permissions, boolean all) {
+					public void onGranted(List<String> permissions, boolean all) {
 
 						if (all){
 							// Only request code 23 (TAKE_SIGNATURE) opens an activity here. Other
@@ -610,32 +609,32 @@ public class JkxMainActivity extends JkxParentActivity {
 					}
 
 					@Override
-					public void b(List<String> permissions, boolean never) {
+					public void onDenied(List<String> permissions, boolean never) {
 						String function = "相应功能";
 						if (never ){
 
 							if ( Build.VERSION.SDK_INT > 19){
 								// Labels match only when the whole permission array equals one of
 								// the known groups. Any other array keeps the generic label.
-								if (Objects.deepEquals(com.hjq.permissions.d.a_2.b, permission)){
+								if (Objects.deepEquals(com.hjq.permissions.Permission.Group.CONTACTS, permission)){
 									function = "联系人";
-								}else if (Objects.deepEquals(com.hjq.permissions.d.a_2.c, permission)){
+								}else if (Objects.deepEquals(com.hjq.permissions.Permission.Group.LOCATION, permission)){
 									function = "定位";
-								}else if (Objects.deepEquals(com.hjq.permissions.d.a_2.d, permission)){
+								}else if (Objects.deepEquals(com.hjq.permissions.Permission.Group.STORAGE, permission)){
 									function = "存储空间";
 								}
 							}
-							com.lxj.xpopup.c_2.a(JkxMainActivity.this)
-									.a("权限申请", "在设置-应用-居民健康-权限中开启"+function+"权限，以正常使用居民健康功能",
+							com.lxj.xpopup.XPopup.get(JkxMainActivity.this)
+									.asConfirm("权限申请", "在设置-应用-居民健康-权限中开启"+function+"权限，以正常使用居民健康功能",
 											"去设置",
-											new com.lxj.xpopup.d.c_2() {
+											new com.lxj.xpopup.interfaces.OnConfirmListener() {
 										@Override
-										public void a() {
-											com.hjq.permissions.h.a((Context) JkxMainActivity.this);
+										public void onConfirm() {
+											com.hjq.permissions.XXPermissions.startPermissionActivity((Context) JkxMainActivity.this);
 
 										}
 									})
-									.a();
+									.show();
 						}
 
 					}
@@ -644,11 +643,11 @@ public class JkxMainActivity extends JkxParentActivity {
 
 	public void getPermission(final int requestCode ,final String permission , Bundle bundle) {
 
-		com.hjq.permissions.h.a(this)
-				.a(permission)
-				.a(new com.hjq.permissions.c_2() {
+		com.hjq.permissions.XXPermissions.with(this)
+				.permission(permission)
+				.request(new com.hjq.permissions.OnPermissionCallback() {
 					@Override
-					public void a(List<String> permissions, boolean all) {
+					public void onGranted(List<String> permissions, boolean all) {
 						if (all){
 							// Only request code 1 (SAO_YI_SAO) opens the scanner after the
 							// permission is granted.
@@ -661,7 +660,7 @@ public class JkxMainActivity extends JkxParentActivity {
 					}
 
 					@Override
-					public void b(List<String> permissions, boolean never) {
+					public void onDenied(List<String> permissions, boolean never) {
 						String function = "相应功能";
 						if (never){
 							// Permissions not listed here keep the generic label.
@@ -679,17 +678,17 @@ public class JkxMainActivity extends JkxParentActivity {
 									function = "读取联系人";
 									break;
 							}
-							com.lxj.xpopup.c_2.a(JkxMainActivity.this)
-									.a("权限申请", "在设置-应用-居民健康-权限中开启"+function+"权限，以正常使用居民健康功能",
+							com.lxj.xpopup.XPopup.get(JkxMainActivity.this)
+									.asConfirm("权限申请", "在设置-应用-居民健康-权限中开启"+function+"权限，以正常使用居民健康功能",
 											"去设置",
-											new com.lxj.xpopup.d.c_2() {
+											new com.lxj.xpopup.interfaces.OnConfirmListener() {
 										@Override
-										public void a() {
-											com.hjq.permissions.h.a((Context) JkxMainActivity.this);
+										public void onConfirm() {
+											com.hjq.permissions.XXPermissions.startPermissionActivity((Context) JkxMainActivity.this);
 
 										}
 									})
-									.a();
+									.show();
 						}else {
 							ToastUtil.show("获取权限失败");
 						}

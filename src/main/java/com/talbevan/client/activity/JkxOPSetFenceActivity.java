@@ -144,7 +144,7 @@ public class JkxOPSetFenceActivity extends JkxParentActivity implements View.OnC
             routePopupWindow = new PharmacyRoutePopupWindow(this);
             routePopupWindow.setTransmitData(this);
         }
-        List<JkxHYPeriodResponse> responseArrayList = new ArrayList<>();
+        ArrayList<String> responseArrayList = new ArrayList<>();
         routePopupWindow.setAdapter(responseArrayList, "");
         routePopupWindow.showAtLocation(getWindow().getDecorView(),
                 Gravity.BOTTOM, 0, 0);

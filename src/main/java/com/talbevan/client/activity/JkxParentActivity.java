@@ -43,10 +43,10 @@ public class JkxParentActivity extends FragmentActivity {
                 userInfo.profession = savedInstanceState.getString("USER_PROFESSION");
                 userInfo.province = savedInstanceState.getString("USER_PROVINCE");
                 userInfo.sex = savedInstanceState.getString("USER_SEX");
-                userInfo.sfCard = savedInstanceState.getString("USER_SFCARD");
+                userInfo.idCard = savedInstanceState.getString("USER_SFCARD");
                 userInfo.resType = savedInstanceState.getString("USER_RES_TYPE");
-                userInfo.isWdChat = savedInstanceState.getString("IS_WD_CHAT");
-                userInfo.isRegisterWdChat = savedInstanceState.getString("IS_REGISTER_WD_CHAT");
+                userInfo.wdChat = savedInstanceState.getString("IS_WD_CHAT");
+                userInfo.registerWdChat = savedInstanceState.getString("IS_REGISTER_WD_CHAT");
             }
         }
     }
@@ -58,7 +58,7 @@ public class JkxParentActivity extends FragmentActivity {
     }
 
     protected void initStatusBar(){
-        StatusBarUtil.setStatusColor(this, getResources().getColor(R.color.colorPrimary));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary));
     }
 
     @Override
@@ -82,10 +82,10 @@ public class JkxParentActivity extends FragmentActivity {
             outState.putString("USER_PROFESSION",userInfo.profession);
             outState.putString("USER_PROVINCE",userInfo.province);
             outState.putString("USER_SEX",userInfo.sex);
-            outState.putString("USER_SFCARD",userInfo.sfCard);
+            outState.putString("USER_SFCARD",userInfo.idCard);
             outState.putString("USER_RES_TYPE",userInfo.resType);
-            outState.putString("IS_WD_CHAT",userInfo.isWdChat);
-            outState.putString("IS_REGISTER_WD_CHAT",userInfo.isRegisterWdChat);
+            outState.putString("IS_WD_CHAT",userInfo.wdChat);
+            outState.putString("IS_REGISTER_WD_CHAT",userInfo.registerWdChat);
         }
         super.onSaveInstanceState(outState);
     }
@@ -96,9 +96,9 @@ public class JkxParentActivity extends FragmentActivity {
         ActivityStack.remove(this);
         // The loading dialog is shared across screens. It is dismissed and cleared so it does not
         // outlive this activity.
-        if(LoadingUtil.dialog != null){
-            LoadingUtil.dialog.dismiss();
-            LoadingUtil.dialog = null;
+        if(LoadingUtil.loadingDialog != null){
+            LoadingUtil.loadingDialog.dismiss();
+            LoadingUtil.loadingDialog = null;
         }
     }
 

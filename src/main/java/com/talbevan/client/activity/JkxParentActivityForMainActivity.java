@@ -39,7 +39,7 @@ public class JkxParentActivityForMainActivity extends FragmentActivity {
                 userInfo.profession = savedInstanceState.getString("USER_PROFESSION");
                 userInfo.province = savedInstanceState.getString("USER_PROVINCE");
                 userInfo.sex = savedInstanceState.getString("USER_SEX");
-                userInfo.sfCard = savedInstanceState.getString("USER_SFCARD");
+                userInfo.idCard = savedInstanceState.getString("USER_SFCARD");
             }
         }
     }
@@ -63,7 +63,7 @@ public class JkxParentActivityForMainActivity extends FragmentActivity {
         outState.putString("USER_PROFESSION",userInfo.profession);
         outState.putString("USER_PROVINCE",userInfo.province);
         outState.putString("USER_SEX",userInfo.sex);
-        outState.putString("USER_SFCARD",userInfo.sfCard);
+        outState.putString("USER_SFCARD",userInfo.idCard);
     }
 
     @Override

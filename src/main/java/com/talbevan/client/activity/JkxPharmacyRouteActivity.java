@@ -786,6 +786,6 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements View.
         super.initStatusBar();
 
         // A null view is passed to StatusBarUtil after the parent's setup.
-        StatusBarUtil.setStatusBar((Activity) this, (View) null);
+        StatusBarUtil.setStatusBarMode((Activity) this, (View) null);
     }
 }

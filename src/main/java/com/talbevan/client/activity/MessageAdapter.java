@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.talbevan.client.R;
 import com.talbevan.client.rsp.obj.JkxSystemMessageChildResponse;
 
@@ -152,10 +152,10 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     private void loadImage(String imageURL, int placeHolder, int errorHolder, ImageView imageView) {
-        l.c(context)
-                .a(imageURL)
-                .d(placeHolder)
-                .j(errorHolder)
-                .a(imageView);
+        Glide.with(context)
+                .load(imageURL)
+                .placeholder(placeHolder)
+                .error(errorHolder)
+                .into(imageView);
     }
 }

@@ -20,9 +20,9 @@ import com.talbevan.client.tool.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.lang.ref.WeakReference;
@@ -40,7 +40,7 @@ public class ShareMenuActivity extends JkxParentActivity implements View.OnClick
         // Status bar color is applied before the translucent call, and the layout is set first
         // because both act on this activity's window.
         StatusBarUtil.setColor(this, getResources().getColor(R.color.bg_green), 0);
-        StatusBarUtil.setTranslucentForView((Activity) this, (View) null);
+        StatusBarUtil.setStatusBarMode((Activity) this, (View) null);
         initViews();
 
         // The listener holds the activity only through a WeakReference, so the share SDK keeping
@@ -51,28 +51,28 @@ public class ShareMenuActivity extends JkxParentActivity implements View.OnClick
         // the platforms listed here.
         mShareAction = new ShareAction(ShareMenuActivity.this).setDisplayList(
 
-                d.WEIXIN, d.WEIXIN_CIRCLE
-                , d.SINA
-                , d.QQ,
-                d.QZONE
+                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE
+                , SHARE_MEDIA.SINA
+                , SHARE_MEDIA.QQ,
+                SHARE_MEDIA.QZONE
         ).setShareboardclickCallback(new ShareBoardlistener() {
             @Override
-            public void a(com.umeng.socialize.shareboard.d snsPlatform, d share_media) {
+            public void onclick(com.umeng.socialize.shareboard.SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                 // The two copy keys only show a toast and share nothing; every other board entry
                 // goes on to build and send the share.
-                if (snsPlatform.b.equals("umeng_sharebutton_copy")) {
+                if (snsPlatform.mKeyword.equals("umeng_sharebutton_copy")) {
                     Toast.makeText(ShareMenuActivity.this, "复制文本按钮", Toast.LENGTH_LONG).show();
-                } else if (snsPlatform.b.equals("umeng_sharebutton_copyurl")) {
+                } else if (snsPlatform.mKeyword.equals("umeng_sharebutton_copyurl")) {
                     Toast.makeText(ShareMenuActivity.this, "复制链接按钮", Toast.LENGTH_LONG).show();
                 } else {
                     // The share content is built on each click and sent to the platform the user
                     // picked.
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_resident_logo);
-                    h image = new h(getApplicationContext(), bitmap);
-                    k web = new k("http://a.app.qq.com/o/simple.jsp?pkgname=com.talbevan.client");
-                    web.b(getResources().getString(R.string.app_name));//标题
-                    web.a(image);//缩略图
-                    web.a(getResources().getString(R.string.download_tip));//描述
+                    UMImage image = new UMImage(getApplicationContext(), bitmap);
+                    UMWeb web = new UMWeb("http://a.app.qq.com/o/simple.jsp?pkgname=com.talbevan.client");
+                    web.setTitle(getResources().getString(R.string.app_name));//标题
+                    web.setThumb(image);//缩略图
+                    web.setDescription(getResources().getString(R.string.download_tip));//描述
                     // A second ShareAction is used for the actual send, so mShareAction stays
                     // bound to the board and its display list.
                     new ShareAction(ShareMenuActivity.this).withMedia(web)
@@ -103,25 +103,25 @@ public class ShareMenuActivity extends JkxParentActivity implements View.OnClick
             case R.id.share:
                 // The board opens only once the permission is held; otherwise it opens from the
                 // request callback after everything is granted.
-                if (com.hjq.permissions.h.a(this, com.hjq.permissions.d.a_2.d)) {
+                if (com.hjq.permissions.XXPermissions.isGranted(this, com.hjq.permissions.Permission.Group.STORAGE)) {
                     //构建社会化分享自定义面板
-                    com.umeng.socialize.shareboard.b_2 chooseBoard = new com.umeng.socialize.shareboard.b_2();
+                    com.umeng.socialize.shareboard.ShareBoardConfig chooseBoard = new com.umeng.socialize.shareboard.ShareBoardConfig();
                     // Same colors as the board opened in the request callback; keep the two in
                     // sync.
-                    chooseBoard.d(Color.WHITE, Color.parseColor("#00c4ad"));
+                    chooseBoard.setIndicatorColor(Color.WHITE, Color.parseColor("#00c4ad"));
                     mShareAction.open(chooseBoard);
                 } else {
                     //申请权限
-                    com.hjq.permissions.h.a(this).a(com.hjq.permissions.d.a_2.d)
-                            .a(new com.hjq.permissions.c_2() {
+                    com.hjq.permissions.XXPermissions.with(this).permission(com.hjq.permissions.Permission.Group.STORAGE)
+                            .request(new com.hjq.permissions.OnPermissionCallback() {
                                 @Override
-                                public void a(List<String> permissions, boolean all) {
+                                public void onGranted(List<String> permissions, boolean all) {
                                     // all is false when only some of the requested permissions
                                     // were granted; the board is not opened then.
                                     if (all) {
                                         //构建社会化分享自定义面板
-                                        com.umeng.socialize.shareboard.b_2 chooseBoard = new com.umeng.socialize.shareboard.b_2();
-                                        chooseBoard.d(Color.WHITE, Color.parseColor("#00c4ad"));
+                                        com.umeng.socialize.shareboard.ShareBoardConfig chooseBoard = new com.umeng.socialize.shareboard.ShareBoardConfig();
+                                        chooseBoard.setIndicatorColor(Color.WHITE, Color.parseColor("#00c4ad"));
                                         mShareAction.open(chooseBoard);
                                     } else {
                                         ToastUtil.show("部分权限未正常授予");
@@ -129,17 +129,17 @@ public class ShareMenuActivity extends JkxParentActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void b(List<String> permissions, boolean never) {
+                                public void onDenied(List<String> permissions, boolean never) {
                                     // When never is true the system will not ask again, so the
                                     // dialog sends the user to settings instead of re-requesting.
                                     if (never) {
-                                        com.lxj.xpopup.c_2.a(ShareMenuActivity.this)
-                                                .a("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.d.c_2() {
+                                        com.lxj.xpopup.XPopup.get(ShareMenuActivity.this)
+                                                .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                     @Override
-                                                    public void a() {
-                                                        com.hjq.permissions.h.a((Context) ShareMenuActivity.this);
+                                                    public void onConfirm() {
+                                                        com.hjq.permissions.XXPermissions.startPermissionActivity((Context) ShareMenuActivity.this);
                                                     }
-                                                }).a();
+                                                }).show();
                                     } else {
                                         ToastUtil.show("获取存储权限失败");
                                     }
@@ -191,7 +191,7 @@ public class ShareMenuActivity extends JkxParentActivity implements View.OnClick
          * @param platform 平台类型
          */
         @Override
-        public void onStart(d platform) {
+        public void onStart(SHARE_MEDIA platform) {
 
         }
 
@@ -200,24 +200,24 @@ public class ShareMenuActivity extends JkxParentActivity implements View.OnClick
          * @param platform 平台类型
          */
         @Override
-        public void onResult(d platform) {
+        public void onResult(SHARE_MEDIA platform) {
             // The platform is compared by enum name, so only WEIXIN_FAVORITE gets the toast.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
                 Toast.makeText(activityRef.get(), platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
             } else {
-                if (platform != d.MORE && platform != d.SMS
-                        && platform != d.EMAIL
-                        && platform != d.FLICKR
-                        && platform != d.FOURSQUARE
-                        && platform != d.TUMBLR
-                        && platform != d.POCKET
-                        && platform != d.PINTEREST
+                if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
+                        && platform != SHARE_MEDIA.EMAIL
+                        && platform != SHARE_MEDIA.FLICKR
+                        && platform != SHARE_MEDIA.FOURSQUARE
+                        && platform != SHARE_MEDIA.TUMBLR
+                        && platform != SHARE_MEDIA.POCKET
+                        && platform != SHARE_MEDIA.PINTEREST
 
-                        && platform != d.LINKEDIN
-                        && platform != d.INSTAGRAM
-                        && platform != d.GOOGLEPLUS
-                        && platform != d.YNOTE
-                        && platform != d.EVERNOTE) {
+                        && platform != SHARE_MEDIA.LINKEDIN
+                        && platform != SHARE_MEDIA.INSTAGRAM
+                        && platform != SHARE_MEDIA.GOOGLEPLUS
+                        && platform != SHARE_MEDIA.YNOTE
+                        && platform != SHARE_MEDIA.EVERNOTE) {
                 }
             }
 
@@ -229,22 +229,22 @@ public class ShareMenuActivity extends JkxParentActivity implements View.OnClick
          * @param t 错误原因
          */
         @Override
-        public void onError(d platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             // The error message is logged only for platforms outside this list and only when a
             // Throwable is supplied.
-            if (platform != d.MORE && platform != d.SMS
-                    && platform != d.EMAIL
-                    && platform != d.FLICKR
-                    && platform != d.FOURSQUARE
-                    && platform != d.TUMBLR
-                    && platform != d.POCKET
-                    && platform != d.PINTEREST
+            if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
+                    && platform != SHARE_MEDIA.EMAIL
+                    && platform != SHARE_MEDIA.FLICKR
+                    && platform != SHARE_MEDIA.FOURSQUARE
+                    && platform != SHARE_MEDIA.TUMBLR
+                    && platform != SHARE_MEDIA.POCKET
+                    && platform != SHARE_MEDIA.PINTEREST
 
-                    && platform != d.LINKEDIN
-                    && platform != d.INSTAGRAM
-                    && platform != d.GOOGLEPLUS
-                    && platform != d.YNOTE
-                    && platform != d.EVERNOTE) {
+                    && platform != SHARE_MEDIA.LINKEDIN
+                    && platform != SHARE_MEDIA.INSTAGRAM
+                    && platform != SHARE_MEDIA.GOOGLEPLUS
+                    && platform != SHARE_MEDIA.YNOTE
+                    && platform != SHARE_MEDIA.EVERNOTE) {
                 if (t != null) {
                     Log.d("throw", "throw:" + t.getMessage());
                 }
@@ -257,7 +257,7 @@ public class ShareMenuActivity extends JkxParentActivity implements View.OnClick
          * @param platform 平台类型
          */
         @Override
-        public void onCancel(d platform) {
+        public void onCancel(SHARE_MEDIA platform) {
         }
     }
 

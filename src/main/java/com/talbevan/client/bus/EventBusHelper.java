@@ -11,18 +11,18 @@ public class EventBusHelper {
 	 * Static wrappers over the single default EventBus, shared by every caller.
 	 */
 	public static void register(Object obj) {
-		EventBus.getDefault().a(obj);
+		EventBus.getDefault().register(obj);
 	}
 
 	public static void unregister(Object obj) {
-		EventBus.getDefault().c(obj);
+		EventBus.getDefault().unregister(obj);
 	}
 
 	public static void post(Object obj) {
-		EventBus.getDefault().d(obj);
+		EventBus.getDefault().post(obj);
 	}
 
 	public static void postSticky(Object obj) {
-		EventBus.getDefault().f(obj);
+		EventBus.getDefault().postSticky(obj);
 	}
 }

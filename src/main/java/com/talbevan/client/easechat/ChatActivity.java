@@ -32,12 +32,14 @@ public class ChatActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jkx_public_no_bottom);
+        activityInstance = this;
+        currentUserId = getIntentBundle() != null ? getIntentBundle().getString("userId") : null;
         fragmentController = FragmentNavigator.getInstance(this);
         // The same 4 is passed to handleBack in onKeyDown and goToPrePage.
         fragmentController.init(4, getSupportFragmentManager());
         fragmentController.showFragment(R.id.jkx_fragment_contain, getFragmentId());
         // Asks for camera, storage and audio only when they are not all already granted.
-        if (!XXPermissions.a(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)) {
+        if (!XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)) {
             getPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         }
     }
@@ -100,14 +102,14 @@ public class ChatActivity extends BaseActivity {
     }
 
     public void getPermission(String... permissions) {
-        XXPermissions.a(ChatActivity.this)
-                .a(permissions)//多个权限传入
-                .a(new com.hjq.permissions.c_2() {
+        XXPermissions.with(ChatActivity.this)
+                .permission(permissions)//多个权限传入
+                .request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
-                    public void a(List<String> granted, boolean all) {
+                    public void onGranted(List<String> granted, boolean all) {
                     }
                     @Override
-                    public void b(List<String> denied, boolean never) {
+                    public void onDenied(List<String> denied, boolean never) {
                         // Acts only when never is true. It then shows a dialog telling the user to
                         // enable the permissions in settings.
                         if (never) {
@@ -115,13 +117,13 @@ public class ChatActivity extends BaseActivity {
                             }
                             String title = "权限申请";
                             String content = "在设置-应用-居民健康-权限中开启"+"相应功能"+"权限，以正常使用居民健康功能";
-                            com.lxj.xpopup.c_2.a(ChatActivity.this)
-                                    .a(title, content, "去设置", new com.lxj.xpopup.d.c_2() {
+                            com.lxj.xpopup.XPopup.get(ChatActivity.this)
+                                    .asConfirm(title, content, "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                         @Override
-                                        public void a() {
-                                            XXPermissions.a((Context) ChatActivity.this);
+                                        public void onConfirm() {
+                                            XXPermissions.startPermissionActivity((Context) ChatActivity.this);
                                         }
-                                    }).a();
+                                    }).show();
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.talbevan.client.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import com.talbevan.client.AppState;
@@ -12,6 +12,7 @@ import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.easechat.ChatFragment;
 import com.talbevan.client.easechat.ConversationListFragment;
+import com.talbevan.client.uiframe.JkxCommunityListFragment;
 
 /**
  * Keeps one stack of fragment ids per bottom-bar group. Each FragmentBuffer in groups is one
@@ -36,7 +37,7 @@ public class FragmentNavigator {
 	 * Every method that touches the fragment manager needs init to have run first. Most of them
 	 * throw IllegalStateException when it has not.
 	 */
-	private static android.support.v4.app.k supportFragmentManager;
+	private static android.support.v4.app.FragmentManager supportFragmentManager;
 	/**
 	 * This is only bookkeeping. showFragment, switchFragment and handleBack update it, and
 	 * getCurrentFragmentId and getLastFragmentId both return it.
@@ -62,7 +63,7 @@ public class FragmentNavigator {
 	 * 
 	 * @param initFragmentId
 	 */
-	public void init(int initFragmentId, android.support.v4.app.k fm) {
+	public void init(int initFragmentId, android.support.v4.app.FragmentManager fm) {
 		// This overwrites the shared static manager. Calling init again with another manager moves
 		// every later call onto that manager, even though groups still holds fragments added
 		// through the old one.
@@ -75,7 +76,7 @@ public class FragmentNavigator {
 	/**
 	 * Returns null until init has been called.
 	 */
-	public static android.support.v4.app.k getFragmentManager2() {
+	public static android.support.v4.app.FragmentManager getFragmentManager2() {
 		return FragmentNavigator.supportFragmentManager;
 	}
 
@@ -110,9 +111,9 @@ public class FragmentNavigator {
 			// lists this id even though the fragment is not yet in the container.
 			addEntry(holder);
 			currentFragmentId = fragmentId;
-			n ft = supportFragmentManager.a();
-			ft.a(contianer, fg);
-			ft.j();
+			FragmentTransaction ft = supportFragmentManager.beginTransaction();
+			ft.add(contianer, fg);
+			ft.commitAllowingStateLoss();
 		}
 	}
 
@@ -138,7 +139,9 @@ public class FragmentNavigator {
 			break;
 
 		case 82:
-			fg = new ChatFragment();
+			ChatFragment chatFg = new ChatFragment();
+			chatFg.setArguments(args);
+			fg = chatFg;
 			break;
 		case 143:
 			fg = new ConversationListFragment();
@@ -749,7 +752,7 @@ public class FragmentNavigator {
 			break;
 		case 71:
 			JkxHealthFileInputGalleryFragment jkxHealthFileInputGalleryFragment = new JkxHealthFileInputGalleryFragment();
-			jkxHealthFileInputGalleryFragment.readArguments(args);
+			jkxHealthFileInputGalleryFragment.setPendingArguments(args);
 			fg = jkxHealthFileInputGalleryFragment;
 			break;
 		case 72:
@@ -757,7 +760,7 @@ public class FragmentNavigator {
 			break;
 		case 73:
 			JkxHealthFileInputSelectFileImageFragment jkxHealthFileInputSelectFileImageFragment = new JkxHealthFileInputSelectFileImageFragment();
-			jkxHealthFileInputSelectFileImageFragment.readArguments(args);
+			jkxHealthFileInputSelectFileImageFragment.setPendingArguments(args);
 			fg = jkxHealthFileInputSelectFileImageFragment;
 			break;
 		case 74:
@@ -796,11 +799,11 @@ public class FragmentNavigator {
 			JkxHospitalGhXqFragment jkxHospitalGhXqFragment = new JkxHospitalGhXqFragment();
 			fg = jkxHospitalGhXqFragment;
 			break;
-		// Ids 24 and 25 share one class, and readArguments(args) is the only input that differs.
+		// Ids 24 and 25 share one class, and loadArguments(args) is the only input that differs.
 		case 24:
 		case 25:
 			JkxDepartmentGhFragment jkxDepartmentGhFragment = new JkxDepartmentGhFragment();
-			jkxDepartmentGhFragment.readArguments(args);
+			jkxDepartmentGhFragment.loadArguments(args);
 			fg = jkxDepartmentGhFragment;
 			break;
 		case 26:
@@ -1474,7 +1477,7 @@ public class FragmentNavigator {
 		// branches.
 		if (supportFragmentManager == null)
 			throw new IllegalStateException("Please init FragmentManager");
-		n ft = supportFragmentManager.a();
+		FragmentTransaction ft = supportFragmentManager.beginTransaction();
 		Fragment find = findFragment(fragmentId);
 		boolean isFind = false;
 		int position = 0;
@@ -1496,11 +1499,11 @@ public class FragmentNavigator {
 		// instances found by findFragment never receive args in this method.
 		if (find == null) {
 			find = createFragment(fragmentId, args);
-			ft.a(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+			ft.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 			// holders was read before the push, so its last element is the fragment that was on
 			// top before this switch.
-			ft.b(holders[holders.length - 1].getFragment()).a(fragmentContainer, find)
-					.j();
+			ft.hide(holders[holders.length - 1].getFragment()).add(fragmentContainer, find)
+					.commitAllowingStateLoss();
 			// The new holder is appended only after ft is finished, and it lands at the top of the
 			// current group.
 			FragmentHolder entry = new FragmentHolder();
@@ -1510,7 +1513,7 @@ public class FragmentNavigator {
 		} else {
 			// The existing fragment is reused as it is. The loop below moves only its holder
 			// within the array, and the array length is unchanged.
-			ft.b(holders[holders.length - 1].getFragment()).c(find).j();
+			ft.hide(holders[holders.length - 1].getFragment()).show(find).commitAllowingStateLoss();
 			// 找到目标fragment的位置，并把它移到栈顶
 			int index;
 			// findFragment found this id in the same group, so the loop stops before
@@ -1603,14 +1606,14 @@ public class FragmentNavigator {
 			FragmentHolder[] holders = groups[position].getFragments();
 			if (holders == null)
 				return;
-			n ft = supportFragmentManager.a();
+			FragmentTransaction ft = supportFragmentManager.beginTransaction();
 			for (int i = 0, length = holders.length; i < length; i++) {
 				Fragment fragment = holders[i].getFragment();
 				if (fragment != null) {
-					ft.a(fragment);
+					ft.remove(fragment);
 				}
 			}
-			ft.j();
+			ft.commitAllowingStateLoss();
 			// A null array, not an empty one, marks a cleared group. Callers that check for null
 			// return early on it.
 			groups[position].setFragments(null);
@@ -1704,11 +1707,11 @@ public class FragmentNavigator {
 		// is touched.
 		if (holders.length < 2)
 			return;
-		n ft = supportFragmentManager.a();
+		FragmentTransaction ft = supportFragmentManager.beginTransaction();
 		for (int i = 0, length = holders.length - 1; i < length; i++) {
-			ft.a(holders[i].getFragment());
+			ft.remove(holders[i].getFragment());
 		}
-		ft.j();
+		ft.commitAllowingStateLoss();
 		// The top holder is moved, not copied. The surviving fragment keeps its instance and its
 		// arguments.
 		FragmentHolder[] result = new FragmentHolder[1];
@@ -1742,11 +1745,11 @@ public class FragmentNavigator {
 		// A stack of two or fewer has no middle, so it is returned unchanged.
 		if (holders.length < 3)
 			return;
-		n ft = supportFragmentManager.a();
+		FragmentTransaction ft = supportFragmentManager.beginTransaction();
 		for (int i = 1, length = holders.length - 1; i < length; i++) {
-			ft.a(holders[i].getFragment());
+			ft.remove(holders[i].getFragment());
 		}
-		ft.j();
+		ft.commitAllowingStateLoss();
 		FragmentHolder[] result = new FragmentHolder[2];
 		result[0] = holders[0];
 		result[1] = holders[holders.length - 1];
@@ -1790,11 +1793,11 @@ public class FragmentNavigator {
 				index = i;
 			}
 		}
-		n ft = supportFragmentManager.a();
+		FragmentTransaction ft = supportFragmentManager.beginTransaction();
 		// newLength is index + 1, so the target itself is always kept.
 		int newLength = index + 1;
 		for (int i = index + 1, length = holders.length; i < length; i++) {
-			ft.a(holders[i].getFragment());
+			ft.remove(holders[i].getFragment());
 		}
 		FragmentHolder[] result = new FragmentHolder[newLength];
 		for (int i = 0, length = index; i <= length; i++) {
@@ -1803,8 +1806,8 @@ public class FragmentNavigator {
 		groups[position].setFragments(result);
 		// The array is replaced before ft is finished. result is never empty, so result.length - 1
 		// is always a valid position.
-		ft.c(result[result.length - 1].getFragment());
-		ft.j();
+		ft.show(result[result.length - 1].getFragment());
+		ft.commitAllowingStateLoss();
 	}
 
 	/**
@@ -1830,15 +1833,15 @@ public class FragmentNavigator {
 		FragmentHolder[] holders = groups[position].getFragments();
 		if (holders == null)
 			return;
-		n ft = supportFragmentManager.a();
+		FragmentTransaction ft = supportFragmentManager.beginTransaction();
 		// The loop bound comes from the array read before the loop, so removeLastEntry runs
 		// exactly holders.length times. It ends with the group's array set to null. For example, 3
 		// holders shrink to 2, then 1, then null.
 		for (int i = 0, length = holders.length; i < length; i++) {
-			ft.a(holders[i].getFragment());
+			ft.remove(holders[i].getFragment());
 			removeLastEntry(group);
 		}
-		ft.j();
+		ft.commitAllowingStateLoss();
 	}
 
 	/**
@@ -1911,15 +1914,15 @@ public class FragmentNavigator {
 
 		// Normal pop. The top fragment goes to ft.a with the reverse slide animation, and the
 		// fragment below it goes to ft.c.
-		n ft = supportFragmentManager.a();
-		ft.a(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-		ft.a(holders[holders.length - 1].getFragment());
+		FragmentTransaction ft = supportFragmentManager.beginTransaction();
+		ft.setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+		ft.remove(holders[holders.length - 1].getFragment());
 		// The bookkeeping is trimmed before the new top is read. So item is the shortened array,
 		// and its last element is the fragment that was second from the top.
 		removeLastEntry(barTabindex);
 		FragmentHolder[] item = groups[position].getFragments();
-		ft.c(item[item.length - 1].getFragment());
-		ft.j();
+		ft.show(item[item.length - 1].getFragment());
+		ft.commitAllowingStateLoss();
 		// The new current id is the fragment that is now on top. This matches the fragment just
 		// passed to ft.c.
 		this.currentFragmentId = item[item.length - 1].getIndex();

@@ -36,7 +36,7 @@ import com.talbevan.client.rsp.obj.JkxUserInfoResponse;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.TimeUtils;
 import com.talbevan.client.tool.ToastUtil;
-import com.talbevan.client.uiframe.BasePage;
+import com.talbevan.client.uiframe.JkxBaseView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.tencent.android.tpush.XGPushConfig;
@@ -48,13 +48,21 @@ import java.util.Date;
  */
 public abstract class FragmentParent extends Fragment {
 
-    protected BasePage page;
+    protected JkxBaseView frameView;
     protected ResponseCallback mCallback;
     protected String pageSize = "20";
     private boolean suppressLoading;
     private Class<?> targetClass = null;
     protected final int intervalMs = 500;
-    private Handler mainHandler = new Handler();
+    private Handler mainHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // showError and showMessage post their text here so it is shown on the main thread.
+            if (msg.what == errorWhat || msg.what == noticeWhat) {
+                ToastUtil.show((String) msg.obj);
+            }
+        }
+    };
     private final int errorWhat = 100;
     private final int noticeWhat = 200;
 
@@ -447,9 +455,8 @@ public abstract class FragmentParent extends Fragment {
                         requestUserInfo();
                     }
 
+                    // applyUserInfo itself reports a missing reply.
                     applyUserInfo((JkxUserInfoResponse)msg.obj);
-                    String message = getActivity().getResources().getString(R.string.init_userdata_failed);
-                    showError(message);
                     break;
             }
         }

@@ -57,9 +57,9 @@ public class JkxAddFriendFragment extends FragmentParent{
     @Override
     public View  onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        page = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(19,getActivity(),new FriendActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(19,getActivity(),new FriendActionListener());
 
-        return page.getJkxView();
+        return frameView.getJkxView();
     }
 
      @Override
@@ -73,9 +73,9 @@ public class JkxAddFriendFragment extends FragmentParent{
             JkxFamilyMemberResponse jfmr = (JkxFamilyMemberResponse)bundle.getSerializable("far_info");
             if (jfmr!=null){
                 if ("1".equals(jfmr.getMEMBER_TYPE())){
-                    ((JkxAddFriendView)page).setMode(2,convertMemberToFriend(jfmr));
+                    ((JkxAddFriendView)frameView).setMode(2,convertMemberToFriend(jfmr));
                 }else {
-                    ((JkxAddFriendView)page).setMode(3,convertMemberToFriend(jfmr));
+                    ((JkxAddFriendView)frameView).setMode(3,convertMemberToFriend(jfmr));
                 }
 
             }else {
@@ -84,7 +84,7 @@ public class JkxAddFriendFragment extends FragmentParent{
             }
         }
 
-        ((JkxAddFriendView)page).setMode(friendId,friendData);
+        ((JkxAddFriendView)frameView).setMode(friendId,friendData);
 
         // The friend data is dropped once it has been handed to the page.
         friendData = null;
@@ -188,7 +188,7 @@ public class JkxAddFriendFragment extends FragmentParent{
                     ((JkxContentActivity)getActivity()).goToPrePage();
                     break;
                 case 4:
-                    ToastUtil.showToast(getActivity(), (String) data, 0);
+                    ToastUtil.show(getActivity(), (String) data, 0);
                     break;
             }
         }
@@ -211,10 +211,10 @@ public class JkxAddFriendFragment extends FragmentParent{
                     break;
                 case ACTION_CLOSE:
                     AppState.tempMap = null;
-                    ToastUtil.showToast(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                     break;
                 case ACTION_UPDATE:
-                    ToastUtil.showToast(getActivity(),getActivity().getResources().getString(R.string.update_friends_info_success),Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(),getActivity().getResources().getString(R.string.update_friends_info_success),Toast.LENGTH_SHORT);
                     ((JkxContentActivity)getActivity()).goToPrePage();
                     break;
             }

@@ -123,7 +123,7 @@ public class JkxAddWisdomPensionFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Frame 228 must yield a JkxAddWisdomPensionView, because onStart and onActivityCreated
         // cast frameView to it.
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().getFrameView(228, getActivity(),
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(228, getActivity(),
                 new WisdomPensionActionListener());// 从UI框架获取页面
         return frameView.getJkxView();// 显示页面
     }

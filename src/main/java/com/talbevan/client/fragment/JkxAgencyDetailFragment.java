@@ -30,7 +30,7 @@ public class JkxAgencyDetailFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Frame 257 must yield an AgencyDetailPage, because onActivityCreated casts frameView to
         // it.
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().getFrameView(257, getActivity(),
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(257, getActivity(),
                 new AgencyDetailActionListener());// 从UI框架获取代理人详情页面
         return frameView.getJkxView();// 显示页面
     }

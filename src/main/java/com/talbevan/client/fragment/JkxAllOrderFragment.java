@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
-import com.talbevan.client.JkxUserInfo;
+import com.talbevan.client.UserInfo;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
@@ -87,9 +87,9 @@ public class JkxAllOrderFragment extends FragmentParent {
                                                                     // and the new session ID stored before the current
                                                                     // page is requested again.
                                                                     JkxLoginAppResponse state = (JkxLoginAppResponse) msg.obj;
-                                                                    JkxUserInfo userInfo = ((JkxApp) getActivity()
+                                                                    UserInfo userInfo = ((JkxApp) getActivity()
                                                                             .getApplication()).getJkxUserInfo();// 获取用户信息
-                                                                    NetManager.cachedSession = null;
+                                                                    NetManager.sessionId = null;
                                                                     userInfo.sessionId = state.getmSessionId();
 
                                                                     ((JkxAllOrderPage) frameView)
@@ -178,7 +178,7 @@ public class JkxAllOrderFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().getFrameView(
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(
                 11, getActivity(), new AllOrderActionListener());// 从UI框架获取订单页面
         return frameView.getJkxView();// 显示页面
     }

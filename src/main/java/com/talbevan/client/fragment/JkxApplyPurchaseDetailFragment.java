@@ -101,7 +101,7 @@ public class JkxApplyPurchaseDetailFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().getFrameView(
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(
                 207, getActivity(), new ApplyPurchaseActionListener());// 从UI框架获取详情页面
         return frameView.getJkxView();// 显示页面
     }

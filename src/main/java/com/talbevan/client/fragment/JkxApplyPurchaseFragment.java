@@ -60,7 +60,7 @@ public class JkxApplyPurchaseFragment extends FragmentParent {
                     // onNetError always posts 1 with the error text, whatever the request code
                     // was.
                     case 1:
-                        ToastUtil.showToast((String) msg.obj);
+                        ToastUtil.show((String) msg.obj);
                         break;
                     case 268:
 
@@ -68,7 +68,7 @@ public class JkxApplyPurchaseFragment extends FragmentParent {
                         // A null list still reaches completeRefresh, so the refresh indicator
                         // stops even when there is no page to show.
                         if (model != null) {
-                            ((ApplyPurchaseView) frameView).requestPage(model.getPAGE());
+                            ((ApplyPurchaseView) frameView).updateList(model.getPAGE());
                         }
                         ((ApplyPurchaseView) frameView).completeRefresh();
                         if (initialLoadPending) {
@@ -81,18 +81,18 @@ public class JkxApplyPurchaseFragment extends FragmentParent {
                         JkxApplyPurchaseResultReponse m = (JkxApplyPurchaseResultReponse) msg.obj;
                         // Any RESULT other than "1", null included, shows the link-failure text.
                         if ("1".equals(m.getRESULT())) {
-                            ToastUtil.showToast(getActivity().getResources().getString(R.string.warn_doctor));
+                            ToastUtil.show(getActivity().getResources().getString(R.string.warn_doctor));
                         } else {
-                            ToastUtil.showToast(getActivity().getResources().getString(R.string.net_link_fail));
+                            ToastUtil.show(getActivity().getResources().getString(R.string.net_link_fail));
                         }
                         break;
                     case 273:
                         JkxApplyPurchaseResultReponse response = (JkxApplyPurchaseResultReponse) msg.obj;
                         if ("1".equals(response.getRESULT())) {
-                            ToastUtil.showToast(getActivity().getResources().getString(R.string.cancel_medicine_apply_success));
+                            ToastUtil.show(getActivity().getResources().getString(R.string.cancel_medicine_apply_success));
                             ((ApplyPurchaseView) frameView).refreshKeepingPages();
                         } else {
-                            ToastUtil.showToast(getActivity().getResources().getString(R.string.cancel_medicine_apply_fail));
+                            ToastUtil.show(getActivity().getResources().getString(R.string.cancel_medicine_apply_fail));
                         }
                         break;
                     case 357:
@@ -102,7 +102,7 @@ public class JkxApplyPurchaseFragment extends FragmentParent {
                         if ("1".equals(response1.getSTATUS())) {
                             ((JkxContentActivity) getActivity()).replaceFragment(208, null);
                         } else {
-                            ToastUtil.showToast(getActivity().getResources().getString(R.string.you_not_signed));
+                            ToastUtil.show(getActivity().getResources().getString(R.string.you_not_signed));
                         }
                         break;
 
@@ -122,7 +122,7 @@ public class JkxApplyPurchaseFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(206, getActivity(), new ApplyPurchaseActions());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(206, getActivity(), new ApplyPurchaseActions());
         return frameView.getJkxView();
     }
 

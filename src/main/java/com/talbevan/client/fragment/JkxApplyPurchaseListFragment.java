@@ -58,7 +58,7 @@ public class JkxApplyPurchaseListFragment extends FragmentParent {
                 switch (msg.what) {
 
                     case 1:
-                        ToastUtil.showToast(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
+                        ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                         break;
 
                     case 270:
@@ -69,7 +69,7 @@ public class JkxApplyPurchaseListFragment extends FragmentParent {
                         // sees it when it is shown again and resets to all. A new map replaces any
                         // entries still pending.
                         if ("1".equals(m.getRESULT())) {
-                            ToastUtil.showToast(getActivity(),
+                            ToastUtil.show(getActivity(),
                                     getActivity().getResources().getString(
                                             R.string.commit_medicine_apply_success), Toast.LENGTH_SHORT);
 
@@ -79,7 +79,7 @@ public class JkxApplyPurchaseListFragment extends FragmentParent {
                             ((JkxContentActivity) getActivity()).goToPrePage();
 
                         } else {
-                            ToastUtil.showToast(getActivity(),
+                            ToastUtil.show(getActivity(),
                                     getActivity().getResources().getString(
                                             R.string.commit_medicine_apply_fail), Toast.LENGTH_SHORT);
                         }
@@ -105,7 +105,7 @@ public class JkxApplyPurchaseListFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(208,
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(208,
                 getActivity(), new ApplyPurchaseListActions());
         return frameView.getJkxView();
     }
@@ -212,7 +212,7 @@ public class JkxApplyPurchaseListFragment extends FragmentParent {
 
                 case actionSubmitSignDoctor:
 
-                    netRequest = NetManager.getInstance(getActivity()).requestSignDoctor(getCallback(), (JkxSignDoctorRequest) args);
+                    netRequest = NetManager.getInstance(getActivity()).getMySignDoctors(getCallback(), (JkxSignDoctorRequest) args);
                     sendRequest(netRequest, false);
                     break;
 

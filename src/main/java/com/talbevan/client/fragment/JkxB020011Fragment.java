@@ -74,7 +74,7 @@ public class JkxB020011Fragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(112, getActivity(), new B020011Actions());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(112, getActivity(), new B020011Actions());
         return frameView.getJkxView();
     }
 
@@ -143,7 +143,7 @@ public class JkxB020011Fragment extends FragmentParent {
 
                 case 2:
                     // args must be the toast text as a String.
-                    ToastUtil.showToast(getActivity(), (String) args, Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(), (String) args, Toast.LENGTH_SHORT);
                     break;
 
                 case 3:

@@ -107,7 +107,7 @@ public class JkxBabyInfoBindFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(145,
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(145,
                 getActivity(), new BabyInfoBindActions());
         return frameView.getJkxView();
     }

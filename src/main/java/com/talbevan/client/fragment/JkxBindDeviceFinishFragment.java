@@ -71,7 +71,7 @@ public class JkxBindDeviceFinishFragment extends FragmentParent
 		
 		// frameView must exist before onActivityCreated casts it to BindDeviceFinishView; 194 is
 		// the code the bind page passes to replaceFragment to open this page.
-		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createView(
+		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(
 			194, getActivity(), new FinishListener());
 		return frameView.getJkxView();
 	}

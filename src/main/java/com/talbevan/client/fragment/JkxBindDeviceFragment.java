@@ -144,7 +144,7 @@ public class JkxBindDeviceFragment extends FragmentParent
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// 创建UI
 		frameView = JkxApp.getInstance().getJkxUiFrameManager()
-				.createView(193, getActivity(), new BindDeviceListener());
+				.createFrame(193, getActivity(), new BindDeviceListener());
 		return frameView.getJkxView();
 	}
 	

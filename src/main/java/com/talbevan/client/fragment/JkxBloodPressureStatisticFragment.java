@@ -77,7 +77,7 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createView(
+		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(
 				134, getActivity(),
 				new BloodPressureListener());
 

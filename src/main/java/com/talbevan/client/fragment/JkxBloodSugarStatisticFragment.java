@@ -74,7 +74,7 @@ public class JkxBloodSugarStatisticFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createView(133, getActivity(), new BloodSugarListener());
+		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(133, getActivity(), new BloodSugarListener());
 		return frameView.getJkxView();
 	}
 

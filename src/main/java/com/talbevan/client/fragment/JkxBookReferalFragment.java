@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.hjq.permissions.h;
+import com.hjq.permissions.XXPermissions;
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -146,7 +146,7 @@ public class JkxBookReferalFragment extends FragmentParent {
     }
 
     @Override
-    public void onActivityCreated(@ag Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         // Throws if the fragment was opened without arguments. The key is spelled "DdoctorID" and
@@ -214,7 +214,7 @@ public class JkxBookReferalFragment extends FragmentParent {
         }
 
         // This check runs on hide as well as show.
-        if (BitmapUtil.selectedImages.size() > 0)
+        if (BitmapUtil.selectedPhotos.size() > 0)
             ((BookReferPage) frameView).refreshPhotoGrid();
 
         // tempMap is a one-shot hand-off. It is set to null once read so a later visibility change
@@ -253,32 +253,32 @@ public class JkxBookReferalFragment extends FragmentParent {
                 case ACTION_PICK_IMAGE:
                     // The image picker (fragment 70) opens only when this check passes, or later
                     // when the callback reports all three permissions granted.
-                    if (h.a(JkxApp.getInstance(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (XXPermissions.isGranted(JkxApp.getInstance(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         //已有相应权限，所要执行的操作
                         ((JkxContentActivity) getActivity()).replaceFragment(70, null);
                     } else {
-                        h.a(getActivity()).a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .a(new com.hjq.permissions.c_2() {
+                        XXPermissions.with(getActivity()).permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                .request(new com.hjq.permissions.OnPermissionCallback() {
                                     @Override
-                                    public void a(List<String> permissions, boolean all) {
+                                    public void onGranted(List<String> permissions, boolean all) {
                                         if (all) {
                                             ((JkxContentActivity) getActivity()).replaceFragment(70, null);
                                         }
                                     }
 
                                     @Override
-                                    public void b(List<String> permissions, boolean never) {
+                                    public void onDenied(List<String> permissions, boolean never) {
                                         // A dialog pointing to settings appears only for a
                                         // permanent denial; an ordinary denial does nothing.
                                         if (never) {
-                                            com.lxj.xpopup.c_2.a(JkxApp.getInstance())
-                                                    .a("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.d.c_2() {
+                                            com.lxj.xpopup.XPopup.get(JkxApp.getInstance())
+                                                    .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                         @Override
-                                                        public void a() {
-                                                            h.a(JkxApp.getInstance());
+                                                        public void onConfirm() {
+                                                            XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                                         }
                                                     })
-                                                    .a();
+                                                    .show();
                                         }
                                     }
                                 });
@@ -381,7 +381,7 @@ public class JkxBookReferalFragment extends FragmentParent {
         // The selected images live in static fields shared across pages. They are reset here so
         // the next page starts with no photos.
         super.onDestroy();
-        BitmapUtil.selectedImages.clear();
+        BitmapUtil.selectedPhotos.clear();
         BitmapUtil.selectedCount = 0;
     }
 
@@ -397,8 +397,8 @@ public class JkxBookReferalFragment extends FragmentParent {
         // overwrites the earlier files. No images gives an empty list.
         RequestParams paramsInfo = new RequestParams();
         List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
-        for (int i = 0; i < BitmapUtil.selectedImages.size(); i++) {
-            byte[] bitmapBytes = ImageUtil.toBytes(BitmapUtil.selectedImages.get(i).getBitmap());
+        for (int i = 0; i < BitmapUtil.selectedPhotos.size(); i++) {
+            byte[] bitmapBytes = ImageUtil.bitmapToBytes(BitmapUtil.selectedPhotos.get(i).getBitmap());
             String fileName = "ImageName" + i;
             ImageUtil.saveImage(bitmapBytes, fileName);
             paramsList.add(new BasicNameValuePair("RATT", ImageUtil.imageDir + fileName + ".png"));

@@ -60,8 +60,8 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
     private final int listType = 2;
 
     /**
-     * onLoadData always posts what 1, so every successful response arrives here and is read as a
-     * member list. The loading dialog is dismissed before any case.
+     * onLoadData posts the member list as what 1, where it is read as a member list. The loading
+     * dialog is dismissed before any case.
      */
     Handler handler=new Handler(){
             @Override
@@ -106,12 +106,12 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
                     break;
                 case ACTION_LOAD_LIST:
                     JkxQueryListRequest request1 = (JkxQueryListRequest) data;
-                    NetRequest rq = NetManager.getInstance(getActivity()).queryFamilyMembers(getCallback(), request1);
+                    NetRequest rq = NetManager.getInstance(getActivity()).queryList(getCallback(), request1);
                     sendRequest(rq, false);
                     break;
                 case ACTION_CONSULT:
                     JkxConsultativeRequest request2 = (JkxConsultativeRequest) data;
-                    NetRequest req = NetManager.getInstance(getActivity()).submitConsultation(getCallback(), request2);
+                    NetRequest req = NetManager.getInstance(getActivity()).requestConsultative(getCallback(), request2);
                     sendRequest(req, false);
                     break;
                 case ACTION_PATIENT_SELECTED:
@@ -134,9 +134,9 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
 
     @Override
     protected void onLoadData(int handlerType, JkxResponseBase resp) {
-        // The message code is fixed at 1 whatever handlerType is.
+        // The member list (195) is posted as what 1; other replies keep their own code.
         Message m = Message.obtain(handler);
-        m.what = 1;
+        m.what = handlerType == 195 ? 1 : handlerType;
         m.obj = resp;
         m.sendToTarget();
     }

@@ -93,7 +93,7 @@ public class JkxBraceletPersoalInfoFragment extends FragmentParent {
         //拿到JkxApp的实例
         JkxApp app = (JkxApp) getActivity().getApplication();
         //通过UI框架管理器创建页面组件
-        frameView = app.getJkxUiFrameManager().createUiFrame(156, getActivity(), new FragmentActionHandler());
+        frameView = app.getJkxUiFrameManager().createFrame(156, getActivity(), new FragmentActionHandler());
         return frameView.getJkxView();
     }
 

@@ -132,7 +132,7 @@ public class JkxC020003QueryFragment extends FragmentParent {
         //拿到JkxApp的实例
         JkxApp app = (JkxApp) getActivity().getApplication();
         //通过UI框架管理器创建CardQueryPage的实例
-        frameView = app.getJkxUiFrameManager().createUiFrame(111, getActivity(), new FriendsQueryActionHandler());
+        frameView = app.getJkxUiFrameManager().createFrame(111, getActivity(), new FriendsQueryActionHandler());
         return frameView.getJkxView();
     }
 

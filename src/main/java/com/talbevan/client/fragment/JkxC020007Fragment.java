@@ -86,7 +86,7 @@ public class JkxC020007Fragment extends FragmentParent{
                 break;
 			// 9000 carries no data.
 			case 9000:
-				((OrderListView) frameView).requestList();
+				((OrderListView) frameView).sendQueryRequest();
 				break;
             }
         }
@@ -135,7 +135,7 @@ public class JkxC020007Fragment extends FragmentParent{
         //拿到JkxApp的实例
         JkxApp app = (JkxApp) getActivity().getApplication();
         //通过UI框架管理器创建OrderListView的实例
-        frameView = app.getJkxUiFrameManager().createUiFrame(103, getActivity(), new FriendsListActionHandler());
+        frameView = app.getJkxUiFrameManager().createFrame(103, getActivity(), new FriendsListActionHandler());
         return frameView.getJkxView();
     }
 

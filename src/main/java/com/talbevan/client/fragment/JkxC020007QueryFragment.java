@@ -49,7 +49,7 @@ public class JkxC020007QueryFragment extends FragmentParent {
                     JkxC020007ResponseList responseList = (JkxC020007ResponseList) msg.obj;
                     //更新返回的结算列表getmList
                     ((SettlementRecordPage) frameView).showSettlements(responseList.getmList());
-                    ((SettlementRecordPage) frameView).refreshData();
+                    ((SettlementRecordPage) frameView).finishLoading();
                     break;
                 case 9000:
                     //请求结算记录
@@ -104,7 +104,7 @@ public class JkxC020007QueryFragment extends FragmentParent {
         //拿到JkxApp的实例
         JkxApp app = (JkxApp) getActivity().getApplication();
         //通过UI框架管理器创建SettlementRecordPage的实例
-        frameView = app.getJkxUiFrameManager().createUiFrame(103, getActivity(), new QueryActionHandler());
+        frameView = app.getJkxUiFrameManager().createFrame(103, getActivity(), new QueryActionHandler());
         return frameView.getJkxView();
     }
 

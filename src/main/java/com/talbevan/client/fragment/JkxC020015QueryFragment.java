@@ -106,7 +106,7 @@ public class JkxC020015QueryFragment extends FragmentParent {
         //拿到JkxApp的实例
         JkxApp app = (JkxApp) getActivity().getApplication();
         //通过UI框架管理器创建DetailListView的实例
-        frameView = app.getJkxUiFrameManager().createUiFrame(110, getActivity(), new QueryResultActionHandler());
+        frameView = app.getJkxUiFrameManager().createFrame(110, getActivity(), new QueryResultActionHandler());
         return frameView.getJkxView();
     }
 

@@ -141,7 +141,7 @@ public class JkxChooseSignDoctorFragment extends FragmentParent {
 			case ACTION_SIGN:
 				JkxSignDoctorRequest requestData = (JkxSignDoctorRequest) data;
 				NetManager manager = NetManager.getInstance(getActivity());
-				NetRequest request = manager.signDoctor(getCallback(), requestData);
+				NetRequest request = manager.getMySignDoctors(getCallback(), requestData);
 				sendRequest(request, false);
 				
 				break;

@@ -23,7 +23,7 @@ import com.talbevan.client.rsp.obj.JkxStatusResponse;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
 import com.talbevan.client.uiframe.ClassifiedMessageDetailView;
-import com.talbevan.client.uiframe.PageEventCallBack;
+import com.talbevan.client.uiframe.EventCallback;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
             Bundle savedInstanceState) {
 
         frameView = JkxApp.getInstance()
-                .getJkxUiFrameManager().createView(255, getActivity(),new DetailViewListener());
+                .getJkxUiFrameManager().createFrame(255, getActivity(),new DetailViewListener());
         return frameView.getJkxView();
     }
 
@@ -108,7 +108,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
         }
     }
 
-    class DetailViewListener implements PageEventCallBack {
+    class DetailViewListener implements EventCallback {
 
         @Override
         public void onCallback(int what, Object object) {
@@ -161,7 +161,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
                 // exception, since any object is turned into a string id.
                 JkxClassifiedMessageDetailRequest mRequest = (JkxClassifiedMessageDetailRequest) object;
                 NetRequest nRequest = NetManager
-                        .getInstance(getActivity()).loadResponseList(getCallback(),
+                        .getInstance(getActivity()).loadDetailList(getCallback(),
                                 mRequest);
                 // The target class is set after the NetRequest is built and before it is sent.
                 setTargetClass(JkxClassifiedMessageDetailResponseList.class);
@@ -178,7 +178,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
             case ACTION_LOAD_MESSAGE:
                 JkxClassifiedMessageDetailRequest request = (JkxClassifiedMessageDetailRequest) object;
                 NetRequest netRequest1 = NetManager
-                        .getInstance(getActivity()).loadMessage(getCallback(),
+                        .getInstance(getActivity()).requestMessageCount(getCallback(),
                                 request);
                 setTargetClass(JkxMessageResponse.class);
                 sendRequest(netRequest1, false);
@@ -187,7 +187,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
                 JkxClassifiedMessageDetailRequest request1 = (JkxClassifiedMessageDetailRequest) object;
                 NetRequest netRequest2 = NetManager
                         .getInstance(getActivity())
-                        .submitDetailRequest(getCallback(), request1);
+                        .getClassifiedMessageDetail(getCallback(), request1);
                 // Of all the requests sent here, only the submit request passes true to
                 // sendRequest.
                 sendRequest(netRequest2, true);
@@ -199,7 +199,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
                 JkxClassifiedMessageDetailRequest detailRequest1 = new JkxClassifiedMessageDetailRequest();
                 detailRequest1.setMSG_ID(messageId + "");
                 NetRequest netRequest3 = NetManager
-                        .getInstance(getActivity()).requestByMessageId(getCallback(),
+                        .getInstance(getActivity()).requestMessageDetail(getCallback(),
                                 detailRequest1);
                 sendRequest(netRequest3, false);
                 break;
@@ -252,7 +252,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
         JkxClassifiedMessageDetailRequest request = new JkxClassifiedMessageDetailRequest();
         request.setMSG_ID(messageId);
         NetRequest netRequest = NetManager.getInstance(getActivity())
-                .uploadImage(getCallback(), request, buildParams());
+                .uploadMessageImage(getCallback(), request, buildParams());
         setTargetClass(JkxStatusResponse.class);
         sendRequest(netRequest, false);
     }

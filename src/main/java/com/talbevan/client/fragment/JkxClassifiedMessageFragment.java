@@ -20,7 +20,7 @@ import com.talbevan.client.rsp.obj.JkxResponseBase;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
 import com.talbevan.client.uiframe.ClassifiedMessageView;
-import com.talbevan.client.uiframe.PageEventCallBack;
+import com.talbevan.client.uiframe.EventCallback;
 
 /**
  * Class comment: this fragment hosts view 254 and lists message types. Its results are routed to
@@ -59,7 +59,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 		
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createView(
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(
         		254, getActivity(), new MessageViewListener());
 		return frameView.getJkxView();
     }
@@ -82,7 +82,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
 		}
 	}
 	
-	class MessageViewListener implements PageEventCallBack{
+	class MessageViewListener implements EventCallback{
 
 		@Override
 		public void onCallback(int what, Object object) {
@@ -188,7 +188,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
 					((ClassifiedMessageView)frameView).sendLoginRequest(buildLoginRequest());
 					return;
 				}
-				ToastUtil.showWithDuration(getActivity(), (String) msg.obj,
+				ToastUtil.show(getActivity(), (String) msg.obj,
 						0);
 				break;
 			case 104: // 主动重新登陆成功
@@ -196,7 +196,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
 				UserInfo userInfo = ((JkxApp) getActivity().getApplication()).getJkxUserInfo();
 				// The cached session is cleared before the new session id is stored, so that later
 				// requests use the fresh login.
-				NetManager.sessionCache = null;
+				NetManager.sessionId = null;
 				userInfo.sessionId = loginAppResponse.getmSessionId();
 				((ClassifiedMessageView)frameView).setRefreshEnabled(false);
 				break;

@@ -161,7 +161,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
                     JkxAreaBean ab = loadAreaInfo();
                     rqt.setAREA_ID(ab.getAREA_ID());
                     rqt.setAREA_LEVEL(ab.getAREA_LEVEL());
-                    String result = PhoneValidator.checkMobile(rqt.getRECEIVE_MOBILE());
+                    String result = PhoneValidator.validate(rqt.getRECEIVE_MOBILE());
                     if (result != null) {
                         Message mess = new Message();
                         mess.what = toastCode;

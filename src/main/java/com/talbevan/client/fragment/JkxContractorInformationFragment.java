@@ -78,7 +78,7 @@ public class JkxContractorInformationFragment extends FragmentParent{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrameView(269, getActivity(),new ActionListener());
+		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(269, getActivity(),new ActionListener());
 		return frameView.getJkxView();
 	}
 
@@ -131,7 +131,7 @@ public class JkxContractorInformationFragment extends FragmentParent{
 				case ACTION_QUERY:
 					// 获取信息
 					JkxMemberSignRecordRequest recordRequest = (JkxMemberSignRecordRequest)obj;
-					NetRequest request = NetManager.getInstance(getActivity()).getMemberSignRecords(getCallback(),
+					NetRequest request = NetManager.getInstance(getActivity()).requestMemberSignRecord(getCallback(),
 							recordRequest);
 					// The target class is set before sendRequest, so it is in place for this
 					// request's response.

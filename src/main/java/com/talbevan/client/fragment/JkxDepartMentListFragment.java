@@ -108,7 +108,7 @@ public class JkxDepartMentListFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(164, getActivity(),new ActionListener());
+		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(164, getActivity(),new ActionListener());
 		return frameView.getJkxView();
 	}
 

@@ -74,7 +74,7 @@ public class JkxDepartmentChildFragment extends FragmentParent{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(132, getActivity(), new ActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(132, getActivity(), new ActionListener());
         return frameView.getJkxView();
     }
 

@@ -70,7 +70,7 @@ public class JkxDepartmentFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(118, getActivity(), new ActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(118, getActivity(), new ActionListener());
         return frameView.getJkxView();
     }
 

@@ -48,7 +48,7 @@ public class JkxDepartmentGhFragment extends FragmentParent {
         // Frame id 25 is used when childMenu is true and 24 otherwise. The same flag is passed to
         // setDepartmentFilter in onActivityCreated.
         frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().
-            createUiFrame(childMenu ? 25 : 24,getActivity(),new DepartmentActions());
+            createFrame(childMenu ? 25 : 24,getActivity(),new DepartmentActions());
         return frameView.getJkxView();
     }
     /**

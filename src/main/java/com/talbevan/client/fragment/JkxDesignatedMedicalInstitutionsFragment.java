@@ -38,7 +38,7 @@ public class JkxDesignatedMedicalInstitutionsFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         frameView = ((JkxApp)getActivity().getApplication()).getJkxUiFrameManager()
-            .createUiFrame(141,getActivity(),new DesignatedActions());
+            .createFrame(141,getActivity(),new DesignatedActions());
         return frameView.getJkxView();
     }
 
@@ -104,7 +104,7 @@ public class JkxDesignatedMedicalInstitutionsFragment extends FragmentParent {
                 // This class never sends 9000; the handler is handed to the page through
                 // bindBackHandler, so the code comes from there.
                 case 9000: {
-                    ((DesignatedHospitalPage) frameView).refresh();
+                    ((DesignatedHospitalPage) frameView).requestHospitals();
                     break;
                 }
                 default:break;

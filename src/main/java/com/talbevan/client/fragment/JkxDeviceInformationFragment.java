@@ -45,7 +45,7 @@ public class JkxDeviceInformationFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().
-            createUiFrame(233,getActivity(),new DeviceInfoActions());
+            createFrame(233,getActivity(),new DeviceInfoActions());
         return frameView.getJkxView();
     }
 

@@ -48,7 +48,7 @@ public class JkxDeviceManagementFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().
-            createUiFrame(232,getActivity(),new DeviceManagementActions());
+            createFrame(232,getActivity(),new DeviceManagementActions());
         return frameView.getJkxView();
     }
 
@@ -147,7 +147,7 @@ public class JkxDeviceManagementFragment extends FragmentParent {
                 // Not sent by this class; it arrives through messageSender, which was bound to the
                 // page in onActivityCreated.
                 case 9000:
-                    ((JkxDeviceManagementView)frameView).refresh();
+                    ((JkxDeviceManagementView)frameView).requestDeviceSettings();
                     break;
             }
         }

@@ -28,7 +28,7 @@ public class JkxDeviceQRcodeFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().
-            createUiFrame(234,getActivity(),new DeviceQRcodeActions());
+            createFrame(234,getActivity(),new DeviceQRcodeActions());
         return frameView.getJkxView();
     }
 

@@ -57,7 +57,7 @@ import java.util.HashMap;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Page id 31 is the same value passed as "Page" to page 2 when login is needed, so the
         // flow can return here.
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(31,
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(31,
                 getActivity(), new DoctorDetailsListener());
         return frameView.getJkxView();
     }
@@ -120,7 +120,7 @@ import java.util.HashMap;
                 // When not logged in, no request is sent; page 2 opens with Page 31 instead.
                 if (isLoginRunning()) {
                     JkxQueryAppointmentTimeRequest appointmentTimeRequest = (JkxQueryAppointmentTimeRequest) msg;
-                    NetRequest rqt = NetManager.getInstance(getActivity()).queryAppointmentTimes(getFragmentId(),
+                    NetRequest rqt = NetManager.getInstance(getActivity()).queryAppointmentTimes(getCallback(),
                             appointmentTimeRequest);
                     sendRequest(rqt, false);
                 } else {
@@ -157,7 +157,7 @@ import java.util.HashMap;
             // Unlike the other network cases, this one is sent without a login check.
             case ACTION_SUBMIT_EVALUATION:
                 JkxUserEvaluationRequest evaRequest = (JkxUserEvaluationRequest) msg;
-                NetRequest rqt = NetManager.getInstance(getActivity()).queryUserEvaluation(getFragmentId(), evaRequest);
+                NetRequest rqt = NetManager.getInstance(getActivity()).queryUserEvaluation(getCallback(), evaRequest);
                 sendRequest(rqt, false);
                 break;
             }

@@ -35,7 +35,7 @@ public class JkxDoctorEvaluateListFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(186,
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(186,
                 getActivity(), new DoctorEvaluateListListener());
         return frameView.getJkxView();
     }
@@ -67,7 +67,7 @@ public class JkxDoctorEvaluateListFragment extends FragmentParent {
 
             case ACTION_LOAD_EVALUATIONS:
                 JkxUserEvaluationRequest params = (JkxUserEvaluationRequest) msg;
-                NetRequest rqt = NetManager.getInstance(getActivity()).queryEvaluationList(getFragmentId(), params);
+                NetRequest rqt = NetManager.getInstance(getActivity()).queryEvaluationList(getCallback(), params);
                 sendRequest(rqt, false);
                 break;
             }

@@ -37,7 +37,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Page id 60 matches replaceFragment(60) in the details page and the "Page" value used for
         // the login redirect.
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(60, getActivity(),
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(60, getActivity(),
                 new DoctorEvaluationListener());
         return frameView.getJkxView();
     }
@@ -72,7 +72,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
                 // can come back here.
                 if (isLoginRunning()) {
                     JkxEvaluationRequest eva = (JkxEvaluationRequest) msg;
-                    NetRequest rqt = NetManager.getInstance(getActivity()).submitEvaluation(getFragmentId(), eva);
+                    NetRequest rqt = NetManager.getInstance(getActivity()).submitEvaluation(getCallback(), eva);
                     sendRequest(rqt, false);
                 } else {
                     Bundle b = new Bundle();

@@ -57,7 +57,7 @@ import java.util.HashMap;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(32,
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(32,
                 getActivity(), new DoctorScreenListener());
         return frameView.getJkxView();
     }
@@ -195,12 +195,12 @@ import java.util.HashMap;
                 JkxAreaBean area = loadAreaInfo();
                 params.setmAreaID(area.getAREA_ID());
                 params.setmAreaLevel(area.getAREA_LEVEL());
-                NetRequest request = NetManager.getInstance(getActivity()).selectHospital(getFragmentId(), params);
+                NetRequest request = NetManager.getInstance(getActivity()).selectHospital(getCallback(), params);
                 sendRequest(request, params.ismRefreshOrLoadMore());
                 break;
             case ACTION_REQUEST_LOCATION_LEVEL:
                 // The section request is sent with no parameters.
-                NetRequest areaRequest = NetManager.getInstance(getActivity()).selectSection(getFragmentId(), null);
+                NetRequest areaRequest = NetManager.getInstance(getActivity()).selectSection(getCallback(), null);
                 sendRequest(areaRequest, false);
                 break;
             case ACTION_RELOAD_DOCTOR_SCREEN_PAGE:

@@ -162,7 +162,7 @@ public class JkxFRAvatarCollectionFragment extends FragmentParent {
                 }
                 break;
                 case ACTION_FACE_RECOGNITION: {
-                    NetRequest p = NetManager.getInstance(getActivity()).recognizeFace(getCallback(), (JkxFaceRecognitionRequest) param);
+                    NetRequest p = NetManager.getInstance(getActivity()).faceRecognition(getCallback(), (JkxFaceRecognitionRequest) param);
                     p.headers.put("AC_CODE", acCode);
                     p.headers.put("ORG_CODE", orgCode);
 
@@ -182,7 +182,7 @@ public class JkxFRAvatarCollectionFragment extends FragmentParent {
                 break;
                 case ACTION_REGION_DEPLOYING: {
                     // The region query is sent with a null request object.
-                    NetRequest p = NetManager.getInstance(getActivity()).queryRegionDeploying(getCallback(), null);
+                    NetRequest p = NetManager.getInstance(getActivity()).frRegionDeploying(getCallback(), null);
                     p.headers.put("AC_CODE", acCode);
                     p.headers.put("ORG_CODE", orgCode);
 
@@ -204,10 +204,10 @@ public class JkxFRAvatarCollectionFragment extends FragmentParent {
                     JkxSFCardVertifyResponse response = (JkxSFCardVertifyResponse) msg.obj;
                     // A null verification reply is reported as a failure to read the ID card.
                     if (response != null) {
-                        ToastUtil.showText(getActivity().getResources().getString(R.string.ocr_sb_success));
+                        ToastUtil.show(getActivity().getResources().getString(R.string.ocr_sb_success));
                         ((FaceAvatarCollectView) frameView).onSfCardVerified(response);
                     } else {
-                        ToastUtil.showText("身份证信息获取失败");
+                        ToastUtil.show("身份证信息获取失败");
                     }
                 }
                 break;
@@ -221,7 +221,7 @@ public class JkxFRAvatarCollectionFragment extends FragmentParent {
                 }
                 break;
                 case errorWhat7: {
-                    ToastUtil.showText((String) msg.obj);
+                    ToastUtil.show((String) msg.obj);
                 }
                 break;
                 // 346 and 347 share one outcome. Success needs a non-null reply with RESULT "1"
@@ -231,10 +231,10 @@ public class JkxFRAvatarCollectionFragment extends FragmentParent {
                 case 347: {
                     JkxStatusResponse response = (JkxStatusResponse) msg.obj;
                     if (response != null && "1".equals(response.getRESULT())) {
-                        ToastUtil.showText("图像信息采集成功");
+                        ToastUtil.show("图像信息采集成功");
                         ((JkxContentActivity) getActivity()).replaceFragment(270, arguments);
                     } else {
-                        ToastUtil.showText("图像信息采集失败");
+                        ToastUtil.show("图像信息采集失败");
                     }
                 }
                 break;

@@ -74,7 +74,7 @@ public class JkxFRIdentityVerificationFragment extends FragmentParent {
                              Bundle savedInstanceState) {
         frameView = JkxApp.getInstance()
                 .getJkxUiFrameManager()
-                .createFrameView(270,
+                .createFrame(270,
                         getActivity(), new IdentityVerificationActionHandler());
 
         return frameView.getJkxView();
@@ -139,7 +139,7 @@ public class JkxFRIdentityVerificationFragment extends FragmentParent {
                 case ACTION_FACE_VERIFY:
                     NetRequest faceVerifyRQ = NetManager
                             .getInstance(getActivity())
-                            .faceVerify(getCallback(), (JkxFRIdentityVerificationRequest) argv);
+                            .requestFaceVerify(getCallback(), (JkxFRIdentityVerificationRequest) argv);
                     faceVerifyRQ.headers.put("AC_CODE", acCode);
                     faceVerifyRQ.headers.put("ORG_CODE", orgCode);
 
@@ -164,7 +164,7 @@ public class JkxFRIdentityVerificationFragment extends FragmentParent {
                     // Unlike the other requests, this one carries no AC_CODE or ORG_CODE headers.
                     NetRequest netRQ = NetManager
                             .getInstance(getActivity())
-                            .healthSecuritiesMessageDetail(getCallback(), (JkxHealthSecuritiesMessageDetailRequest) argv);
+                            .queryHealthSecuritiesMessageDetail(getCallback(), (JkxHealthSecuritiesMessageDetailRequest) argv);
                     setTargetClass(JkxStatusResponse.class);
                     sendRequest(netRQ, false);
                     break;
@@ -319,7 +319,7 @@ public class JkxFRIdentityVerificationFragment extends FragmentParent {
                     }
                     break;
                 case 9000:
-                    ((FaceVerifyPage) frameView).onReturnFromSystemApp();
+                    ((FaceVerifyPage) frameView).submitSfCodeRequest();
                     break;
 
                 default:

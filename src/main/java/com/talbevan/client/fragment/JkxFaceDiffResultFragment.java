@@ -42,7 +42,7 @@ public class JkxFaceDiffResultFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = ((JkxApp)getActivity().getApplication()).getJkxUiFrameManager()
-                .createFrameView(250,
+                .createFrame(250,
                         getActivity(), new FaceDiffResultActionHandler());
 
         return frameView.getJkxView();
@@ -86,7 +86,7 @@ public class JkxFaceDiffResultFragment extends FragmentParent {
 
                     NetRequest rqRequest = NetManager
                             .getInstance(getActivity())
-                            .vertify(getCallback(), verifyRequest,
+                            .verify(getCallback(), verifyRequest,
                                     ((FaceDiffResultPage) frameView).buildIdCardParams());
                     setTargetClass(JkxVertifyResponse.class);
                     // Set before each sendRequest, since both requests on this page suppress
@@ -100,7 +100,7 @@ public class JkxFaceDiffResultFragment extends FragmentParent {
                 case ACTION_HEALTHY_OPEN:
                     NetRequest healthRequest = NetManager
                             .getInstance(getActivity())
-                            .healthyImmediatelyOpened(getCallback(), (JkxHealthyImmediatelyOpenedRequest) argv,
+                            .openHealthyCardImmediately(getCallback(), (JkxHealthyImmediatelyOpenedRequest) argv,
                                     ((FaceDiffResultPage) frameView).buildFaceParams());
                     setTargetClass(JkxSecondAccountResponse.class);
                     setSuppressLoading(true);
@@ -138,13 +138,13 @@ public class JkxFaceDiffResultFragment extends FragmentParent {
                     if(vertifyResponse != null) {
                         if("1".equals(vertifyResponse.getRESULT())) {
                             // 记录请求接口成功
-                            ((FaceDiffResultPage) frameView).setVerifyOk(vertifyResponse.getMEMBER_ID());
+                            ((FaceDiffResultPage) frameView).showOkResult(vertifyResponse.getMEMBER_ID());
                         } else {
                             ToastUtil.show(getActivity(), vertifyResponse.getMSG(), Toast.LENGTH_SHORT);
-                            ((FaceDiffResultPage) frameView).setVerifyFailed();
+                            ((FaceDiffResultPage) frameView).showFailResult();
                         }
                     } else {
-                        ((FaceDiffResultPage) frameView).setVerifyFailed();
+                        ((FaceDiffResultPage) frameView).showFailResult();
                     }
                     break;
 

@@ -33,7 +33,7 @@ public class JkxFaceLoginHaveSetFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = JkxApp.getInstance()
-                .getJkxUiFrameManager().createFrameView(301, getActivity(), new FaceLoginHaveSetActionHandler());
+                .getJkxUiFrameManager().createFrame(301, getActivity(), new FaceLoginHaveSetActionHandler());
 
         return frameView.getJkxView();
     }
@@ -45,7 +45,7 @@ public class JkxFaceLoginHaveSetFragment extends FragmentParent {
         // The query uses the current user's mobile. It is sent after onCreateView, so frameView
         // already exists when the reply is cast to FaceLoginHaveSetView.
         JkxFaceLoginSetRequest rqRequest = new JkxFaceLoginSetRequest();
-        rqRequest.setMobile(JkxApp.getInstance().getJkxUserInfo().mobile);
+        rqRequest.setMobile(JkxApp.getInstance().getJkxUserInfo().phoneNumber);
         NetRequest rq = NetManager.getInstance(getActivity()).faceLoginHaveSet(getCallback(), rqRequest);
         setTargetClass(JkxFaceLoginHaveSetResponse.class);
         sendRequest(rq, false);
@@ -65,7 +65,7 @@ public class JkxFaceLoginHaveSetFragment extends FragmentParent {
                     // current user's sfCode under the key "sfcode".
                     Bundle bundle = new Bundle();
                     bundle.putString("source", "1");
-                    bundle.putString("sfcode", JkxApp.getInstance().getJkxUserInfo().sfCode);
+                    bundle.putString("sfcode", JkxApp.getInstance().getJkxUserInfo().idCard);
                     bundle.putString("face_mfrs", "2");
                     ((JkxContentActivity) getActivity()).replaceFragment(300, bundle);
                     break;

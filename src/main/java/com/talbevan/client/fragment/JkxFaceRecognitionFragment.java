@@ -77,7 +77,7 @@ public class JkxFaceRecognitionFragment extends FragmentParent {
 			case ACTION_SF_CARD_VERIFY:
 				JkxFaceRecognitionRequest req = (JkxFaceRecognitionRequest) param;
 				NetRequest fcVerifyRequest = NetManager.getInstance(getActivity()).sfCardVerify(
-						getCallback(), req, ((FaceRecognitionPage) frameView).buildUploadParams());
+						getCallback(), req, ((FaceRecognitionPage) frameView).buildFrontParams());
 				setTargetClass(JkxSFCardVertifyResponse.class);
 				sendRequest(fcVerifyRequest, false);
 				break;
@@ -88,7 +88,7 @@ public class JkxFaceRecognitionFragment extends FragmentParent {
 				JkxHealthyImmediatelyOpenedRequest accountRequest = (JkxHealthyImmediatelyOpenedRequest) param;
 
 				NetRequest secondAccountRequest = NetManager.getInstance(getActivity())
-						.openSecondAccount(
+						.openHealthyCardImmediately(
 								getCallback(), accountRequest, ((FaceRecognitionPage) frameView)
 										.buildLivingParams());
 				setTargetClass(JkxSecondAccountResponse.class);

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talbevan.client.JkxApp;
-import com.talbevan.client.JkxUserInfo;
-import com.talbevan.client.PageResultHolder;
+import com.talbevan.client.UserInfo;
+import com.talbevan.client.AppState;
 import com.talbevan.client.R;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.net.NetManager;
@@ -151,10 +151,10 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
                     JkxLoginAppResponse loginApp = (JkxLoginAppResponse) msg.obj;
                     // 重新登录成功，保存最新SessionId
                     JkxApp app = JkxApp.getInstance();
-                    JkxUserInfo userInfo = app.getJkxUserInfo();
+                    UserInfo userInfo = app.getJkxUserInfo();
                     // The new session id is stored before requestMembers, so the retried list
                     // request is sent after the re-login result is in place.
-                    NetManager.cachedSession = null;
+                    NetManager.sessionId = null;
                     userInfo.sessionId = loginApp.getmSessionId();
                     //重新刷新列表
                     ((FamilyInfoPage) frameView).requestMembers();
@@ -222,13 +222,13 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
                     break;
                 case ACTION_QUERY_LIST: {
                     JkxQueryListRequest request = (JkxQueryListRequest)param;
-                    NetRequest req = NetManager.getInstance(getActivity()).queryFamilyMembers(getCallback(),request);
+                    NetRequest req = NetManager.getInstance(getActivity()).queryList(getCallback(),request);
                     sendRequest(req, false);
                 }
                 break;
                 case ACTION_QUERY_LIST_MORE: {
                     JkxQueryListRequest request = (JkxQueryListRequest)param;
-                    NetRequest req = NetManager.getInstance(getActivity()).queryFamilyMembers(getCallback(),request);
+                    NetRequest req = NetManager.getInstance(getActivity()).queryList(getCallback(),request);
                     // Only the next-page query passes true to sendRequest. First load, refresh and
                     // delete pass false.
                     sendRequest(req, true);
@@ -237,7 +237,7 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
                 case ACTION_REFRESH_LIST: {
                     //刷新成员列表
                     JkxQueryListRequest request = (JkxQueryListRequest)param;
-                    NetRequest req = NetManager.getInstance(getActivity()).queryFamilyMembers(getCallback(),request);
+                    NetRequest req = NetManager.getInstance(getActivity()).queryList(getCallback(),request);
                     sendRequest(req, false);
                 }
                 break;
@@ -259,10 +259,10 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
                     }
                     // The shared map is created only when absent, so entries already in it are
                     // kept next to "data".
-                    if(PageResultHolder.tempMap == null){
-                        PageResultHolder.tempMap = new HashMap<>();
+                    if(AppState.tempMap == null){
+                        AppState.tempMap = new HashMap<>();
                     }
-                    PageResultHolder.tempMap.put("data",response);
+                    AppState.tempMap.put("data",response);
                     ((JkxContentActivity)getActivity()).goToPrePage();
                     break;
                 }
@@ -273,9 +273,9 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
                     break;
                 }
                 case ACTION_RETURN_RESULT:{
-                    PageResultHolder.tempMap = null;
+                    AppState.tempMap = null;
                     // Replaces the whole shared result map. param must be a HashMap or null.
-                    PageResultHolder.tempMap = (HashMap) param;
+                    AppState.tempMap = (HashMap) param;
                     ((JkxContentActivity)getActivity()).goToPrePage();
                 }
                 break;
@@ -299,7 +299,7 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
             ((FamilyInfoPage)frameView).bindHandler(handler);
             // A pending result is read whenever the page is shown again. The handler is rebound
             // first so later messages reach this page.
-            if(PageResultHolder.tempMap == null){
+            if(AppState.tempMap == null){
                 //没有需要处理的返回结果
                 if(needsRefresh){
                     ((FamilyInfoPage)frameView).fillUserInfo();
@@ -308,8 +308,8 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
             }
             // A result here must hold a Boolean under "add", since unboxing a missing value
             // throws, and a JkxAddFriendInfo under "data".
-            boolean add = (Boolean)PageResultHolder.tempMap.get("add");
-            JkxAddFriendInfo addFriendInfo = (JkxAddFriendInfo)PageResultHolder.tempMap.get("data");
+            boolean add = (Boolean)AppState.tempMap.get("add");
+            JkxAddFriendInfo addFriendInfo = (JkxAddFriendInfo)AppState.tempMap.get("data");
             if(add){
                 // 添加
                 ((FamilyInfoPage)frameView).addFriend(addFriendInfo);
@@ -318,7 +318,7 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
                 ((FamilyInfoPage)frameView).updateFriend(addFriendInfo);
             }
             // Cleared after use so the same result is not applied twice on the next show.
-            PageResultHolder.tempMap = null;
+            AppState.tempMap = null;
         }
     }
 

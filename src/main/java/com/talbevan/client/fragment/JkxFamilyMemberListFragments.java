@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talbevan.client.JkxApp;
-import com.talbevan.client.PageResultHolder;
+import com.talbevan.client.AppState;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
@@ -132,8 +132,8 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
         public void onCallback(int action, Object param) {
             switch (action) {
                 case ACTION_RETURN_RESULT:{
-                    PageResultHolder.tempMap = null;
-                    PageResultHolder.tempMap = (HashMap) param;
+                    AppState.tempMap = null;
+                    AppState.tempMap = (HashMap) param;
                     ((JkxContentActivity)getActivity()).goToPrePage();
                 }
                 break;

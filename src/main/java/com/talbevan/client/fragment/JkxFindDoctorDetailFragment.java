@@ -199,7 +199,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 				break;
 			case ACTION_REQUEST_PERIOD:
 				JkxHYPeriodRequest qryHY = (JkxHYPeriodRequest)obj;
-				rqt = NetManager.getInstance(getActivity()).getHYPeriod(getCallback(), qryHY);
+				rqt = NetManager.getInstance(getActivity()).queryHYPeriod(getCallback(), qryHY);
 				setTargetClass(JkxHYPeriodResponse.class);
 				sendRequest(rqt, false);			
 				break;
@@ -240,7 +240,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 				break;
 			case ACTION_REQUEST_COLLECT:
 				JkxCillectRequest focusRine = (JkxCillectRequest)obj;
-				rqt = NetManager.getInstance(getActivity()).queryCollect(getCallback(), focusRine);
+				rqt = NetManager.getInstance(getActivity()).queryCollectCount(getCallback(), focusRine);
 				setTargetClass(JkxCillectResponse.class);
 				sendRequest(rqt, false);
 				break;
@@ -250,7 +250,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 				// ACTION_REQUEST_FOCUS behaves the same way.
 				if(isLoginRunning()){
 					JkxCillectRequest cancelRinq = (JkxCillectRequest)obj;
-					rqt = NetManager.getInstance(getActivity()).cancelFocusDoctor(getCallback(), cancelRinq);
+					rqt = NetManager.getInstance(getActivity()).cancelCollect(getCallback(), cancelRinq);
 					sendRequest(rqt,false);
 					break;
 				}
@@ -261,7 +261,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 
 				if(isLoginRunning()){
 					JkxCillectRequest focusRinq = (JkxCillectRequest)obj;
-					rqt = NetManager.getInstance(getActivity()).focusDoctor(getCallback(), focusRinq);
+					rqt = NetManager.getInstance(getActivity()).collect(getCallback(), focusRinq);
 					sendRequest(rqt,false);
 					break;
 				}

@@ -54,7 +54,7 @@ public class JkxFindPasswordFragmnet extends FragmentParent {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(4, getActivity(), new FindPasswordActionHandler());
+		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(4, getActivity(), new FindPasswordActionHandler());
 		return frameView.getJkxView();
 	}
 	
@@ -209,7 +209,7 @@ public class JkxFindPasswordFragmnet extends FragmentParent {
 				break;
 			case ACTION_VOICE_REMIND:
 				JkxValidateCodeAppRequest validateCodeAppRequest = (JkxValidateCodeAppRequest) data;
-				NetRequest aRequest = NetManager.getInstance(getActivity()).getVoiceValidateCode(getCallback(), validateCodeAppRequest);
+				NetRequest aRequest = NetManager.getInstance(getActivity()).requestVoiceCode(getCallback(), validateCodeAppRequest);
 				// Set before sending, because case 338 casts the result to JkxStatusResponse.
 				setTargetClass(JkxStatusResponse.class);
 				sendRequest(aRequest, false);

@@ -28,7 +28,7 @@ public class JkxFingerLoginSettingsFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// UI 绘制
-		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(256, getActivity(), new FingerLoginActionHandler());
+		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(256, getActivity(), new FingerLoginActionHandler());
 		 return frameView.getJkxView();
 	}
 	

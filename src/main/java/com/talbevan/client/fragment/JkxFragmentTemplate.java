@@ -49,7 +49,7 @@ public class JkxFragmentTemplate extends FragmentParent {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(136, getActivity(), new FragmentTemplateActionHandler());
+		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(136, getActivity(), new FragmentTemplateActionHandler());
 		return frameView.getJkxView();
 	}
 
@@ -107,7 +107,7 @@ public class JkxFragmentTemplate extends FragmentParent {
 				rqt.setKEYWORD("");
 				rqt.setLATITUDE(pathInfo.getmLatitude()+"");
 				rqt.setLONGITUDE(pathInfo.getmLongitude()+"");
-				NetRequest request2 = NetManager.getInstance(getActivity()).queryCheapBusiness(getCallback(), rqt);
+				NetRequest request2 = NetManager.getInstance(getActivity()).requestCheapBusiness(getCallback(), rqt);
 				sendRequest(request2, false);
 				break;
 			case ACTION_OPEN_DETAIL:

@@ -84,7 +84,7 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// UI 绘制
-		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(13, getActivity(), new FriendsInfoActionHandler());
+		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(13, getActivity(), new FriendsInfoActionHandler());
 		return frameView.getJkxView();
 	}
 	
@@ -327,7 +327,7 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 				UserInfo userInfo = ((JkxApp) getActivity().getApplication()).getJkxUserInfo();
 				// The cached session is cleared before the new session id is stored, and then the
 				// list is requested again.
-				NetManager.cachedSession = null;
+				NetManager.sessionId = null;
 				userInfo.sessionId = appResponse.getmSessionId();
 				((FriendsInfoPage) frameView).requestFriendList();
 				break;

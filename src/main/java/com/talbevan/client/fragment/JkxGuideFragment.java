@@ -54,7 +54,7 @@ public class JkxGuideFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp mg = (JkxApp) getActivity().getApplication();
-        frameView = mg.getJkxUiFrameManager().createView(43, getActivity(),
+        frameView = mg.getJkxUiFrameManager().createFrame(43, getActivity(),
                 new NavActionListener());
         return frameView.getJkxView();
     }

@@ -47,7 +47,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 		public void handleMessage(Message msg) {
 
 			// Runs for every message, errors included, so any reply or error ends the spinner.
-			LoadingUtil.hideLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 				case 231:
 					// recommendation list response
@@ -85,7 +85,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		JkxApp mgr = (JkxApp) getActivity().getApplication();
-		frameView = mgr.getJkxUiFrameManager().createView(178, getActivity(),
+		frameView = mgr.getJkxUiFrameManager().createFrame(178, getActivity(),
                 new DetailActionListener());
 		return frameView.getJkxView();
 	}
@@ -167,7 +167,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 			switch (action) {
                 case ACTION_QUERY_RECOMMEND:
                     JkxRecommandHYRequest dtae = (JkxRecommandHYRequest) data;
-                    NetRequest request = NetManager.getInstance(getActivity()).queryRecommendHY(getCallback(), dtae);
+                    NetRequest request = NetManager.getInstance(getActivity()).getRecommandHYList(getCallback(), dtae);
                     // Set just before sending so this reply is read as a JkxHYListResponseList.
                     // The period query sets its own class.
                     setTargetClass(JkxHYListResponseList.class);

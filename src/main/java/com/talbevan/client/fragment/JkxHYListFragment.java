@@ -58,7 +58,7 @@ public class JkxHYListFragment extends FragmentParent {
 		public void handleMessage(Message msg) {
 
 			// Any reply or error ends the spinner.
-			LoadingUtil.hideLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
                 case 228:
                     // hospital or department list response
@@ -107,7 +107,7 @@ public class JkxHYListFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		JkxApp mgr = (JkxApp) getActivity().getApplication();
-		frameView = mgr.getJkxUiFrameManager().createView(165, getActivity(), new ListActionListener());
+		frameView = mgr.getJkxUiFrameManager().createFrame(165, getActivity(), new ListActionListener());
 		return frameView.getJkxView();
 	}
 
@@ -193,7 +193,7 @@ public class JkxHYListFragment extends FragmentParent {
                     break;
 				case ACTION_QUERY_RECOMMEND:
 					JkxHYListRequest daot = (JkxHYListRequest) data;
-					NetRequest request = NetManager.getInstance(getActivity()).queryRecommendHYList(getCallback(), daot);
+					NetRequest request = NetManager.getInstance(getActivity()).queryHYList(getCallback(), daot);
 					setTargetClass(JkxHYListResponseList.class);
 					sendRequest(request, false);
 					break;

@@ -34,7 +34,7 @@ public class JkxHealthArchiveFragment extends FragmentParent {
 		@Override
 		public void handleMessage(Message msg) {
 
-			LoadingUtil.hideLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 				case 321:
 					// health file response
@@ -49,7 +49,7 @@ public class JkxHealthArchiveFragment extends FragmentParent {
 				// Errors arrive under what 1. The same text is shown as a toast and also handed to
 				// the page.
 				case ACTION_BACK:
-					ToastUtil.showMessage((String) msg.obj);
+					ToastUtil.show((String) msg.obj);
 					HealthFilePage page = (HealthFilePage) frameView;
 					page.hideWebView((String) msg.obj);
 					break;
@@ -66,7 +66,7 @@ public class JkxHealthArchiveFragment extends FragmentParent {
 
 		// Takes the app singleton rather than getActivity().getApplication().
 		JkxApp mgr = JkxApp.getInstance();
-		frameView = mgr.getJkxUiFrameManager().createView(310, getActivity(),
+		frameView = mgr.getJkxUiFrameManager().createFrame(310, getActivity(),
                 new ArchiveActionListener());
 		return frameView.getJkxView();
 	}
@@ -89,9 +89,9 @@ public class JkxHealthArchiveFragment extends FragmentParent {
         super.onActivityCreated(savedInstanceState);
         // Needs the current user info. Its userId and userName start the file request, with an
         // empty third argument.
-        UserInfo dta = JkxApp.getIns().getJkxUserInfo();
+        UserInfo dta = JkxApp.getInstance().getJkxUserInfo();
         HealthFilePage dtaer = (HealthFilePage) frameView;
-        dtaer.requestHealthFile(dta.userId, dta.userName, "");
+        dtaer.requestHealthFile(dta.residentId, dta.name, "");
     }
 
     @Override
@@ -141,7 +141,7 @@ public class JkxHealthArchiveFragment extends FragmentParent {
                     break;
 				case ACTION_QUERY_FILE:
 					JkxHealthFileRequest dta = (JkxHealthFileRequest) data;
-					NetRequest request = NetManager.getInstance(getActivity()).queryHealthFile(getCallback(), dta);
+					NetRequest request = NetManager.getInstance(getActivity()).requestHealthFile(getCallback(), dta);
 					sendRequest(request, true);
 					break;
 				case ACTION_BACK:

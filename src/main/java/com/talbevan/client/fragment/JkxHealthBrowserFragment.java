@@ -38,7 +38,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		JkxApp mgr = JkxApp.getInstance();
-		frameView = mgr.getJkxUiFrameManager().createView(68, getActivity(),
+		frameView = mgr.getJkxUiFrameManager().createFrame(68, getActivity(),
                 new BrowserActionListener());
 		return frameView.getJkxView();
 	}

@@ -50,7 +50,7 @@ public class JkxHealthCardBindFragment extends FragmentParent {
 		public void handleMessage(Message msg) {
 			// This runs for every message, including codes with no case, so any delivered result
 			// ends the loading state.
-			LoadingUtil.hideLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 				case 2:
 					// Error.
@@ -78,7 +78,7 @@ public class JkxHealthCardBindFragment extends FragmentParent {
 			}
 		}
 	};
-	HandlerFactory.MessageHandler messenger;
+	HandlerFactory.WeakCallbackHandler messenger;
 
 	public JkxHealthCardBindFragment() {
 		// The handler is created in the constructor, so it exists before any request callback can
@@ -91,7 +91,7 @@ public class JkxHealthCardBindFragment extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		UserInfo userBean = app.getJkxUserInfo();
-		((HealthCardBindView) frameView).setPhone(userBean.phone);
+		((HealthCardBindView) frameView).setPhone(userBean.phoneNumber);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.talbevan.client.fragment;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class JkxHealthCertificateDetailFragment extends FragmentParent {
     HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
-            LoadingUtil.hideLoading();
+            LoadingUtil.dismiss();
             switch (msg.what) {
                 // Code 9000 can arrive from onLoadObject, onLoadData or the view itself through
                 // the bound messenger. It calls applyPurchase on the view.
@@ -61,7 +61,7 @@ public class JkxHealthCertificateDetailFragment extends FragmentParent {
             }
         }
     };
-    HandlerFactory.MessageHandler messenger;
+    HandlerFactory.WeakCallbackHandler messenger;
 
     public JkxHealthCertificateDetailFragment() {
         messenger = HandlerFactory.createHandler(this, messageCallback);
@@ -75,7 +75,7 @@ public class JkxHealthCertificateDetailFragment extends FragmentParent {
     }
 
     @Override
-    public void onActivityCreated(@ag Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         // Without arguments no id is set. If the bundle lacks "ID", getString gives null and that

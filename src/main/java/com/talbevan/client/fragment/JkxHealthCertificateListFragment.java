@@ -2,7 +2,7 @@ package com.talbevan.client.fragment;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class JkxHealthCertificateListFragment extends FragmentParent {
     HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
-            LoadingUtil.hideLoading();
+            LoadingUtil.dismiss();
             switch (msg.what) {
                 case 275:
                     // Show the certificate list.
@@ -57,7 +57,7 @@ public class JkxHealthCertificateListFragment extends FragmentParent {
             }
         }
     };
-    HandlerFactory.MessageHandler messenger;
+    HandlerFactory.WeakCallbackHandler messenger;
 
     public JkxHealthCertificateListFragment() {
         messenger = HandlerFactory.createHandler(this, messageCallback);
@@ -71,7 +71,7 @@ public class JkxHealthCertificateListFragment extends FragmentParent {
     }
 
     @Override
-    public void onActivityCreated(@ag Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Fire a request immediately.
         ((HealthCertificateListView) frameView).requestList();

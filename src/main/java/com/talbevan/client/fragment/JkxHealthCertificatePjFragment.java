@@ -48,7 +48,7 @@ public class JkxHealthCertificatePjFragment extends FragmentParent {
     Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            LoadingUtil.hideLoading();
+            LoadingUtil.dismiss();
 
             switch (msg.what) {
                 // Code 1 replaces the current page and then shows msg.obj, so obj must be a

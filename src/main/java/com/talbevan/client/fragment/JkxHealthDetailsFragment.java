@@ -41,7 +41,7 @@ public class JkxHealthDetailsFragment extends FragmentParent {
     Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            LoadingUtil.hideLoading();
+            LoadingUtil.dismiss();
 
             switch (msg.what) {
                 case 1:

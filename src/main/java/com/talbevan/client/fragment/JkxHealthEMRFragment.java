@@ -138,7 +138,7 @@ public class JkxHealthEMRFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The casts to JkxHealthBrowserPage in this class depend on createPage returning that type
         // here.
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(143, getActivity(), new EmrActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(143, getActivity(), new EmrActionListener());
         return frameView.getJkxView();
     }
 
@@ -191,7 +191,7 @@ public class JkxHealthEMRFragment extends FragmentParent {
 	public void loadRecords(String userId){
     	
     	if(userId==null||"".equals(userId))
-    		this.userId=((JkxApp)getActivity().getApplication()).getJkxUserInfo().userId;
+    		this.userId=((JkxApp)getActivity().getApplication()).getJkxUserInfo().residentId;
     	else
     		this.userId=userId;
 

@@ -60,7 +60,7 @@ public class JkxHealthEMRNewFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The JkxWebPage casts in this class depend on createPage returning that type here.
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(252, getActivity(), new NewEmrActionListener());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(252, getActivity(), new NewEmrActionListener());
         return frameView.getJkxView();
     }
 
@@ -91,7 +91,7 @@ public class JkxHealthEMRNewFragment extends FragmentParent {
                     
                     break;
                 case ACTION_SUBMIT:
-                    NetRequest fileRequest= NetManager.getInstance(getActivity()).healthFileRequest(getCallback(), (JkxHealthFileRequest)data);
+                    NetRequest fileRequest= NetManager.getInstance(getActivity()).requestHealthFile(getCallback(), (JkxHealthFileRequest)data);
                     sendRequest(fileRequest, false);
                     break;
                 default: break;

@@ -60,7 +60,7 @@ public class JkxHealthFileFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The WebViewPage casts in this class depend on createPage returning that type here.
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(251, getActivity(), new FileActionListener());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(251, getActivity(), new FileActionListener());
         return frameView.getJkxView();
     }
 
@@ -89,7 +89,7 @@ public class JkxHealthFileFragment extends FragmentParent {
                     
                     break;
                 case ACTION_SUBMIT:
-                    NetRequest fileRequest= NetManager.getInstance(getActivity()).healthFileRequest(getCallback(), (JkxHealthFileRequest)data);
+                    NetRequest fileRequest= NetManager.getInstance(getActivity()).requestHealthFile(getCallback(), (JkxHealthFileRequest)data);
                     // Submit expects a JkxHealthFileRequest as data and passes true to
                     // sendRequest.
                     sendRequest(fileRequest, true);
@@ -109,8 +109,8 @@ public class JkxHealthFileFragment extends FragmentParent {
         if (familyMember != null) {
             ((WebViewPage) frameView).submitHealthFile(familyMember.getSFCODE(), familyMember.getMOBILE(), familyMember.getID());
         } else {
-           UserInfo userInfo= JkxApp.getIns().getJkxUserInfo();
-            ((WebViewPage) frameView).submitHealthFile(userInfo.userId, userInfo.phone, "");
+           UserInfo userInfo= JkxApp.getInstance().getJkxUserInfo();
+            ((WebViewPage) frameView).submitHealthFile(userInfo.residentId, userInfo.phoneNumber, "");
         }
     }
 

@@ -39,7 +39,7 @@ public class JkxHealthFileInputAlbumFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(70, getActivity(), new AlbumActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(70, getActivity(), new AlbumActionListener());
         return frameView.getJkxView();
     }
 

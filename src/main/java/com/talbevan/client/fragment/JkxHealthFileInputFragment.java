@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.hjq.permissions.h;
+import com.hjq.permissions.XXPermissions;
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -37,7 +37,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Form page for uploading health file images. The chosen hospital and department are kept in the
- * "zhuanzhenHospital" preferences, and the chosen images in BitmapUtil.selectedImages, which the
+ * "zhuanzhenHospital" preferences, and the chosen images in BitmapUtil.selectedPhotos, which the
  * picker pages it opens also use.
  */
 public class JkxHealthFileInputFragment extends FragmentParent {
@@ -131,7 +131,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Pan mode keeps the focused field visible above the keyboard without resizing the layout.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(69, this.getActivity(), new FileInputActionHandler());
+        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createFrame(69, this.getActivity(), new FileInputActionHandler());
         return frameView.getJkxView();
     }
 
@@ -165,7 +165,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
         super.onHiddenChanged(hidden);
         // The form is refilled from the prefs on every visibility change, whether hidden or shown.
         // A missing key gives an empty string.
-        if (BitmapUtil.selectedImages.size() > 0) {
+        if (BitmapUtil.selectedPhotos.size() > 0) {
             ((HealthFileInputPage) frameView).refreshPhotoAdapter();
         }
 
@@ -191,7 +191,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
         editor.apply();
 
         /** 清空全局变量  */
-        BitmapUtil.selectedImages.clear();   //该数组用于保存图片
+        BitmapUtil.selectedPhotos.clear();   //该数组用于保存图片
         BitmapUtil.selectedCount = 0;
     }
 
@@ -203,8 +203,8 @@ public class JkxHealthFileInputFragment extends FragmentParent {
         // Each image is saved again as "ImageName<i>" and sent as IMG<i+1> with its saved path.
         // For example, three images give IMG1..IMG3 pointing to ImageName0..ImageName2.png. With
         // no images the list is empty.
-        for (int i = 0; i < BitmapUtil.selectedImages.size(); i++) {
-            byte[] data = ImageUtil.readBytes(BitmapUtil.selectedImages.get(i).getPath());  //原始图片
+        for (int i = 0; i < BitmapUtil.selectedPhotos.size(); i++) {
+            byte[] data = ImageUtil.readBytes(BitmapUtil.selectedPhotos.get(i).getPath());  //原始图片
             String fileName = "ImageName" + i;
             ImageUtil.saveImage(data, fileName);
             list.add(new BasicNameValuePair("IMG" + (i + 1), ImageUtil.imageDir + fileName + ".png"));
@@ -282,30 +282,30 @@ public class JkxHealthFileInputFragment extends FragmentParent {
                 case ACTION_REQUEST_STORAGE_PERMISSION: /*申请获取图片权限*/
                     // When h.a returns true, page 70 opens at once. Otherwise the request chain
                     // runs, and page 70 opens only when the callback's all flag is true.
-                    if (h.a(JkxApp.getInstance(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+                    if (XXPermissions.isGranted(JkxApp.getInstance(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
                         ((JkxContentActivity) JkxHealthFileInputFragment.this.getActivity()).replaceFragment(70, null);
                     } else {
-                        h.a(JkxHealthFileInputFragment.this.getActivity())
-                        .a("android.permission.READ_EXTERNAL_STORAGE")
-                        .a(new com.hjq.permissions.c_2() {
+                        XXPermissions.with(JkxHealthFileInputFragment.this.getActivity())
+                        .permission("android.permission.READ_EXTERNAL_STORAGE")
+                        .request(new com.hjq.permissions.OnPermissionCallback() {
                             @Override
-                            public void a(List<String> permissions, boolean all) {
+                            public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
                                     ((JkxContentActivity) JkxHealthFileInputFragment.this.getActivity()).replaceFragment(70, null);
                                 }
                             }
 
                             @Override
-                            public void b(List<String> permissions, boolean never) {
+                            public void onDenied(List<String> permissions, boolean never) {
                                 // When never is true, a dialog with a settings button is shown.
                                 // When it is false, nothing happens and the form stays open.
                                 if (never) {
-                                    com.lxj.xpopup.c_2.a(JkxApp.getInstance()).a("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.d.c_2() {
+                                    com.lxj.xpopup.XPopup.get(JkxApp.getInstance()).asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                         @Override
-                                        public void a() {
-                                            h.a(JkxApp.getInstance());
+                                        public void onConfirm() {
+                                            XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                         }
-                                    }).a();
+                                    }).show();
                                 }
                             }
                         });

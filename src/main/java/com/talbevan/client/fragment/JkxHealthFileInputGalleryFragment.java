@@ -22,7 +22,7 @@ public class JkxHealthFileInputGalleryFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(71, this.getActivity(), new GalleryActionHandler());
+        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createFrame(71, this.getActivity(), new GalleryActionHandler());
         return frameView.getJkxView();
     }
 

@@ -20,7 +20,7 @@ public class JkxHealthFileInputImageFileFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(72, this.getActivity(), new ImageFileActionHandler());
+        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createFrame(72, this.getActivity(), new ImageFileActionHandler());
         return frameView.getJkxView();
     }
 

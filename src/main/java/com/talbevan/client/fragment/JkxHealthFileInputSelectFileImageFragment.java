@@ -43,7 +43,7 @@ public class JkxHealthFileInputSelectFileImageFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //数据传递到这
         AllPhotoPage.title = this.pendingArguments.getString("folderName", "");
-        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(73, this.getActivity(), new SelectFileImageActionHandler());
+        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createFrame(73, this.getActivity(), new SelectFileImageActionHandler());
         return frameView.getJkxView();
     }
 

@@ -27,7 +27,7 @@ public class JkxHealthFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(7, this.getActivity(), new HealthActionHandler());
+        frameView = ((JkxApp) this.getActivity().getApplication()).getJkxUiFrameManager().createFrame(7, this.getActivity(), new HealthActionHandler());
         return frameView.getJkxView();
     }
 

@@ -72,7 +72,7 @@ public class JkxHealthPersonalFileFragment extends FragmentParent {
 	            	String message = (String)msg.obj ;
 	                // This toast uses showInApp, which takes no activity, unlike the index
 	                // fragments.
-	                ToastUtil.showInApp(message, Toast.LENGTH_SHORT);
+	                ToastUtil.show(message, Toast.LENGTH_SHORT);
 	                break ;
 				}
 				default :
@@ -86,7 +86,7 @@ public class JkxHealthPersonalFileFragment extends FragmentParent {
         super.onActivityCreated(savedInstanceState);
         // The user id is read at call time. reloadHealthFile repeats this same first-page load.
         UserInfo userInfo = ((JkxApp)getActivity().getApplication()).getJkxUserInfo() ;
-        ((HealthBrowserChildPage)frameView).loadFirstPage(userInfo.userId, 0, false);
+        ((HealthBrowserChildPage)frameView).loadFirstPage(userInfo.residentId, 0, false);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class JkxHealthPersonalFileFragment extends FragmentParent {
     
 	public void reloadHealthFile() {
 		UserInfo userInfo = ((JkxApp)getActivity().getApplication()).getJkxUserInfo() ;
-		((HealthBrowserChildPage)frameView).loadFirstPage(userInfo.userId, 0, false);
+		((HealthBrowserChildPage)frameView).loadFirstPage(userInfo.residentId, 0, false);
 	}
 
     @Override

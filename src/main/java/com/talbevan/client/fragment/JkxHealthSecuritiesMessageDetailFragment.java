@@ -109,7 +109,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(
                 273,
                 getActivity(),
                 new DetailActionListener());
@@ -130,7 +130,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
             JkxHealthCardQRCodeRequest rqtObj = new JkxHealthCardQRCodeRequest();
             rqtObj.setAC_ID(loadAreaInfo().getAREA_ID());
             rqtObj.setQR_CODE_STR(qrCode);
-            NetRequest rqt = NetManager.from(getActivity()).requestQrCode(getCallback(), rqtObj);
+            NetRequest rqt = NetManager.getInstance(getActivity()).requestHealthCardQRCode(getCallback(), rqtObj);
             // Each request sets its target class right before sendRequest, matching the type the
             // handler case casts msg.obj to.
             setTargetClass(JkxSignAddFriendsResponse.class);
@@ -178,13 +178,13 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
                     break;
                 case ACTION_CLAIM:
                     JkxHealthyCardRequest request = (JkxHealthyCardRequest) data;
-                    NetRequest rqt = NetManager.from(getActivity()).requestHealthyCard(getCallback(), request);
+                    NetRequest rqt = NetManager.getInstance(getActivity()).requestHealthyCard(getCallback(), request);
                     setTargetClass(JkxHealthyCardResponse.class);
                     sendRequest(rqt, false);
                     break;
                 case ACTION_VERIFY:
                     JkxFRIdentityVerificationRequest request2 = (JkxFRIdentityVerificationRequest) data;
-                    NetRequest rqt2 = NetManager.from(getActivity()).requestFaceVerify(getCallback(), request2);
+                    NetRequest rqt2 = NetManager.getInstance(getActivity()).requestFaceVerify(getCallback(), request2);
                     // AC_CODE and ORG_CODE hold the values from the last detail response (case
                     // 350). Until one arrives, both fields are still null.
                     rqt2.headers.put("AC_CODE", acCode);
@@ -206,13 +206,13 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
                     break;
                 case ACTION_QUERY_DETAIL:
                     JkxHealthSecuritiesMessageDetailRequest request3 = (JkxHealthSecuritiesMessageDetailRequest) data;
-                    NetRequest rqt3 = NetManager.from(getActivity()).requestDetail(getCallback(), request3);
+                    NetRequest rqt3 = NetManager.getInstance(getActivity()).requestDetail(getCallback(), request3);
                     setTargetClass(JkxHealthSecuritiesMessageDetailResponse.class);
                     sendRequest(rqt3, false);
                     break;
                 case ACTION_QUERY_STATUS:
                     JkxHealthSecuritiesMessageDetailRequest request4 = (JkxHealthSecuritiesMessageDetailRequest) data;
-                    NetRequest rqt4 = NetManager.from(getActivity()).requestClaimCoupon(getCallback(), request4);
+                    NetRequest rqt4 = NetManager.getInstance(getActivity()).queryHealthSecuritiesMessageDetail(getCallback(), request4);
                     setTargetClass(JkxStatusResponse.class);
                     sendRequest(rqt4, false);
                     break;
@@ -236,7 +236,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
         public void handleMessage(Message msg) {
             // Runs first for every message, including errors and unknown codes, so the loading
             // indicator is dismissed whatever the outcome.
-            LoadingUtil.hide();
+            LoadingUtil.dismiss();
             switch (msg.what) {
                 case 290:
                     // 健康卡结果
@@ -299,7 +299,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
                         JkxHealthSecuritiesMessageDetailFragment.this.detailResponse = detailResponse;
                         acCode = detailResponse.getLKZ_AC_CODE();
                         orgCode = detailResponse.getLKZ_ORG_CODE();
-                        ((HealthCouponClaimPage) frameView).setBindDetail(detailResponse);
+                        ((HealthCouponClaimPage) frameView).bindDetail(detailResponse);
                     }
                     break;
                 case 1:

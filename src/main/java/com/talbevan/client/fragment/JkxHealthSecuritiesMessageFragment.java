@@ -106,7 +106,7 @@ public class JkxHealthSecuritiesMessageFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(
                 272,
                 getActivity(),
                 new ActionListener());
@@ -135,19 +135,19 @@ public class JkxHealthSecuritiesMessageFragment extends FragmentParent {
                     break;
                 case ACTION_QUERY_DETAIL:
                     JkxHealthSecuritiesMessageDetailRequest rqtObj = (JkxHealthSecuritiesMessageDetailRequest) data;
-                    NetRequest rqt = NetManager.from(getActivity()).requestDetail(getCallback(), rqtObj);
+                    NetRequest rqt = NetManager.getInstance(getActivity()).requestDetail(getCallback(), rqtObj);
                     setTargetClass(JkxHealthSecuritiesMessageDetailResponse.class);
                     sendRequest(rqt, true);
                     break;
                 case ACTION_QUERY_STATUS:
                     JkxHealthSecuritiesMessageDetailRequest request = (JkxHealthSecuritiesMessageDetailRequest) data;
-                    NetRequest rqt2 = NetManager.from(getActivity()).requestStatus(getCallback(), request);
+                    NetRequest rqt2 = NetManager.getInstance(getActivity()).requestStatus(getCallback(), request);
                     setTargetClass(JkxHealthSecuritiesStatusResponse.class);
                     sendRequest(rqt2, true);
                     break;
                 case ACTION_QUERY_STATUS_CODE:
                     JkxHealthSecuritiesMessageDetailRequest statusCodeRequest = (JkxHealthSecuritiesMessageDetailRequest) data;
-                    NetRequest statusCodeRqt = NetManager.from(getActivity()).requestStatusCode(getCallback(), statusCodeRequest);
+                    NetRequest statusCodeRqt = NetManager.getInstance(getActivity()).requestStatusCode(getCallback(), statusCodeRequest);
                     setTargetClass(JkxStatusResponse.class);
                     sendRequest(statusCodeRqt, true);
                     break;
@@ -196,7 +196,7 @@ public class JkxHealthSecuritiesMessageFragment extends FragmentParent {
         public void handleMessage(Message msg) {
             // Runs first for every message, so the loading indicator is dismissed on success,
             // error or an unknown code.
-            LoadingUtil.hide();
+            LoadingUtil.dismiss();
             switch (msg.what) {
                 case 350:
                     // 健康劵详情

@@ -269,7 +269,7 @@ public class JkxHealthyCardFragment extends FragmentParent {
                     break;
                 case ACTION_QUERY_STATUS:
                     cardRequest = (JkxHealthyCardRequest) o;
-                    request = NetManager.getInstance(getActivity()).queryHealthyCardStatus(getCallback(), cardRequest);
+                    request = NetManager.getInstance(getActivity()).requestHealthyCardQrCode(getCallback(), cardRequest);
                     setTargetClass(JkxHealthyCardResponse.class);
                     // The loading flag comes from the request itself. The other queries pass a
                     // fixed value.
@@ -295,7 +295,7 @@ public class JkxHealthyCardFragment extends FragmentParent {
                     break;
                 case ACTION_QUERY_DETAIL:
                     cardRequest = (JkxHealthyCardRequest) o;
-                    request = NetManager.getInstance(getActivity()).queryHealthyCardDetail(getCallback(), cardRequest);
+                    request = NetManager.getInstance(getActivity()).requestHealthyCard(getCallback(), cardRequest);
                     setTargetClass(JkxHealthyCardResponse.class);
                     sendRequest(request, true);
                     break;

@@ -170,7 +170,7 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(226, getActivity(), new ActionDispatcher());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(226, getActivity(), new ActionDispatcher());
         return frameView.getJkxView();
     }
 
@@ -204,7 +204,7 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent {
 
                 case ACTION_SUBMIT: {
                     NetRequest netRequest = NetManager.getInstance(getActivity())
-                            .openCard(
+                            .openHealthyCardImmediately(
                                     getCallback(),
                                     (JkxHealthyImmediatelyOpenedRequest) parameters,
                                     ((JkxHealthyImmediatelyOpenedView) frameView).buildParams());

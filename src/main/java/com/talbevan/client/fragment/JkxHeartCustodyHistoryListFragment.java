@@ -103,7 +103,7 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp bApplication = (JkxApp)getActivity().getApplication();
-        frameView = bApplication.getJkxUiFrameManager().createPage(172, getActivity(), new HistoryListActionDispatcher());
+        frameView = bApplication.getJkxUiFrameManager().createFrame(172, getActivity(), new HistoryListActionDispatcher());
         return frameView.getJkxView();
     }
 

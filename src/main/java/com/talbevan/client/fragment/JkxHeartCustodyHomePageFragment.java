@@ -96,7 +96,7 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp bApplication = (JkxApp)getActivity().getApplication();
-        frameView = bApplication.getJkxUiFrameManager().createPage(168, getActivity(), new HomePageActionDispatcher());
+        frameView = bApplication.getJkxUiFrameManager().createFrame(168, getActivity(), new HomePageActionDispatcher());
         return frameView.getJkxView();
     }
 

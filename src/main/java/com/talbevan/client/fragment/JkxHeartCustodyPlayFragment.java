@@ -86,7 +86,7 @@ public class JkxHeartCustodyPlayFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp bApplication = (JkxApp)getActivity().getApplication();
-        frameView = bApplication.getJkxUiFrameManager().createPage(173, getActivity(), new PlayActionDispatcher());
+        frameView = bApplication.getJkxUiFrameManager().createFrame(173, getActivity(), new PlayActionDispatcher());
         return frameView.getJkxView();
     }
 

@@ -70,7 +70,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager()
-				.createFrameView(170, getActivity(), new RecordActionListener());
+				.createFrame(170, getActivity(), new RecordActionListener());
 		return frameView.getJkxView();
 	}
 
@@ -80,7 +80,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
 		public void handleMessage(Message inputMsg) {
 			// Hidden before any branch, so error replies and unknown codes also clear the
 			// indicator.
-			LoadingUtil.hideLoading();
+			LoadingUtil.dismiss();
 			switch (inputMsg.what) {
 			case 2:
 				Toast.makeText(getActivity(), (String) inputMsg.obj, Toast.LENGTH_SHORT).show();

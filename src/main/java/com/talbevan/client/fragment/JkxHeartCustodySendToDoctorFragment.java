@@ -44,7 +44,7 @@ public class JkxHeartCustodySendToDoctorFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager()
-                .createFrameView(174, getActivity(), new SendToDoctorActionListener());
+                .createFrame(174, getActivity(), new SendToDoctorActionListener());
 
         return frameView.getJkxView();
     }
@@ -84,7 +84,7 @@ public class JkxHeartCustodySendToDoctorFragment extends FragmentParent {
 
         @Override
         public void handleMessage(Message inputMsg) {
-            LoadingUtil.hideLoading();
+            LoadingUtil.dismiss();
             switch (inputMsg.what) {
 
                 case 2:
@@ -133,7 +133,7 @@ public class JkxHeartCustodySendToDoctorFragment extends FragmentParent {
                     break;
                 case ACTION_SEND_RECORD:
                     JkxSignSendRecordResultRequest r = (JkxSignSendRecordResultRequest) object;
-                    request = NetManager.getInstance(getActivity()).sendRecordResult(getCallback(), r);
+                    request = NetManager.getInstance(getActivity()).sendSignRecordResult(getCallback(), r);
                     sendRequest(request, false);
                     break;
                 case ACTION_OPEN_PAGE:

@@ -21,7 +21,6 @@ import com.talbevan.client.bus.TaggedData;
 import com.talbevan.client.bus.TaggedItem;
 import com.talbevan.client.event.MessageInfo;
 import com.talbevan.client.event.PreferenceStore;
-import com.talbevan.client.event.StoreEntry;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
 import com.talbevan.client.net.RequestParams;
@@ -195,7 +194,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                             // The stored item is updated in place and written back under the same
                             // key.
                             MessageInfo messageInfo = (MessageInfo) PreferenceStore.getInstance().loadItem("key_message");
-                            StoreEntry storeEntry = new StoreEntry();
+                            com.talbevan.client.event.AppState storeEntry = new com.talbevan.client.event.AppState();
                             storeEntry.setStringValue("key_message");
                             // When positive, COUNT is parsed again with Integer.parseInt, so it
                             // must then be a plain decimal integer or a NumberFormatException is
@@ -395,7 +394,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                             extras13.putString("source", user_type);
                             // A user with neither a card number nor a card ID goes to 226,
                             // otherwise to 225.
-                            if (TextUtils.isEmpty(userInfo.cardNo) && TextUtils.isEmpty(userInfo.cardId)) {
+                            if (TextUtils.isEmpty(userInfo.medicalCard) && TextUtils.isEmpty(userInfo.healthCardId)) {
                                 ((JkxMainActivity) getActivity()).replaceFragment(998, 226, extras13);
                             } else {
                                 ((JkxMainActivity) getActivity()).replaceFragment(998, 225, extras13);
@@ -458,14 +457,14 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
     private void loadHealthyCard() {
         JkxHealthyCardRequest request = new JkxHealthyCardRequest();
         request.setAC_ID(loadAreaInfo().getAREA_ID());
-        NetRequest netRequest = NetManager.getInstance(getActivity()).requestHealthyCardStatus(getCallback(), request);
+        NetRequest netRequest = NetManager.getInstance(getActivity()).queryHealthyCard(getCallback(), request);
         setTargetClass(JkxStatusResponse.class);
         sendRequest(netRequest, false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createView(278, getActivity(), new UiActionListener());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(278, getActivity(), new UiActionListener());
         return frameView.getJkxView();
     }
 
@@ -760,11 +759,11 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         jumpPending = false;
                         UserInfo userInfo10 = JkxApp.getInstance().getJkxUserInfo();
                         Bundle extras10 = new Bundle();
-                        extras10.putString("DistrictID", userInfo10.districtId);
+                        extras10.putString("DistrictID", userInfo10.gwAcCode);
                         // Only an empty string takes this branch; a null districtId goes to 68
                         // like a filled one. The IfHealthDoc flag is written before navigating to
                         // 34.
-                        if ("".equals(userInfo10.districtId)) {
+                        if ("".equals(userInfo10.gwAcCode)) {
                             SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = sp.edit();
                             edit.putString("IfHealthDoc", "YES");
@@ -786,7 +785,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     ((JkxMainActivity) getActivity()).replaceFragment(998, 105, null);
                     break;
                 case 5:
-                    NetRequest instance5 = NetManager.getInstance(getActivity()).requestAreaList(getCallback(), null);
+                    NetRequest instance5 = NetManager.getInstance(getActivity()).queryAreaList(getCallback(), null);
                     sendRequest(instance5, false);
                     break;
                 case 6:
@@ -895,7 +894,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                             selectCityRequest1.setAC_ID("130400000000");
                         }
                     }
-                    NetRequest instance20 = NetManager.getInstance(getActivity()).requestCityDetail(getCallback(), selectCityRequest1);
+                    NetRequest instance20 = NetManager.getInstance(getActivity()).queryCityDetail(getCallback(), selectCityRequest1);
                     setTargetClass(JkxSelectCityDetailResponse.class);
                     sendRequest(instance20, true);
                     break;

@@ -32,7 +32,7 @@ public class JkxHelpManualListFragment extends FragmentParent {
                              Bundle savedInstanceState) {
         // View 204 sends no requests, so the load and error callbacks below are left empty.
         frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager()
-                .createFrameView(204, getActivity(), new HelpManualActionListener());
+                .createFrame(204, getActivity(), new HelpManualActionListener());
         return frameView.getJkxView();
 
     }

@@ -43,7 +43,7 @@ public class JkxHomeDoctorAuthorizeFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = JkxApp.getInstance().getJkxUiFrameManager()
-                .createFrameView(202, getActivity(), new HomeDoctorActionListener());
+                .createFrame(202, getActivity(), new HomeDoctorActionListener());
         return frameView.getJkxView();
 
     }
@@ -111,10 +111,10 @@ public class JkxHomeDoctorAuthorizeFragment extends FragmentParent {
 
         @Override
         public void handleMessage(Message inputMsg) {
-            LoadingUtil.hideLoading();
+            LoadingUtil.dismiss();
             switch (inputMsg.what) {
                 case 2:
-                    ToastUtil.showText((String)inputMsg.obj);
+                    ToastUtil.show((String)inputMsg.obj);
                     break;
                 case 195: {
                     // Code 195 carries the family member list that replaces the view's members.
@@ -127,7 +127,7 @@ public class JkxHomeDoctorAuthorizeFragment extends FragmentParent {
                     // Any RESULT other than "1", including null, shows the failure text and
                     // re-requests the list. Success shows nothing.
                     if (!"1".equals(homeAuthorizesResponse.getRESULT())) {
-                        ToastUtil.showText(getActivity().getResources().getString(R.string.shouquan_fail));
+                        ToastUtil.show(getActivity().getResources().getString(R.string.shouquan_fail));
                         ((FamilyAuthorizeView)frameView).requestFamilyList();
                     }
                 }

@@ -54,7 +54,7 @@ public class JkxHomeFragment extends FragmentParent {
                              Bundle savedInstanceState) {
 
         frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager()
-                .createFrameView(5, getActivity(), new HomeActionListener());
+                .createFrame(5, getActivity(), new HomeActionListener());
 
         return frameView.getJkxView();
     }

@@ -87,7 +87,7 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 																	// Assumes the frame built for id 74 is a
 																	// HospitalSelectPage.
 																	HospitalSelectPage page = (HospitalSelectPage) frameView;
-																	page.onNetworkStateChanged(isConnected);
+																	page.setShowImages(isConnected);
 																}
 															}
 														};
@@ -131,11 +131,11 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 		// message.
 		if (isLoginRunning()) {
 			HospitalSelectPage h = (HospitalSelectPage) frameView;
-			h.setLoginState(true);
+			h.onCollectionToggled(true);
 			h.bindSearchHandler(handler);
 		} else {
 			HospitalSelectPage h = (HospitalSelectPage) frameView;
-			h.setLoginState(false);
+			h.onCollectionToggled(false);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 				// fragmentId 14 asks for type "1"; any other id asks for type "2".
 				String hospType = fragmentId == 14 ? "1" : "2";
 				ghRqt.setmHospitalType(hospType);
-				rqt = NetManager.getInstance(getActivity()).selectHospital(getCallback(), ghRqt);
+				rqt = NetManager.getInstance(getActivity()).refreshHospitals(getCallback(), ghRqt);
 				sendRequest(rqt, true);
 				break;
 			case ACTION_GO_BACK:

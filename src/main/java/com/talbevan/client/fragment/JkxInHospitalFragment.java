@@ -127,7 +127,7 @@ public class JkxInHospitalFragment extends FragmentParent {
 
 				case ACTION_SIGN_ALT:
 					request = NetManager.getInstance(getActivity()
-					).uploadRecordSignature(
+					).performanceSign(
 							getCallback(),
 							(JkxPerformanceRecordSignatureRequest) obj,
 							buildSignatureParams());
@@ -139,7 +139,7 @@ public class JkxInHospitalFragment extends FragmentParent {
 				// same parameters and response type.
 				case ACTION_SIGN_ALT2:
 					request = NetManager.getInstance(getActivity()
-					).updateRecordSignature(
+					).performanceSignSecond(
 							getCallback(),
 							(JkxPerformanceRecordSignatureRequest) obj,
 							buildSignatureParams());

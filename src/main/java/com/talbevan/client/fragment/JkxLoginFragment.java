@@ -19,7 +19,7 @@ import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.activity.JkxLoginRegistActivity;
 import com.talbevan.client.bus.EventBusHelper;
 import com.talbevan.client.bus.TaggedItem;
-import com.talbevan.client.easechat.ChatHelper;
+import com.talbevan.client.easechat.EaseChatHelper;
 import com.talbevan.client.event.AppState;
 import com.talbevan.client.event.LoginInfo;
 import com.talbevan.client.event.MessageInfo;
@@ -80,9 +80,9 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 					userInfo.sessionId=loginResponse.getmSessionId();
 					userInfo.residentId=loginResponse.getResidentId();
 					userInfo.memberId=loginResponse.getMEMBER_ID();
-					userInfo.userName=loginResponse.getmName();
+					userInfo.name=loginResponse.getmName();
 					userInfo.idCard=loginResponse.getmIDCard();
-					userInfo.setMemberList(loginResponse.getmList());
+					userInfo.setList(loginResponse.getmList());
 					userInfo.registerIm=loginResponse.getIS_REGISTERIM();
 					userInfo.supportChat=loginResponse.getIS_SUPPORTCHAT();
 					userInfo.memberProtocol=loginResponse.getIS_MEMBER_PROTOCOL();
@@ -169,7 +169,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 	    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	    
-		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrameView(2,
+		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(2,
 				this.getActivity(), new UiActionHandler());
 
 		return frameView.getJkxView();
@@ -216,7 +216,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 	
 	@Override
 	public void requestUserInfo(){
-		NetRequest request = NetManager.getInstance(getActivity()).createUserInfoRequest(getCallback(),null);
+		NetRequest request = NetManager.getInstance(getActivity()).registerIm(getCallback(),null);
 		this.sendRequest(request, true);
 	}
 	
@@ -251,7 +251,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 	}
 	
 	private void requestMemberProtocol(){
-		NetRequest request = NetManager.getInstance(getActivity()).createMemberProtocolRequest(getCallback(),null);
+		NetRequest request = NetManager.getInstance(getActivity()).requestWdChat(getCallback(),null);
 		this.sendRequest(request, true);
 	}
 
@@ -259,9 +259,9 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 	public void applyUserInfo(JkxUserInfoResponse response) {
 		if (response != null) {
 			UserInfo info = JkxApp.getInstance().getJkxUserInfo();
-			info.userPhoto = response.getmUserPhoto();
-			info.userName = response.getmUserName();
-			info.userSex = response.getmUserSex();
+			info.photo = response.getmUserPhoto();
+			info.name = response.getmUserName();
+			info.sex = response.getmUserSex();
 			info.idCard = response.getmUserSfcard();
 			info.phoneNumber = response.getmUserPhoneNumber();
 			info.marriage = response.getmUserMarriage();
@@ -279,12 +279,12 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 			info.resType=response.getRES_TYPE();
 			info.cardholderName=response.getCARDHOLDER_NAME();
 			info.cardholderSfcode=response.getCARDHOLDER_SFCODE();
-			if(info.acbunch==null){
-				info.acbunch=new ArrayList<>();
+			if(info.acBunch==null){
+				info.acBunch=new ArrayList<>();
 			}
-			info.acbunch.clear();
+			info.acBunch.clear();
 			if(response.getACBUNCH()!=null){
-				info.acbunch.addAll(response.getACBUNCH());
+				info.acBunch.addAll(response.getACBUNCH());
 			}
 			computeAge(info);
 		} else {
@@ -308,7 +308,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 
 	@Override
 	public void requestLoginInfo(){
-		NetRequest request = NetManager.getInstance(getActivity()).createLoginInfoRequest(getCallback(), null);
+		NetRequest request = NetManager.getInstance(getActivity()).getUserInfo(getCallback(), null);
 		this.sendRequest(request, true);
 	}
 	
@@ -401,7 +401,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 			public void onSuccess() {
 				EMClient.getInstance().chatManager().loadAllConversations();
 				EMClient.getInstance().groupManager().loadAllGroups();
-				ChatHelper.getInstance().onLoginSuccess();
+				EaseChatHelper.getInstance().onLoginSuccess();
 			}
 		});
 	}
@@ -465,7 +465,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 			switch (action) {
 			case ACTION_LOGIN:   // 去做登录的请求 
 				JkxLoginAppRequest req = (JkxLoginAppRequest) extra;
-				NetRequest request = NetManager.getInstance(getActivity()).createLoginRequest(getCallback(), req);
+				NetRequest request = NetManager.getInstance(getActivity()).loginApp(getCallback(), req);
 				sendRequest(request, false);
 
 				break;
@@ -514,11 +514,19 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 				break;
 
 			case ACTION_LOAD_MESSAGES:
-				NetRequest mRequest = NetManager.getInstance(getActivity()).createMessageRequest(getCallback(), null);
+				NetRequest mRequest = NetManager.getInstance(getActivity()).requestMessageCount(getCallback(), null);
 				setTargetClass(JkxMessageResponse.class);
 				JkxLoginFragment.this.sendRequest(mRequest, true);
 				break;
 			}
 		}
+	}
+
+	/**
+	 * After a login asked for by the password change (Page 33): the pages behind are stale, so the
+	 * app returns to its main page.
+	 */
+	private void navigateToHome() {
+		getActivity().finish();
 	}
 }

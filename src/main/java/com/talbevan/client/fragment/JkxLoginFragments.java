@@ -22,7 +22,6 @@ import com.talbevan.client.bus.TaggedItem;
 import com.talbevan.client.event.LoginInfo;
 import com.talbevan.client.event.MessageInfo;
 import com.talbevan.client.event.PreferenceStore;
-import com.talbevan.client.event.StoreItem;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
 import com.talbevan.client.rqt.obj.JkxLoginAppRequest;
@@ -67,7 +66,7 @@ public class JkxLoginFragments extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrameView(2, getActivity(), new LoginActionListener());
+		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(2, getActivity(), new LoginActionListener());
 		return frameView.getJkxView();
 	}
 
@@ -121,7 +120,7 @@ public class JkxLoginFragments extends FragmentParent {
 			switch(actionId) {
 			case ACTION_LOGIN:
 				JkxLoginAppRequest request = (JkxLoginAppRequest) argObj;
-				NetRequest loginRequest = NetManager.getInstance(getActivity()).login(getCallback(), request);
+				NetRequest loginRequest = NetManager.getInstance(getActivity()).loginApp(getCallback(), request);
 				sendRequest(loginRequest, false);
 				break;
 			case ACTION_OPEN_NEXT:
@@ -160,7 +159,7 @@ public class JkxLoginFragments extends FragmentParent {
 				}
 				break;
 			case ACTION_LOAD_MESSAGES:
-				NetRequest request0 = NetManager.getInstance(getActivity()).messageCount(getCallback(), null);
+				NetRequest request0 = NetManager.getInstance(getActivity()).requestMessageCount(getCallback(), null);
 				// Set before sendRequest; case 327 casts the result to JkxMessageResponse.
 				setTargetClass(JkxMessageResponse.class);
 				sendRequest(request0, true);
@@ -223,7 +222,7 @@ public class JkxLoginFragments extends FragmentParent {
 					// Loaded and modified without a null check, so a "key_message" item must
 					// already be stored.
 					MessageInfo message = (MessageInfo) PreferenceStore.getInstance().loadItem("key_message");
-					StoreItem saveItem = new StoreItem();
+					com.talbevan.client.event.AppState saveItem = new com.talbevan.client.event.AppState();
 					saveItem.setStringValue("key_message");
 					// A count above zero flags new messages and stores the count. Zero or a
 					// negative count clears the flag and stores 0.
@@ -240,8 +239,8 @@ public class JkxLoginFragments extends FragmentParent {
 				UserInfo jkxUserInfo = JkxApp.getInstance().getJkxUserInfo();
 				// Chat login runs only when isSupportChat is "1". User info is requested first
 				// only when isRegisterIm is "0".
-				if("1".equals(jkxUserInfo.isSupportChat)){//是否支持聊天
-					if("0".equals(jkxUserInfo.isRegisterIm)){
+				if("1".equals(jkxUserInfo.supportChat)){//是否支持聊天
+					if("0".equals(jkxUserInfo.registerIm)){
 						requestUserInfo();
 					}
 					showError("");
@@ -260,9 +259,9 @@ public class JkxLoginFragments extends FragmentParent {
 				userInfo.name = jkxLoginAppResponse.getmName();
 				userInfo.idCard = jkxLoginAppResponse.getmIDCard();
 				userInfo.setList(jkxLoginAppResponse.getmList());
-				userInfo.isRegisterIm = jkxLoginAppResponse.getIS_REGISTERIM();
-				userInfo.isSupportChat = jkxLoginAppResponse.getIS_SUPPORTCHAT();
-				userInfo.isMemberProtocol = jkxLoginAppResponse.getIS_MEMBER_PROTOCOL();
+				userInfo.registerIm = jkxLoginAppResponse.getIS_REGISTERIM();
+				userInfo.supportChat = jkxLoginAppResponse.getIS_SUPPORTCHAT();
+				userInfo.memberProtocol = jkxLoginAppResponse.getIS_MEMBER_PROTOCOL();
 				// Copied into NetManager as well as UserInfo; the requests sent below rely on it
 				// being set.
 				NetManager.sessionId = jkxLoginAppResponse.getmSessionId();
@@ -307,7 +306,7 @@ public class JkxLoginFragments extends FragmentParent {
 	
 	@Override
 	public void requestUserInfo() {
-		NetRequest userRequest = NetManager.getInstance(getActivity()).userInfo(getCallback(), null);
+		NetRequest userRequest = NetManager.getInstance(getActivity()).registerIm(getCallback(), null);
 		sendRequest(userRequest, true);
 	}
 
@@ -375,7 +374,7 @@ public class JkxLoginFragments extends FragmentParent {
 
 	@Override
 	public void requestLoginInfo() {
-		NetRequest restRequest = NetManager.getInstance(getActivity()).loginInfo(getCallback(), null);
+		NetRequest restRequest = NetManager.getInstance(getActivity()).getUserInfo(getCallback(), null);
 		sendRequest(restRequest, true);	
 	}
 	
@@ -512,4 +511,11 @@ public class JkxLoginFragments extends FragmentParent {
 		
 	}
 
+	/**
+	 * After a login asked for by the password change (Page 33): the pages behind are stale, so the
+	 * app returns to its main page.
+	 */
+	private void openLoginTargetPage() {
+		getActivity().finish();
+	}
 }

@@ -91,7 +91,7 @@ public class JkxLookProtocalFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrameView(224, getActivity(), new ProtocolActionListener());
+		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(224, getActivity(), new ProtocolActionListener());
 		return frameView.getJkxView();
 	}
 	
@@ -205,7 +205,7 @@ public class JkxLookProtocalFragment extends FragmentParent {
 						NetRequest restRequest = NetManager.getInstance(getActivity()).lookPersonalProtocal(getCallback(), protocolRequest);
 						setTargetClass(JkxLookPersonalProtocalResponse.class);
 						sendRequest(restRequest, false);
-						ImageUtil.deleteImage(((LookProtocalView) frameView).getSignatureId());
+						ImageUtil.deleteFile(((LookProtocalView) frameView).getSignatureId());
 					}
 				}
 				break;		

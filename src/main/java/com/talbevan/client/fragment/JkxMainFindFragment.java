@@ -2,7 +2,7 @@ package com.talbevan.client.fragment;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,14 +59,14 @@ public class JkxMainFindFragment extends FragmentParent {
     HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, callback);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         JkxApp jkxApp = (JkxApp) getActivity().getApplication();
         frameView = jkxApp.getJkxUiFrameManager().createFrame(190, getActivity(), new MainFindActionListener());
         return frameView.getJkxView();
     }
 
     @Override
-    public void onActivityCreated(@ag Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((FindView) frameView).requestFindData();
     }

@@ -173,7 +173,7 @@ public class JkxMenZhenFragment extends FragmentParent {
                     JkxPerformanceRecordDetailRequest rqtObj = (JkxPerformanceRecordDetailRequest) obj;
 
                     NetManager nm = NetManager.getInstance(getActivity());
-                    NetRequest request = nm.getMenZhenDetail(getCallback(), rqtObj);
+                    NetRequest request = nm.queryPerformanceRecordDetail(getCallback(), rqtObj);
                     // Each request case sets the response class that matches the type later cast
                     // in handleMessage: the detail class for 383 and the signature class for 385.
                     setTargetClass(JkxMenZhenDetailResponse.class);
@@ -190,7 +190,7 @@ public class JkxMenZhenFragment extends FragmentParent {
                     JkxPerformanceRecordSignatureRequest rqtObj = (JkxPerformanceRecordSignatureRequest) obj;
 
                     NetManager nm = NetManager.getInstance(getActivity());
-                    NetRequest request = nm.submitSignature(getCallback(), rqtObj, buildSignParams());
+                    NetRequest request = nm.performanceSign(getCallback(), rqtObj, buildSignParams());
                     setTargetClass(JkxPerformanceRecordSignatureResponse.class);
 
                     sendRequest(request, false);
@@ -206,7 +206,7 @@ public class JkxMenZhenFragment extends FragmentParent {
                     JkxPerformanceRecordSignatureRequest rqtObj = (JkxPerformanceRecordSignatureRequest) obj;
 
                     NetManager nm = NetManager.getInstance(getActivity());
-                    NetRequest request = nm.submitSecondSignature(getCallback(), rqtObj, buildSignParams());
+                    NetRequest request = nm.performanceSignSecond(getCallback(), rqtObj, buildSignParams());
                     setTargetClass(JkxPerformanceRecordSignatureResponse.class);
 
                     sendRequest(request, false);

@@ -81,7 +81,7 @@ public class JkxModifyPasswordFragment extends FragmentParent {
                         UserInfo userInfo = appContext.getJkxUserInfo();
                         // The cached session is cleared before the new id is stored, then the
                         // password change is submitted again with that session.
-                        NetManager.cachedSession = null;
+                        NetManager.sessionId = null;
                         userInfo.sessionId = response2.getmSessionId();
                         ((ModifyPasswordView) frameView).submit();
                         break;

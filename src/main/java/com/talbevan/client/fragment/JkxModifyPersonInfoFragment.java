@@ -47,7 +47,7 @@ public class JkxModifyPersonInfoFragment extends FragmentParent {
 			public void handleMessage(Message msg) {
 				// The loading dialog is dismissed for every message first, including codes the
 				// switch ignores.
-				LoadingUtil.dismissLoading();
+				LoadingUtil.dismiss();
 				switch (msg.what) {
 					case 2:
 						String obj = (String) msg.obj;
@@ -183,9 +183,9 @@ public class JkxModifyPersonInfoFragment extends FragmentParent {
 	}
 
 	/**
-	 * Passes the hospital name and code through to the view's public health area.
+	 * Passes the area chosen on 105 (its id, then its name) to the view's public health area.
 	 */
-	public void loginChat(String hospitalName, String hospitalCode) {
-		((ModifyPersonInfoView) frameView).setPublicHealthArea(hospitalName, hospitalCode);
+	public void loginChat(String areaId, String areaName) {
+		((ModifyPersonInfoView) frameView).setPublicHealthArea(areaId, areaName);
 	}
 }

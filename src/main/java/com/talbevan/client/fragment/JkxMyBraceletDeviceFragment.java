@@ -104,7 +104,7 @@ public class JkxMyBraceletDeviceFragment extends FragmentParent {
 			public void handleMessage(Message msg) {
 				// Dismissed for every message, closing the dialog opened in ACTION_UPLOAD_DATA on
 				// success or error.
-				LoadingUtil.dismissLoading();
+				LoadingUtil.dismiss();
 				switch (msg.what) {
 					case 2:
 						// The error text is shown as given, with no fallback for empty text.
@@ -114,7 +114,7 @@ public class JkxMyBraceletDeviceFragment extends FragmentParent {
 						JkxBraceletDataUploadResponse response  = (JkxBraceletDataUploadResponse)msg.obj;
 						// The toast and today's upload mark happen only for a non-null response.
 						if (response!=null){
-							ToastUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.data_upload_success), Toast.LENGTH_SHORT);
+							ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.data_upload_success), Toast.LENGTH_SHORT);
 							((BraceletDeviceView) frameView).markUploadedToday();
 						}
 						break;
@@ -153,7 +153,7 @@ public class JkxMyBraceletDeviceFragment extends FragmentParent {
 					JkxBraceletDataUploadRequest mRequest = (JkxBraceletDataUploadRequest) data;
 					NetRequest request = NetManager.getInstance(getActivity()).uploadBraceletData(getCallback(),mRequest);
 					// The loading text is set after showLoading, on the dialog that call shows.
-					LoadingUtil.showLoading(getActivity());
+					LoadingUtil.show(getActivity());
 					LoadingUtil.loadingDialog.setLoadingText(getActivity().getResources().getString(R.string.uploading_data));
 					sendRequest(request,true);
 					break;

@@ -59,12 +59,12 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
             switch (type) {
                 case ACTION_REFRESH_LIST:
                     JkxQueryListRequest request = (JkxQueryListRequest) data;
-                    NetRequest request1 = NetManager.getInstance(getActivity()).queryFamilyMemberList(getCallback(), request);
+                    NetRequest request1 = NetManager.getInstance(getActivity()).queryList(getCallback(), request);
                     sendRequest(request1, false);
                     break;
                 case ACTION_LOAD_MORE:
                     JkxQueryListRequest request2 = (JkxQueryListRequest) data;
-                    NetRequest request3 = NetManager.getInstance(getActivity()).queryFamilyMemberList(getCallback(), request2);
+                    NetRequest request3 = NetManager.getInstance(getActivity()).queryList(getCallback(), request2);
                     // Only load-more passes true to sendRequest; refresh and reload pass false.
                     sendRequest(request3, true);
                     break;
@@ -73,7 +73,7 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
                     break;
                 case ACTION_RELOAD:
                     JkxQueryListRequest mRequest = (JkxQueryListRequest) data;
-                    NetRequest request6 = NetManager.getInstance(getActivity()).queryFamilyMemberList(getCallback(), mRequest);
+                    NetRequest request6 = NetManager.getInstance(getActivity()).queryList(getCallback(), mRequest);
                     sendRequest(request6, false);
                     break;
                 case ACTION_LOAD_LIST:
@@ -122,7 +122,7 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
             @Override
             public void handleMessage(Message msg) {
                 // Dismissed for every message, including code 9000.
-                LoadingUtil.dismissLoading();
+                LoadingUtil.dismiss();
                 switch (msg.what) {
                     case 1:
                         JkxFamilyMemberListResponse response = (JkxFamilyMemberListResponse) msg.obj;
@@ -130,7 +130,7 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
                         ((FamilyInfoPage2) frameView).finishLoading();
                         break;
                     case 2:
-                        ToastUtil.showToast(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
+                        ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                         break;
                     case MSG_LOAD_USER_SUCCESS:
                         ((FamilyInfoPage2) frameView).requestFamilyList();

@@ -55,7 +55,7 @@ public class JkxMyMakeOrderListFragment extends FragmentParent
 				break;
 
 			case MSG_NET_ERROR:
-				ToastUtil.showToast((String) msg.obj);
+				ToastUtil.show((String) msg.obj);
 				break;
 
 			case 9000:

@@ -72,7 +72,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent
 				}
 				break;
 			case MSG_NET_ERROR :
-				ToastUtil.showToast((String) msg.obj);
+				ToastUtil.show((String) msg.obj);
 				break;
 
 			// 显示领取健康证数据
@@ -88,7 +88,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent
 			// The success toast is always shown. Navigation happens only when a member was chosen.
 			// These bundle keys are lower-case, unlike those in EVENT_MEMBER_DETAIL.
 			case 364 :
-				ToastUtil.showToast(JkxApp.getInstance().getString(R.string.health_certificate_receive_sucess));
+				ToastUtil.show(JkxApp.getInstance().getString(R.string.health_certificate_receive_sucess));
 				if (selectedResponse != null)
 				{
 					// 跳转到领取健康证成功页面
@@ -218,13 +218,13 @@ public class JkxMyServiceBagListFragment extends FragmentParent
 			case EVENT_QUERY_CERTIFICATE_NUM :// 领取会员健康证前置查询
 				// Both certificate requests take a JkxCertificateReceivedNumRequest; only the
 				// endpoint and the target class differ.
-				NetRequest req2 = NetManager.getInstance(getActivity()).getCertificateReceivedNum(getCallback(), (JkxCertificateReceivedNumRequest) data);
+				NetRequest req2 = NetManager.getInstance(getActivity()).queryCertificateReceivedNum(getCallback(), (JkxCertificateReceivedNumRequest) data);
 				setTargetClass(JkxCertificateReceivedNumResponse.class);
 				sendRequest(req2, false);
 				break;
 
 			case EVENT_RECEIVE_CERTIFICATE :// 领取健康证申请
-				NetRequest req3 = NetManager.getInstance(getActivity()).receiveCertificate(getCallback(), (JkxCertificateReceivedNumRequest) data);
+				NetRequest req3 = NetManager.getInstance(getActivity()).receiveOtherCertificate(getCallback(), (JkxCertificateReceivedNumRequest) data);
 				setTargetClass(JkxCertificateReceivedResponseList.class);
 				sendRequest(req3, false);
 				break;

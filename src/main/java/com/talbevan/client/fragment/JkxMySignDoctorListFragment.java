@@ -51,7 +51,7 @@ public class JkxMySignDoctorListFragment extends FragmentParent
 				break;
 
 			case MSG_NET_ERROR :
-				ToastUtil.showToast((String) msg.obj);
+				ToastUtil.show((String) msg.obj);
 				break;
 
 			// Re-requests the signed doctors.

@@ -21,7 +21,7 @@ import com.talbevan.client.bus.TaggedData;
 import com.talbevan.client.easechat.EaseChatHelper;
 import com.talbevan.client.event.MessageInfo;
 import com.talbevan.client.event.PreferenceStore;
-import com.talbevan.client.event.StoreEntry;
+import com.talbevan.client.event.AppState;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
 import com.talbevan.client.rqt.obj.JkxClassifiedMessageDetailRequest;
@@ -117,7 +117,7 @@ public class JkxMySpaceFragment extends FragmentParent {
             ((JkxMainActivity) getActivity()).ExitAppAndSaveDatas();
             ((MySpaceView) frameView).updateUserInfo(false, null);
             ((MySpaceView) frameView).setExitLoginVisible(false);
-            EaseChatHelper.getInstance().updateLoginState(false, null);
+            EaseChatHelper.getInstance().logout(false, null);
             // IPTV is logged out only when the stored user's iptvLogin is exactly "1".
             if (TextUtils.equals("1", JkxApp.getInstance().getJkxUserInfo().iptvLogin)) {
                 IPTVUtils.getInstance().unlogin();
@@ -178,9 +178,9 @@ public class JkxMySpaceFragment extends FragmentParent {
         if (isLoginRunning()) {
             UserInfo user = JkxApp.getInstance().getJkxUserInfo();
             Bundle bundle = new Bundle();
-            bundle.putString("SFCODE", user.sfCode);
+            bundle.putString("SFCODE", user.idCard);
             bundle.putString("NAME", user.name);
-            bundle.putString("MOBILE", user.mobile);
+            bundle.putString("MOBILE", user.phoneNumber);
             bundle.putString("PHOTO", user.photo);
             ((MySpaceView) frameView).updateUserInfo(true, bundle);
             ((MySpaceView) frameView).setExitLoginVisible(true);
@@ -481,7 +481,7 @@ public class JkxMySpaceFragment extends FragmentParent {
                 case REQUEST_MESSAGE_DETAIL: {
                     // This request is sent without a login check and with an empty request object.
                     // Its result arrives as code 327.
-                    NetRequest request = NetManager.getInstance(getActivity()).requestClassifiedMessageDetail(
+                    NetRequest request = NetManager.getInstance(getActivity()).requestMessageCount(
                             getCallback(), new JkxClassifiedMessageDetailRequest());
                     setTargetClass(JkxMessageResponse.class);
                     sendRequest(request, true);
@@ -601,7 +601,7 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (response != null) {
                         //更新首页、我的空间的消息提示红点
                         MessageInfo messageInfo = (MessageInfo) PreferenceStore.getInstance().loadItem("key_message");
-                        StoreEntry storeEntry = new StoreEntry();
+                        AppState storeEntry = new AppState();
                         storeEntry.setStringValue("key_message");
                         // The count is parsed a second time with Integer.parseInt only in this
                         // branch, after StringUtils.toInt has already reported it above zero.

@@ -57,7 +57,7 @@ public class JkxNearbyPharmacyFragment extends FragmentParent {
     {
         // The page's resources are released after the base class teardown.
         super.onDestroy();
-        ((NearbyPharmacyPage) frameView).releaseResources();
+        ((NearbyPharmacyPage) frameView).stopLocation();
     }
 
     /**
@@ -103,7 +103,7 @@ public class JkxNearbyPharmacyFragment extends FragmentParent {
                     // and the refresh is finished either way.
                     JkxNearbyPharmacyResponseList list = (JkxNearbyPharmacyResponseList) obj;
                     if (list == null)
-                        ToastUtil.showMessage(getActivity().getResources().
+                        ToastUtil.show(getActivity().getResources().
                                 getString(R.string.no_obtain_want_information));
                     else {
                         ((NearbyPharmacyPage) frameView).updatePharmacies(list.getmList());

@@ -85,13 +85,13 @@ public class JkxNewFragment extends FragmentParent {
 
 			// Loading退出
 			LoadingUtil.dismiss();
-			// Loading is dismissed for every message. Case 354 replaces the list only when one
+			// Loading is dismissed for every message. Case 354 shows the banners only when some
 			// arrived, but always reloads the current tab.
 			switch (msg.what) {
 			case 354:
 				JkxQueryNewInfoResponseList newsRes = (JkxQueryNewInfoResponseList) msg.obj;
 				if (newsRes != null) {
-					((NewsPage) frameView).setNewsList(newsRes.getmList());
+					((NewsPage) frameView).showBanners(newsRes.getmList());
 				}
 				((NewsPage) frameView).reloadCurrentTab();
 				break;
@@ -99,7 +99,7 @@ public class JkxNewFragment extends FragmentParent {
 			case secondaryCode: {
 				((NewsPage) frameView).finishRefresh();
 				String errorMsg = (String) msg.obj;
-				ToastUtil.showMessage(errorMsg);
+				ToastUtil.show(errorMsg);
 			}
 
 				break;

@@ -81,7 +81,7 @@ public class JkxNoticeFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		frameView = app.getJkxUiFrameManager().createFrameView(29, getActivity(), new NoticeActionCallback());
+		frameView = app.getJkxUiFrameManager().createFrame(29, getActivity(), new NoticeActionCallback());
 		return frameView.getJkxView();
 	}
 

@@ -82,7 +82,7 @@ public class JkxNotificationDetailFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp app = (JkxApp) getActivity().getApplication();
-        frameView = app.getJkxUiFrameManager().createFrameView(203, getActivity(), new DetailActionCallback());
+        frameView = app.getJkxUiFrameManager().createFrame(203, getActivity(), new DetailActionCallback());
 
         return frameView.getJkxView();
     }

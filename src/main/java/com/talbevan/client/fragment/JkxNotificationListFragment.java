@@ -89,7 +89,7 @@ public class JkxNotificationListFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp app = (JkxApp) getActivity().getApplication();
-        frameView = app.getJkxUiFrameManager().createFrameView(137, getActivity(),new ListActionCallback());
+        frameView = app.getJkxUiFrameManager().createFrame(137, getActivity(),new ListActionCallback());
 
         return frameView.getJkxView();
     }

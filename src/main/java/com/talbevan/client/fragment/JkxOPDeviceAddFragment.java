@@ -96,7 +96,7 @@ public class JkxOPDeviceAddFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp app = (JkxApp) getActivity().getApplication();
-        frameView = app.getJkxUiFrameManager().createFrameView(235, getActivity(), new DeviceAddActionCallback());
+        frameView = app.getJkxUiFrameManager().createFrame(235, getActivity(), new DeviceAddActionCallback());
         return frameView.getJkxView();
     }
 

@@ -81,7 +81,7 @@ public class JkxOPHealthReportFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp app = (JkxApp) getActivity().getApplication();
-        frameView = app.getJkxUiFrameManager().createFrameView(241, getActivity(), new HealthReportActionCallback());
+        frameView = app.getJkxUiFrameManager().createFrame(241, getActivity(), new HealthReportActionCallback());
         return frameView.getJkxView();
     }
 

@@ -66,7 +66,7 @@ public class JkxOPHealthReportHeartFragment extends FragmentParent {
         JkxApp app = (JkxApp) getActivity().getApplication();
         // The handler casts frame view 244 to HealthReportHeartView, so the id and the type must
         // match.
-        frameView = app.getJkxUiFrameManager().createFrameView(244, getActivity(), new HealthReportHeartActionCallback());
+        frameView = app.getJkxUiFrameManager().createFrame(244, getActivity(), new HealthReportHeartActionCallback());
 
         return frameView.getJkxView();
     }

@@ -45,20 +45,20 @@ public class JkxOPHealthReportSleepFragment extends FragmentParent {
                     JkxBloodSugarStatisticResponse bloodSugarStatisticResponse = (JkxBloodSugarStatisticResponse) msg.obj;
                     // A null 205 body is ignored, leaving the charts as they were.
                     if (bloodSugarStatisticResponse != null) {
-                        ((SleepReportPage) frameView).showPieChart(bloodSugarStatisticResponse.getPIEList());
-                        ((SleepReportPage) frameView).showLineChart(bloodSugarStatisticResponse.getBEFOREList(), bloodSugarStatisticResponse.getAFTERList());
-                        ((SleepReportPage) frameView).showStatistic(bloodSugarStatisticResponse);
+                        ((SleepReportPage) frameView).showPieData(bloodSugarStatisticResponse.getPIEList());
+                        ((SleepReportPage) frameView).showLineData(bloodSugarStatisticResponse.getBEFOREList(), bloodSugarStatisticResponse.getAFTERList());
+                        ((SleepReportPage) frameView).onBloodSugarLoaded(bloodSugarStatisticResponse);
                     }
                     break;
                 case 315:
-                    // Passed on without a null check, so showSleepStatistic receives whatever the
+                    // Passed on without a null check, so showSleepStatistics receives whatever the
                     // request produced, null included.
                     JkxHealthReportSleepStatisticResponseList sleepStatisticResponses = (JkxHealthReportSleepStatisticResponseList) msg.obj;
-                    ((SleepReportPage) frameView).showSleepStatistic(sleepStatisticResponses);
+                    ((SleepReportPage) frameView).showSleepStatistics(sleepStatisticResponses);
                     break;
 
                 case 9000:
-                    ((SleepReportPage) frameView).requestData();
+                    ((SleepReportPage) frameView).requestDayReport();
                     break;
             }
         }
@@ -90,7 +90,7 @@ public class JkxOPHealthReportSleepFragment extends FragmentParent {
             String member_id = bundle.getString("member_id");
             ((SleepReportPage) frameView).setMemberId(member_id);
         }
-        ((SleepReportPage) frameView).requestData();
+        ((SleepReportPage) frameView).requestDayReport();
     }
 
     class SleepActionListener implements EventCallback {
@@ -102,7 +102,7 @@ public class JkxOPHealthReportSleepFragment extends FragmentParent {
                     break;
                 case JkxOPHealthReportSleepFragment.ACTION_REQUEST_SLEEP:
                     JkxHealthReportSportRequest sportRequest = (JkxHealthReportSportRequest) object;
-                    NetRequest netRequest1 = NetManager.getInstance(getActivity()).getSleepStatistic(getNetListener(), sportRequest);
+                    NetRequest netRequest1 = NetManager.getInstance(getActivity()).getSleepStatistic(getCallback(), sportRequest);
                     // Set before sendRequest so the reply is parsed into the sleep list type.
                     setTargetClass(JkxHealthReportSleepStatisticResponseList.class);
                     sendRequest(netRequest1, false);

@@ -45,19 +45,19 @@ public class JkxOPHealthReportStepFragment extends FragmentParent {
                     JkxBloodSugarStatisticResponse bloodSugarStatisticResponse = (JkxBloodSugarStatisticResponse) msg.obj;
                     // A null 205 body is skipped and the charts keep their previous content.
                     if (bloodSugarStatisticResponse != null) {
-                        ((StepReportView) frameView).showPieChart(bloodSugarStatisticResponse.getPIEList());
-                        ((StepReportView) frameView).showLineChart(bloodSugarStatisticResponse.getBEFOREList(), bloodSugarStatisticResponse.getAFTERList());
-                        ((StepReportView) frameView).showStatistic(bloodSugarStatisticResponse);
+                        ((StepReportView) frameView).showPieData(bloodSugarStatisticResponse.getPIEList());
+                        ((StepReportView) frameView).showLineData(bloodSugarStatisticResponse.getBEFOREList(), bloodSugarStatisticResponse.getAFTERList());
+                        ((StepReportView) frameView).onBloodSugarLoaded(bloodSugarStatisticResponse);
                     }
                     break;
                 case 314:
-                    // No null check: a missing body is passed straight to showSportStatistic.
+                    // No null check: a missing body is passed straight to showStatistics.
                     JkxHealthReportSportStatisticResponseList sportStatisticResponseList = (JkxHealthReportSportStatisticResponseList) msg.obj;
-                    ((StepReportView) frameView).showSportStatistic(sportStatisticResponseList);
+                    ((StepReportView) frameView).showStatistics(sportStatisticResponseList);
                     break;
 
                 case 9000:
-                    ((StepReportView) frameView).requestData();
+                    ((StepReportView) frameView).requestDayReport();
                     break;
             }
         }
@@ -85,7 +85,7 @@ public class JkxOPHealthReportStepFragment extends FragmentParent {
             String memberId = arguments.getString("member_id");
             ((StepReportView) frameView).setMemberId(memberId);
         }
-        ((StepReportView) frameView).setHandler(messenger);
+        ((StepReportView) frameView).bindBackHandler(messenger);
     }
 
     class StepActionListener implements EventCallback {
@@ -97,7 +97,7 @@ public class JkxOPHealthReportStepFragment extends FragmentParent {
                     break;
                 case ACTION_REQUEST_STEP:
                     JkxHealthReportSportRequest sportRequest = (JkxHealthReportSportRequest) object;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).getSportStatistic(getNetListener(), sportRequest);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).getSportStatistic(getCallback(), sportRequest);
                     // Must precede sendRequest so the reply is parsed as the sport list type.
                     setTargetClass(JkxHealthReportSportStatisticResponseList.class);
                     sendRequest(netRequest, false);

@@ -103,7 +103,7 @@ public class JkxOPMonitorFragment extends FragmentParent {
                     break;
                 case ACTION_PLAY_LIST:
                     JkxOPPlayRequest playRequest = (JkxOPPlayRequest) object;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).getPlayList(getNetListener(), playRequest);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).getPlayList(getCallback(), playRequest);
                     // Set after building the request but before sendRequest, so this reply is
                     // parsed as the playlist type.
                     setTargetClass(JkxOPPlayResponseList.class);
@@ -112,7 +112,7 @@ public class JkxOPMonitorFragment extends FragmentParent {
 
                 case ACTION_CURRENT_PLAY:
                     JkxOPPlayRequest currentRequest = (JkxOPPlayRequest) object;
-                    NetRequest netCurRequest = NetManager.getInstance(getActivity()).getCurrentPlay(getNetListener(), currentRequest);
+                    NetRequest netCurRequest = NetManager.getInstance(getActivity()).getCurrentPlay(getCallback(), currentRequest);
                     // Each request resets the target class, so the current-play reply is parsed as
                     // JkxGetCurrentPlayResponse.
                     setTargetClass(JkxGetCurrentPlayResponse.class);

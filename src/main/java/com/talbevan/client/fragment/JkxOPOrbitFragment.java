@@ -107,7 +107,7 @@ public class JkxOPOrbitFragment extends FragmentParent {
 
                 case ACTION_REQUEST_ORBIT:
                     JkxGetOrbitRequest orbitRequest = (JkxGetOrbitRequest) object;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).getOrbit(getNetListener(), orbitRequest);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).getOrbit(getCallback(), orbitRequest);
                     // Must be set before sendRequest so the reply parses as
                     // JkxGetOrbitResponseList.
                     setTargetClass(JkxGetOrbitResponseList.class);

@@ -16,6 +16,7 @@ import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
 import com.talbevan.client.rqt.obj.JkxAddFenceRequest;
+import com.talbevan.client.rqt.obj.JkxAlertFenceRequest;
 import com.talbevan.client.rqt.obj.JkxDeleteFenceRequest;
 import com.talbevan.client.rqt.obj.JkxGetFenceDetailRequest;
 import com.talbevan.client.rsp.obj.JkxGetFenceDetailResponse;
@@ -119,7 +120,7 @@ public class JkxOPSetFenceDetailFragment extends FragmentParent{
 		super.onCreate(savedInstanceState);
 		// Runs in onCreate so the map SDK is ready before onCreateView builds the frame that holds
 		// the map.
-		SDKInitializer.initialize(JkxApp.getIns());
+		SDKInitializer.initialize(JkxApp.getInstance());
 	}
 
 
@@ -233,27 +234,27 @@ public class JkxOPSetFenceDetailFragment extends FragmentParent{
 
 				case ACTION_QUERY_DETAIL:
 					// The payload must be the request type named in the cast, or the cast throws.
-					request = NetManager.getInstance(getActivity()).getFenceDetail(getRequestTag(), (JkxGetFenceDetailRequest) payload);
+					request = NetManager.getInstance(getActivity()).getFenceDetail(getCallback(), (JkxGetFenceDetailRequest) payload);
 					setTargetClass(JkxGetFenceDetailResponse.class);
 					sendRequest(request, false);
 
 					break;
 				case ACTION_ADD:
 										
-					request = NetManager.getInstance(getActivity()).addFence(getRequestTag(), (JkxAddFenceRequest) payload);
+					request = NetManager.getInstance(getActivity()).addFence(getCallback(), (JkxAddFenceRequest) payload);
 					setTargetClass(JkxSignResultResponse.class);
 					sendRequest(request, false);
 
 					break;
 				case ACTION_MODIFY:
 					
-					request = NetManager.getInstance(getActivity()).alterFence(getRequestTag(), (JkxAddFenceRequest) payload);
+					request = NetManager.getInstance(getActivity()).alterFence(getCallback(), (JkxAlertFenceRequest) payload);
 					setTargetClass(JkxSignResultResponse.class);
 					sendRequest(request, false);
 
 					break;
 				case ACTION_DELETE:
-					request = NetManager.getInstance(getActivity()).deleteFence(getRequestTag(), (JkxDeleteFenceRequest)payload);
+					request = NetManager.getInstance(getActivity()).deleteFence(getCallback(), (JkxDeleteFenceRequest)payload);
 					setTargetClass(JkxSignResultResponse.class);
 					sendRequest(request, false);
 

@@ -191,26 +191,26 @@ public class JkxOPSetFenceFragment extends FragmentParent {
 			case ACTION_QUERY_INFO:
 				// 地理信息
 
-				request = NetManager.getInstance(getActivity()).getFenceInfo(getRequestTag(), (JkxGetFenceInfoRequest) payload);
+				request = NetManager.getInstance(getActivity()).getFenceInfo(getCallback(), (JkxGetFenceInfoRequest) payload);
 				setTargetClass(JkxGetFenceInfoResponse.class);
 				sendRequest(request, false);
 				break;
 			case ACTION_ADD:
 				
-				request = NetManager.getInstance(getActivity()).addFence(getRequestTag(), (JkxAddFenceRequest) payload);
+				request = NetManager.getInstance(getActivity()).addFence(getCallback(), (JkxAddFenceRequest) payload);
 				setTargetClass(JkxSignResultResponse.class);
 				sendRequest(request, false);
 				break;
 			case ACTION_ALTER:
 				
 				// Alter takes JkxAlertFenceRequest; any other payload type throws at the cast.
-				request = NetManager.getInstance(getActivity()).alterFence(getRequestTag(), (JkxAlertFenceRequest) payload);
+				request = NetManager.getInstance(getActivity()).alterFence(getCallback(), (JkxAlertFenceRequest) payload);
 				setTargetClass(JkxSignResultResponse.class);
 				sendRequest(request, false);
 				break;
 			case ACTION_DELETE:
 				// 解除地理围栏
-				request = NetManager.getInstance(getActivity()).deleteFence(getRequestTag(), (JkxDeleteFenceRequest)payload);
+				request = NetManager.getInstance(getActivity()).deleteFence(getCallback(), (JkxDeleteFenceRequest)payload);
 				setTargetClass(JkxSignResultResponse.class);
 				sendRequest(request, false);
 				break;

@@ -42,7 +42,7 @@ public class JkxOPSetFenceListFragment extends FragmentParent {
             LoadingUtil.dismiss();
             switch (msg.what) {
                 case errorCode:
-                    ToastUtil.showToast(getActivity(),(String) msg.obj,0);
+                    ToastUtil.show(getActivity(),(String) msg.obj,0);
                     break;
 
                 // Shows the page from the response, then ends the view's refresh state.
@@ -140,7 +140,7 @@ public class JkxOPSetFenceListFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).goToPrePage();
                     break;
                 case ACTION_QUERY_OUT_FENCES:
-                    request = NetManager.getInstance(getActivity()).getOutFences(getRequestTag(), (JkxOutFenceRequest) payload);
+                    request = NetManager.getInstance(getActivity()).getOutFences(getCallback(), (JkxOutFenceRequest) payload);
                     setTargetClass(JkxOutFenceResponseList.class);
                     sendRequest(request, false);
                     break;

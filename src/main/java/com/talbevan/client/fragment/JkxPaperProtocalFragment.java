@@ -72,7 +72,7 @@ public class JkxPaperProtocalFragment extends FragmentParent {
 		super.onHiddenChanged(hidden);
 		// Runs on every hidden-state change, both hiding and showing, whenever at least one image
 		// is selected.
-		if (BitmapUtil.selectedImages.size() > 0) {
+		if (BitmapUtil.selectedPhotos.size() > 0) {
 			PaperProtocolView view = (PaperProtocolView) frameView;
 			view.loadImagesInBackground();
 		}
@@ -82,7 +82,7 @@ public class JkxPaperProtocalFragment extends FragmentParent {
 		super.onDestroy();
 		// Clears the static selection and restores ActivityStack to enabled at level 1, so the
 		// next screen starts from that state.
-		BitmapUtil.selectedImages.clear();
+		BitmapUtil.selectedPhotos.clear();
 		BitmapUtil.selectedCount = 0;
 		ActivityStack.enabled = true;
 		ActivityStack.level = 1;
@@ -93,17 +93,17 @@ public class JkxPaperProtocalFragment extends FragmentParent {
 	 */
 	@SuppressWarnings("unused")
 	private RequestParams buildImageRequest() {
-		// Each image is saved as ImageName<i>.png under ImageUtil.imagePath and sent as IMG<i+1>.
+		// Each image is saved as ImageName<i>.png under ImageUtil.imageDir and sent as IMG<i+1>.
 		// For example, the second image (i = 1) becomes "IMG2" with path imagePath +
 		// "ImageName1.png".
 		RequestParams rp = new RequestParams();
 		ArrayList numbers = new ArrayList();
-		for (int i = 0; i < BitmapUtil.selectedImages.size(); i++) {
-			byte[] temp = ImageUtil.toBytes(BitmapUtil.selectedImages.get(i).getImage());
+		for (int i = 0; i < BitmapUtil.selectedPhotos.size(); i++) {
+			byte[] temp = ImageUtil.bitmapToBytes(BitmapUtil.selectedPhotos.get(i).getBitmap());
 			String name = "ImageName" + i;
 			ImageUtil.saveImage(temp, name);
 			StringBuilder bd = new StringBuilder();
-			bd.append(ImageUtil.imagePath).append(name).append(".png");
+			bd.append(ImageUtil.imageDir).append(name).append(".png");
 			numbers.add(new BasicNameValuePair("IMG" + (i + 1), bd.toString()));
 		}
 		rp.setParams(numbers);

@@ -56,7 +56,7 @@ public class JkxPaymentFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(
                 276, getActivity(), new PaymentActions());
         return frameView.getJkxView();
     }
@@ -204,7 +204,7 @@ public class JkxPaymentFragment extends FragmentParent {
                     paymentSlipRequest = (JkxPaymentSlipRequest) message;
                     paymentSlipRequest.setRECORD_ID(recordId);
                     paymentSlipRequest.setORDER_SOURCE("2");
-                    NetRequest request1 = NetManager.getInstance(getActivity()).submitPayOrder(getCallback(), paymentSlipRequest);
+                    NetRequest request1 = NetManager.getInstance(getActivity()).requestPayOrder(getCallback(), paymentSlipRequest);
                     // setTargetClass is one shared setting, so it is set just before each send to
                     // match that request's reply.
                     setTargetClass(JkxPayOrderStateResponse.class);
@@ -212,7 +212,7 @@ public class JkxPaymentFragment extends FragmentParent {
                     break;
                 case ACTION_SIGN_PAY:  //电子签约支付
                     JkxRequsetBase base = new JkxRequsetBase();
-                    NetRequest request = NetManager.getInstance(getActivity()).queryPaySign(getCallback(), base);
+                    NetRequest request = NetManager.getInstance(getActivity()).requestPaySign(getCallback(), base);
                     setTargetClass(JkxPaySignResponse.class);
                     sendRequest(request, false);
                     break;

@@ -74,7 +74,7 @@ public class JkxPaymentMessageDetailFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(
                 277, getActivity(), new MessageDetailActions());
         return frameView.getJkxView();
 

@@ -38,7 +38,7 @@ public class JkxPaymentSlipFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrameView(
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(
                 275, getActivity(), new PaymentSlipActions());
         return frameView.getJkxView();
     }

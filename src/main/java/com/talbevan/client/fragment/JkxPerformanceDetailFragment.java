@@ -33,7 +33,7 @@ public class JkxPerformanceDetailFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrameView(
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(
                 253, getActivity(), new PerformanceDetailActions());
         return frameView.getJkxView();
     }

@@ -100,7 +100,7 @@ public class JkxPerformanceRecordDetailFragment extends FragmentParent {
                 case ACTION_LOAD_DETAIL: {
                     JkxPerformanceRecordDetailRequest request = (JkxPerformanceRecordDetailRequest) o;
                     NetManager netManager = NetManager.getInstance(getActivity());
-                    NetRequest netRequest = netManager.performanceDetail(getCallback(), request);
+                    NetRequest netRequest = netManager.queryPerformanceRecordDetail(getCallback(), request);
                     // setTargetClass runs before sendRequest so the reply is read as a detail
                     // response.
                     setTargetClass(JkxPerformanceRecordDetailResponse.class);
@@ -141,7 +141,7 @@ public class JkxPerformanceRecordDetailFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp app = JkxApp.getInstance();
-        frameView = app.getJkxUiFrameManager().createPage(281, getActivity(), new PerformanceDetailActionHandler());
+        frameView = app.getJkxUiFrameManager().createFrame(281, getActivity(), new PerformanceDetailActionHandler());
         return frameView.getJkxView();
     }
 

@@ -157,7 +157,7 @@ public class JkxPerformanceRecordFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp app = JkxApp.getInstance();
-        frameView = app.getJkxUiFrameManager().createPage(280, getActivity(), new PerformanceRecordActionHandler());
+        frameView = app.getJkxUiFrameManager().createFrame(280, getActivity(), new PerformanceRecordActionHandler());
         return frameView.getJkxView();
     }
 

@@ -96,7 +96,7 @@ public class JkxPersonDocumentFragment extends FragmentParent {
                     // Only this action stamps memberId onto the request. ACTION_BACK and
                     // ACTION_SIGN send the request as they receive it.
                     request.setMEMBER_ID(memberId);
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).healthFileList(getCallback(), request);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).requestHealthFile(getCallback(), request);
                     sendRequest(netRequest, false);
                 }
                 // This break sits outside the block and still ends the case.
@@ -117,14 +117,14 @@ public class JkxPersonDocumentFragment extends FragmentParent {
 
                 case ACTION_BACK: {
                     JkxHealthFileRequest request = (JkxHealthFileRequest) object;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).healthFileList(getCallback(), request);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).requestHealthFile(getCallback(), request);
                     sendRequest(netRequest, true);
                     break;
                 }
 
                 case ACTION_SIGN: {
                     JkxHealthFileRequest request = (JkxHealthFileRequest) object;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).healthFileList(getCallback(), request);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).requestHealthFile(getCallback(), request);
                     sendRequest(netRequest, true);
                     break;
                 }
@@ -149,7 +149,7 @@ public class JkxPersonDocumentFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) (getActivity().getApplication())).getJkxUiFrameManager().createPage(177, getActivity(), new PersonDocumentActionHandler());
+        frameView = ((JkxApp) (getActivity().getApplication())).getJkxUiFrameManager().createFrame(177, getActivity(), new PersonDocumentActionHandler());
         return frameView.getJkxView();
     }
 

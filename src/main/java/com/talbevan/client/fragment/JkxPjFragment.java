@@ -49,7 +49,7 @@ public class JkxPjFragment extends FragmentParent {
 
                 case ACTION_SUBMIT: {
                     JkxEvaluationRequest request = (JkxEvaluationRequest) object;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).evaluate(getCallback(), request);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).submitEvaluation(getCallback(), request);
                     sendRequest(netRequest, false);
                     break;
                 }
@@ -75,7 +75,7 @@ public class JkxPjFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = ((JkxApp) (getActivity().getApplication())).getJkxUiFrameManager().createPage(46, getActivity(), new PjActionHandler());
+        frameView = ((JkxApp) (getActivity().getApplication())).getJkxUiFrameManager().createFrame(46, getActivity(), new PjActionHandler());
         return frameView.getJkxView();
     }
 

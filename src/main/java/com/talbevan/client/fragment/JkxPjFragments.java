@@ -78,7 +78,7 @@ public class JkxPjFragments extends FragmentParent {
                              Bundle savedInstanceState) {
         // The returned view must be an OrderEvaluateView, because onActivityCreated casts it to
         // that type.
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().a(189, getActivity(), new ActionCallback());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(189, getActivity(), new ActionCallback());
         return frameView.getJkxView();
     }
 

@@ -88,7 +88,7 @@ public class JkxPublicHealthCouponFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = JkxApp.getInstance().getJkxUiFrameManager()
-                .a(274, getActivity(), new ActionCallback());
+                .createFrame(274, getActivity(), new ActionCallback());
         return frameView.getJkxView();
     }
 
@@ -260,7 +260,7 @@ public class JkxPublicHealthCouponFragment extends FragmentParent {
                     break;
                 case ACTION_SECURITIES_DETAIL://获取券详情
                     JkxHealthSecuritiesMessageDetailRequest detailRequest = (JkxHealthSecuritiesMessageDetailRequest) value;
-                    NetRequest detailNetRequest = NetManager.getInstance(getActivity()).querySecuritiesMessageDetail(getCallback(), detailRequest);
+                    NetRequest detailNetRequest = NetManager.getInstance(getActivity()).requestDetail(getCallback(), detailRequest);
                     setTargetClass(JkxHealthSecuritiesMessageDetailResponse.class);
                     // Only the detail request passes true. Every other request here passes false.
                     sendRequest(detailNetRequest, true);

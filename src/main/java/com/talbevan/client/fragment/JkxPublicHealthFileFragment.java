@@ -94,7 +94,7 @@ public class JkxPublicHealthFileFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().a(131, getActivity(),
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(131, getActivity(),
                 new ActionCallback());
         return frameView.getJkxView();
     }
@@ -111,8 +111,8 @@ public class JkxPublicHealthFileFragment extends FragmentParent {
             ((HealthBrowserChildView) frameView).requestArchives(sfCode, mobile, 0, false);
         } else {
             UserInfo userInfo = ((JkxApp) getActivity().getApplication()).getJkxUserInfo();
-            String sfCode = userInfo.sfCode;
-            String mobile = userInfo.mobile;
+            String sfCode = userInfo.idCard;
+            String mobile = userInfo.phoneNumber;
             ((HealthBrowserChildView) frameView).requestArchives(sfCode, mobile, 0, false);
         }
     }
@@ -143,7 +143,7 @@ public class JkxPublicHealthFileFragment extends FragmentParent {
                     JkxHealthBrowserRequest archivesReq = (JkxHealthBrowserRequest) value;
                     // 拼装请求包
                     NetRequest archivesRequest = NetManager.getInstance(getActivity())
-                            .queryHealthBrowser(getCallback(), archivesReq);
+                            .healthBrowserRequest(getCallback(), archivesReq);
                     sendRequest(archivesRequest, false);
                     break;
                 case ACTION_NO_DATA://打开266界面
@@ -157,13 +157,13 @@ public class JkxPublicHealthFileFragment extends FragmentParent {
                     JkxHealthBrowserRequest archivesRequest1 = (JkxHealthBrowserRequest) value;
                     // 拼装请求包
                     NetRequest archivesRequest2 = NetManager.getInstance(getActivity())
-                            .queryHealthBrowser(getCallback(), archivesRequest1);
+                            .healthBrowserRequest(getCallback(), archivesRequest1);
                     sendRequest(archivesRequest2, false);
                     break;
                 case ACTION_QUERY_FILES: // 查询档案
                     JkxHealthBrowserRequest archivesRequest3 = (JkxHealthBrowserRequest) value;
                     // 拼装请求包
-                    NetRequest archivesRequest4 = NetManager.getInstance(getActivity()).queryHealthBrowser(getCallback(), archivesRequest3);
+                    NetRequest archivesRequest4 = NetManager.getInstance(getActivity()).healthBrowserRequest(getCallback(), archivesRequest3);
                     sendRequest(archivesRequest4, false);
                     break;
 
@@ -211,8 +211,8 @@ public class JkxPublicHealthFileFragment extends FragmentParent {
             // When the fallback applies, the passed phone is replaced too, even if it was
             // non-empty.
             UserInfo userInfo = ((JkxApp) getActivity().getApplication()).getJkxUserInfo();
-            sfCode = userInfo.sfCode;
-            phone = userInfo.mobile;
+            sfCode = userInfo.idCard;
+            phone = userInfo.phoneNumber;
         }
         ((HealthBrowserChildView) frameView).requestArchives(sfCode, phone, 0, false);
     }

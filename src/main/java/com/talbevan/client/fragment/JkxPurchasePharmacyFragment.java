@@ -76,7 +76,7 @@ public class JkxPurchasePharmacyFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().a(209,
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(209,
                 getActivity(), new ActionCallback());
         return frameView.getJkxView();
     }

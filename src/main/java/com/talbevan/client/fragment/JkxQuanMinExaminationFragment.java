@@ -68,7 +68,7 @@ public class JkxQuanMinExaminationFragment extends FragmentParent {
             String code = bundle.getString("SFCODE");
             ((ExaminationRecordView) frameView).setQueryParams(memberId, code);
         }
-        ((ExaminationRecordView) frameView).attachHandler(messenger);
+        ((ExaminationRecordView) frameView).bindTitleHandler(messenger);
     }
 
     /**

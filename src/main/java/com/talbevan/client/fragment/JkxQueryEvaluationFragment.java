@@ -132,7 +132,7 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
                 case ACTION_QUERY_BY_TYPE: {
                     JkxUserEvaluationRequest request = (JkxUserEvaluationRequest) object;
                     NetRequest req = NetManager.getInstance(getActivity())
-                            .queryEvaluationList(getCallback(), request);
+                            .getUserEvaluation(getCallback(), request);
                     sendRequest(req, false);
                     break;
                 }
@@ -141,7 +141,7 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
                 case ACTION_QUERY_REFRESH: {
                     JkxUserEvaluationRequest request = (JkxUserEvaluationRequest) object;
                     NetRequest req = NetManager.getInstance(getActivity())
-                            .queryEvaluationList(getCallback(), request);
+                            .getUserEvaluation(getCallback(), request);
                     sendRequest(req, true);
                     break;
                 }

@@ -125,7 +125,7 @@ public class JkxQueryMyEvaluationFragment extends FragmentParent {
 				JkxLoginAppResponse loginObj = (JkxLoginAppResponse) msg.obj;
 				UserInfo info = ((JkxApp) getActivity().getApplication())
 						.getJkxUserInfo();
-				NetManager.sessionCookie = null;
+				NetManager.sessionId = null;
 				info.sessionId = loginObj.getmSessionId();
 				((MyEvaluationPage) frameView).notifyBack();
 				((JkxContentActivity) getActivity()).clearFragmentNoCur();

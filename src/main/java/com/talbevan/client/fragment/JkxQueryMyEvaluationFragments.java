@@ -105,7 +105,7 @@ public class JkxQueryMyEvaluationFragments extends FragmentParent {
 			// Unlike the login case, 9000 only notifies the page and leaves the fragment stack as
 			// it is.
 			case 9000:
-				((MyEvaluationView2) frameView).notifyBack();
+				((MyEvaluationView2) frameView).requestFirstPage();
 				break;
 			case 104:
 				JkxLoginAppResponse loginObj = (JkxLoginAppResponse) msg.obj;
@@ -113,9 +113,9 @@ public class JkxQueryMyEvaluationFragments extends FragmentParent {
 						.getJkxUserInfo();
 				// The stored cookie is cleared and the new session id kept before the page is
 				// closed.
-				NetManager.sessionCookie = null;
+				NetManager.sessionId = null;
 				info.sessionId = loginObj.getmSessionId();
-				((MyEvaluationView2) frameView).notifyBack();
+				((MyEvaluationView2) frameView).requestFirstPage();
 				((JkxContentActivity) getActivity()).clearFragmentNoCur();
 				break;
 			}

@@ -112,7 +112,7 @@ public class JkxRPChangePhoneFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager()
-				.createView(308,
+				.createFrame(308,
 						getActivity(), new ActionListener());
 		return frameView.getJkxView();
 	}
@@ -194,7 +194,7 @@ public class JkxRPChangePhoneFragment extends FragmentParent {
 
 				JkxVerifyCodeRequest request = (JkxVerifyCodeRequest) data;
 				NetRequest netRequest = NetManager.getInstance(getActivity())
-						.sendVerifyCode(getCallback(), request);
+						.requestVerifyCode(getCallback(), request);
 				sendRequest(netRequest, false);
 
 				break;
@@ -202,7 +202,7 @@ public class JkxRPChangePhoneFragment extends FragmentParent {
 				// 验证验证码
 
 				NetRequest netRequest2 = NetManager.getInstance(getActivity())
-						.validateCode(getCallback(),
+						.requestVoiceCode(getCallback(),
 								(JkxValidateCodeAppRequest) data);
 				setTargetClass(JkxStatusResponse.class);
 				sendRequest(netRequest2, false);
@@ -212,7 +212,7 @@ public class JkxRPChangePhoneFragment extends FragmentParent {
 				// 提交新手机
 				JkxValidateCodeAppRequest request4 = (JkxValidateCodeAppRequest) data;
 				NetRequest netRequest4 = NetManager.getInstance(getActivity())
-						.submitPhone(getCallback(), request4);
+						.getValidateCode(getCallback(), request4);
 				sendRequest(netRequest4, false);
 				break;
 			}

@@ -112,7 +112,7 @@ public class JkxRPOcrVerifyFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager()
-				.createView(306,
+				.createFrame(306,
 						getActivity(), new ActionListener());
 		return frameView.getJkxView();
 
@@ -192,7 +192,7 @@ public class JkxRPOcrVerifyFragment extends FragmentParent {
 				// Combines the request from the view with the upload request the view builds from
 				// its current state.
 				NetRequest netRequest = NetManager.getInstance(getActivity())
-						.sendFaceRecognition(getCallback(), request,
+						.sfCardVerify(getCallback(), request,
 								((OcrVerifyView) frameView)
 										.buildUploadRequest());
 				// Matches the type case 318 casts its message object to.
@@ -204,7 +204,7 @@ public class JkxRPOcrVerifyFragment extends FragmentParent {
 			case ACTION_AUTHENTICATE: {
 				JkxRPAuthenticationRequest request2 = (JkxRPAuthenticationRequest) data;
 				NetRequest netRequest2 = NetManager.getInstance(getActivity())
-						.authenticate(getCallback(), request2);
+						.rpAuthentication(getCallback(), request2);
 				// Matches the type case 405 casts its message object to.
 				setTargetClass(JkxRPAuthenticationResponse.class);
 				sendRequest(netRequest2, false);

@@ -27,7 +27,7 @@ public class JkxRPUpdatePhoneSuccessFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager()
-				.createView(309,
+				.createFrame(309,
 						getActivity(), new ActionListener());
 		return frameView.getJkxView();
 

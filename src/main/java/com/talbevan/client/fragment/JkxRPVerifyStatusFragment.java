@@ -24,7 +24,7 @@ public class JkxRPVerifyStatusFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager()
-				.createView(307,
+				.createFrame(307,
 						getActivity(), new ActionListener());
 		return frameView.getJkxView();
 

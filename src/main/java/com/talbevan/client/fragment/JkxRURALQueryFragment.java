@@ -97,7 +97,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		frameView = ((JkxApp) getActivity().getApplication())
-				.getJkxUiFrameManager().createView(107, getActivity(),
+				.getJkxUiFrameManager().createFrame(107, getActivity(),
 						new ActionListener());
 		return frameView.getJkxView();
 	}
@@ -189,7 +189,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 				// 调用查询接口
 				JkxQueryListRequest request = (JkxQueryListRequest) data;
 				NetRequest netRequest = NetManager.getInstance(getActivity())
-						.queryList(getCallback(), request);
+						.queryFriendsList(getCallback(), request);
 				sendRequest(netRequest, false);
 				break;
 			case ACTION_OPEN_SETTINGS:

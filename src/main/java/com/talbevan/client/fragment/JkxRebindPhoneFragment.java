@@ -55,9 +55,9 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 			case 2:
 				// Countdown ticks carry the remaining seconds in arg1.
 				if (JkxRebindPhoneFragment.this.isInitialMode) {
-					((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).showFirstCountdown(String.valueOf(msg.arg1));
+					((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).setOldCountdown(String.valueOf(msg.arg1));
 				} else {
-					((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).showSecondCountdown(String.valueOf(msg.arg1));
+					((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).setNewCountdown(String.valueOf(msg.arg1));
 				}
 				// Ticks post 90, 89, … 0, one per second. arg1 reaches 0 about 91 s after
 				// startCountdown, which cancels the timer and re-enables the current step's code
@@ -65,10 +65,10 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 				if (msg.arg1 <= 0 && JkxRebindPhoneFragment.this.countdownTimer != null) {
 					JkxRebindPhoneFragment.this.countdownTimer.cancel();
 					if (JkxRebindPhoneFragment.this.isInitialMode) {
-						((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).resetFirstCodeButton();
+						((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).resetOldButton();
 						break;
 					}
-					((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).resetSecondCodeButton();
+					((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).resetNewButton();
 				}
 				break;
 			// Any running timer is cancelled and dropped before a new one starts, so repeated
@@ -80,10 +80,10 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 				}
 				JkxRebindPhoneFragment.this.startCountdown();
 				if (JkxRebindPhoneFragment.this.isInitialMode) {
-					((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).onFirstCodeSent();
+					((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).disableOldButton();
 					break;
 				}
-				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).onSecondCodeSent();
+				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).disableNewButton();
 				break;
 			case 133:
 				// isInitialMode becomes false only when a timer exists, yet the view moves to the
@@ -92,13 +92,13 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 					JkxRebindPhoneFragment.this.countdownTimer.cancel();
 					JkxRebindPhoneFragment.this.isInitialMode = false;
 				}
-				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).onFirstStepVerified();
+				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).showChangeAfter();
 				break;
 			case 134:
 				if (JkxRebindPhoneFragment.this.countdownTimer != null) {
 					JkxRebindPhoneFragment.this.countdownTimer.cancel();
 				}
-				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).onSecondStepVerified();
+				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).submitNewPhone();
 				break;
 			case 338:
 				// RESULT "1" shows the hint and anything else the failure text. In both cases the
@@ -115,7 +115,7 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 			}
 		}
 	};
-	HandlerFactory.FragmentHandler handler;
+	HandlerFactory.WeakCallbackHandler handler;
 
 	public JkxRebindPhoneFragment() {
 		this.handler = HandlerFactory.createHandler(this, this.handlerCallback);
@@ -125,7 +125,7 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.frameView = JkxApp.getInstance().getJkxUiFrameManager()
-				.createPage(45, getActivity(), new RebindPhoneActionListener());
+				.createFrame(45, getActivity(), new RebindPhoneActionListener());
 		return this.frameView.getJkxView();
 	}
 
@@ -208,21 +208,21 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 				break;
 			case 2:
 				JkxValidateCodeAppRequest request = (JkxValidateCodeAppRequest) data;
-				NetRequest netRequest = NetManager.get(JkxRebindPhoneFragment.this.getActivity()).requestValidateCode(JkxRebindPhoneFragment.this.getCallback(), request);
+				NetRequest netRequest = NetManager.getInstance(JkxRebindPhoneFragment.this.getActivity()).getValidateCode(JkxRebindPhoneFragment.this.getCallback(), request);
 				JkxRebindPhoneFragment.this.sendRequest(netRequest, false);
 				break;
 			case 3:
 				JkxVerifyCodeRequest verifyCodeRequest = (JkxVerifyCodeRequest) data;
-				NetRequest verifyCokdeRequest = NetManager.get(JkxRebindPhoneFragment.this.getActivity()).requestVerifyCode(JkxRebindPhoneFragment.this.getCallback(), verifyCodeRequest);
+				NetRequest verifyCokdeRequest = NetManager.getInstance(JkxRebindPhoneFragment.this.getActivity()).requestVerifyCode(JkxRebindPhoneFragment.this.getCallback(), verifyCodeRequest);
 				JkxRebindPhoneFragment.this.sendRequest(verifyCokdeRequest, false);
 				break;
 			case 4:
 				JkxVerifyCodeRequest verifyOldCodeRequest = (JkxVerifyCodeRequest) data;
-				NetRequest verifyOldCokdeRequest = NetManager.get(JkxRebindPhoneFragment.this.getActivity()).requestVerifyCodeAlt(JkxRebindPhoneFragment.this.getCallback(), verifyOldCodeRequest);
+				NetRequest verifyOldCokdeRequest = NetManager.getInstance(JkxRebindPhoneFragment.this.getActivity()).requestVerifyCodeAlt(JkxRebindPhoneFragment.this.getCallback(), verifyOldCodeRequest);
 				JkxRebindPhoneFragment.this.sendRequest(verifyOldCokdeRequest, false);
 				break;
 			case 5:
-				NetRequest voiceRequest = NetManager.get(JkxRebindPhoneFragment.this.getActivity()).requestVoiceCode(JkxRebindPhoneFragment.this.getCallback(), (JkxValidateCodeAppRequest) data);
+				NetRequest voiceRequest = NetManager.getInstance(JkxRebindPhoneFragment.this.getActivity()).requestVoiceCode(JkxRebindPhoneFragment.this.getCallback(), (JkxValidateCodeAppRequest) data);
 				// The target class is set before sending so the response parses as
 				// JkxStatusResponse, which case 338 casts msg.obj to.
 				JkxRebindPhoneFragment.this.setTargetClass(JkxStatusResponse.class);

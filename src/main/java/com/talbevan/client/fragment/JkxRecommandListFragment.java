@@ -47,16 +47,16 @@ public class JkxRecommandListFragment extends FragmentParent {
 			case 229:
 				JkxHYPeriodResponse periodResponse = (JkxHYPeriodResponse) msg.obj;
 				if (periodResponse != null) {
-					((RecommendDoctorFragment) JkxRecommandListFragment.this.frameView).showPeriod(periodResponse);
+					((RecommendDoctorFragment) JkxRecommandListFragment.this.frameView).showPeriodPopup(periodResponse);
 				}
 				break;
 			case 231:
 				JkxHYListResponseList listResponse = (JkxHYListResponseList) msg.obj;
-				// A null list response shows the failure toast. Otherwise the page number is
-				// stored before the list refresh.
+				// A null list response shows the failure toast. Otherwise the page is shown
+				// before the loading ends.
 				if (listResponse != null) {
-					((RecommendDoctorFragment) JkxRecommandListFragment.this.frameView).setPage(listResponse.getPAGE());
-					((RecommendDoctorFragment) JkxRecommandListFragment.this.frameView).refreshList();
+					((RecommendDoctorFragment) JkxRecommandListFragment.this.frameView).setRecommendList(listResponse.getPAGE());
+					((RecommendDoctorFragment) JkxRecommandListFragment.this.frameView).finishLoading();
 				} else {
 					ToastUtil.show(JkxRecommandListFragment.this.getActivity(),
 							"\u83b7\u53d6\u79d1\u5ba4\u5217\u8868\u5931\u8d25", 0);
@@ -67,7 +67,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 			}
 		}
 	};
-	HandlerFactory.FragmentHandler handler;
+	HandlerFactory.WeakCallbackHandler handler;
 
 	public JkxRecommandListFragment() {
 		this.handler = HandlerFactory.createHandler(this, this.handlerCallback);
@@ -76,7 +76,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
-		this.frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(182, getActivity(), new RecommandListActionListener());
+		this.frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(182, getActivity(), new RecommandListActionListener());
 		return this.frameView.getJkxView();
 	}
 
@@ -154,7 +154,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 				break;
 			case 2:
 				JkxHYPeriodRequest periodRequestData = (JkxHYPeriodRequest) data;
-				NetRequest periodRequest = NetManager.get(JkxRecommandListFragment.this.getActivity()).requestPeriod(JkxRecommandListFragment.this.getCallback(), periodRequestData);
+				NetRequest periodRequest = NetManager.getInstance(JkxRecommandListFragment.this.getActivity()).queryHYPeriod(JkxRecommandListFragment.this.getCallback(), periodRequestData);
 				JkxRecommandListFragment.this.setTargetClass(JkxHYPeriodResponse.class);
 				JkxRecommandListFragment.this.sendRequest(periodRequest, false);
 				break;
@@ -179,7 +179,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 				break;
 			case 7:
 				JkxRecommandHYRequest request = (JkxRecommandHYRequest) data;
-				NetRequest netRequest = NetManager.get(JkxRecommandListFragment.this.getActivity()).requestList(JkxRecommandListFragment.this.getCallback(), request);
+				NetRequest netRequest = NetManager.getInstance(JkxRecommandListFragment.this.getActivity()).getRecommandHYList(JkxRecommandListFragment.this.getCallback(), request);
 				// Set before sending so the reply parses as JkxHYListResponseList, which case 231
 				// casts msg.obj to.
 				JkxRecommandListFragment.this.setTargetClass(JkxHYListResponseList.class);

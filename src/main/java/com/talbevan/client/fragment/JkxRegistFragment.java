@@ -34,7 +34,7 @@ public class JkxRegistFragment extends FragmentParent {
 	private final int stepTwo = 2;
 	private final int stepThree = 3;
 	private int countdownSeconds = 10;
-	HandlerFactory.FragmentHandler handler;
+	HandlerFactory.WeakCallbackHandler handler;
 
 	public JkxRegistFragment() {
 		this.handler = HandlerFactory.createHandler(this, this.handlerCallback);
@@ -47,7 +47,7 @@ public class JkxRegistFragment extends FragmentParent {
 		// keyboard instead of resizing.
 		getActivity().getWindow().setSoftInputMode(32);
 		this.frameView = JkxApp.getInstance().getJkxUiFrameManager()
-				.createPage(3, getActivity(), new RegistActionListener());
+				.createFrame(3, getActivity(), new RegistActionListener());
 		return this.frameView.getJkxView();
 	}
 
@@ -168,7 +168,7 @@ public class JkxRegistFragment extends FragmentParent {
 				break;
 			case 2:
 				JkxValidateCodeAppRequest validateCodeApp = (JkxValidateCodeAppRequest) data;
-				NetRequest netRequest = NetManager.get(JkxRegistFragment.this.getActivity()).requestValidateCode(JkxRegistFragment.this.getCallback(), validateCodeApp);
+				NetRequest netRequest = NetManager.getInstance(JkxRegistFragment.this.getActivity()).getValidateCode(JkxRegistFragment.this.getCallback(), validateCodeApp);
 				JkxRegistFragment.this.sendRequest(netRequest, false);
 				break;
 			case 3:
@@ -179,7 +179,7 @@ public class JkxRegistFragment extends FragmentParent {
 
 			case 4:
 				JkxValidateCodeAppRequest vioceCodeRequest = (JkxValidateCodeAppRequest)data;
-				NetRequest voiceNetRequest = NetManager.get(getActivity()).requestVoiceCode(getCallback(), vioceCodeRequest);
+				NetRequest voiceNetRequest = NetManager.getInstance(getActivity()).requestVoiceCode(getCallback(), vioceCodeRequest);
 				// Set before sending so the reply parses as JkxStatusResponse, which case 338
 				// casts.
 				setTargetClass(JkxStatusResponse.class);

@@ -23,7 +23,7 @@ public class JkxRegistHealthCardSuccessFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(264, getActivity(), new HealthCardSuccessActionListener());
+		this.frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(264, getActivity(), new HealthCardSuccessActionListener());
 		return this.frameView.getJkxView();
 	}
 

@@ -101,12 +101,12 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 	@Override
 	public void requestLoginInfo(){
 		NetRequest netRequest = NetManager.getInstance(getActivity())
-				.queryUserInfo(getCallback(), null);
+				.getUserInfo(getCallback(), null);
 		sendRequest(netRequest, true);
 	}
 	@Override
 	public void requestUserInfo() {
-		NetRequest netRequest = NetManager.getInstance(getActivity()).registerChatAccount(
+		NetRequest netRequest = NetManager.getInstance(getActivity()).registerIm(
 				getCallback(), null);
 		sendRequest(netRequest, true);
 	}
@@ -130,8 +130,8 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 		uInfo.photo = response.getmUserPhoto();
 		uInfo.name = response.getmUserName();
 		uInfo.sex = response.getmUserSex();
-		uInfo.idCardNumber = response.getmUserSfcard();
-		uInfo.mobile = response.getmUserPhoneNumber();
+		uInfo.idCard = response.getmUserSfcard();
+		uInfo.phoneNumber = response.getmUserPhoneNumber();
 		uInfo.marriage = response.getmUserMarriage();
 		uInfo.education = response.getmUserEducation();
 		uInfo.profession = response.getmUserProfession();
@@ -173,11 +173,11 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 		// Age counts years only and ignores month and day. A 15-digit number holds a two-digit
 		// year at index 6-7, so "85" means 1985. An 18-digit number holds four digits at index
 		// 6-9. Any other length leaves age unchanged.
-		if (uInfo.idCardNumber.length() == 15) {
-			int age = Integer.parseInt("19" + uInfo.idCardNumber.substring(6, 8));
+		if (uInfo.idCard.length() == 15) {
+			int age = Integer.parseInt("19" + uInfo.idCard.substring(6, 8));
 			uInfo.age = "" + (Integer.parseInt(days) - age);
-		} else if (uInfo.idCardNumber.length() == 18) {
-			int age = Integer.parseInt(uInfo.idCardNumber.substring(6, 10));
+		} else if (uInfo.idCard.length() == 18) {
+			int age = Integer.parseInt(uInfo.idCard.substring(6, 10));
 			uInfo.age = "" + (Integer.parseInt(days) - age);
 		}
 	}
@@ -202,7 +202,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 								.loadAllConversations();
 						EMClient.getInstance().groupManager()
 								.loadAllGroups();
-						EaseChatHelper.getInstance().onLoggedIn();
+						EaseChatHelper.getInstance().onLoginSuccess();
 					}
 
 					@Override
@@ -271,7 +271,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 						.getJkxUserInfo();
 				// "0" means there is no chat account yet, so requestUserInfo asks the server to
 				// register one; otherwise the user logs in directly.
-				if ("0".equals(uInfo.isRegisterIm)) {// 后台是否已经创建聊天账号
+				if ("0".equals(uInfo.registerIm)) {// 后台是否已经创建聊天账号
 					requestUserInfo();
 				} else {
 					// 登录网络聊天
@@ -306,12 +306,12 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 					info.residentId = resp.getRESIDENT_ID();
 					info.sessionId = resp.getSESSION_ID();
 					info.name = resp.getNAME();
-					info.idCardNumber = resp.getSFCODE();
-					info.mobile = resp.getMOBILE();
+					info.idCard = resp.getSFCODE();
+					info.phoneNumber = resp.getMOBILE();
 					info.familyId = resp.getFAMILY_ID();
-					info.isRegisterIm = resp.getIS_REGISTERIM();
-					info.isSupportChat = resp.getIS_SUPPORTCHAT();
-					info.isMemberProtocol = resp.getIS_MEMBER_PROTOCOL();
+					info.registerIm = resp.getIS_REGISTERIM();
+					info.supportChat = resp.getIS_SUPPORTCHAT();
+					info.memberProtocol = resp.getIS_MEMBER_PROTOCOL();
 
 					((ResidentInfoPage) frameView).saveLoginState();
 					
@@ -344,6 +344,6 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 	 * This is declared after callback24, so that field is already set when the handler is created;
 	 * moved above it, createHandler would receive null.
 	 */
-	HandlerFactory.MessageHandler messageHandler = HandlerFactory.createHandler(this, callback24);
+	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory.createHandler(this, callback24);
 
 }

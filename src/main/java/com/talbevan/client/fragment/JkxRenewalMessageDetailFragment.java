@@ -175,7 +175,7 @@ public class JkxRenewalMessageDetailFragment extends FragmentParent {
 	/**
 	 * This is declared after callback25, so the callback is already set when the handler is built.
 	 */
-	HandlerFactory.MessageHandler messageHandler = HandlerFactory
+	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory
 			.createHandler(this, callback25);
 
 	@Override

@@ -302,7 +302,7 @@ public class JkxRenewalSignFragment extends FragmentParent {
 				break;
 			// This case reads nothing from msg.obj.
 			case 9000:
-			    ((ContinueSignView) frameView).requestContinueService();
+			    ((ContinueSignView) frameView).sendServiceRequest();
 			    break;
 			}
 		}

@@ -55,7 +55,7 @@ public class JkxSearchBraceletDeviceFragment extends FragmentParent {
 	}
 
 	private void checkDeviceConnection() {
-		ISharkeyConnApi conn = JkxApp.getIns().getSharkeyFunc().conn();
+		ISharkeyConnApi conn = JkxApp.getInstance().getSharkeyFunc().conn();
 		// Any other status, or a null device, leaves this page in place with no message.
 		int connStatus = conn.getConnStatus();
 		Sharkey sharkey = conn.getSharkey();

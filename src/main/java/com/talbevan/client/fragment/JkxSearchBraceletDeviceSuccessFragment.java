@@ -13,7 +13,7 @@ import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.rsp.obj.JkxBraceletDeviceResponseList;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
 import com.talbevan.client.tool.LoadingUtil;
-import com.talbevan.client.uiframe.BraceletConnectView;
+import com.talbevan.client.uiframe.JkxBraceletConnectView;
 import com.talbevan.client.uiframe.EventCallback;
 
 /**
@@ -59,11 +59,11 @@ public class JkxSearchBraceletDeviceSuccessFragment extends FragmentParent {
 		if(bundle != null){
 			// The key must match the one JkxSearchingBraceletFragment uses when it opens page 149.
 			JkxBraceletDeviceResponseList deviceList = (JkxBraceletDeviceResponseList)bundle.getSerializable("deviceLIST") ;
-			((BraceletConnectView)frameView).setDeviceList(deviceList);
+			((JkxBraceletConnectView)frameView).setDeviceList(deviceList);
 		}
 		// Expects the app to hold user info here; a null result would throw on the field read.
 		UserInfo userinfo = ((JkxApp)getActivity().getApplication()).getJkxUserInfo();
-		((BraceletConnectView)frameView).setPairCode(userinfo.pairCode);
+		((JkxBraceletConnectView)frameView).setPairCode(userinfo.pairCode);
 	}
 
 

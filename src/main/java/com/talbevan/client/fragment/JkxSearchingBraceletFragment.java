@@ -77,7 +77,7 @@ public class JkxSearchingBraceletFragment extends FragmentParent {
 
 	public void startScan( ){
 		
-		JkxApp.getIns().getSharkeyFunc().scan().scan(new IScanListener() {
+		JkxApp.getInstance().getSharkeyFunc().scan().scan(new IScanListener() {
 			
 			@Override
 			public void onScan(Sharkey sharkey, int resultFlag) {

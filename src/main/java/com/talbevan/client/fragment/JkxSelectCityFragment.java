@@ -193,7 +193,7 @@ public class JkxSelectCityFragment extends FragmentParent {
 						switch (type) {
 							case "GW":
 								// "GW" needs AppState.modifyFragment to be set beforehand.
-								AppState.modifyFragment.onAreaSelected(areaBean.getAREA_ID(), areaBean.getAREA_NAME());
+								AppState.modifyFragment.loginChat(areaBean.getAREA_ID(), areaBean.getAREA_NAME());
 								// A fresh map replaces any earlier selection rather than adding to
 								// it.
 								AppState.tempMap = new HashMap<>();

@@ -19,7 +19,7 @@ import com.talbevan.client.rsp.obj.JkxQueryAreaResponseList;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
-import com.talbevan.client.uiframe.CitySelectView;
+import com.talbevan.client.uiframe.JkxSelectAreaView;
 import com.talbevan.client.uiframe.EventCallback;
 
 /**
@@ -44,12 +44,12 @@ public class JkxSelectCityNewFragment extends FragmentParent {
 			switch (what) {
 				case MSG_LIST:
 					JkxQueryAreaResponseList x = (JkxQueryAreaResponseList) msg.obj;
-					((CitySelectView) frameView).setProvinces(x.getmList());
+					((JkxSelectAreaView) frameView).setProvinces(x.getmList());
 					LoadingUtil.dismiss();
 					break;
 				// 9000 reloads the province list on the page.
 				case 9000:
-					((CitySelectView) frameView).requestProvinces();
+					((JkxSelectAreaView) frameView).requestProvinces();
 					break;
 				case 362: // 地址明细
 					JkxSelectCityDetailResponse x2 = (JkxSelectCityDetailResponse) msg.obj;
@@ -119,8 +119,8 @@ public class JkxSelectCityNewFragment extends FragmentParent {
 		
 		String area_name = bundle.getString("area_name");
 		String area_id = bundle.getString("area_id");
-		((CitySelectView) frameView).setSelectedArea(area_name, area_id);
-		((CitySelectView) frameView).setTitleHandler(messenger);
+		((JkxSelectAreaView) frameView).setSelectedArea(area_name, area_id);
+		((JkxSelectAreaView) frameView).setTitleHandler(messenger);
 		
 	}
 
@@ -171,7 +171,7 @@ public class JkxSelectCityNewFragment extends FragmentParent {
 					sendRequest(x, false);
 					break;
 				case ACTION_SELECT_CITY:
-					((CitySelectView) frameView).requestCities(((JkxAreaBean)obj).getAREA_ID()); 
+					((JkxSelectAreaView) frameView).requestCities(((JkxAreaBean)obj).getAREA_ID()); 
 					break;
 				case ACTION_QUERY_DETAIL:
 					// Reuses x from the ACTION_LOAD_AREAS case, since switch cases share one

@@ -63,7 +63,7 @@ public class JkxSelectDoctorFragment extends FragmentParent {
                 case 104: // session renewed by a new login
                     JkxLoginAppResponse loginResponse = (JkxLoginAppResponse) msg.obj;
                     UserInfo userInfo = ((JkxApp) getActivity().getApplication()).getJkxUserInfo();
-                    NetManager.cache = null;
+                    NetManager.sessionId = null;
                     userInfo.sessionId = loginResponse.getmSessionId();
                     ((SelectDoctorView)frameView).requestDoctors();
                     break;

@@ -75,7 +75,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                 case 104: // session renewed by a new login
                     JkxLoginAppResponse loginResponse = (JkxLoginAppResponse) msg.obj;
                     UserInfo userInfo = ((JkxApp)getActivity().getApplication()).getJkxUserInfo();
-                    NetManager.cache = null;
+                    NetManager.sessionId = null;
                     userInfo.sessionId = loginResponse.getmSessionId();
                     ((SelectHospitalView)frameView).requestHospitals();
                     break;
@@ -265,13 +265,13 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                         JkxSelectHospitalRequest hospitalRequestForZhuanzhen = (JkxSelectHospitalRequest) object;
                         hospitalRequestForZhuanzhen.setmHospitalType("1");
                         request = NetManager.getInstance(getActivity())
-                                .selectHospitals(getCallback(), hospitalRequestForZhuanzhen);
+                                .selectHospital(getCallback(), hospitalRequestForZhuanzhen);
                         sendRequest(request, false);
                     }else{
                         JkxSelectHospitalRequest hospitalRequest = (JkxSelectHospitalRequest) object;
                         hospitalRequest.setmHospitalType(fragmentId == 14 ? "1" : "2");
                         request = NetManager.getInstance(getActivity())
-                                .selectHospitals(getCallback(), hospitalRequest);
+                                .selectHospital(getCallback(), hospitalRequest);
                         sendRequest(request, false);
                     }
 

@@ -77,7 +77,7 @@ public class JkxSelectHospitalFragments extends FragmentParent {
                     JkxSelectHospitalResponses rsp = (JkxSelectHospitalResponses)msg.obj;
                     if(rsp != null)
                     {
-                        ((SelectHospitalPage)frameView).showHospitals(rsp.getPAGE()); //填充UI框架的UI控件
+                        ((SelectHospitalPage)frameView).setHospitals(rsp.getPAGE()); //填充UI框架的UI控件
                     }
                     ((SelectHospitalPage)frameView).finishLoading();
                     break;
@@ -117,7 +117,7 @@ public class JkxSelectHospitalFragments extends FragmentParent {
                     UserInfo userinfo = ((JkxApp)getActivity().getApplication()).getJkxUserInfo();
 
                     //设置userinfo
-                    NetManager.sessionCache = null;
+                    NetManager.sessionId = null;
                     userinfo.sessionId = rsp104.getmSessionId();
 
                     ((SelectHospitalPage) frameView).requestHospitals();
@@ -364,10 +364,10 @@ public class JkxSelectHospitalFragments extends FragmentParent {
 
     @Override
     protected void onLoadData(int nRspCode, JkxResponseBase obj) {
-        // Always posts firstWhat, whatever nRspCode is. The object is then cast to
-        // JkxSelectHospitalResponses.
+        // The re-login reply keeps its code 104; every other reply posts firstWhat and is cast
+        // to JkxSelectHospitalResponses.
         Message msg = Message.obtain(messageTarget);
-        msg.what = firstWhat;
+        msg.what = nRspCode == 104 ? 104 : firstWhat;
         msg.obj = obj;
         msg.sendToTarget();
     }

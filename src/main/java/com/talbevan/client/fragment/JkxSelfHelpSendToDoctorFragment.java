@@ -64,14 +64,14 @@ public class JkxSelfHelpSendToDoctorFragment extends FragmentParent {
 			}
 			case ACTION_SHOW_TOAST: {
 				String msg = (String) obj;
-				ToastUtil.showToast(getActivity(), msg, Toast.LENGTH_SHORT);
+				ToastUtil.show(getActivity(), msg, Toast.LENGTH_SHORT);
 				break;
 			}
 			case ACTION_SUBMIT_EVALUATE: {
 
 				JkxSignEvaluateRequest jkxSignEvaluateRequest = (JkxSignEvaluateRequest) obj;
 				NetRequest sendSelfHelpToDoctorRequest = NetManager.getInstance(getActivity())
-						.sendSignEvaluate(getCallback(), jkxSignEvaluateRequest);
+						.signEvaluate(getCallback(), jkxSignEvaluateRequest);
 				sendRequest(sendSelfHelpToDoctorRequest, false);
 				break;
 			}

@@ -13,7 +13,7 @@ import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
 import com.talbevan.client.rqt.obj.JkxAddServiceBagRequest;
 import com.talbevan.client.rqt.obj.JkxQueryServiceBagListRequest;
-import com.talbevan.client.rqt.obj.JkxVaccinationRequest;
+import com.talbevan.client.rqt.obj.JkxServiceBagRequest;
 import com.talbevan.client.rsp.obj.JkxAddServiceBagResponse;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
 import com.talbevan.client.rsp.obj.JkxServiceBagResponseList;
@@ -130,8 +130,9 @@ public class JkxServiceBagListFragment extends FragmentParent {
                     goBack();
                     break;
                 case ACTION_VACCINATION:
-                    JkxVaccinationRequest rq = (JkxVaccinationRequest) obj;
-                    NetRequest nr = NetManager.getInstance(getActivity()).requestVaccination(getCallback(),rq);
+                    JkxServiceBagRequest rq = (JkxServiceBagRequest) obj;
+                    NetRequest nr = NetManager.getInstance(getActivity()).getServiceBags(getCallback(),rq);
+                    setTargetClass(JkxServiceBagResponseList.class);
                     sendRequest(nr,false);
                     break;
                 case ACTION_SET_MAP:
@@ -183,6 +184,7 @@ public class JkxServiceBagListFragment extends FragmentParent {
                     String msgError = (String) msg.obj;
                     ToastUtil.show(msgError);
                     break;
+                case 218:
                 case 263://加载可选服务包
                     JkxServiceBagResponseList serveRes = (JkxServiceBagResponseList) msg.obj;
                     ((ServiceBagListPage)frameView).onServiceBagsLoaded(serveRes.getPAGE());

@@ -83,9 +83,9 @@ public class JkxSignAddBloodSugarPressureRecordFragment extends FragmentParent {
                     break;
                 //提交记录
                 case 2:
-                    // The static NetManager.cache is cleared on every submit, before the request
+                    // The static NetManager.sessionId is cleared on every submit, before the request
                     // is built.
-                    NetManager.cache = null;
+                    NetManager.sessionId = null;
                     JkxSignBloodSugarPressureRequest rq = (JkxSignBloodSugarPressureRequest) obj;
                     NetRequest nr = NetManager.getInstance(getActivity())
                             .addBloodSugarRecord(getCallback(), rq);
@@ -138,13 +138,13 @@ public class JkxSignAddBloodSugarPressureRecordFragment extends FragmentParent {
             LoadingUtil.dismiss();
             switch (msg.what) {
                 case successWhat:
-                    ToastUtil.showToast(getActivity(),"血糖记录添加成功!",Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(),"血糖记录添加成功!",Toast.LENGTH_SHORT);
                     JkxContentActivity mainActivity = (JkxContentActivity) getActivity();
                     mainActivity.goToPrePage();
                     break;
                 case errorWhat:
                     String errMsg = (String) msg.obj;
-                    ToastUtil.showToast(getActivity(),errMsg,Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(),errMsg,Toast.LENGTH_SHORT);
                     break;
             }
         }

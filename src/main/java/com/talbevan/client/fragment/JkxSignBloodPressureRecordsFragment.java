@@ -84,7 +84,7 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
             switch (msg.what) {
                 // Code 2 is what onNetError posts; obj is the error text.
                 case 2:
-                    ToastUtil.showToast(getActivity(),
+                    ToastUtil.show(getActivity(),
                             (String) msg.obj, 0);
                     break;
                 case 183:

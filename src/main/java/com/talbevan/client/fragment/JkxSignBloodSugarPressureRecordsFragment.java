@@ -83,7 +83,7 @@ public class JkxSignBloodSugarPressureRecordsFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         frameView = JkxApp.getInstance().getJkxUiFrameManager()
-                .createPage(127, getActivity(), new ActionHandler());
+                .createFrame(127, getActivity(), new ActionHandler());
         return frameView.getJkxView();
     }
 

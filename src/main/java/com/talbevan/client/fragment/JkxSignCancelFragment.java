@@ -100,7 +100,7 @@ public class JkxSignCancelFragment extends FragmentParent{
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         frameView = ((JkxApp)getActivity().getApplication()).getJkxUiFrameManager()
-                .createPage(200,getActivity(),new ActionHandler());
+                .createFrame(200,getActivity(),new ActionHandler());
         return frameView.getJkxView();
     }
 
@@ -149,12 +149,12 @@ public class JkxSignCancelFragment extends FragmentParent{
                     break;
                 case ACTION_REQUEST_DOCTOR_TEAM:
                     JkxDoctorTeamRequest request = (JkxDoctorTeamRequest) data;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).requestDoctorTeam(getCallback(), request);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).queryDoctorTeam(getCallback(), request);
                     sendRequest(netRequest, false);
                     break;
                 case ACTION_ADD_FRIENDS:
                     JkxSignAddFriendsRequest addFriendsRequest=(JkxSignAddFriendsRequest)data;
-                    NetRequest addNetRequest=NetManager.getInstance(getActivity()).addFriends(getCallback(),addFriendsRequest);
+                    NetRequest addNetRequest=NetManager.getInstance(getActivity()).signAddFriends(getCallback(),addFriendsRequest);
                     sendRequest(addNetRequest,false);
                     break;
                 case ACTION_CANCEL_SIGN:

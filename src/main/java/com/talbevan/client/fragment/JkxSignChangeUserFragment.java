@@ -18,7 +18,7 @@ import com.talbevan.client.rsp.obj.JkxResponseBase;
 import com.talbevan.client.rsp.obj.JkxSignFriendsList;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
-import com.talbevan.client.uiframe.ChangeUserPage;
+import com.talbevan.client.uiframe.ChangeUserView;
 import com.talbevan.client.uiframe.EventCallback;
 
 /**
@@ -59,17 +59,17 @@ public class JkxSignChangeUserFragment extends FragmentParent {
             switch (message.what) {
                 case MSG_PAGE_RESULT:
                     // The result is cast without a null check. Its PAGE is handed to the page
-                    // before finishLoading.
+                    // before completeLoading.
                     JkxSignFriendsList familyMembersResult = (JkxSignFriendsList) message.obj;
-                    ((ChangeUserPage)frameView).setPage(familyMembersResult.getPAGE());
-                    ((ChangeUserPage)frameView).finishLoading();
+                    ((ChangeUserView)frameView).appendMembers(familyMembersResult.getPAGE());
+                    ((ChangeUserView)frameView).completeLoading();
                     break;
                 case MSG_ERROR_TOAST:
                     ToastUtil.show(getActivity(), (String) message.obj, Toast.LENGTH_SHORT);
                     break;
                 // Message 9000 asks the page to request the member list again.
                 case 9000:
-                    ((ChangeUserPage)frameView).requestMembers();
+                    ((ChangeUserView)frameView).loadFamilyMembers();
                     break;
             }
         }
@@ -99,7 +99,7 @@ public class JkxSignChangeUserFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         frameView = JkxApp.getInstance().getJkxUiFrameManager()
-                .createPage(109,getActivity(),new ActionHandler());
+                .createFrame(109,getActivity(),new ActionHandler());
         return frameView.getJkxView();
     }
 
@@ -107,7 +107,7 @@ public class JkxSignChangeUserFragment extends FragmentParent {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 设置监听器
-        ((ChangeUserPage)frameView).setListener(listener);
+        ((ChangeUserView)frameView).setListener(listener);
         // 设置基础数据
         Bundle args = getArguments();
         if (args != null) {
@@ -116,12 +116,12 @@ public class JkxSignChangeUserFragment extends FragmentParent {
             // When arguments exist, this overwrites the intent value, even with null if "type" is
             // missing.
             userType = args.getString("type");
-            ((ChangeUserPage)frameView)
-                           .setCurrentMember((TextUtils.isEmpty(sfcode) ? "" : sfcode),
+            ((ChangeUserView)frameView)
+                           .setCheckedIdentity((TextUtils.isEmpty(sfcode) ? "" : sfcode),
                                    TextUtils.isEmpty(member_id) ? "" : member_id);
         }
-        ((ChangeUserPage)frameView).setSource(userType);
-        ((ChangeUserPage)frameView).attachHandler(handler);
+        ((ChangeUserView)frameView).setComeSource(userType);
+        ((ChangeUserView)frameView).attachHandler(handler);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class JkxSignChangeUserFragment extends FragmentParent {
         super.onHiddenChanged(hidden);
         // 从健康卡或首页进入时重新初始化
         if (!hidden && ("health_card".equals(userType) || "hb_home".equals(userType)) ){
-            ((ChangeUserPage)frameView).attachHandler(handler);
+            ((ChangeUserView)frameView).attachHandler(handler);
         }
     }
 
@@ -175,7 +175,7 @@ public class JkxSignChangeUserFragment extends FragmentParent {
                 case ACTION_QUERY_FRIENDS:
                     // 获取数据
                     JkxGetFamilyMemberRequest signRequest = (JkxGetFamilyMemberRequest) data;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).getFamilyMembers(getCallback(), signRequest);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).getSignFriends(getCallback(), signRequest);
                     // The target class is set before sending. handleMessage casts every page
                     // result to this type.
                     setTargetClass(JkxSignFriendsList.class);

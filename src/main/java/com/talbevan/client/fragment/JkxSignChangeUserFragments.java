@@ -61,7 +61,7 @@ public class JkxSignChangeUserFragments extends FragmentParent {
                     // The cast has no null check. PAGE is set on the view before completeLoading
                     // is called.
                     JkxSignFriendsList familyMembersResult = (JkxSignFriendsList) message.obj;
-                    ((ChangeUserView)frameView).setPage(familyMembersResult.getPAGE());
+                    ((ChangeUserView)frameView).appendMembers(familyMembersResult.getPAGE());
                     ((ChangeUserView)frameView).completeLoading();
                     break;
                 case MSG_ERROR_TOAST:
@@ -100,7 +100,7 @@ public class JkxSignChangeUserFragments extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         frameView = JkxApp.getInstance().getJkxUiFrameManager()
-                .createPage(279,getActivity(),new ActionHandler());
+                .createFrame(279,getActivity(),new ActionHandler());
         return frameView.getJkxView();
     }
 
@@ -118,10 +118,10 @@ public class JkxSignChangeUserFragments extends FragmentParent {
             // to null.
             userType = args.getString("type");
             ((ChangeUserView)frameView)
-                           .setSelection((TextUtils.isEmpty(sfcode) ? "" : sfcode),
+                           .setCheckedIdentity((TextUtils.isEmpty(sfcode) ? "" : sfcode),
                                           TextUtils.isEmpty(member_id) ? "" : member_id);
         }
-        ((ChangeUserView)frameView).setSource(userType);
+        ((ChangeUserView)frameView).setComeSource(userType);
         ((ChangeUserView)frameView).attachHandler(handler);
     }
 
@@ -176,7 +176,7 @@ public class JkxSignChangeUserFragments extends FragmentParent {
                 case ACTION_QUERY_FRIENDS:
                     // 获取数据
                     JkxGetFamilyMemberRequest signRequest = (JkxGetFamilyMemberRequest) data;
-                    NetRequest netRequest = NetManager.getInstance(getActivity()).getFamilyMembers(getCallback(), signRequest);
+                    NetRequest netRequest = NetManager.getInstance(getActivity()).getSignFriends(getCallback(), signRequest);
                     // The target class is set before the request is sent. The result handler casts
                     // every reply to this type.
                     setTargetClass(JkxSignFriendsList.class);

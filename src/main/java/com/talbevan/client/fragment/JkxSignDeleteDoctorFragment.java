@@ -40,11 +40,11 @@ public class JkxSignDeleteDoctorFragment extends FragmentParent {
             String obj = null;
             switch (msg.what) {
                 case WHAT_RESPONSE://成功
-
+                    break;
 
                 case WHAT_ERROR://网络
                     obj = (String) msg.obj;
-                    ToastUtil.showToast(getActivity(),
+                    ToastUtil.show(getActivity(),
                             obj, Toast.LENGTH_SHORT);
                     break;
                 default:
@@ -60,7 +60,7 @@ public class JkxSignDeleteDoctorFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = ((JkxApp) getActivity().getApplication())
-                .getJkxUiFrameManager().a(
+                .getJkxUiFrameManager().createFrame(
                         92, getActivity(),
                         new ActionHandler());
         return frameView.getJkxView();

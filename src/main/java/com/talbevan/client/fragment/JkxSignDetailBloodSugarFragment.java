@@ -74,7 +74,7 @@ public class JkxSignDetailBloodSugarFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = JkxApp.getInstance()
-                .getJkxUiFrameManager().a(
+                .getJkxUiFrameManager().createFrame(
                         115, getActivity(),
                         new ActionHandler());
         return frameView.getJkxView();

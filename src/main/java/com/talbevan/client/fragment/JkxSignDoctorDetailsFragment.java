@@ -141,7 +141,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = JkxApp.getInstance()
-                .getJkxUiFrameManager().a(
+                .getJkxUiFrameManager().createFrame(
                         84, getActivity(),
                         new ActionHandler());
         return frameView.getJkxView();
@@ -294,7 +294,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent {
                 case ACTION_SUBMIT_EVALUATION:
                     JkxSignDoctorEvaluationRequest evaluationRequest = (JkxSignDoctorEvaluationRequest) obj;
                     NetRequest mNetRequest1 = NetManager.getInstance(getActivity())
-                            .requestSignDoctorEvaluation(getCallback(), evaluationRequest);
+                            .getDoctorEvaluations(getCallback(), evaluationRequest);
                     sendRequest(mNetRequest1, false);
                     break;
                 // Only order submission passes true to sendRequest. The other requests on this
@@ -309,7 +309,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent {
                 // to JkxChatStatusResponse.
                 case ACTION_CHECK_CHAT_STATUS:
                     NetRequest signStatusRequest = NetManager.getInstance(getActivity())
-                            .requestSignedDoctorDetailed(getCallback(), (JkxSignedDoctorDetailedRequest) obj);
+                            .getChatStatus(getCallback(), (JkxSignedDoctorDetailedRequest) obj);
                     setTargetClass(JkxChatStatusResponse.class);
                     sendRequest(signStatusRequest, false);
                     break;

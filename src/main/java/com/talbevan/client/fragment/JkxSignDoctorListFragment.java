@@ -101,7 +101,7 @@ public class JkxSignDoctorListFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = ((JkxApp) getActivity().getApplication())
-                .getJkxUiFrameManager().a(
+                .getJkxUiFrameManager().createFrame(
                         83, getActivity(),
                         new ActionHandler());
         return frameView.getJkxView();
@@ -140,7 +140,8 @@ public class JkxSignDoctorListFragment extends FragmentParent {
     @Override
     protected void onLoadData(int requestType, JkxResponseBase result) {
         Message msg = Message.obtain(messageTarget);
-        msg.what = WHAT_RESPONSE;
+        // The consultation reply (169) is not a doctor list and keeps its own code.
+        msg.what = requestType == 169 ? 169 : WHAT_RESPONSE;
         msg.obj = result;
         msg.sendToTarget();
     }

@@ -51,7 +51,7 @@ public class JkxSignEvaluateFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = JkxApp.getInstance().getJkxUiFrameManager()
-                .createPage(100, getActivity(),
+                .createFrame(100, getActivity(),
                         new EvaluateActionHandler());
         return frameView.getJkxView();
     }
@@ -78,7 +78,7 @@ public class JkxSignEvaluateFragment extends FragmentParent {
                 case ACTION_SUBMIT: {
                     // obj must be a JkxSignEvaluateRequest, or this cast throws.
                     JkxSignEvaluateRequest p = (JkxSignEvaluateRequest) obj;
-                    NetRequest request = NetManager.getInstance(getActivity()).submitEvaluate(
+                    NetRequest request = NetManager.getInstance(getActivity()).signEvaluate(
                             getCallback(), p);
                     sendRequest(request, false);
                 }

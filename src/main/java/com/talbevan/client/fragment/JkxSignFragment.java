@@ -69,7 +69,7 @@ public class JkxSignFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = JkxApp.getInstance().getJkxUiFrameManager()
-                .createPage(88, getActivity(),
+                .createFrame(88, getActivity(),
                         new SignActionHandler());
         return frameView.getJkxView();
     }
@@ -125,7 +125,7 @@ public class JkxSignFragment extends FragmentParent {
                 case ACTION_LOAD_FAMILY: {
                     JkxGetFamilyMemberRequest request = (JkxGetFamilyMemberRequest) data;
                     NetRequest r = NetManager.getInstance(getActivity())
-                            .getFamilyMembers(getCallback(), request);
+                            .getSignFriends(getCallback(), request);
                     // The target class is set before the request is sent so the reply is parsed as
                     // JkxSignFriendsList. That reply is handled under code 177.
                     setTargetClass(JkxSignFriendsList.class);
@@ -186,7 +186,7 @@ public class JkxSignFragment extends FragmentParent {
                     // code 331, which opens its URL.
                     JkxLookPersonalProtocalRequest request = (JkxLookPersonalProtocalRequest) data;
                     NetRequest r = NetManager.getInstance(getActivity())
-                            .getPersonalProtocol(getCallback(), request);
+                            .lookPersonalProtocal(getCallback(), request);
                     setTargetClass(JkxLookPersonalProtocalResponse.class);
                     sendRequest(r, false);
                     break;

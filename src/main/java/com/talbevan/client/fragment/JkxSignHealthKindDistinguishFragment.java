@@ -48,7 +48,7 @@ public class JkxSignHealthKindDistinguishFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         frameView = ((JkxApp) getActivity().getApplication())
-                .getJkxUiFrameManager().createPage(
+                .getJkxUiFrameManager().createFrame(
                         125,
                         getActivity(), new HealthKindActionHandler());
         return frameView.getJkxView();

@@ -82,7 +82,7 @@ public class JkxSignHealthKindDistinguishResultFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		frameView = ((JkxApp) getActivity().getApplication())
-				.getJkxUiFrameManager().createUiFrame(124, getActivity(), new DistinguishResultActionListener());
+				.getJkxUiFrameManager().createFrame(124, getActivity(), new DistinguishResultActionListener());
 		return frameView.getJkxView();
 	}
 
@@ -134,7 +134,7 @@ public class JkxSignHealthKindDistinguishResultFragment extends FragmentParent {
 		public void handleMessage(Message msg) {
 			// Runs for every message, including codes with no case, so any reply ends the loading
 			// indicator.
-			LoadingUtil.dismissLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 				case MSG_ERROR:
 					ToastUtil.show((String) msg.obj);

@@ -70,7 +70,7 @@ public class JkxSignHealthKindQuestionFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		frameView = ((JkxApp) getActivity().getApplication())
-				.getJkxUiFrameManager().createUiFrame(126, getActivity(), new QuestionActionListener());
+				.getJkxUiFrameManager().createFrame(126, getActivity(), new QuestionActionListener());
 		return frameView.getJkxView();
 	}
 
@@ -88,7 +88,7 @@ public class JkxSignHealthKindQuestionFragment extends FragmentParent {
 			((JkxHealthKindQuestionView)frameView).setMemberId(memberId);
 		}
 
-		((JkxHealthKindQuestionView)frameView).bindTitleHandler(messageHandler);
+		((JkxHealthKindQuestionView)frameView).setTitleHandler(messageHandler);
 	}
 
 	private OkButtonListener okListener;
@@ -127,7 +127,7 @@ public class JkxSignHealthKindQuestionFragment extends FragmentParent {
 	Handler messageHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			LoadingUtil.dismissLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 				case MSG_RESULT: {
 					JkxSignResultResponse response = (JkxSignResultResponse) msg.obj;

@@ -108,7 +108,7 @@ public class JkxSignHealthRecordsFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager()
-				.createUiFrame(95, getActivity(), new HealthRecordsActionListener());
+				.createFrame(95, getActivity(), new HealthRecordsActionListener());
 		return frameView.getJkxView();
 	}
 

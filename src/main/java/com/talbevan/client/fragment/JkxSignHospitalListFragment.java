@@ -69,13 +69,13 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                     {
                         return;
                     }
-                    // falls through
+                    break;
                 case 2:
-                    ToastUtil.showText((String) msg.obj);
+                    ToastUtil.show((String) msg.obj);
                     break;
                 case 170:
                     hospitalResponseList hospitals = (hospitalResponseList) msg.obj;
-                    ((SignHospitalView) frameView).setPage(hospitals.getPAGE());
+                    ((SignHospitalView) frameView).setHospitals(hospitals.getPAGE());
                     ((SignHospitalView) frameView).finishLoading();
                     sendBuriedPoint("2");
                     break;
@@ -124,7 +124,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
         refreshUnreadBadge();
         if (needsRefresh)
         {
-            JkxAreaRequest request1 = loadAreaRequest();
+            JkxAreaRequest request1 = buildAreaRequest();
             request1.setmLatitude(loadLocation().getmLatitude());
             request1.setmLongitude(loadLocation().getmLongitude());
             JkxAreaBean areaInfo = loadAreaInfo();
@@ -140,7 +140,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
         {
             if (needsRefresh)
             {
-                JkxAreaRequest request1 = loadAreaRequest();
+                JkxAreaRequest request1 = buildAreaRequest();
                 request1.setmLatitude(loadLocation().getmLatitude());
                 request1.setmLongitude(loadLocation().getmLongitude());
                 JkxAreaBean areaInfo = loadAreaInfo();
@@ -314,7 +314,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                             LoadingUtil.show(getActivity());
                             UserInfo userInfo = ((JkxApp) (getActivity()
                                     .getApplication())).getJkxUserInfo();
-                            loginChat(userInfo.userId, "123456");
+                            loginChat(userInfo.residentId, "123456");
                         } else
                         {
                             ((JkxMainActivity) getActivity())
@@ -331,7 +331,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                     break;
                 case ACTION_REQUEST_FAMILY:
                     JkxGetFamilyMemberRequest familyRequest = (JkxGetFamilyMemberRequest) msg;
-                    NetRequest friendRequest = NetManager.getInstance(getActivity()).requestFamilyMembers(
+                    NetRequest friendRequest = NetManager.getInstance(getActivity()).getSignFriends(
                             getCallback(), familyRequest);
                     setTargetClass(com.talbevan.client.rsp.obj.JkxSignFriendsList.class);
                     sendRequest(friendRequest, false);

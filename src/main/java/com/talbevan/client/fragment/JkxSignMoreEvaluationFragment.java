@@ -126,7 +126,7 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent
 				break;
 			case ACTION_LOAD_EVALUATIONS:
 				JkxSignDoctorEvaluationRequest request = (JkxSignDoctorEvaluationRequest) msg;
-				NetRequest netRequest = NetManager.getInstance(getActivity()).requestDoctorEvaluations(
+				NetRequest netRequest = NetManager.getInstance(getActivity()).getDoctorEvaluations(
 						getCallback(), request);
 				sendRequest(netRequest, false);
 			}

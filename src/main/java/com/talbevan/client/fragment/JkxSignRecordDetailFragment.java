@@ -126,7 +126,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 
 				// 调用医生团队接口
 				JkxDoctorTeamRequest docRequest = (JkxDoctorTeamRequest) data;
-				NetRequest netRequest = NetManager.getInstance(getActivity()).getDoctorTeam(getCallback(), docRequest);
+				NetRequest netRequest = NetManager.getInstance(getActivity()).queryDoctorTeam(getCallback(), docRequest);
 				sendRequest(netRequest, false);
 				break;
 

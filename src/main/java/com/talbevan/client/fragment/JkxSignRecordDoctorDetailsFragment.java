@@ -186,7 +186,7 @@ public class JkxSignRecordDoctorDetailsFragment extends FragmentParent {
 			// This sends a signDoctor request built from the JkxSignDoctorRequest it carries.
 			case ACTION_SUBMIT_EVALUATION:
 				JkxSignDoctorRequest sRequest = (JkxSignDoctorRequest)data;
-				NetRequest request = NetManager.getInstance(getActivity()).signDoctor(getCallback(), sRequest);
+				NetRequest request = NetManager.getInstance(getActivity()).requestSignDoctor(getCallback(), sRequest);
 				// This is the only request in this class sent with true as the second argument.
 				sendRequest(request, true);
 				break;

@@ -47,7 +47,7 @@ public class JkxSignedMemberFragment extends FragmentParent {
             public void handleMessage(Message msg) {
                 // Every message, success or failure, dismisses the loading indicator before the
                 // view is touched.
-                LoadingUtil.hideLoading();
+                LoadingUtil.dismiss();
                 switch (msg.what) {
                     case 356:
                         JkxMemberSignRecordResponseList result = (JkxMemberSignRecordResponseList)msg.obj;
@@ -79,7 +79,7 @@ public class JkxSignedMemberFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrameView(268, getActivity(), new SignedMemberActionHandler());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(268, getActivity(), new SignedMemberActionHandler());
 
         return frameView.getJkxView();
     }

@@ -65,7 +65,7 @@ public class JkxSmsCodeFragment extends FragmentParent {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case WHAT_TOAST:
-                        LoadingUtil.hideLoading();
+                        LoadingUtil.dismiss();
                         ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
                         break;
                     // Ticks carry the remaining seconds in arg1; at zero the timer stops and the
@@ -92,7 +92,7 @@ public class JkxSmsCodeFragment extends FragmentParent {
                     // The timer is also set to null so later null checks, including onDestroy,
                     // skip it.
                     case 107:
-                        LoadingUtil.hideLoading();
+                        LoadingUtil.dismiss();
                         //取消定时器
                         if(countdownTimer != null){
                             countdownTimer.cancel();
@@ -100,7 +100,7 @@ public class JkxSmsCodeFragment extends FragmentParent {
                         }
                         break;
                     case 338:   //语音提醒结果
-                        LoadingUtil.hideLoading();
+                        LoadingUtil.dismiss();
                         JkxStatusResponse response = (JkxStatusResponse) msg.obj;
                         // Only a RESULT of "1" counts as success; null or any other value shows
                         // the failure toast.
@@ -114,7 +114,7 @@ public class JkxSmsCodeFragment extends FragmentParent {
                         }
                         break;
                     case 106:
-                        LoadingUtil.hideLoading();
+                        LoadingUtil.dismiss();
                         ((SmsCodeView) frameView).resetGetCode();
                         break;
                 }
@@ -127,7 +127,7 @@ public class JkxSmsCodeFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         frameView = ((JkxApp)getActivity().getApplication()).getJkxUiFrameManager()
-                .createFrameView(299, getActivity(), new SmsCodeActionHandler());
+                .createFrame(299, getActivity(), new SmsCodeActionHandler());
 
         return frameView.getJkxView();
     }
@@ -232,7 +232,7 @@ public class JkxSmsCodeFragment extends FragmentParent {
                 case ACTION_VALIDATE_CODE:
                     //验证短信验证码
                     JkxValidateCodeAppRequest request3 = (JkxValidateCodeAppRequest) obj;
-                    NetRequest request4 = NetManager.getInstance(getActivity()).validateCodeApp(getCallback(), request3);
+                    NetRequest request4 = NetManager.getInstance(getActivity()).getValidateCode(getCallback(), request3);
                     sendRequest(request4, false);
                     break;
                 case ACTION_STORE_DATA:

@@ -20,7 +20,6 @@ import com.talbevan.client.activity.JkxLoginRegistActivity;
 import com.talbevan.client.bus.EventBusHelper;
 import com.talbevan.client.bus.TaggedItem;
 import com.talbevan.client.easechat.EaseChatHelper;
-import com.talbevan.client.event.CacheItem;
 import com.talbevan.client.event.MessageInfo;
 import com.talbevan.client.event.PreferenceStore;
 import com.talbevan.client.net.NetManager;
@@ -79,9 +78,9 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 				info.name = lar.getmName();
 				info.idCard = lar.getmIDCard();
 				info.setList(lar.getmList());
-				info.isRegisterIm = lar.getIS_REGISTERIM();
-				info.isSupportChat = lar.getIS_SUPPORTCHAT();
-				info.isMemberProtocol = lar.getIS_MEMBER_PROTOCOL();
+				info.registerIm = lar.getIS_REGISTERIM();
+				info.supportChat = lar.getIS_SUPPORTCHAT();
+				info.memberProtocol = lar.getIS_MEMBER_PROTOCOL();
 				NetManager.sessionId = lar.getmSessionId();
 				((LoginView2) frameView).onHide();
 				// The finish step runs 2000 ms after the login reply whether or not the login-info
@@ -95,7 +94,7 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 				if (mResponse != null) {
 					PreferenceStore store = PreferenceStore.getInstance();
 					MessageInfo messageInfo = (MessageInfo) store.loadItem("key_message");
-					CacheItem item = new CacheItem();
+					com.talbevan.client.event.AppState item = new com.talbevan.client.event.AppState();
 					item.setStringValue("key_message");
 					// Integer.parseInt is reached only when StringUtils.toInt gives a positive
 					// value. For example, COUNT "3" stores newMessage true with size 3, while "0"
@@ -114,8 +113,8 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 				// The chat login is started only when chat is supported. A user info request is
 				// also sent first if the account is not yet registered for chat.
 				info = JkxApp.getInstance().getJkxUserInfo();
-				if ("1".equals(info.isSupportChat)) {
-					if ("0".equals(info.isRegisterIm)) {
+				if ("1".equals(info.supportChat)) {
+					if ("0".equals(info.registerIm)) {
 						requestUserInfo();
 					}
 					// showError reports nothing here: it posts MSG_LOGIN_RETRY, which performs the
@@ -176,7 +175,7 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 		getActivity().getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);// 避免键盘顶上去
 		frameView = ((JkxApp) JkxApp.getInstance()).getJkxUiFrameManager()
-				.createView(284, getActivity(),
+				.createFrame(284, getActivity(),
 						new LoginActionListener());
 		return frameView.getJkxView();
 	}
@@ -256,7 +255,7 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 				break;
 			case ACTION_LOAD_MESSAGES:
 				request = NetManager.getInstance(getActivity())
-						.getMessageCount(getCallback(), null);
+						.requestMessageCount(getCallback(), null);
 				// The reply type is set before sending so the count comes back as a
 				// JkxMessageResponse for case 327.
 				setTargetClass(JkxMessageResponse.class);
@@ -272,7 +271,7 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 	@Override
 	public void requestUserInfo() {
 		NetRequest request = NetManager.getInstance(getActivity())
-				.getUserInfo(getCallback(), null);
+				.registerIm(getCallback(), null);
 		sendRequest(request, true);
 	}
 
@@ -298,14 +297,14 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 			uInfo.city = info.getmUserCity();
 			uInfo.province = info.getmUserProvince();
 
-			uInfo.districtCode = info.getGW_AC_CODE();
-			uInfo.districtName = info.getGW_AC_NAME();
+			uInfo.gwAcCode = info.getGW_AC_CODE();
+			uInfo.gwAcName = info.getGW_AC_NAME();
 			uInfo.weight = info.getWEIGHT();
 			uInfo.height = info.getHEIGHT();
 			uInfo.address = info.getmUserAddress();
 			uInfo.resType = info.getRES_TYPE();
 			uInfo.cardholderName = info.getCARDHOLDER_NAME();
-			uInfo.cardholderIdCard = info.getCARDHOLDER_SFCODE();
+			uInfo.cardholderSfcode = info.getCARDHOLDER_SFCODE();
 			if(uInfo.acBunch == null){
 				uInfo.acBunch = new ArrayList<>();
 			}
@@ -349,7 +348,7 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 	@Override
 	public void requestLoginInfo() {
 		NetRequest request = NetManager.getInstance(getActivity())
-				.getLoginInfo(getCallback(), null);
+				.getUserInfo(getCallback(), null);
 		sendRequest(request, true);
 	}
 	
@@ -403,8 +402,8 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 						UserInfo loginfo = JkxApp.getInstance()
 								.getJkxUserInfo();
 						Bundle mBundle = new Bundle();
-						mBundle.putString("DistrictID", loginfo.districtCode);
-						if ("".equals(loginfo.districtCode)) {
+						mBundle.putString("DistrictID", loginfo.gwAcCode);
+						if ("".equals(loginfo.gwAcCode)) {
 
 							SharedPreferences spZhuan = JkxApp.getInstance()
 									.getSharedPreferences("zhuanzhenHospital",
@@ -441,8 +440,8 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 					UserInfo loginfo = JkxApp.getInstance()
 							.getJkxUserInfo();
 					Bundle mBundle = new Bundle();
-					mBundle.putString("DistrictID", loginfo.districtCode);
-					if ("".equals(loginfo.districtCode)) {
+					mBundle.putString("DistrictID", loginfo.gwAcCode);
+					if ("".equals(loginfo.gwAcCode)) {
 
 						SharedPreferences spZhuan = JkxApp.getInstance()
 								.getSharedPreferences("zhuanzhenHospital",
@@ -557,4 +556,12 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 		message.obj = o;
 		message.sendToTarget();
 	}
+
+    /**
+     * After a login asked for by the password change (Page 33): the pages behind are stale, so the
+     * app returns to its main page.
+     */
+    private void openTargetPage() {
+        getActivity().finish();
+    }
 }

@@ -76,7 +76,7 @@ public class JkxSystemMessageFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		frameView = app.getJkxUiFrameManager().createView(
+		frameView = app.getJkxUiFrameManager().createFrame(
 				44, getActivity(),
 				new MessageActionListener());
 		return frameView.getJkxView();

@@ -104,7 +104,7 @@ public class JkxThirdServiceFragment extends FragmentParent{
 			case TYPE_SAVE:
 				// A user who is not logged in goes to login instead, and nothing is sent to the
 				// server.
-				if (isLogin()) {
+				if (isLoginRunning()) {
 					Bundle bundle = (Bundle)obj;
 					String packageName = bundle.getString("name");
 					String app_id =bundle.getString("id");

@@ -48,7 +48,7 @@ public class JkxUploadHeadImageFragment extends FragmentParent{
 		JkxApp appState = (JkxApp)getActivity().getApplication();
 		UserInfo info = appState.getJkxUserInfo();
 
-		((UploadHeadImagePage)frameView).loadHeadImage(info.headImgUrl);
+		((UploadHeadImagePage)frameView).loadHeadImage(info.photo);
 	}
 	
 	
@@ -88,7 +88,7 @@ public class JkxUploadHeadImageFragment extends FragmentParent{
 				UserInfo info = appState.getJkxUserInfo();
 				// Updating the cached user info lets later loads, including onActivityCreated
 				// here, use the new image URL.
-				info.headImgUrl = imgRes.getURL();
+				info.photo = imgRes.getURL();
 				
 				ToastUtil.show(getActivity(),
 						getActivity().getResources().getString(
@@ -129,9 +129,9 @@ public class JkxUploadHeadImageFragment extends FragmentParent{
 		// The file is saved under the name "image", and the IMG value is built from the same name
 		// plus ".png", so both must change together. IMG carries a file path, not the bitmap
 		// bytes.
-		ImageUtil.saveImage(ImageUtil.compressBitmap(bitmap), "image");
+		ImageUtil.saveImage(ImageUtil.bitmapToBytes(bitmap), "image");
 		
-		nameValuePairs.add(new BasicNameValuePair("IMG", ImageUtil.IMAGE_DIR + "image.png"));
+		nameValuePairs.add(new BasicNameValuePair("IMG", ImageUtil.imageDir + "image.png"));
 		
 		params.setParams(nameValuePairs);
 		

@@ -133,7 +133,7 @@ public class JkxVaccinationFragment extends  FragmentParent {
 					break;
 				case TYPE_DETAIL:
 					JkxVaccinationRequest rqt = (JkxVaccinationRequest)obj;
-					NetRequest request = NetManager.getInstance(getActivity()).queryVaccination(getCallback(), rqt);
+					NetRequest request = NetManager.getInstance(getActivity()).requestVaccination(getCallback(), rqt);
 					sendRequest(request,false);
 					break;
 				case TYPE_QUERY:

@@ -50,7 +50,7 @@ public class JkxVaccinationListFragment extends FragmentParent {
                              Bundle savedInstanceState) {
         // Later code casts frameView to VaccinationListView, so the frame built here must be of
         // that type.
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(146, getActivity(), new VaccinationActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(146, getActivity(), new VaccinationActionListener());
 
         return frameView.getJkxView();
     }
@@ -118,7 +118,7 @@ public class JkxVaccinationListFragment extends FragmentParent {
             {
                 JkxVaccinationRequest rqt = (JkxVaccinationRequest) res;
 
-                NetRequest request = NetManager.getInstance(getActivity()).requestVaccinationPage(getCallback(), rqt);
+                NetRequest request = NetManager.getInstance(getActivity()).requestVaccination(getCallback(), rqt);
 
                 sendRequest(request, false);
                 break;

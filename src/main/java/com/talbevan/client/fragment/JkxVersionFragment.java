@@ -26,7 +26,7 @@ public class JkxVersionFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(36, getActivity(), new VersionActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(36, getActivity(), new VersionActionListener());
 
         return frameView.getJkxView();
     }

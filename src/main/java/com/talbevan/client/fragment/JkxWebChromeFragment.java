@@ -50,7 +50,7 @@ public class JkxWebChromeFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(213, getActivity(), new WebChromeActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(213, getActivity(), new WebChromeActionListener());
 
         return frameView.getJkxView();
     }

@@ -46,7 +46,7 @@ public class JkxWebViewFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(23, getActivity(), new WebViewActionListener());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(23, getActivity(), new WebViewActionListener());
 
         return frameView.getJkxView();
     }

@@ -122,7 +122,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(42, getActivity(),
+		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(42, getActivity(),
 				new ActionListener());
 		return frameView.getJkxView();
 	}
@@ -153,24 +153,24 @@ public class JkxWelcomeFragment extends FragmentParent {
 	}
 
 	public void requestLocationPermission(){
-		if(com.hjq.permissions.h.a(JkxApp.getInstance(), com.hjq.permissions.d.a_2.c)){
+		if(com.hjq.permissions.XXPermissions.isGranted(JkxApp.getInstance(), com.hjq.permissions.Permission.Group.LOCATION)){
 			handler.sendEmptyMessageDelayed(MSG_UPDATE_CHECK, 1000);
 		}else{
-			com.hjq.permissions.h.a(getActivity()).a(com.hjq.permissions.d.a_2.c).a(new com.hjq.permissions.c_2() {
+			com.hjq.permissions.XXPermissions.with(getActivity()).permission(com.hjq.permissions.Permission.Group.LOCATION).request(new com.hjq.permissions.OnPermissionCallback() {
 				@Override
-				public void a(List<String> permissions, boolean allGranted) {
+				public void onGranted(List<String> permissions, boolean allGranted) {
 					handler.sendEmptyMessageDelayed(MSG_UPDATE_CHECK, 1000);
 				}
 
 				@Override
-				public void b(List<String> permissions, boolean doNotAskAgain) {
+				public void onDenied(List<String> permissions, boolean doNotAskAgain) {
 					if(doNotAskAgain){
-						com.lxj.xpopup.c_2.a(getActivity()).a("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能", "去设置",  new com.lxj.xpopup.d.c_2(){
+						com.lxj.xpopup.XPopup.get(getActivity()).asConfirm("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能", "去设置",  new com.lxj.xpopup.interfaces.OnConfirmListener(){
 							@Override
-							public void a() {
-								com.hjq.permissions.h.a(JkxApp.getInstance());
+							public void onConfirm() {
+								com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
 							}
-						}).a();
+						}).show();
 					}else{
 						ToastUtil.show("获取定位权限失败");
 						handler.sendEmptyMessageDelayed(MSG_UPDATE_CHECK, 1000);
@@ -207,7 +207,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 		// Does nothing.
 	}
 	
-	FragmentHandler.MessageCallback messageCallback = new FragmentHandler.MessageCallback() {
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -234,7 +234,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 				break;
 			case 387: // 账号注册成功
 				UserInfo info3 = JkxApp.getInstance().getJkxUserInfo();
-				info3.isRegisterWdChat = "1";
+				info3.registerWdChat = "1";
 				initIptvService();
 
 				break;
@@ -247,24 +247,24 @@ public class JkxWelcomeFragment extends FragmentParent {
 				info.memberId = respone.getMEMBER_ID();
 				info.name = respone.getmName();
 				info.idCard = respone.getmIDCard();
-				info.setMemberList(respone.getmList());
+				info.setList(respone.getmList());
 
 				// 用户是否开通了聊天功能
-				info.isSupportChat = respone.getIS_SUPPORTCHAT();
+				info.supportChat = respone.getIS_SUPPORTCHAT();
 
-				info.isRegisterIm = respone.getIS_REGISTERIM();
+				info.registerIm = respone.getIS_REGISTERIM();
 
 				//是否签了协议
-				info.isMemberProtocol = respone.getIS_MEMBER_PROTOCOL();
+				info.memberProtocol = respone.getIS_MEMBER_PROTOCOL();
 
-				info.isRegisterWdChat = respone.getIS_REGISTER_WDCHAT(); // 该用户是否已经注册微店账号，内容为1时表示已经注册
+				info.registerWdChat = respone.getIS_REGISTER_WDCHAT(); // 该用户是否已经注册微店账号，内容为1时表示已经注册
 
-				info.isWdChat = respone.getIS_WDCHAT(); // 是否支持微店，使用0-1表示，内容为1时表示支持，其他为不支持
+				info.wdChat = respone.getIS_WDCHAT(); // 是否支持微店，使用0-1表示，内容为1时表示支持，其他为不支持
 
 				com.talbevan.client.net.NetManager.sessionId = respone.getmSessionId();
 				LoginInfo loginInfo = (LoginInfo)PreferenceStore.getInstance().loadItem("key_login");
 
-				loginInfo.setSupportChat(info.isSupportChat);
+				loginInfo.setSupportChat(info.supportChat);
 
 				AppState appState = new AppState();
 				appState.setStringValue("key_login");
@@ -278,7 +278,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 				UserInfo info2 = JkxApp.getInstance().getJkxUserInfo();
 				applyUserInfo((JkxUserInfoResponse) msg.obj);
 				handler.postDelayed(delayedStartTask, 2000);
-				String isHavewdChaohuPassword = info2.isRegisterIm;
+				String isHavewdChaohuPassword = info2.registerIm;
 				// 判断之前是否注册过微店群聊账号
 				if ("0".equals(isHavewdChaohuPassword)) {
 					requestUserInfo();
@@ -297,7 +297,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 		}
 	};
 
-	FragmentHandler.CallbackHandler handler = FragmentHandler.create(this, messageCallback);
+	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, messageCallback);
 
 	Runnable delayedStartTask = new Runnable() {
 		@Override
@@ -315,8 +315,8 @@ public class JkxWelcomeFragment extends FragmentParent {
 		// 判断是否需要在微店群聊中
 		UserInfo info = JkxApp.getInstance().getJkxUserInfo();
 
-		if (TextUtils.equals("1", info.isWdChat )) {
-			if (TextUtils.equals("1", info.isRegisterWdChat)) {
+		if (TextUtils.equals("1", info.wdChat )) {
+			if (TextUtils.equals("1", info.registerWdChat)) {
 				if(MyServiceServer.m_AppGlobal == null){
 					SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -353,7 +353,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 	@Override
 	public void requestLoginInfo() {
 		sendRequest(NetManager.getInstance(getActivity())
-				.requestLoginInfo(
+				.getUserInfo(
 						getCallback(), null),
 				true);
 	}
@@ -362,7 +362,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 	@Override
 	public void requestUserInfo(){
 		sendRequest(NetManager.getInstance(getActivity())
-				.requestUserInfo(
+				.registerIm(
 						getCallback(), null),
 				true);
 	}
@@ -393,17 +393,17 @@ public class JkxWelcomeFragment extends FragmentParent {
 		userInfo.address = infoResponse.getmUserAddress();
 		userInfo.resType = infoResponse.getRES_TYPE();
 		userInfo.cardholderName = infoResponse.getCARDHOLDER_NAME();
-		userInfo.cardholderIdCard = infoResponse.getCARDHOLDER_SFCODE();
+		userInfo.cardholderSfcode = infoResponse.getCARDHOLDER_SFCODE();
 
 		//签约慢病信息
-		if (userInfo.signedInfoList == null)
+		if (userInfo.acBunch == null)
 		{
-			userInfo.signedInfoList = new ArrayList<>();
+			userInfo.acBunch = new ArrayList<>();
 		}
-		userInfo.signedInfoList.clear();
+		userInfo.acBunch.clear();
 		if (infoResponse.getACBUNCH() != null)
 		{
-			userInfo.signedInfoList.addAll(infoResponse.getACBUNCH());
+			userInfo.acBunch.addAll(infoResponse.getACBUNCH());
 		}
 		
 		computeAge(userInfo);
@@ -457,7 +457,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 				//load from db
 				EMClient.getInstance().chatManager().loadAllConversations();
 				EMClient.getInstance().groupManager().loadAllGroups();
-				EaseChatHelper.getInstance().initAfterLogin();
+				EaseChatHelper.getInstance().onLoginSuccess();
 			}
 
 			@Override
@@ -501,14 +501,14 @@ public class JkxWelcomeFragment extends FragmentParent {
 	}
 
 	private void startDownloadWithPermission(final String url){
-		if(com.hjq.permissions.h.a(JkxApp.getInstance(), com.hjq.permissions.d.a_2.d)){
+		if(com.hjq.permissions.XXPermissions.isGranted(JkxApp.getInstance(), com.hjq.permissions.Permission.Group.STORAGE)){
 			((JkxInitNavActivity)getActivity()).startDownloadService(1, url);
 			ToastUtil.show("正在后台下载");
 			goToNextPage();
 		}else{
-			com.hjq.permissions.h.a(getActivity()).a(com.hjq.permissions.d.a_2.d).a(new com.hjq.permissions.c_2() {
+			com.hjq.permissions.XXPermissions.with(getActivity()).permission(com.hjq.permissions.Permission.Group.STORAGE).request(new com.hjq.permissions.OnPermissionCallback() {
 				@Override
-				public void a(List<String> permissions, boolean allGranted) {
+				public void onGranted(List<String> permissions, boolean allGranted) {
 					if(allGranted){
 						((JkxInitNavActivity)getActivity()).startDownloadService(1, url);
 						ToastUtil.show("正在后台下载");
@@ -520,14 +520,14 @@ public class JkxWelcomeFragment extends FragmentParent {
 				}
 
 				@Override
-				public void b(List<String> permissions, boolean doNotAskAgain) {
+				public void onDenied(List<String> permissions, boolean doNotAskAgain) {
 					if(doNotAskAgain){
-						com.lxj.xpopup.c_2.a(getActivity()).a("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常更新应用", "知道了", "", new com.lxj.xpopup.d.c_2(){
+						com.lxj.xpopup.XPopup.get(getActivity()).asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常更新应用", "知道了", "", new com.lxj.xpopup.interfaces.OnConfirmListener(){
 							@Override
-							public void a() {
+							public void onConfirm() {
 								goToNextPage();
 							}
-						}).a();
+						}).show();
 					}else{
 						goToNextPage();
 					}
@@ -538,9 +538,9 @@ public class JkxWelcomeFragment extends FragmentParent {
 	}
 	
 	private void downloadAndExit(final String url){
-		com.hjq.permissions.h.a(getActivity()).a(com.hjq.permissions.d.a_2.d).a(new com.hjq.permissions.c_2() {
+		com.hjq.permissions.XXPermissions.with(getActivity()).permission(com.hjq.permissions.Permission.Group.STORAGE).request(new com.hjq.permissions.OnPermissionCallback() {
 			@Override
-			public void a(List<String> permissions, boolean allGranted) {
+			public void onGranted(List<String> permissions, boolean allGranted) {
 				if(allGranted){
 					((JkxInitNavActivity) getActivity()).startDownloadService(1, url);
 					ToastUtil.show("正在后台下载");
@@ -553,14 +553,14 @@ public class JkxWelcomeFragment extends FragmentParent {
 			}
 
 			@Override
-			public void b(List<String> permissions, boolean doNotAskAgain) {
+			public void onDenied(List<String> permissions, boolean doNotAskAgain) {
 				if(doNotAskAgain){
-					com.lxj.xpopup.c_2.a(getActivity()).a("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常更新应用", "知道了", "", new com.lxj.xpopup.d.c_2(){
+					com.lxj.xpopup.XPopup.get(getActivity()).asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常更新应用", "知道了", "", new com.lxj.xpopup.interfaces.OnConfirmListener(){
 						@Override
-						public void a() {
+						public void onConfirm() {
 							((JkxInitNavActivity) getActivity()).finishApp();
 						}
-					}).a();
+					}).show();
 				}else{
 					((JkxInitNavActivity) getActivity()).finishApp();
 				}
@@ -696,7 +696,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 	private void autoLogin(String username,String password){
 
 		//密码进行MD5加密
-		String passwordMD5 = TimeUtils.encryptMd5(password);
+		String passwordMD5 = TimeUtils.md5(password);
 
 
 		JkxLoginAppRequest loginRequest = new JkxLoginAppRequest();
@@ -708,7 +708,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 		loginRequest.setmDevcieID(deviceId);
 
 		sendRequest(NetManager.getInstance(getActivity())
-				.login(
+				.loginApp(
 						getCallback(), loginRequest),
 				true);
 	}

@@ -53,7 +53,7 @@ public class JkxWisdomAddReminderFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Frame 231 must produce a JkxWisdomAddReminderView, because frameView is cast to that
         // type in onActivityCreated, onDestroy and the action handler.
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(231,
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(231,
                 getActivity(), new ReminderActionHandler());
         return frameView.getJkxView();
     }
@@ -176,7 +176,7 @@ public class JkxWisdomAddReminderFragment extends FragmentParent {
                 // parsed as JkxStatusResponse.
                 case ACTION_UPDATE:
                     NetRequest netRequest2 = NetManager.getInstance(getActivity()).
-                            updateVoiceReminder(getCallback(), (JkxWisdomVoiceReminderRequest) params, ((JkxWisdomAddReminderView) frameView).buildRequestParams());
+                            updateReminder(getCallback(), (JkxWisdomVoiceReminderRequest) params, ((JkxWisdomAddReminderView) frameView).buildRequestParams());
                     ((JkxWisdomAddReminderFragment) JkxWisdomAddReminderFragment.this).setTargetClass(JkxStatusResponse.class);
                     ((JkxWisdomAddReminderFragment) JkxWisdomAddReminderFragment.this).sendRequest(netRequest2, false);
                     break;

@@ -40,7 +40,7 @@ public class JkxWisdomPensionFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Frame 227 must produce a JkxWisdomPensionView; every later use of frameView casts to it.
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createUiFrame(227,
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(227,
                 getActivity(), new PensionActionHandler());
         return frameView.getJkxView();
     }
@@ -167,7 +167,7 @@ public class JkxWisdomPensionFragment extends FragmentParent {
                 // params here is a JkxWisdomPensionResponse, not a request object.
                 case ACTION_SUBMIT://发送
                     netRequest = NetManager.getInstance(getActivity()).
-                            submitWisdomPension(getCallback(), (JkxWisdomPensionResponse) params);
+                            editWisdomPension(getCallback(), (JkxWisdomPensionResponse) params);
                     ((JkxWisdomPensionFragment) JkxWisdomPensionFragment.this).sendRequest(netRequest, true);
                     break;
             }

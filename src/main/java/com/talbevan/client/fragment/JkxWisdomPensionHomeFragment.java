@@ -76,7 +76,7 @@ public class JkxWisdomPensionHomeFragment extends FragmentParent {
                              ViewGroup container, Bundle savedInstanceState) {
         // Frame 229 must produce a JkxWisdomPensionHomeView; all later uses of frameView cast to
         // it.
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createUiFrame(229,
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(229,
                 getActivity(), new PensionHomeActionHandler());
         return frameView.getJkxView();
     }
@@ -179,7 +179,7 @@ public class JkxWisdomPensionHomeFragment extends FragmentParent {
                 case 1: // 网络错误提示
                     // This page toasts through showMessage with only the text, unlike the other
                     // pages, which pass the activity and a duration.
-                    ToastUtil.showMessage((String) msg.obj);
+                    ToastUtil.show((String) msg.obj);
                     break;
                 case 299:
                     // The response goes to the view without a null check, unlike cases 304 and
@@ -210,7 +210,7 @@ public class JkxWisdomPensionHomeFragment extends FragmentParent {
                         // An empty or null SIM number stops here with a toast. Otherwise the
                         // number goes to system app 24 under "phoneNum".
                         if (TextUtils.isEmpty(deviceSettingData.getSIM_PHONE())) {//无SIM卡号
-                            ToastUtil.showMessage("请到设备管理中的设备信息界面填写设备SIM卡号！");
+                            ToastUtil.show("请到设备管理中的设备信息界面填写设备SIM卡号！");
                         } else {
                             Bundle data = new Bundle();
                             data.putString("phoneNum", deviceSettingData.getSIM_PHONE());
@@ -288,10 +288,10 @@ public class JkxWisdomPensionHomeFragment extends FragmentParent {
                 case ACTION_OPEN_HEALTH_DOC://跳转到健康档案界面，未填写服务地时先去填写
                     UserInfo mUser = ((JkxApp) getActivity().getApplication()).getJkxUserInfo();
                     Bundle bundle = (Bundle) params;
-                    bundle.putString("DistrictID", mUser.districtId);
+                    bundle.putString("DistrictID", mUser.gwAcCode);
                     // Only an exactly empty districtId sends the user to page 34. A null
                     // districtId fails this equals and goes to page 68.
-                    if ("".equals(mUser.districtId)) {
+                    if ("".equals(mUser.gwAcCode)) {
                         SharedPreferences prefer = JkxApp.getInstance().getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE);
                         // apply() updates the in-memory preferences at once and writes to disk
                         // later. The flag is therefore visible to page 34 even before the write
@@ -334,7 +334,7 @@ public class JkxWisdomPensionHomeFragment extends FragmentParent {
                     // response is parsed as the JkxDeviceManagementResponse type used by the SIM
                     // check.
                     netRequest = NetManager.getInstance(getActivity()).
-                            getDeviceManagement(getCallback(), (JkxDeviceManagementRequest) params);
+                            queryDeviceSetting(getCallback(), (JkxDeviceManagementRequest) params);
                     ((JkxWisdomPensionHomeFragment) JkxWisdomPensionHomeFragment.this).setTargetClass(JkxDeviceManagementResponse.class);
                     ((JkxWisdomPensionHomeFragment) JkxWisdomPensionHomeFragment.this).sendRequest(netRequest, true);
                     break;

@@ -44,7 +44,7 @@ public class JkxWisdomVoiceReminderFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         frameView = ((JkxApp) getActivity().getApplication())
-                .getJkxUiFrameManager().createPage(
+                .getJkxUiFrameManager().createFrame(
                         230,
                         getActivity(), new ActionListener());
         return frameView.getJkxView();
@@ -94,7 +94,7 @@ public class JkxWisdomVoiceReminderFragment extends FragmentParent {
                 ((JkxContentActivity)getActivity()).goToPrePage();
                 break;
             case ACTION_LOAD:
-                NetRequest requestSend = NetManager.from(getActivity())
+                NetRequest requestSend = NetManager.getInstance(getActivity())
                     .loadReminders(getCallback(), (JkxWisdomVoiceReminderRequest)data);
                 // The target class must match the cast the handler makes for this reply: the list
                 // type for 308, and the status type for update and delete.
@@ -102,14 +102,14 @@ public class JkxWisdomVoiceReminderFragment extends FragmentParent {
                 sendRequest(requestSend, false);
                 break;
             case ACTION_UPDATE:
-                NetRequest updateRequest = NetManager.from(getActivity())
+                NetRequest updateRequest = NetManager.getInstance(getActivity())
                     .updateReminder(getCallback(), (JkxWisdomVoiceReminderRequest)data,
                             ((JkxWisdomVoiceReminderView) frameView).createAmrRequest());
                 setTargetClass(JkxStatusResponse.class);
                 sendRequest(updateRequest, true);
                 break;
             case ACTION_DELETE:
-                NetRequest deleteRequest = NetManager.from(getActivity())
+                NetRequest deleteRequest = NetManager.getInstance(getActivity())
                     .deleteReminder(getCallback(), (JkxWisdomVoiceReminderRequest)data);
                 setTargetClass(JkxStatusResponse.class);
                 sendRequest(deleteRequest, true);

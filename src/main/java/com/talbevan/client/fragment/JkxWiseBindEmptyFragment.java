@@ -56,7 +56,7 @@ public class JkxWiseBindEmptyFragment extends FragmentParent {
             JkxGetBindDeviceInfoRequest request = new JkxGetBindDeviceInfoRequest();
             request.setDEVICE_ID(deviceId);
             request.setTYPE(deviceType);
-            NetRequest req = NetManager.from(getActivity()).getBindDeviceInfo(getCallback(), request);
+            NetRequest req = NetManager.getInstance(getActivity()).getBindDeviceInfo(getCallback(), request);
             sendRequest(req,false);
             editor.putString("DEVICE_ID", "");
             editor.apply();
@@ -66,7 +66,7 @@ public class JkxWiseBindEmptyFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(196, getActivity(), new ActionListener());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(196, getActivity(), new ActionListener());
         return frameView.getJkxView();
     }
 

@@ -45,7 +45,7 @@ public class JkxWiseBindListFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(192, getActivity(), new ActionListener());
+        frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(192, getActivity(), new ActionListener());
         return frameView.getJkxView();
     }
 
@@ -159,7 +159,7 @@ public class JkxWiseBindListFragment extends FragmentParent {
             JkxGetBindDeviceInfoRequest request = new JkxGetBindDeviceInfoRequest();
             request.setDEVICE_ID(deviceId);
             request.setTYPE(deviceType);
-            NetRequest req = NetManager.from(getActivity()).getBindDeviceInfo(getCallback(), request);
+            NetRequest req = NetManager.getInstance(getActivity()).getBindDeviceInfo(getCallback(), request);
             sendRequest(req,false);
             editor.putString("DEVICE_ID", "");
             editor.putString("TYPE", "");
@@ -202,7 +202,7 @@ public class JkxWiseBindListFragment extends FragmentParent {
             case ACTION_QUERY:
                  // data must be a JkxQueryBindRequest or the cast throws.
                  JkxQueryBindRequest  queryBindRequest=(JkxQueryBindRequest) data;
-                                    NetRequest queryBind = NetManager.from(getActivity()).queryBind(getCallback(), queryBindRequest);
+                                    NetRequest queryBind = NetManager.getInstance(getActivity()).queryBind(getCallback(), queryBindRequest);
                                      sendRequest(queryBind, false);
                                 break;
             case ACTION_OPEN_DETAIL:

@@ -51,7 +51,7 @@ public class JkxX5WebViewFragment extends FragmentParent {
         frameView = JkxApp
                 .getInstance()
                 .getJkxUiFrameManager()
-                .createPage(
+                .createFrame(
                         266,
                         getActivity(), new ActionListener());
         return frameView.getJkxView();

@@ -72,7 +72,7 @@ public class JkxZJKCheckTestListFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStatus) {
-        this.frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(302, getActivity(), new CheckTestListCallback());
+        this.frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(302, getActivity(), new CheckTestListCallback());
         return this.frameView.getJkxView();
     }
 

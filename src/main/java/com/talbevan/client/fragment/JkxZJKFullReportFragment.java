@@ -78,7 +78,7 @@ public class JkxZJKFullReportFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStatus) {
-        this.frameView = JkxApp.getInstance().getJkxUiFrameManager().createPage(297, getActivity(), new FullReportCallback());
+        this.frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(297, getActivity(), new FullReportCallback());
         return this.frameView.getJkxView();
     }
 

@@ -92,8 +92,8 @@ public class JkxZJKHospitalFragment
                             ToastUtil.show(JkxZJKHospitalFragment.this.getActivity(), (String) msg.obj, 0);
                         }
                         break;
-                    // Codes 279, 9000 and 104 arrive only through onLoadObject, which keeps the
-                    // request code as msg.what.
+                    // Codes 279 and 9000 arrive through onLoadObject, which keeps the request code as
+                    // msg.what; onLoadData keeps 104 for the re-login reply.
                     case 279:
                         JkxHomeTemplateResponse templateResponse = (JkxHomeTemplateResponse) msg.obj;
                         if (templateResponse != null) {
@@ -103,12 +103,12 @@ public class JkxZJKHospitalFragment
                     case 9000:
                         ((HospitalSelectView) JkxZJKHospitalFragment.this.frameView).searchHospitals();
                         break;
-                    // After login, the pending NetManager.loginRequest is cleared and the new
+                    // After login, NetManager.sessionId is cleared and the new
                     // session id is stored before the hospital search is retried.
                     case 104:
                         JkxLoginAppResponse res1 = (JkxLoginAppResponse) msg.obj;
                         UserInfo userInfo = ((JkxApp) JkxZJKHospitalFragment.this.getActivity().getApplication()).getJkxUserInfo();
-                        NetManager.loginRequest = null;
+                        NetManager.sessionId = null;
                         userInfo.sessionId = res1.getmSessionId();
                         ((HospitalSelectView) JkxZJKHospitalFragment.this.frameView).searchHospitals();
                         break;
@@ -169,7 +169,7 @@ public class JkxZJKHospitalFragment
             locationChanged = false;
             JkxConsultationDynamicRequest request = new JkxConsultationDynamicRequest();
             request.setAC_ID(ac.getAREA_ID());
-            NetRequest request1 = NetManager.getInstance(getActivity()).requestDynamic(getCallback(), request);
+            NetRequest request1 = NetManager.getInstance(getActivity()).requestHomeTemplate(getCallback(), request);
             setTargetClass(JkxHomeTemplateResponse.class);
             sendRequest(request1, true);
         }
@@ -177,7 +177,7 @@ public class JkxZJKHospitalFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStatus) {
-        this.frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createPage(288, getActivity(), new HospitalCallback());
+        this.frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(288, getActivity(), new HospitalCallback());
         return this.frameView.getJkxView();
     }
 
@@ -253,7 +253,7 @@ public class JkxZJKHospitalFragment
                     break;
                 case ACTION_REQUEST_LIST:
                     JkxSelectHospitalRequests request = (JkxSelectHospitalRequests) object;
-                    NetRequest request1 = NetManager.getInstance(getActivity()).requestSelectHospital(getCallback(), request);
+                    NetRequest request1 = NetManager.getInstance(getActivity()).selectHospitals(getCallback(), request);
                     // No target class is set for the list; its response comes back through
                     // onLoadData as code 1.
                     setTargetClass(null);
@@ -261,7 +261,7 @@ public class JkxZJKHospitalFragment
                     break;
                 case ACTION_LOGIN:
                     JkxLoginAppRequest request2 = (JkxLoginAppRequest) object;
-                    NetRequest request3 = NetManager.getInstance(getActivity()).requestLoginApp(getCallback(), request2);
+                    NetRequest request3 = NetManager.getInstance(getActivity()).loginApp(getCallback(), request2);
                     sendRequest(request3, false);
                     break;
                 case ACTION_SHOW_TOAST:
@@ -290,8 +290,8 @@ public class JkxZJKHospitalFragment
     @Override
     protected void onLoadData(int request, JkxResponseBase response) {
         Message message = Message.obtain(this.messenger);
-        // Fixed at 1 whatever the request code. See case ACTION_HOSPITAL_PICKED in handleMessage.
-        message.what = 0x1;
+        // 1 for every reply but the re-login (104). See case ACTION_HOSPITAL_PICKED in handleMessage.
+        message.what = request == 104 ? 104 : 0x1;
         message.obj = response;
         message.sendToTarget();
     }

@@ -82,7 +82,7 @@ public class JkxZJKOrderDetailFragment extends FragmentParent {
     };
 
     public JkxZJKOrderDetailFragment() {
-        messenger = HandlerFactory.create(this, messageHandler);
+        messenger = HandlerFactory.createHandler(this, messageHandler);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
 import com.talbevan.client.rqt.obj.JkxPerformanceRecordSignatureRequest;
 import com.talbevan.client.rqt.obj.JkxRequsetBase;
+import com.talbevan.client.rqt.obj.JkxZJKOrderListRequest;
 import com.talbevan.client.rsp.obj.JkxGetOrderDetailResponseList;
 import com.talbevan.client.rsp.obj.JkxPerformanceRecordSignatureResponse;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
@@ -98,7 +99,7 @@ public class JkxZJKOrderListFragment extends FragmentParent {
     };
 
     public JkxZJKOrderListFragment() {
-        messenger = HandlerFactory.create(this, messageHandler);
+        messenger = HandlerFactory.createHandler(this, messageHandler);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class JkxZJKOrderListFragment extends FragmentParent {
                 break;
 
             case ACTION_QUERY_LIST:
-                JkxRequsetBase requestBase2 = (JkxRequsetBase) param;
+                JkxZJKOrderListRequest requestBase2 = (JkxZJKOrderListRequest) param;
                 NetRequest req2 = NetManager.getInstance(getActivity()).getZjkOrderList(getCallback(), requestBase2);
                 setTargetClass(JkxZJKOrderListResponse.class);
                 sendRequest(req2, false);
@@ -227,14 +228,14 @@ public class JkxZJKOrderListFragment extends FragmentParent {
             case ACTION_SIGN_ALT:
                 JkxPerformanceRecordSignatureRequest request2 = (JkxPerformanceRecordSignatureRequest) param;
                 // Signature params are built from the page at the moment the event fires.
-                NetRequest request3 = NetManager.getInstance(getActivity()).submitSignatureAlt(getCallback(),
+                NetRequest request3 = NetManager.getInstance(getActivity()).performanceSignSecond(getCallback(),
                         request2, ((OrderListPage) frameView).buildSignatureParams());
                 setTargetClass(JkxPerformanceRecordSignatureResponse.class);
                 sendRequest(request3, true);
                 break;
             case ACTION_SIGN:
                 JkxPerformanceRecordSignatureRequest request = (JkxPerformanceRecordSignatureRequest) param;
-                NetRequest n = NetManager.getInstance(getActivity()).submitSignature(getCallback(),
+                NetRequest n = NetManager.getInstance(getActivity()).performanceSign(getCallback(),
                         request, ((OrderListPage) frameView).buildSignatureParams());
                 setTargetClass(JkxPerformanceRecordSignatureResponse.class);
                 sendRequest(n, true);

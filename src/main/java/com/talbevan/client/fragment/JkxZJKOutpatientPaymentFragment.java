@@ -79,7 +79,7 @@ public class JkxZJKOutpatientPaymentFragment extends FragmentParent {
     };
 
     public JkxZJKOutpatientPaymentFragment() {
-        messenger = HandlerFactory.create(this, messageHandler);
+        messenger = HandlerFactory.createHandler(this, messageHandler);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class JkxZJKOutpatientPaymentFragment extends FragmentParent {
         String id = ((OutpatientPaymentPage) frameView).getPayOrderId();
         JkxPaymentSlipRequest paymentSlipRequest = new JkxPaymentSlipRequest();
         paymentSlipRequest.setRECORD_ID(id);
-        NetRequest netRequest = NetManager.getInstance(getActivity()).getPayOrderState(getCallback(), paymentSlipRequest);
+        NetRequest netRequest = NetManager.getInstance(getActivity()).refreshPayState(getCallback(), paymentSlipRequest);
         setTargetClass(JkxPayOrderStateResponse.class);
         sendRequest(netRequest, false);
     }

@@ -99,7 +99,7 @@ public class JkxZJKTJTCDetailFragment extends FragmentParent
 					break;
 				case ACTION_PERIOD_REQUEST:
 					JkxHYPeriodRequest request = (JkxHYPeriodRequest) params;
-					NetRequest netRequest = NetManager.getInstance(getActivity()).requestHYPeriod(getCallback(), request);
+					NetRequest netRequest = NetManager.getInstance(getActivity()).queryHYPeriod(getCallback(), request);
 					setTargetClass(JkxHYPeriodResponse.class);
 					sendRequest(netRequest, false);
 					break;
@@ -128,7 +128,7 @@ public class JkxZJKTJTCDetailFragment extends FragmentParent
 					break;
 				case ACTION_LIST_REQUEST:
 					JkxRecommandHYRequest requestData = (JkxRecommandHYRequest) params;
-					NetRequest hyNetRequest = NetManager.getInstance(getActivity()).requestRecommendHY(getCallback(), requestData);
+					NetRequest hyNetRequest = NetManager.getInstance(getActivity()).getRecommandHYList(getCallback(), requestData);
 					setTargetClass(JkxHYListResponseList.class);
 					sendRequest(hyNetRequest, false);
 					break;

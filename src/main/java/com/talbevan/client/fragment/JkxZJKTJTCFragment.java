@@ -178,7 +178,7 @@ public class JkxZJKTJTCFragment extends FragmentParent {
                     // sent to another page instead.
                     if (isLoginRunning()) {
                         JkxCillectRequest request1 = (JkxCillectRequest) param;
-                        req = NetManager.getInstance(getActivity()).addFocus(getCallback(), request1);
+                        req = NetManager.getInstance(getActivity()).collect(getCallback(), request1);
                         sendRequest(req, false);
                     } else {
                         ((JkxContentActivity) getActivity()).replaceFragment(2, null);
@@ -187,7 +187,7 @@ public class JkxZJKTJTCFragment extends FragmentParent {
                 case ACTION_CANCEL_FOCUS:
                     if (isLoginRunning()) {
                         JkxCillectRequest request2 = (JkxCillectRequest) param;
-                        req = NetManager.getInstance(getActivity()).cancelFocus(getCallback(), request2);
+                        req = NetManager.getInstance(getActivity()).cancelCollect(getCallback(), request2);
                         sendRequest(req, false);
                     } else {
                         ((JkxContentActivity) getActivity()).replaceFragment(2, null);

@@ -383,10 +383,7 @@ public class HttpNetClient {
 		HttpPost httpPost = new HttpPost(request.url);
 		// 请求报文头
 		Header header = null;
-		// This is sent as an ordinary header named "HTTP Version". The protocol version actually
-		// used comes from createClient.
-		header = new BasicHeader("HTTP Version", "HTTP/1.0");
-		httpPost.setHeader(header);
+		// The protocol version comes from createClient.
 		header = new BasicHeader("Charset", "UTF-8");
 		httpPost.setHeader(header);
 		header = new BasicHeader("Connection", "Keep-Alive");

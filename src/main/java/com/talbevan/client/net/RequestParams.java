@@ -1,6 +1,7 @@
 package com.talbevan.client.net;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.NameValuePair;
 
@@ -17,8 +18,8 @@ public class RequestParams {
         return params;
     }
 
-    public void setParams(ArrayList<NameValuePair> params) {
-        this.params = params;
+    public void setParams(List<? extends NameValuePair> params) {
+        this.params = params == null ? null : new ArrayList<NameValuePair>(params);
     }
 
 }

@@ -190,10 +190,10 @@ public class DownloadService extends Service {
         contentView.setTextViewText(R.id.name, "健康淮北   正在下载...");
         // 创建一个提示对象
         NotificationCompat.Builder compat = new NotificationCompat.Builder(this, "jkx4rh_channel_download");
-        compat.a(R.drawable.ic_notification_logo)// 设置状态栏小图标
-        .e((CharSequence) "开始下载")
-        .a(System.currentTimeMillis())// 显示时间
-        .f(true).c(true).a(pendingIntent).a(contentView);
+        compat.setSmallIcon(R.drawable.ic_notification_logo)// 设置状态栏小图标
+        .setTicker((CharSequence) "开始下载")
+        .setWhen(System.currentTimeMillis())// 显示时间
+        .setAutoCancel(true).setOngoing(true).setContentIntent(pendingIntent).setContent(contentView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("jkx4rh_channel_download", "下载通知",
                     NotificationManager.IMPORTANCE_LOW);
@@ -203,9 +203,9 @@ public class DownloadService extends Service {
             if (mNM != null) {
                 mNM.createNotificationChannel(notificationChannel);
             }
-            compat.e("jkx4rh_channel_download");
+            compat.setChannelId("jkx4rh_channel_download");
         }
-        mNotification = compat.c();
+        mNotification = compat.build();
 
         startForeground(1, mNotification);
 
@@ -239,7 +239,7 @@ public class DownloadService extends Service {
                 downloadInfo.setFileName("HealthGo.apk");
                 downloadInfo.setSuffix(".apk");
                 downloadInfo.setAction(DOWNLOAD_ACTION);
-                NetRequest request = NetManager.getInstance().createDownloadRequest(new mNetCallBack(), url, downloadInfo);
+                NetRequest request = NetManager.getInstance(this).createDownloadRequest(new mNetCallBack(), url, downloadInfo);
                 NetTaskManager manager = NetTaskManager.getInstance(this);
                 manager.addTask(request);
                 manager.startTask(request);
@@ -262,16 +262,15 @@ public class DownloadService extends Service {
     }
 
     /**
-     * 未主动结束服务时按下载失败处理
+     * 未主动结束服务时按下载失败处理; 两种情况都要结束前台通知并注销进度广播
      */
     @Override
     public void onDestroy() {
         if (isActiveKill) {
             mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
-        } else {
-            super.onDestroy();
-            stopForeground(true);
-            unregisterReceiver(mDownloadProgressReceiver);
         }
+        super.onDestroy();
+        stopForeground(true);
+        unregisterReceiver(mDownloadProgressReceiver);
     }
 }

@@ -93,13 +93,7 @@ public class IdCardCaptureHelper {
 
 	private static Intent buildIdcardResult(Intent src) {
 
-		Bitmap bitmap = null;
-
-		try {
-			bitmap = BitmapUtil.decodeFile(photoFilePath);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		Bitmap bitmap = BitmapUtil.decodeFile(photoFilePath);
 		if (bitmap == null) {
 			return new Intent();
 		}

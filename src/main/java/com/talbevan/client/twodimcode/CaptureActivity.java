@@ -84,7 +84,7 @@ public class CaptureActivity extends JkxParentActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 
-			LoadingUtil.dismissLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 				case 0:
 					ToastUtil.show(CaptureActivity.this.getApplicationContext(), (String) msg.obj, Toast.LENGTH_SHORT);
@@ -296,14 +296,14 @@ public class CaptureActivity extends JkxParentActivity implements
 			finish();
 		} else if ("2".equals(sourceCategory)) {
 			final String qrCode = rawResult.getText();
-			LoadingUtil.showLoading((Context) this);
+			LoadingUtil.show((Context) this);
 			Runnable request = new Runnable() {
 				@Override
 				public void run() {
 					JkxHealthCardSignRequest nrqt = new JkxHealthCardSignRequest();
 					nrqt.setQR_CODE_STR(qrCode);
 
-					NetRequest xmlRequest = NetManager.getInstance().requestHealthCardSign(new NetResultCallback(), nrqt);
+					NetRequest xmlRequest = NetManager.getInstance(CaptureActivity.this).requestHealthCardSign(new NetResultCallback(), nrqt);
 					NetTaskManager netTaskMgr = NetTaskManager.getInstance(CaptureActivity.this);
 					netTaskMgr.addTask(xmlRequest);
 					netTaskMgr.startTask(xmlRequest);
@@ -324,11 +324,11 @@ public class CaptureActivity extends JkxParentActivity implements
 			// the last slash, so "host/doctor/123" gives "123" and a trailing slash gives an empty
 			// ID.
 			if (!isThere.contains("doctor/")) {
-				ToastUtil.showMessage(getResources().getString(R.string.not_recognize_current_dimen));
+				ToastUtil.show(getResources().getString(R.string.not_recognize_current_dimen));
 				finish();
 				return;
 			} else if (isThere.contains("/app/")) {
-				ToastUtil.showMessage(getResources().getString(R.string.not_find_current_doctor));
+				ToastUtil.show(getResources().getString(R.string.not_find_current_doctor));
 				finish();
 				return;
 			} else {
@@ -462,6 +462,6 @@ public class CaptureActivity extends JkxParentActivity implements
 	@Override
 	protected void initStatusBar() {
 		super.initStatusBar();
-		StatusBarUtil.setTransparentBar(this, null);
+		StatusBarUtil.setStatusBarMode(this, null);
 	}
 }

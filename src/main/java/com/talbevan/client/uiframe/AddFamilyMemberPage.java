@@ -49,7 +49,7 @@ import java.util.Date;
  * 添加家庭成员页面
  *
  */
-public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickListener {
+public class AddFamilyMemberPage extends JkxBaseView implements View.OnClickListener {
 
     private EditText nameInput;
     //身份证号
@@ -96,8 +96,8 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
      */
     private String derivedSex;
     private JkxSignAddFriendsRequest addRequest;
-    private chihane.jdaddressselector.i addressSelector;
-    private chihane.jdaddressselector.a_2 addressDialog;
+    private chihane.jdaddressselector.AddressSelector addressSelector;
+    private chihane.jdaddressselector.BottomDialog addressDialog;
     private ArrayList<JkxAcContainerRes> acContainers;
     private ArrayList<JkxAlreadySelectedQRRes> selectedAcs = null;
     private String homeAcId = "", sex, householdType;
@@ -166,7 +166,7 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
         if (null != data && null != data.getPAGE()) {
             acContainers.addAll(data.getPAGE());
         }
-        addressSelector.b(0);
+        addressSelector.retrieveData(0);
         if (selectedAcs != null && selectedAcs.size() > 0) {
             // This flag is set while saved selections are replayed, so the selection listener
             // keeps the dialog as it is. The listener clears the flag and drops selectedAcs on its
@@ -177,7 +177,7 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
                     // Each saved ID is matched against the newly loaded list, and the index of
                     // every match is passed on. Saved IDs not found in this list are skipped.
                     if (selectedAcs.get(i).getID().equals(acContainers.get(j).getID())) {
-                        addressSelector.a(j);
+                        addressSelector.selectItem(j);
                     }
                 }
             }
@@ -329,11 +329,11 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
                 if (s.length() > 0 && (s.length() == 15 || s.length() == 18)) {
                     try {
                         //校验身份证是否有错误
-                        String error = IdCardUtils.getIdCardError(s.toString().toLowerCase());
+                        String error = IdCardUtils.validate(s.toString().toLowerCase());
                         if (TextUtils.isEmpty(error)) {
-                            sex = StringUtils.getSexFromIdCard(s.toString());
-                            sexText.setText(StringUtils.getSexName(sex));
-                            birthdayText.setText(BirthdayUtils.getBirthdayFromIdCard(s.toString()));
+                            sex = StringUtils.getGenderCode(s.toString());
+                            sexText.setText(StringUtils.getGenderName(sex));
+                            birthdayText.setText(StringUtils.getBirthday(s.toString()));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -400,7 +400,7 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
      * The loading indicator is tied to the title text view.
      */
     public void attachHandler(Handler handler) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**
@@ -525,34 +525,34 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
      */
     private void initAddressSelector() {
         if (addressSelector == null) {
-            addressSelector = new chihane.jdaddressselector.i(mContext, 7);
-            addressSelector.a(new chihane.jdaddressselector.d() {
+            addressSelector = new chihane.jdaddressselector.AddressSelector(mContext, 7);
+            addressSelector.setOnDataRequestListener(new chihane.jdaddressselector.OnDataRequestListener() {
                 @Override
-                public void a(String id) {
+                public void onDataRequest(String id) {
                     "".equals(id);
                     JkxAcContainerRequest containerRequest = new JkxAcContainerRequest();
                     containerRequest.setID(id);
                     mEventCallBack.onCallback(6, containerRequest);
                 }
             });
-            addressSelector.a(new chihane.jdaddressselector.c_2() {
+            addressSelector.setDataProvider(new chihane.jdaddressselector.DataProvider() {
                 @Override
-                public void a(int index, int tabPosition, chihane.jdaddressselector.c_2.a_2 receiver) {
-                    receiver.a(buildAcContainers());
+                public void provideData(int index, int tabPosition, chihane.jdaddressselector.DataProvider.DataReceiver receiver) {
+                    receiver.send(buildAcContainers());
                 }
             });
 
-            addressSelector.a(new chihane.jdaddressselector.h() {
+            addressSelector.setSelectedListener(new chihane.jdaddressselector.SelectedListener() {
                 @Override
-                public void a(ArrayList<chihane.jdaddressselector.e> aIds) {
+                public void onAddressSelected(ArrayList<chihane.jdaddressselector.ISelectAble> aIds) {
                     String mAddress = "";
-                    for (chihane.jdaddressselector.e id : aIds) {
-                        mAddress += id.a() + " ";
+                    for (chihane.jdaddressselector.ISelectAble id : aIds) {
+                        mAddress += id.getName() + " ";
                     }
                     // The last entry of the chosen path is the home area, and its ID is sent as
                     // HOME_AC_ID.
-                    homeAcId = aIds.get(aIds.size() - 1).b();
-                    areaText.setText(aIds.get(aIds.size() - 1).a());
+                    homeAcId = aIds.get(aIds.size() - 1).getId();
+                    areaText.setText(aIds.get(aIds.size() - 1).getName());
                     // A user pick closes the dialog. A replayed selection from showAcList leaves
                     // the dialog alone and ends the replay.
                     if (!restoringSelection) {
@@ -566,12 +566,12 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
         }
         // The dialog is created after addressSelector because it is handed that selector.
         if (addressDialog == null) {
-            addressDialog = new chihane.jdaddressselector.a_2(mContext);
-            addressDialog.a(mContext, addressSelector);
+            addressDialog = new chihane.jdaddressselector.BottomDialog(mContext);
+            addressDialog.init(mContext, addressSelector);
         }
     }
 
-    private ArrayList<chihane.jdaddressselector.e> buildAcContainers() {
+    private ArrayList<chihane.jdaddressselector.ISelectAble> buildAcContainers() {
 
         // With no data loaded yet, an empty list is returned.
         if (acContainers == null) {
@@ -579,28 +579,28 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
             acContainers.clear();
         }
 
-        ArrayList<chihane.jdaddressselector.e> models = new ArrayList<>(acContainers.size());
+        ArrayList<chihane.jdaddressselector.ISelectAble> models = new ArrayList<>(acContainers.size());
 
         for (int position = 0; position < acContainers.size(); position++) {
             final JkxAcContainerRes res = acContainers.get(position);
 
-            // Each wrapper returns the container name from a() and its ID from b(). It holds the
+            // Each wrapper returns the container name from getName() and its ID from getId(). It holds the
             // container object itself, so later clearing of acContainers does not change lists
             // already handed out.
-            models.add(new chihane.jdaddressselector.e() {
+            models.add(new chihane.jdaddressselector.ISelectAble() {
 
                 @Override
-                public String a() {
+                public String getName() {
                     return res.getNAME();
                 }
 
                 @Override
-                public String b() {
+                public String getId() {
                     return res.getID();
                 }
 
                 @Override
-                public Object c() {
+                public Object getArg() {
                     return this;
                 }
             });
@@ -670,7 +670,7 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
                         // ParseException is logged and the save continues.
                         if (member == null) {
                             try {
-                                String sfcardError = IdCardUtils.getIdCardError(motherIdCardInput.getText().toString().toLowerCase());
+                                String sfcardError = IdCardUtils.validate(motherIdCardInput.getText().toString().toLowerCase());
                                 if (!TextUtils.isEmpty(sfcardError)) {
                                     ToastUtil.show(sfcardError);
                                     return;
@@ -687,7 +687,7 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
                         }
                     }
                     //判断年龄是否超过六岁
-                    if (TimeUtils.getYearsBetween(birthdayText.getText().toString(), TimeUtils.formatDate(new Date())) > 6) {
+                    if (TimeUtils.calculateAge(birthdayText.getText().toString(), TimeUtils.formatDate(new Date())) > 6) {
                         ToastUtil.show(mContext.getResources().getString(R.string.child_regulation));
                         return;
                     }
@@ -761,17 +761,17 @@ public class AddFamilyMemberPage extends BaseJkxPage implements View.OnClickList
                         return;
                     }
                 }
-                com.lxj.xpopup.c_2.a(mContext)
-                        .a(JkxApp.getInstance().getString(R.string.system_tip), JkxApp.getInstance().getString(R.string.family_memmber_info_tip), new com.lxj.xpopup.d.c_2() {
+                com.lxj.xpopup.XPopup.get(mContext)
+                        .asConfirm(JkxApp.getInstance().getString(R.string.system_tip), JkxApp.getInstance().getString(R.string.family_memmber_info_tip), new com.lxj.xpopup.interfaces.OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 //删除家庭成员
                                 JkxEditFamilyInfoRequest editRequest = buildEditRequest();
                                 mEventCallBack.onCallback(4, editRequest);
                             }
 
                         })
-                        .a();
+                        .show();
                 break;
             case R.id.tv_erweima:
                 Bundle bundle = new Bundle();

@@ -25,7 +25,7 @@ import java.util.Collections;
 /**
  * 签约，添加亲友
  */
-public class AddFriendsView extends BasePage implements View.OnClickListener {
+public class AddFriendsView extends JkxBaseView implements View.OnClickListener {
     private Spinner relationSpinner;
     private EditText nameInput;
     private EditText idCardInput;
@@ -91,7 +91,7 @@ public class AddFriendsView extends BasePage implements View.OnClickListener {
     }
 
     public void bindHandler(Handler handler){
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void setFriend(JkxSignFriendsResponse friend) {

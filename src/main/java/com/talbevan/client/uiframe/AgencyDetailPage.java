@@ -15,7 +15,7 @@ import com.talbevan.client.tool.StringUtils;
 /**
  * 机构详情页
  */
-public class AgencyDetailPage extends BasePage implements View.OnClickListener {
+public class AgencyDetailPage extends JkxBaseView implements View.OnClickListener {
     /**
      * Community detail page: it shows one JkxBASEAGENCYRes and reports only the back action.
      */
@@ -64,9 +64,9 @@ public class AgencyDetailPage extends BasePage implements View.OnClickListener {
 		}else {
             briefView.setText(detail.getSUMMARY());
 		}
-		nameView.setText(StringUtils.formatName(detail.getBASEAGENCY_NAME()));
+		nameView.setText(StringUtils.formatText(detail.getBASEAGENCY_NAME()));
         addressView.setText(mContext.getResources().getString(R.string.address) + ":" + detail.getADDRESS());
-		com.bumptech.glide.l.c(mContext).a(detail.getIMG()).d(R.drawable.img_hospital).j(R.drawable.img_hospital).a(imageView);
+		com.bumptech.glide.Glide.with(mContext).load(detail.getIMG()).placeholder(R.drawable.img_hospital).error(R.drawable.img_hospital).into(imageView);
 	}
 
     /**

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * preview.
  */
 @SuppressLint({ "ShowToast", "InflateParams" }) 
-public class AllPhotoPage extends BasePage {
+public class AllPhotoPage extends JkxBaseView {
 
 	// title的名字
 	public static String title;
@@ -192,7 +192,7 @@ public class AllPhotoPage extends BasePage {
 							button.setVisibility(View.GONE);
 							t.setChecked(false);
 							ToastUtil
-									.showMessage(
+									.show(
 											mContext.getResources()
 													.getString(
 															R.string.only_choose_num));

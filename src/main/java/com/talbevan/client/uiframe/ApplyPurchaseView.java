@@ -28,7 +28,7 @@ import com.talbevan.client.view.DragListView;
 
 import java.util.ArrayList;
 
-public class ApplyPurchaseView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
+public class ApplyPurchaseView extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
 
     private ArrayList<JkxApplyPurchaseResponse> purchases;
 
@@ -227,7 +227,7 @@ public class ApplyPurchaseView extends BasePage implements View.OnClickListener,
     }
 
     public void attachHandler(Handler handler){
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     @Override
@@ -657,15 +657,15 @@ public class ApplyPurchaseView extends BasePage implements View.OnClickListener,
          * The listener's a() sends event 5 with a request holding only this ID.
          */
         private void showCancelDialog(final String id) {
-            com.lxj.xpopup.c_2.a(mContext).a(JkxApp.getInstance().getResources().getString(R.string.system_tip), mContext.getResources().getString(R.string.medicine_apply_tip), new com.lxj.xpopup.d.c_2() {
+            com.lxj.xpopup.XPopup.get(mContext).asConfirm(JkxApp.getInstance().getResources().getString(R.string.system_tip), mContext.getResources().getString(R.string.medicine_apply_tip), new com.lxj.xpopup.interfaces.OnConfirmListener() {
                 @Override
-                public void a() {
+                public void onConfirm() {
                     JkxApplyPurchaseRequest request = new JkxApplyPurchaseRequest();
                     request.setID(id);
                     mEventCallBack.onCallback(5, request);
                 }
 
-            }).a();
+            }).show();
         }
     }
 }

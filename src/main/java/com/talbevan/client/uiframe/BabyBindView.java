@@ -25,7 +25,7 @@ import java.util.Date;
 /**
  * 类描述： 宝宝绑定界面
  */
-public class BabyBindView extends BasePage implements OnClickListener,
+public class BabyBindView extends JkxBaseView implements OnClickListener,
 		OnCheckedChangeListener {
 
 	private EditText nameEdit;
@@ -161,7 +161,7 @@ public class BabyBindView extends BasePage implements OnClickListener,
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override

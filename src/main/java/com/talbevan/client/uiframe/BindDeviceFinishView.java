@@ -26,7 +26,7 @@ public class BindDeviceFinishView extends JkxBaseView implements View.OnClickLis
 	}
 	
 	public void bindHandler(Handler mHandler){
-      	LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
+      	LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
 	}
 	
 	public void initViews(){
@@ -54,8 +54,8 @@ public class BindDeviceFinishView extends JkxBaseView implements View.OnClickLis
 	 * and bind time are shown exactly as passed.
 	 */
 	public void showResult(String sfCode,String tel,String accreditState,String deviceCode,String bindTime){
-		sfCodeView.setText(StringUtils.formatIdCard(sfCode));
-		telephoneView.setText(StringUtils.formatPhone(tel));
+		sfCodeView.setText(StringUtils.maskIdCard(sfCode));
+		telephoneView.setText(StringUtils.maskMobile(tel));
 		deviceCodeView.setText(deviceCode);
 		bindTimeView.setText(bindTime);
 	}

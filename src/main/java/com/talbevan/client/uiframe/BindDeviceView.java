@@ -47,7 +47,7 @@ public class BindDeviceView extends JkxBaseView implements View.OnClickListener{
 	}
 	
 	public void bindHandler(Handler mHandler){
-     	LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
+     	LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
 	}
 	
 	/**

@@ -175,7 +175,7 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
      */
     public void setTouchHandler(Handler mHandler) {
         View backBtn = mJkxView.findViewById(R.id.jkx_title_left_btn);
-        LoadingUtil.bindHandler(backBtn, mHandler);
+        LoadingUtil.bind(backBtn, mHandler);
     }
     
     public void setAreaRequest(JkxAreaRequest areaRequest) {
@@ -224,7 +224,7 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
                 // The current time, with seconds, is compared against the shown record time, which
                 // has no seconds. A negative result shows record_date_wrong and returns without
                 // building a request.
-                if(TimeUtils.compareTime(created_time_str1, tvDate.getText().toString())<0){
+                if(TimeUtils.compareDate(created_time_str1, tvDate.getText().toString())<0){
                 	Toast.makeText(mContext,
                             mContext.getResources().getString(R.string.record_date_wrong),
                             Toast.LENGTH_SHORT).show();
@@ -382,13 +382,13 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
         String desc = etDesc.getText().toString();
         String heartbeat = tvHeart.getText().toString();
         if (sbp == null || sbp.length() <= 0) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.input_diastolic_pressure), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.input_diastolic_pressure), Toast.LENGTH_SHORT);
         }
         if (dbp == null || dbp.length() <= 0) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.input_systolic_pressure), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.input_systolic_pressure), Toast.LENGTH_SHORT);
         }
         if (heartbeat == null || heartbeat.length() <= 0) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.input_heart_rate), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.input_heart_rate), Toast.LENGTH_SHORT);
         }
         JkxSignAddBloodPressureRequest req = new JkxSignAddBloodPressureRequest();
         req.setMEMBER_ID(memberId);

@@ -222,7 +222,7 @@ public class BloodPressureRecordsView extends JkxBaseView implements View.OnClic
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.bindView(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     @Override

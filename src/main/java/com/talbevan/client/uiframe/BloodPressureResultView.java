@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxSignDeleteBloodPressureRequest;
@@ -146,11 +146,11 @@ public class BloodPressureResultView extends JkxBaseView implements View.OnClick
             TextView docName = view.findViewById(R.id.tv_doctor_name);
             docName.setText(record.getmList().get(i).getD_NAME() + " " + mContext.getResources().getString(R.string.doctor));
             CircleImageView img = (CircleImageView) view.findViewById(R.id.iv_head_image);
-            l.c(mContext)
-                    .a(record.getmList().get(i).getD_IMG())
-                    .d(R.drawable.ic_doctor_default)
-                    .g()
-                    .a(img);
+            Glide.with(mContext)
+                    .load(record.getmList().get(i).getD_IMG())
+                    .placeholder(R.drawable.ic_doctor_default)
+                    .dontAnimate()
+                    .into(img);
             TextView advice = (TextView) view.findViewById(R.id.tv_doctor_advice);
             advice.setText(record.getmList().get(i).getADVICE());
             TextView ask = (TextView) view.findViewById(R.id.tv_ask);
@@ -197,15 +197,15 @@ public class BloodPressureResultView extends JkxBaseView implements View.OnClick
             }
         }
         nameView.setText(record.getNAME());
-        sexView.setText(StringUtils.getSexText(BirthdayUtils.getSex(record.getSFCODE(), record.getSEX())));
+        sexView.setText(StringUtils.getGenderName(BirthdayUtils.getGender(record.getSFCODE(), record.getSEX())));
         // getSex returning "2" selects the woman placeholder. Any other value selects the man
         // placeholder.
-        int photoId = "2".equals(BirthdayUtils.getSex(record.getSFCODE(), record.getSEX())) ? R.drawable.img_woman : R.drawable.img_man;
-        l.c(mContext)
-                .a(record.getPHOTO())
-                .d(photoId)
-                .g()
-                .a(photoView);
+        int photoId = "2".equals(BirthdayUtils.getGender(record.getSFCODE(), record.getSEX())) ? R.drawable.img_woman : R.drawable.img_man;
+        Glide.with(mContext)
+                .load(record.getPHOTO())
+                .placeholder(photoId)
+                .dontAnimate()
+                .into(photoView);
         ageView.setText(BirthdayUtils.getAge(record.getSFCODE(), record.getBIRTHDAY()));
         highView.setText(record.getSBP());
         lowView.setText(record.getDBP());
@@ -281,7 +281,7 @@ public class BloodPressureResultView extends JkxBaseView implements View.OnClick
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.bindView(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     @Override
@@ -297,13 +297,13 @@ public class BloodPressureResultView extends JkxBaseView implements View.OnClick
                     ToastUtil.show(JkxApp.getInstance().getResources().getString(R.string.death_toast));
                     return;
                 }
-                com.lxj.xpopup.c_2.a(mContext).a("删除提示", "您确定删除该血压记录么", new com.lxj.xpopup.d.c_2() {
+                com.lxj.xpopup.XPopup.get(mContext).asConfirm("删除提示", "您确定删除该血压记录么", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         JkxSignDeleteBloodPressureRequest request = buildDeleteRequest();
                         mEventCallBack.onCallback(2, request);
                     }
-                }).a();
+                }).show();
                 break;
             case R.id.bt_send_doctor:
                 if ("1".equals(record.getIsDeath())) {

@@ -43,7 +43,7 @@ import java.util.Date;
 /**
  * 类描述： 血糖记录新增
  */
-public class BloodSugarRecordView extends BasePage implements OnClickListener {
+public class BloodSugarRecordView extends JkxBaseView implements OnClickListener {
 	// 添加记录，日期，时间，
 	private TextView remarkText, dateText;
 	/**
@@ -345,7 +345,7 @@ public class BloodSugarRecordView extends BasePage implements OnClickListener {
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 
 	/**

@@ -28,14 +28,14 @@ import java.text.SimpleDateFormat;
  * Shows one blood sugar record and the doctor advice on it. When getIsDeath() is "1", every action
  * only shows the death toast and sends no event.
  */
-public class BloodSugarResultFrame extends BasePage implements View.OnClickListener {
+public class BloodSugarResultFrame extends JkxBaseView implements View.OnClickListener {
 
 	private RoundImageView photoView;
 
 	private JkxQueryBloodSugarResponse bloodSugarResponse;
 
 	public BloodSugarResultFrame(Context context,
-			PageEventCallBack callBack) {
+			EventCallback callBack) {
 		super(context, callBack);
 	}
 
@@ -49,7 +49,7 @@ public class BloodSugarResultFrame extends BasePage implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:// 返回
-			this.mEventCallBack.onEvent(1, null);
+			this.mEventCallBack.onCallback(1, null);
 			break;
 
 		case R.id.jkx_title_right:// 删除
@@ -59,18 +59,18 @@ public class BloodSugarResultFrame extends BasePage implements View.OnClickListe
 				ToastUtil.show(JkxApp.getInstance().getResources().getString(R.string.death_toast));
 				return;
 			}
-			com.lxj.xpopup.c_2
-			.a(mContext).a("删除提示", "您确定删除该血糖记录么", new com.lxj.xpopup.d.c_2() {
+			com.lxj.xpopup.XPopup
+			.get(mContext).asConfirm("删除提示", "您确定删除该血糖记录么", new com.lxj.xpopup.interfaces.OnConfirmListener() {
 				@Override
-				public void a() {
+				public void onConfirm() {
 					// Event 5 carries the delete request keyed by the record ID, and it is sent
 					// only after the user confirms.
 					JkxDeleteBloodSugarRecordRequest request = new JkxDeleteBloodSugarRecordRequest();
 					request.setID(bloodSugarResponse.getID());
-					mEventCallBack.onEvent(
+					mEventCallBack.onCallback(
 							5, request);
 				}
-			}).a();
+			}).show();
 			
 			break;
 
@@ -94,7 +94,7 @@ public class BloodSugarResultFrame extends BasePage implements View.OnClickListe
 				// same value.
 				bundle2.putString("RECORD_TYPE", "2");
 				bundle2.putString("MEMBER_ID", bloodSugarResponse.getMEMBER_ID());
-				this.mEventCallBack.onEvent(3, bundle2);
+				this.mEventCallBack.onCallback(3, bundle2);
 			}
 			break;
 		case R.id.continueadd:// 继续添加
@@ -105,7 +105,7 @@ public class BloodSugarResultFrame extends BasePage implements View.OnClickListe
 			}
 			Bundle bundle1 = new Bundle();
 			bundle1.putString("MEMBER_ID", bloodSugarResponse.getMEMBER_ID());
-			this.mEventCallBack.onEvent(4, bundle1);
+			this.mEventCallBack.onCallback(4, bundle1);
 
 			default:
 			break;
@@ -155,12 +155,12 @@ public class BloodSugarResultFrame extends BasePage implements View.OnClickListe
 		
 		int drawable = R.drawable.img_man;
 		// Sex "2" picks the woman placeholder image, and any other value keeps the man image.
-		if (("2").equals(BirthdayUtils.getSex(response.getSFCODE(),response.getSEX()))) {
+		if (("2").equals(BirthdayUtils.getGender(response.getSFCODE(),response.getSEX()))) {
 			drawable = R.drawable.img_woman;
 		}
 
-		sex.setText(StringUtils.formatSex(BirthdayUtils.getSex(response.getSFCODE(),response.getSEX())));
-		com.bumptech.glide.l.c(mContext).a(response.getPHOTO()).d(drawable).g().a(photoView);
+		sex.setText(StringUtils.getGenderName(BirthdayUtils.getGender(response.getSFCODE(),response.getSEX())));
+		com.bumptech.glide.Glide.with(mContext).load(response.getPHOTO()).placeholder(drawable).dontAnimate().into(photoView);
 		age.setText(BirthdayUtils.getAge(response.getSFCODE(),response.getBIRTHDAY()));
 		
 		int array_size;
@@ -177,7 +177,7 @@ public class BloodSugarResultFrame extends BasePage implements View.OnClickListe
 			TextView doctorname = (TextView) v.findViewById(R.id.tv_doctor_name);
 			doctorname.setText(response.getmList().get(i).getD_NAME()+" "+mContext.getResources().getString(R.string.doctor));
 			CircleImageView imageview = (CircleImageView) v.findViewById(R.id.iv_head_image);
-			com.bumptech.glide.l.c(mContext).a(response.getmList().get(i).getD_IMG()).a(imageview);
+			com.bumptech.glide.Glide.with(mContext).load(response.getmList().get(i).getD_IMG()).into(imageview);
 			TextView doctor_advice = (TextView) v.findViewById(R.id.tv_doctor_advice);
 			TextView ask = (TextView) v.findViewById(R.id.tv_ask);
 			// Captured per row, so each ask button opens a chat with its own doctor, sent as event
@@ -198,7 +198,7 @@ public class BloodSugarResultFrame extends BasePage implements View.OnClickListe
 					bundle.putString("userId", advice.getD_ID());
 					bundle.putString("userName", advice.getD_NAME());
 					
-					mEventCallBack.onEvent(6, bundle);
+					mEventCallBack.onCallback(6, bundle);
 					
 				}
 			});
@@ -221,7 +221,7 @@ public class BloodSugarResultFrame extends BasePage implements View.OnClickListe
 					bundle.putString("DOCTOR_ID", bloodSugarResponse.getmList().get(temp).getD_ID());
 					bundle.putString("doctor_img", response.getmList().get(temp).getD_IMG());
 					bundle.putString("doctor_sfcode", response.getmList().get(temp).getD_SFCODE());
-					BloodSugarResultFrame.this.mEventCallBack.onEvent(2, bundle);
+					BloodSugarResultFrame.this.mEventCallBack.onCallback(2, bundle);
 				}
 			});
 			// E_STATUS "1" means already evaluated. The button is relabelled and made unclickable,

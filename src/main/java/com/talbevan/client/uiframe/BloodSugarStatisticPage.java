@@ -47,7 +47,7 @@ import java.util.Random;
  * shares, normal/high/low counts, and expandable week reports with doctor advice. Requests go out
  * through mEventCallBack: 1 back, 2 line data, 4 statistics, 5 send a record, 6 evaluate a doctor.
  */
-public class BloodSugarStatisticPage extends BasePage implements
+public class BloodSugarStatisticPage extends JkxBaseView implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
 	private RadioGroup typeGroup;
@@ -95,7 +95,7 @@ public class BloodSugarStatisticPage extends BasePage implements
 
 	public void bindBackButton(Handler handler) {
         View backBtn = mJkxView.findViewById(R.id.jkx_title_left_btn);
-        LoadingUtil.bindBackButton(backBtn, handler);
+        LoadingUtil.bind(backBtn, handler);
     }
 	private void initCharts() {
 		setupLineChart();
@@ -103,45 +103,45 @@ public class BloodSugarStatisticPage extends BasePage implements
 	}
 
 	private void setupLineChart() {
-		mLineChart.a("");
-		mLineChart.q(true);
-		mLineChart.e(true);
-		mLineChart.f(true);
-		mLineChart.l(false);
+		mLineChart.setDescription("");
+		mLineChart.setTouchEnabled(true);
+		mLineChart.setDragEnabled(true);
+		mLineChart.setScaleEnabled(true);
+		mLineChart.setPinchZoom(false);
 		MyMarkerView mv = new MyMarkerView(mContext,
 				R.layout.custom_marker_view);
-		mLineChart.a(mv);
-		mLineChart.j(false);
+		mLineChart.setMarkerView(mv);
+		mLineChart.setDrawGridBackground(false);
 
 		// x axis at the bottom
-		XAxis xl = mLineChart.D();
+		XAxis xl = mLineChart.getXAxis();
 		xl.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xl.a(false);
-		xl.b(false);
-		xl.d(1);
+		xl.setDrawGridLines(false);
+		xl.setDrawAxisLine(false);
+		xl.setSpaceBetweenLabels(1);
 
-		mLineChart.B().a(6, false);
-		mLineChart.C().e(false);
+		mLineChart.getAxisLeft().setLabelCount(6, false);
+		mLineChart.getAxisRight().setEnabled(false);
 
-		mLineChart.ap().setForm(Legend.LegendForm.LINE);
-		mLineChart.b(2000, 2000);
+		mLineChart.getLegend().setForm(Legend.LegendForm.LINE);
+		mLineChart.animateXY(2000, 2000);
 
 		mLineChart.invalidate();
 	}
 
 	private void setupPieChart() {
-		pieChart.d(52f);
-		pieChart.e(57f);
-		pieChart.b(9f);
-		pieChart.a("");
+		pieChart.setHoleRadius(52f);
+		pieChart.setTransparentCircleRadius(57f);
+		pieChart.setCenterTextSize(9f);
+		pieChart.setDescription("");
 
-		pieChart.c(0f,0f,0f,0f);
+		pieChart.setExtraOffsets(0f,0f,0f,0f);
 
-		pieChart.d(false);
-		pieChart.e(false);
+		pieChart.setDrawSliceText(false);
+		pieChart.setDrawCenterText(false);
 
-		pieChart.ap().e(false);
-		pieChart.b(900, 900);
+		pieChart.getLegend().setEnabled(false);
+		pieChart.animateXY(900, 900);
 
 		pieChart.invalidate();
 	}
@@ -173,8 +173,8 @@ public class BloodSugarStatisticPage extends BasePage implements
 
 		ChartData dataSet = buildPieData(mPieListArrayList, 1);
 
-		dataSet.a(new com.github.mikephil.charting.e.h());
-		dataSet.d(Color.BLACK);
+		dataSet.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+		dataSet.setValueTextColor(Color.BLACK);
 
 		pieChart.setData((PieData) dataSet);
 
@@ -204,17 +204,17 @@ public class BloodSugarStatisticPage extends BasePage implements
 		LineDataSet set1;
 		LineDataSet set2;
 		set1 = new LineDataSet(yVals1, mContext.getResources().getString(R.string.before_dinner));
-		set1.k(Color.RED);
-		set1.e(true);
-		set1.a(0.2f);
-		set1.a(false);
-		set1.c(false);
+		set1.setColor(Color.RED);
+		set1.setDrawCubic(true);
+		set1.setCubicIntensity(0.2f);
+		set1.setDrawValues(false);
+		set1.setHighlightEnabled(false);
 		set2 = new LineDataSet(yVals2,mContext.getResources().getString(R.string.twohour_after_dinner));
-		set2.k(Color.GREEN);
-		set2.e(true);
-		set2.a(0.2f);
-		set2.a(false);
-		set2.c(false);
+		set2.setColor(Color.GREEN);
+		set2.setDrawCubic(true);
+		set2.setCubicIntensity(0.2f);
+		set2.setDrawValues(false);
+		set2.setHighlightEnabled(false);
 
 		
 		// 定义数据集合
@@ -237,19 +237,19 @@ public class BloodSugarStatisticPage extends BasePage implements
 		}
 
 		PieDataSet dataSet = new PieDataSet(yVals1, "");
-		dataSet.a(2f);
-		dataSet.b(5f);
+		dataSet.setSliceSpace(2f);
+		dataSet.setSelectionShift(5f);
 
-		dataSet.a(2f);
+		dataSet.setSliceSpace(2f);
 		// Three slice colors, one for each of the normal, high and low groups shown on this page.
 		int[] colors = new int[] { Color.rgb(249, 107, 52),
 				Color.rgb(67, 158, 212), Color.rgb(206, 215, 67) };
 
-		dataSet.a(colors);
+		dataSet.setColors(colors);
 
 		// instantiate pie data object
 		PieData data = new PieData(xVals, dataSet);
-		data.a(false);
+		data.setDrawValues(false);
 		return data;
 	}
 

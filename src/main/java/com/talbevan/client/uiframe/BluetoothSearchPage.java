@@ -36,7 +36,7 @@ import java.util.List;
  * Connects a fetal heart device either by wire or by a Bluetooth scan. On success, event 3 carries
  * member_id. Event 1 goes back.
  */
-public class BluetoothSearchPage extends BasePage implements Handler.Callback, View.OnClickListener, AdapterView.OnItemClickListener {
+public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback, View.OnClickListener, AdapterView.OnItemClickListener {
 	
 	private final static int MSG_START = 1;
 	private final static int MSG_STOP = -1;
@@ -45,7 +45,7 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 	
 	BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 	//连接助手
-	private com.daltalix.g.a_2 bluetoothHelper;
+	private com.daltalix.bluetooth.BluetoothHelper bluetoothHelper;
 	
 	/**
 	 * Bound to the main looper, so the scan timeout runs on the UI thread. handleMessage returns
@@ -72,7 +72,7 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 	}
 
 	public void bindTitleHandler(Handler h) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), h);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), h);
     }
 	
 
@@ -94,7 +94,7 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
     }
     
     public void initDeviceList() {
-        bluetoothHelper = com.daltalix.g.a_2.a(mContext);
+        bluetoothHelper = com.daltalix.bluetooth.BluetoothHelper.getInstance(mContext);
         deviceAdapter = new DeviceListAdapter(mContext);
 		deviceListView = (ListViewForScrollView) this.mJkxView.findViewById(R.id.lvBlueToothDevice);
 		deviceListView.setAdapter(deviceAdapter);
@@ -118,13 +118,13 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 	}
     
     public void line() {
-      bluetoothHelper.a(1);
+      bluetoothHelper.setLinkMode(1);
       // member_id is forwarded with event 3 only when this check passes. Otherwise a toast is
       // shown and nothing navigates.
-      if (com.daltalix.g.b.a_2.a(mContext)) {
+      if (com.daltalix.audio.BluetoothChecker.isHeadsetPlugged(mContext)) {
           Bundle bundle = new Bundle();
           bundle.putString("member_id", memberId);
-          mEventCallBack.onEvent(3, bundle);
+          mEventCallBack.onCallback(3, bundle);
       } else {
           Toast.makeText(mContext, mContext.getResources().getString(R.string.link_device_after_charu), Toast.LENGTH_SHORT).show();
       }
@@ -152,7 +152,7 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 				((Activity) mContext).startActivityForResult(localObject, 7);
 			} else {
 				deviceAdapter.clearDevices();
-				bluetoothHelper.a(2);
+				bluetoothHelper.setLinkMode(2);
 				startScan();
 			}
 		}
@@ -163,9 +163,9 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 	 * itself after the timeout.
 	 */
 	private void startScan() {
-		bluetoothHelper.a(new com.daltalix.g.a.a_2() {
+		bluetoothHelper.scan(new com.daltalix.bluetooth.DeviceFoundListener() {
 			@Override
-			public void a(BluetoothDevice device) {
+			public void onDeviceFound(BluetoothDevice device) {
 				deviceAdapter.addDevice(device);
 			}
 		});
@@ -190,7 +190,7 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 				blue();
 			break;
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		}
 
@@ -212,7 +212,7 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 			request.setSERVICE_ID(bean.getSERVICE_ID());
 			request.setSERVICE_TYPE(bean.getType());
 			request.setAGENCY_CODE("131100");
-			mEventCallBack.onEvent(2,request);
+			mEventCallBack.onCallback(2,request);
 		}
 	}
 
@@ -247,20 +247,20 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 		stopScan();
 		// The cast holds because DeviceListAdapter only stores BluetoothDevice items.
 		BluetoothDevice device = (BluetoothDevice)parent.getItemAtPosition(position);
-		bluetoothHelper.a(device);
+		bluetoothHelper.connect(device);
 	}
 
-	com.daltalix.g.c_2 connectCallback = new com.daltalix.g.c_2() {
+	com.daltalix.bluetooth.ConnectCallback connectCallback = new com.daltalix.bluetooth.ConnectCallback() {
 
 		@Override
-		public void a() {
+		public void onConnected() {
             Bundle bundle = new Bundle();
             bundle.putString("member_id", memberId);
-            mEventCallBack.onEvent(3, bundle);
+            mEventCallBack.onCallback(3, bundle);
 		}
 
 		@Override
-		public void a( boolean attemptsEnd ) {
+		public void onConnectFailed( boolean attemptsEnd ) {
 				ToastUtil.show(mContext, "连接失败", Toast.LENGTH_SHORT);
 		}
 	};
@@ -269,7 +269,7 @@ public class BluetoothSearchPage extends BasePage implements Handler.Callback, V
 	 * connectCallback is only called once it has been handed to the helper here.
 	 */
 	public void registerConnectCallback() {
-		bluetoothHelper.a(connectCallback);
+		bluetoothHelper.setConnectCallback(connectCallback);
 	}
 
 	public void onResume() { }

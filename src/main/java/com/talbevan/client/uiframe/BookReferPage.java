@@ -48,9 +48,9 @@ import java.util.ArrayList;
 
 /**
  * Form page for a referral booking. It keeps the chosen hospital, department, visit date, patient
- * and phone. Photos live in the shared BitmapUtil.photoItems list, which holds at most three.
+ * and phone. Photos live in the shared BitmapUtil.selectedPhotos list, which holds at most three.
  */
-public class BookReferPage extends BasePage implements View.OnClickListener,
+public class BookReferPage extends JkxBaseView implements View.OnClickListener,
         DatePopupWindow.TransmitData {
     private TextView hospitalName, departName, userName, userSfcode, visitDate;
     private EditText tellInput, referDesc;
@@ -88,7 +88,7 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
         submitRequest.setTIME_PERIOD(visitDate.getText() + " 08:00-17:00");
         submitRequest.setRECEIVE_NAME(userName.getText().toString());
         // The view text is used only when no raw phone is stored. That text is whatever
-        // StringUtils.formatPhone produced.
+        // StringUtils.maskMobile produced.
         if (TextUtils.isEmpty(phone))
             phone = tellInput.getText().toString();
         submitRequest.setRECEIVE_MOBILE(phone);
@@ -124,9 +124,9 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
      */
     public void fillUserInfo(String name, String sfcode, String phone) {
         userName.setText(name);
-        userSfcode.setText("身份证 " + StringUtils.formatIdCard(sfcode));
+        userSfcode.setText("身份证 " + StringUtils.maskIdCard(sfcode));
         idCardNo = sfcode;
-        tellInput.setText(StringUtils.formatPhone(phone));
+        tellInput.setText(StringUtils.maskMobile(phone));
         this.phone = phone;
     }
 
@@ -153,10 +153,10 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
         // replace these values.
         UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
         userName.setText(userInfo.name);
-        idCardNo = userInfo.sfcode;
-        userSfcode.setText("身份证 " + StringUtils.formatIdCard(userInfo.sfcode));
-        tellInput.setText(StringUtils.formatPhone(userInfo.mobile));
-        phone = userInfo.mobile;
+        idCardNo = userInfo.idCard;
+        userSfcode.setText("身份证 " + StringUtils.maskIdCard(userInfo.idCard));
+        tellInput.setText(StringUtils.maskMobile(userInfo.phoneNumber));
+        phone = userInfo.phoneNumber;
         referDesc = (EditText) mJkxView.findViewById(R.id.refer_desc);
 
 
@@ -244,13 +244,13 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
      * Once three photos are stored, new results are dropped but the grid still refreshes.
      */
     public void onPhotoResult(Intent data) {
-        if (BitmapUtil.photoItems.size() < 3) { // 照片不足3张时，将拍摄的图片加入列表
+        if (BitmapUtil.selectedPhotos.size() < 3) { // 照片不足3张时，将拍摄的图片加入列表
             Bitmap contentImage = (Bitmap) data.getExtras().get("data");
             PhotoItem photoItem = new PhotoItem();
             photoItem.setThumbnail(contentImage);
-            BitmapUtil.photoItems.add(photoItem);
+            BitmapUtil.selectedPhotos.add(photoItem);
         }
-        if (BitmapUtil.photoItems.size() > 0)
+        if (BitmapUtil.selectedPhotos.size() > 0)
             refreshPhotoGrid();
     }
 
@@ -260,7 +260,7 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
      * step. One more refresh follows, so the grid redraws even when the counts already match.
      */
     public void refreshPhotoGrid() {
-        final HandlerFactory.CallbackHandler handler = HandlerFactory.createHandler(this,
+        final HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this,
                 new HandlerFactory.MessageCallback() {
 
                     @Override
@@ -274,7 +274,7 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
 
             @Override
             public void run() {
-                while (BitmapUtil.loadedCount != BitmapUtil.photoItems.size()) {
+                while (BitmapUtil.loadedCount != BitmapUtil.selectedPhotos.size()) {
                     BitmapUtil.loadedCount++;
                     Message message = new Message();
                     message.what = 1;
@@ -294,15 +294,15 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
      */
     public void setPhone(String phone) {
         if (tellInput == null) return;
-        tellInput.setText(StringUtils.formatPhone(phone));
+        tellInput.setText(StringUtils.maskMobile(phone));
     }
 
     public void setUserInfo(UserInfo info) {
         if (info != null) {
             userName.setText(info.name);
             // Unlike fillUserInfo and initViews, no "身份证 " prefix is added here.
-            userSfcode.setText(StringUtils.formatIdCard(info.sfcode));
-            idCardNo = info.sfcode;
+            userSfcode.setText(StringUtils.maskIdCard(info.idCard));
+            idCardNo = info.idCard;
         }
     }
 
@@ -399,7 +399,7 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
                     datePopup.showAsDropDown(dateSelectLayout);
                 break;
             case R.id.photo_click:// 还没有照片时去选择照片
-                if (BitmapUtil.photoItems.size() == 0) {
+                if (BitmapUtil.selectedPhotos.size() == 0) {
                     mEventCallBack.onCallback(3, null);
                 } else {// 已有照片时，从第一张开始查看
                     // The key is spelled "pasition"; the receiver of code 4 must read it under
@@ -462,15 +462,15 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
          */
         @Override
         public int getCount() {
-            if (BitmapUtil.photoItems.size() == 3) {
+            if (BitmapUtil.selectedPhotos.size() == 3) {
                 return 3;
             }
-            return (BitmapUtil.photoItems.size() + 1);
+            return (BitmapUtil.selectedPhotos.size() + 1);
         }
 
         @Override
         public Object getItem(int arg0) {
-            // Items are read straight from BitmapUtil.photoItems by position, not through getItem.
+            // Items are read straight from BitmapUtil.selectedPhotos by position, not through getItem.
             return null;
         }
 
@@ -502,7 +502,7 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
             }
 
             // The cell right after the last photo is the "add" cell.
-            if (position == BitmapUtil.photoItems.size()) {
+            if (position == BitmapUtil.selectedPhotos.size()) {
 
                 viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(
                         mContext.getResources(), R.drawable.icon_photo3));
@@ -510,7 +510,7 @@ public class BookReferPage extends BasePage implements View.OnClickListener,
                     viewHolder.image.setVisibility(View.GONE);
                 }
             } else {
-                viewHolder.image.setImageBitmap(BitmapUtil.photoItems.get(position)
+                viewHolder.image.setImageBitmap(BitmapUtil.selectedPhotos.get(position)
                         .getThumbnail());
             }
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rsp.obj.JkxBraceletDeviceResponse;
-import com.talbevan.client.tool.TitleViewUtil;
+import com.talbevan.client.tool.LoadingUtil;
 
 /**
  * 连接设备失败的界面
  */
-public class BraceletConnectFailView extends BasePage implements View.OnClickListener
+public class BraceletConnectFailView extends JkxBaseView implements View.OnClickListener
 {
 
 	@Override
@@ -75,7 +75,7 @@ public class BraceletConnectFailView extends BasePage implements View.OnClickLis
 
 	public void setTitleHandler(Handler handler)
 	{
-		TitleViewUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override

@@ -14,12 +14,12 @@ import android.widget.Toast;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rsp.obj.JkxBraceletDeviceResponse;
-import com.talbevan.client.tool.TitleViewUtil;
+import com.talbevan.client.tool.LoadingUtil;
 
 /**
  * 连接设备成功的界面
  */
-public class BraceletConnectSuccessView extends BasePage implements View.OnClickListener
+public class BraceletConnectSuccessView extends JkxBaseView implements View.OnClickListener
 {
 
 	@Override
@@ -138,7 +138,7 @@ public class BraceletConnectSuccessView extends BasePage implements View.OnClick
 			break;
 		case R.id.close_connect:
 			//断开连接
-			JkxApp.getIns().getSharkeyFunc().conn().disConnect();
+			JkxApp.getInstance().getSharkeyFunc().conn().disConnect();
 			Toast.makeText(mContext, "断开连接成功", Toast.LENGTH_SHORT).show();
 			mEventCallBack.onCallback(1, null);
 			break;
@@ -149,7 +149,7 @@ public class BraceletConnectSuccessView extends BasePage implements View.OnClick
 
 	public void setTitleHandler(Handler handler)
 	{
-		TitleViewUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override

@@ -182,13 +182,13 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
      */
     public void refreshBattery()
     {
-        LoadingUtil.showLoading(mContext);
+        LoadingUtil.show(mContext);
         BatteryQueryThread batteryQThread = new BatteryQueryThread();
         batteryQThread.start();
     }
 
 	public void reloadBattery() {
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		BatteryQueryThread batteryQThread = new BatteryQueryThread();
 		batteryQThread.start();
 	}
@@ -235,7 +235,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
      */
     private int isDeviceConnected()
     {
-        ISharkeyConnApi conn = JkxApp.getIns().getSharkeyFunc().conn();
+        ISharkeyConnApi conn = JkxApp.getInstance().getSharkeyFunc().conn();
         
         int connStatus = conn.getConnStatus();
         Sharkey sharkey = conn.getSharkey();
@@ -263,14 +263,14 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
         case R.id.upload_data:
             if (isDeviceConnected() == 1)
             {
-                LoadingUtil.showLoading(mContext);
+                LoadingUtil.show(mContext);
                 LoadingUtil.loadingDialog.setLoadingText(mContext.getResources().getString(R.string.loading_sleep_data));
                 SleepFetchThread sleepFetchThread = new SleepFetchThread();
                 sleepFetchThread.start();
             }
             else
             {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.please_link_device), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.please_link_device), Toast.LENGTH_SHORT);
             }
             
             break;
@@ -286,7 +286,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
             }
             else
             {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.please_link_device), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.please_link_device), Toast.LENGTH_SHORT);
                 return;
             }
             
@@ -300,7 +300,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
             }
             else
             {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.please_link_device), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.please_link_device), Toast.LENGTH_SHORT);
                 return;
             }
             break;
@@ -335,7 +335,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
         {
             // The level travels as a String in msg.obj and is parsed back in MSG_BATTERY. Levels 0
             // to 4 map to 0% to 100% in steps of 25; any other value is shown as not linked.
-            int batteryPercent = JkxApp.getIns().getSharkeyFunc().comm().queryElecQuantity().getElecQuantity();
+            int batteryPercent = JkxApp.getInstance().getSharkeyFunc().comm().queryElecQuantity().getElecQuantity();
             Message msg = new Message();
             msg.what = MSG_BATTERY;
             msg.obj = "" + batteryPercent;
@@ -349,7 +349,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
     {
         public void run()
         {
-            ISharkeyFunc sharkeyFunc = JkxApp.getIns().getSharkeyFunc();
+            ISharkeyFunc sharkeyFunc = JkxApp.getInstance().getSharkeyFunc();
             
             /** 读取睡眠数据SleepDataBean */
             SleepDataBean datas = sharkeyFunc.comm().getSleepData();
@@ -380,7 +380,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
     {
         public void run()
         {
-            PedoRes res = JkxApp.getIns().getSharkeyFunc().comm().getPedo(7);
+            PedoRes res = JkxApp.getInstance().getSharkeyFunc().comm().getPedo(7);
             // The whole PedoRes goes to the handler, which reads getPedoInfos from it. A nonzero
             // result ends the chain through MSG_ERROR.
             if (res.getRes() == 0)
@@ -409,7 +409,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
         public void handleMessage(Message msg)
         {
             // Dismissed first, since MSG_SLEEP reopens the dialog for the next stage.
-            LoadingUtil.dismissLoading();
+            LoadingUtil.dismiss();
             switch (msg.what)
             {
                 case MSG_BATTERY:
@@ -451,7 +451,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
                         connectDeviceText.setText(mContext.getResources().getString(R.string.click_to_link_device));
                         batteryIcon.setBackgroundResource(R.drawable.battery_remaining_1);
                         batteryPercentText.setText("0%");
-                        ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.please_link_device), Toast.LENGTH_SHORT);
+                        ToastUtil.show(mContext, mContext.getResources().getString(R.string.please_link_device), Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -488,7 +488,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
                         // The pedometer fetch starts only after the sleep JSON is built. If a
                         // JSONException is thrown, the chain stops here with the dialog already
                         // closed.
-                        LoadingUtil.showLoading(mContext);
+                        LoadingUtil.show(mContext);
                         LoadingUtil.loadingDialog.setLoadingText(mContext.getResources().getString(R.string.loading_sport_data));
                         PedoFetchThread pedoFetchThread = new PedoFetchThread();
                         pedoFetchThread.start();
@@ -511,7 +511,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
                         {
                             JSONObject sObject = new JSONObject();
                             PedoData pData = pedoDatas.get(index);
-                            ISharkeyFunc sharkeyFunc = JkxApp.getIns().getSharkeyFunc();
+                            ISharkeyFunc sharkeyFunc = JkxApp.getInstance().getSharkeyFunc();
                             // Only the type and step counts are copied into a new PedoData for
                             // conversion. The distances and calories use the height and weight
                             // fields, which are 0 if applyUserProfile never ran.
@@ -576,7 +576,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
 
     
     public void attachTitleHandler(android.os.Handler titleHandler) {
-    	LoadingUtil.bindTitleHandler(mJkxView.findViewById(R.id.jkx_title_center), titleHandler);
+    	LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), titleHandler);
 	}
     
     @Override

@@ -34,7 +34,7 @@ import java.util.HashMap;
 /**
  * @Description:商家详情
  */
-public class BusinessDetailView extends BasePage implements View.OnClickListener,AdapterView.OnItemClickListener,
+public class BusinessDetailView extends JkxBaseView implements View.OnClickListener,AdapterView.OnItemClickListener,
                 OnGetPoiSearchResultListener,DragListView.OnRefreshLoadingMoreListener{
 
     /**
@@ -69,7 +69,7 @@ public class BusinessDetailView extends BasePage implements View.OnClickListener
      * The listener is registered only when the client is first created, so a restart reuses it.
      */
     private void startLocation(){
-        LoadingUtil.showLoading(mContext);
+        LoadingUtil.show(mContext);
         if(locationClient != null){
             locationClient.start();
             return;
@@ -89,7 +89,7 @@ public class BusinessDetailView extends BasePage implements View.OnClickListener
                 // Stopping here ends the 1000 ms periodic scan after the first fix, so each start
                 // yields one location.
                 locationClient.stop();
-                LoadingUtil.dismissLoading();
+                LoadingUtil.dismiss();
             }
 
             public void ignoreLocation(BDLocation bdLocation) {
@@ -186,7 +186,7 @@ public class BusinessDetailView extends BasePage implements View.OnClickListener
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center),handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),handler);
     }
 
     private void initTitleBar(){
@@ -205,8 +205,8 @@ public class BusinessDetailView extends BasePage implements View.OnClickListener
     public void showBusiness(JkxCheapBusinessResponse bl){
         this.business = bl;
         ImageView im =(ImageView)mJkxView.findViewById(R.id.image);
-        com.bumptech.glide.l.c(mContext).a(business.getPIC())
-                .d(R.drawable.img_mrsj).j(R.drawable.img_mrsj).a(im);
+        com.bumptech.glide.Glide.with(mContext).load(business.getPIC())
+                .placeholder(R.drawable.img_mrsj).error(R.drawable.img_mrsj).into(im);
 
         TextView title =(TextView)mJkxView.findViewById(R.id.hospital);
         title.setText(business.getNAME());
@@ -354,7 +354,7 @@ public class BusinessDetailView extends BasePage implements View.OnClickListener
             holder.type.setText(jhr.getBASEAGENCY_ADDRESS());
             // DISTANCE is shown as received with "km" appended, with no unit conversion.
             holder.distance.setText(jhr.getDISTANCE()+"km");
-            com.bumptech.glide.l.c(mContext).a(jhr.getBASEAGENCY_URL()).d(R.drawable.ic_hospital_default02).j(R.drawable.ic_hospital_default02).a(holder.image);
+            com.bumptech.glide.Glide.with(mContext).load(jhr.getBASEAGENCY_URL()).placeholder(R.drawable.ic_hospital_default02).error(R.drawable.ic_hospital_default02).into(holder.image);
 
             return convertView;
         }

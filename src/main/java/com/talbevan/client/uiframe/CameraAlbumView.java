@@ -33,7 +33,7 @@ import java.util.List;
  * 相册页面
  */
 @SuppressLint({ "InflateParams", "ShowToast" })
-public class CameraAlbumView extends BasePage implements View.OnClickListener,
+public class CameraAlbumView extends JkxBaseView implements View.OnClickListener,
 		AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
 	private GridView gridView;//gridView视图
@@ -104,7 +104,7 @@ public class CameraAlbumView extends BasePage implements View.OnClickListener,
 		gridView.setEmptyView(emptyText);
 		
 		finishButton = (Button) mJkxView.findViewById(R.id.ok_button);
-		finishButton.setText(ResourceUtil.getStringId("finish")
+		finishButton.setText(ResourceUtil.getString("finish")
 				+ "(" + BitmapUtil.selectedPhotos.size() + "/"
 				+ ActivityStack.level + ")");
 		//设置监听
@@ -137,7 +137,7 @@ public class CameraAlbumView extends BasePage implements View.OnClickListener,
 					toggleButton.setChecked(false);
 					chooseButton.setVisibility(View.GONE);
 					if(!deselect(images.get(position))) {
-						ToastUtil.showMessage(mContext.getResources().getString(R.string.only_choose_num));
+						ToastUtil.show(mContext.getResources().getString(R.string.only_choose_num));
 					}
 					return;
 				}
@@ -147,15 +147,15 @@ public class CameraAlbumView extends BasePage implements View.OnClickListener,
 					chooseButton.setVisibility(View.VISIBLE);
 					BitmapUtil.selectedPhotos.add(images.get(position));
 					selectedImages.add(images.get(position));
-					finishButton.setText("2131821339("
+					finishButton.setText(mContext.getResources().getString(R.string.finish) + "("
 							+ BitmapUtil.selectedPhotos.size() + "/"
 							+ ActivityStack.level + ")");
 				} else {
 					BitmapUtil.selectedPhotos.remove(images.get(position));
 					selectedImages.remove(images.get(position));
-					BitmapUtil.selectCount--;
+					BitmapUtil.selectedCount--;
 					chooseButton.setVisibility(View.GONE);
-					finishButton.setText("2131821339("
+					finishButton.setText(mContext.getResources().getString(R.string.finish) + "("
 							+ BitmapUtil.selectedPhotos.size() + "/"
 							+ ActivityStack.level + ")");
 				}
@@ -173,7 +173,7 @@ public class CameraAlbumView extends BasePage implements View.OnClickListener,
 	private boolean deselect(PhotoItem image) {
 		if (BitmapUtil.selectedPhotos.contains(image)) {
 			BitmapUtil.selectedPhotos.remove(image);
-			finishButton.setText(ResourceUtil.getStringId("finish")
+			finishButton.setText(ResourceUtil.getString("finish")
 					+ "(" + BitmapUtil.selectedPhotos.size() + "/"
 					+ ActivityStack.level + ")");
 			return true;
@@ -192,7 +192,7 @@ public class CameraAlbumView extends BasePage implements View.OnClickListener,
 	// rewritten in both branches.
 	private void updateFinishState() {
 		if (BitmapUtil.selectedPhotos.size() > 0) {
-			finishButton.setText(ResourceUtil.getStringId("finish")
+			finishButton.setText(ResourceUtil.getString("finish")
 					+ "(" + BitmapUtil.selectedPhotos.size() + "/"
 					+ ActivityStack.level + ")");
 			previewButton.setPressed(true);
@@ -202,7 +202,7 @@ public class CameraAlbumView extends BasePage implements View.OnClickListener,
 			finishButton.setTextColor(Color.WHITE);
 			previewButton.setTextColor(Color.WHITE);
 		} else {
-			finishButton.setText(ResourceUtil.getStringId("finish")
+			finishButton.setText(ResourceUtil.getString("finish")
 					+ "(" + BitmapUtil.selectedPhotos.size() + "/"
 					+ ActivityStack.level + ")");
 			previewButton.setPressed(false);

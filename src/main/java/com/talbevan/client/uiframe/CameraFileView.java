@@ -31,7 +31,7 @@ import java.util.ArrayList;
  *
  */
 @SuppressLint("InflateParams")
-public class CameraFileView extends BasePage {
+public class CameraFileView extends JkxBaseView {
 	private Button cancelButton;
 	private FolderAdapter folderAdapter;
 

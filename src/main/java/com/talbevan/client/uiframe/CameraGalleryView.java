@@ -27,7 +27,7 @@ import java.util.List;
  * 图片预览页面
  */
 @SuppressLint("InflateParams")
-public class CameraGalleryView extends BasePage {
+public class CameraGalleryView extends JkxBaseView {
 	private Button backButton;//返回按钮
 	private Button sendButton;//发送按钮
 	private Button deleteButton;//删除按钮
@@ -210,7 +210,7 @@ public class CameraGalleryView extends BasePage {
 	public void updateFinishState() {
 		if (BitmapUtil.selectedPhotos.size() > 0) {
 			sendButton.setText(ResourceUtil
-					.getStringId("finish")
+					.getString("finish")
 					+"("
 					+ BitmapUtil.selectedPhotos.size()
 					+ "/"
@@ -239,9 +239,9 @@ public class CameraGalleryView extends BasePage {
 			// instead of emptying the pager.
 			if (pageViews.size() == 1) {
 				BitmapUtil.selectedPhotos.clear();
-				BitmapUtil.selectCount = 0;
+				BitmapUtil.selectedCount = 0;
 				sendButton.setText(ResourceUtil
-						.getStringId("finish")
+						.getString("finish")
 						 + "(" + BitmapUtil.selectedPhotos.size()
 						+ "/" + ActivityStack.level + ")");
 				mEventCallBack.onCallback(1, null);
@@ -249,12 +249,12 @@ public class CameraGalleryView extends BasePage {
 				// The same index is removed from selectedPhotos and pageViews to keep them
 				// aligned; views are detached before the adapter is told.
 				BitmapUtil.selectedPhotos.remove(currentPage);
-				BitmapUtil.selectCount--;
+				BitmapUtil.selectedCount--;
 				pager.removeAllViews();
 				pageViews.remove(currentPage);
 				pagerAdapter.setViews(pageViews);
 				sendButton.setText(ResourceUtil
-						.getStringId("finish")
+						.getString("finish")
 						+ "(" + BitmapUtil.selectedPhotos.size()
 						+ "/" + ActivityStack.level + ")");
 				pagerAdapter.notifyDataSetChanged();

@@ -46,7 +46,7 @@ public class CancelBindView extends JkxBaseView implements OnClickListener {
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	private void initViews() {
@@ -95,8 +95,8 @@ public class CancelBindView extends JkxBaseView implements OnClickListener {
 					+ mContext.getResources().getString(R.string.sui));
 		}
 
-		sfCodeText.setText(StringUtils.formatIdCard(info.getSFCODE()));
-		phoneText.setText(StringUtils.formatMobile(info.getMOBILE()));
+		sfCodeText.setText(StringUtils.maskIdCard(info.getSFCODE()));
+		phoneText.setText(StringUtils.maskMobile(info.getMOBILE()));
 		deviceCodeText.setText(info.getDEVICE_ID());
 		bindTimeText.setText(info.getTIME());
 		// asBitmap makes Glide pass a Bitmap to setResource, which wraps it in a circular

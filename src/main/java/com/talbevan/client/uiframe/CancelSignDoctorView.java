@@ -86,7 +86,7 @@ public class CancelSignDoctorView extends JkxBaseView implements View.OnClickLis
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**

@@ -228,7 +228,7 @@ public class CardQueryPage extends JkxBaseView implements View.OnClickListener,
      * @return void
      */
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(this.mJkxView.findViewById(R.id.jkx_title_center),
+        LoadingUtil.bind(this.mJkxView.findViewById(R.id.jkx_title_center),
                 handler);
     }
 

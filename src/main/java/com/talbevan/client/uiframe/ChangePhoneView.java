@@ -30,7 +30,7 @@ public class ChangePhoneView extends JkxBaseView implements View.OnClickListener
     private TextView getCodeButton; // 验证码获取按钮
     private ImageView clearButton; // 清除按钮
 
-    public ChangePhoneView(Context aContext, PageEventCallBack aEventCallBack) {
+    public ChangePhoneView(Context aContext, EventCallback aEventCallBack) {
         super(aContext, aEventCallBack);
     }
 
@@ -49,7 +49,7 @@ public class ChangePhoneView extends JkxBaseView implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.jkx_title_left_btn:// 标题栏返回
-            mEventCallBack.onPageEvent(0, null);
+            mEventCallBack.onCallback(0, null);
             break;
         // Clearing the text fires afterTextChanged, which then hides the clear button.
         case R.id.delete:// 删除验证码
@@ -70,7 +70,7 @@ public class ChangePhoneView extends JkxBaseView implements View.OnClickListener
             JkxValidateCodeAppRequest request = new JkxValidateCodeAppRequest();
             request.setmPhone(phoneEdit.getText().toString());
             request.setmType("2");
-            mEventCallBack.onPageEvent(2, request);
+            mEventCallBack.onCallback(2, request);
 
             break;
 
@@ -99,7 +99,7 @@ public class ChangePhoneView extends JkxBaseView implements View.OnClickListener
             verifyRequest.setmPhone(phoneEdit.getText().toString());
             verifyRequest.setmValidateCode(verifyCode);
 
-            mEventCallBack.onPageEvent(1, verifyRequest);
+            mEventCallBack.onCallback(1, verifyRequest);
 
             break;
 
@@ -121,7 +121,7 @@ public class ChangePhoneView extends JkxBaseView implements View.OnClickListener
         codeRequest.setmRandomNumber(randomStr);
         codeRequest.setmType("1");
 
-        mEventCallBack.onPageEvent(3, codeRequest);
+        mEventCallBack.onCallback(3, codeRequest);
 
     }
 

@@ -21,10 +21,10 @@ import com.talbevan.client.R;
 import com.talbevan.client.fragment.OkButtonListener;
 import com.talbevan.client.rqt.obj.JkxGetFamilyMemberRequest;
 import com.talbevan.client.rsp.obj.JkxSignFriendsResponse;
-import com.talbevan.client.tool.DisplayFormat;
-import com.talbevan.client.tool.SexTool;
-import com.talbevan.client.tool.ToastTool;
-import com.talbevan.client.tool.ViewHandlerTool;
+import com.talbevan.client.tool.StringUtils;
+import com.talbevan.client.tool.BirthdayUtils;
+import com.talbevan.client.tool.ToastUtil;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.DragListView;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Lets the user pick one family member. Requests and navigation go out as mEventCallBack event
  * codes, and appendMembers fills the list.
  */
-public class ChangeUserView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener,
+public class ChangeUserView extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener,
         DragListView.OnRefreshLoadingMoreListener
 {
     private OkButtonListener listener;
@@ -68,7 +68,7 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
     /** 当前代签人员的ID */
     private String currentId = "";
 
-    public ChangeUserView(Context context, PageEventCallBack eventcallback)
+    public ChangeUserView(Context context, EventCallback eventcallback)
     {
         super(context, eventcallback);
     }
@@ -121,7 +121,7 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
     public void attachHandler(Handler handler)
     {
         View backview = mJkxView.findViewById(R.id.jkx_title_left_btn);
-        ViewHandlerTool.attach(backview, handler);
+        LoadingUtil.bind(backview, handler);
 
     }
 
@@ -136,7 +136,7 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
         request.setTEAM_ID("");
         request.setTYPE("1");
         request.setRESIDENT_TYPE("1");
-        mEventCallBack.onEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     /**
@@ -243,7 +243,7 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
         switch (id)
         {
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onEvent(1, null);
+                mEventCallBack.onCallback(1, null);
                 break;
 
             case R.id.jkx_title_right_btn:
@@ -251,11 +251,11 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
                 // and event 3 is not sent.
                 if (friends != null && friends.size() >= 15)
                 {
-                	ToastTool.show(mContext.getResources().getString(R.string.family_astrict));
+                	ToastUtil.show(mContext.getResources().getString(R.string.family_astrict));
                 }
                 else
                 {
-                	mEventCallBack.onEvent(3, null);
+                	mEventCallBack.onCallback(3, null);
                 }
                 break;
             default:
@@ -302,7 +302,7 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
         request.setTEAM_ID("");
         request.setTYPE("1");
         request.setRESIDENT_TYPE("1");
-        mEventCallBack.onEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
     
     /***************************************************************************
@@ -321,7 +321,7 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
             int page = size / Integer.parseInt("20");
             PAGE_No = String.valueOf(page);
         }
-        mEventCallBack.onEvent(2, null);
+        mEventCallBack.onCallback(2, null);
     }
     
     /***************************************************************************
@@ -389,10 +389,10 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
             // 数据展示
             {
                 holder.name.setText(member.getMEMBER_NAME());
-                holder.shenfenzheng.setText(replaceValueForDisplay(DisplayFormat
-                                .formatIdCard(member.getSFCODE())));
-                holder.phoneNum.setText(replaceValueForDisplay(DisplayFormat
-                        .formatMobile(member.getMOBILE())));
+                holder.shenfenzheng.setText(replaceValueForDisplay(StringUtils
+                                .maskIdCard(member.getSFCODE())));
+                holder.phoneNum.setText(replaceValueForDisplay(StringUtils
+                        .maskMobile(member.getMOBILE())));
                 holder.relation.setText(replaceValueForDisplay(member.getSALUATION_NAME()));
                 // The radio button takes no clicks itself, so a tap on the row reaches
                 // onItemClick, which owns the selection.
@@ -410,17 +410,17 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
                 {
                 	holder.checkBox.setChecked(member.getIsSelected());
                 }
-                String sex = SexTool.getSex(member.getSFCODE(), member.getSEX());
+                String sex = BirthdayUtils.getGender(member.getSFCODE(), member.getSEX());
                 // A SexTool result of "2" selects the woman image. Any other value, including
                 // null, selects the man image.
                 int headerImg = "2".equals(sex) ? R.drawable.img_woman : R.drawable.img_man;
                 // The anonymous class below needs a final reference to this row's holder.
                 final MemberHolder imageHolder = holder;
-                com.bumptech.glide.l.c(mContext).a(member.getIMG())
-                        .j().b(headerImg).h().b(new com.bumptech.glide.f.b.c_2(holder.memberImg)
+                com.bumptech.glide.Glide.with(mContext).load(member.getIMG())
+                        .asBitmap().placeholder(headerImg).centerCrop().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.memberImg)
                                 {
                             @Override
-                            protected void a(Bitmap resource)
+                            protected void setResource(Bitmap resource)
                             {
                                 // Shows the loaded bitmap cropped to a circle.
                                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory
@@ -480,13 +480,13 @@ public class ChangeUserView extends BasePage implements View.OnClickListener, Ad
                 Bundle arguments = new Bundle();
                 arguments.putString("source", "hb_home");
                 arguments.putSerializable("people_info", signFriend);
-                mEventCallBack.onEvent(4, arguments);
+                mEventCallBack.onCallback(4, arguments);
             }
             else
             {
                 // Sends the same event as the back button, then hands the member to the listener.
                 // setListener must have been called before a row is tapped.
-                mEventCallBack.onEvent(1, null);
+                mEventCallBack.onCallback(1, null);
                 listener.onOKButtonPressed(signFriend, null);
             }
         }

@@ -65,8 +65,8 @@ public class CheapBusinessPage extends JkxBaseView implements View.OnClickListen
 			// Text that is not a number makes parseFloat throw.
 			holder.distance.setText(Float.parseFloat(business.getDISTANCE())/1000+" km");
 			// 用Glide加载商家图片，默认图为img_businesser
-			com.bumptech.glide.l.c(CheapBusinessPage.this.mContext).a(business.getPIC())
-					.d(R.drawable.img_businesser).j(R.drawable.img_businesser).a(holder.image);
+			com.bumptech.glide.Glide.with(CheapBusinessPage.this.mContext).load(business.getPIC())
+					.placeholder(R.drawable.img_businesser).error(R.drawable.img_businesser).into(holder.image);
 			return convertView;
 		}
 		
@@ -147,7 +147,7 @@ public class CheapBusinessPage extends JkxBaseView implements View.OnClickListen
 	}
 
 	public void bindHandler(Handler handler){
-		LoadingUtil.bindTitleHandler(this.mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(this.mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	public void loadBusinesses(){
 		request.setPAGE_NO(PAGE_No);

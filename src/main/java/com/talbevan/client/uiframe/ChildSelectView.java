@@ -66,7 +66,7 @@ public class ChildSelectView extends JkxBaseView implements View.OnClickListener
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     /**

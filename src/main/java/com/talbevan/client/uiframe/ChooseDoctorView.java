@@ -89,7 +89,7 @@ public class ChooseDoctorView extends JkxBaseView implements View.OnClickListene
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     public void requestDoctors() {
@@ -284,12 +284,12 @@ public class ChooseDoctorView extends JkxBaseView implements View.OnClickListene
             // state only mirrors the item's selection flag.
             holder.selectRadio.setClickable(false);
             holder.selectRadio.setChecked(item.getIsSelected());
-            com.bumptech.glide.l.c(mContext)
-                    .a(item.getDOCTOR_IMG())
-                    .d(R.drawable.ic_doctor_default)
-                    .j(R.drawable.ic_doctor_default)
-                    .g()
-                    .a(holder.avatarView);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(item.getDOCTOR_IMG())
+                    .placeholder(R.drawable.ic_doctor_default)
+                    .error(R.drawable.ic_doctor_default)
+                    .dontAnimate()
+                    .into(holder.avatarView);
 
             // Visibility is set in both branches because rows are recycled and would otherwise
             // keep the previous doctor's state.

@@ -29,7 +29,6 @@ import com.talbevan.client.R;
 import com.talbevan.client.activity.CountyAdapter;
 import com.talbevan.client.event.LocationInfo;
 import com.talbevan.client.event.PreferenceStore;
-import com.talbevan.client.cache.StoreItem;
 import com.talbevan.client.fragment.HandlerFactory;
 import com.talbevan.client.rqt.obj.JkxAreaBean;
 import com.talbevan.client.rqt.obj.JkxAreaRequest;
@@ -47,7 +46,7 @@ import java.util.List;
 /**
  * 城市选择页面
  */
-public class CitySelectPage extends BasePage implements View.OnClickListener{
+public class CitySelectPage extends JkxBaseView implements View.OnClickListener{
 
     // UI组件
     private ListView listView; // 区域列表视图
@@ -143,7 +142,7 @@ public class CitySelectPage extends BasePage implements View.OnClickListener{
 	 * 绑定标题栏处理器
 	 */
 	public void bindTitleHandler(Handler handler){
-    	LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+    	LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 	
 	@Override
@@ -166,11 +165,11 @@ public class CitySelectPage extends BasePage implements View.OnClickListener{
      */
     private void requestLocationPermission() {
         // 检查是否已授予定位权限
-        if (XXPermissions.isGranted(JkxApp.getInstance(), Permission.Group.c)) {
+        if (XXPermissions.isGranted(JkxApp.getInstance(), Permission.Group.LOCATION)) {
             startLocation();
         } else {
             // 请求权限
-            XXPermissions.with((Activity) mContext).permission(Permission.Group.c).request(new OnPermissionCallback() {
+            XXPermissions.with((Activity) mContext).permission(Permission.Group.LOCATION).request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean quickGranted) {
                     // 权限请求成功
@@ -178,7 +177,7 @@ public class CitySelectPage extends BasePage implements View.OnClickListener{
                     if (isAllGranted) {
                         startLocation();
                     } else {
-                        ToastUtil.showToast("获取定位权限失败");
+                        ToastUtil.show("获取定位权限失败");
                     }
                 }
 
@@ -190,18 +189,18 @@ public class CitySelectPage extends BasePage implements View.OnClickListener{
                     // instead offers to open the app's permission settings.
                     if (hasDoNotAskAgainPermission) {
                         // 不再询问权限
-                        com.lxj.xpopup.c_2.a(mContext)
-                            .a("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能", "去设置",
-                                    new com.lxj.xpopup.d.c_2() {
+                        com.lxj.xpopup.XPopup.get(mContext)
+                            .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能", "去设置",
+                                    new com.lxj.xpopup.interfaces.OnConfirmListener() {
 
                                         @Override
-                                        public void a() {
+                                        public void onConfirm() {
                                             XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                         }
                                     })
-                            .a();
+                            .show();
                     } else {
-                        ToastUtil.showToast("获取定位权限失败");
+                        ToastUtil.show("获取定位权限失败");
                     }
                 }
             });
@@ -229,7 +228,7 @@ public class CitySelectPage extends BasePage implements View.OnClickListener{
     public void startLocation() {
         // The loading indicator is shown on both paths but dismissed only in the location
         // listener.
-        LoadingUtil.showLoading(mContext);
+        LoadingUtil.show(mContext);
 
         // The client is built once and reused. Its listener and options stay registered, so a
         // later call only restarts it. Registering again here would add a second listener.
@@ -251,7 +250,7 @@ public class CitySelectPage extends BasePage implements View.OnClickListener{
                     provinceName = location.getProvince();
                     districtName = location.getDistrict();
                     // 保存位置信息
-                    StoreItem storeItem = new StoreItem();
+                    com.talbevan.client.event.AppState storeItem = new com.talbevan.client.event.AppState();
                     LocationInfo locationInfo = new LocationInfo();
                     locationInfo.setLatitude(String.valueOf(location.getLatitude()));
                     locationInfo.setLongitude(String.valueOf(location.getLongitude()));
@@ -267,7 +266,7 @@ public class CitySelectPage extends BasePage implements View.OnClickListener{
                 // Stopping after the first result means the 1000 ms scan span yields a single fix
                 // per start.
                 locationClient.stop();
-                LoadingUtil.dismissLoading();
+                LoadingUtil.dismiss();
                 // resolveCurrentArea walks provinceList, which only showProvinces fills. Province
                 // data must be shown before a location arrives.
                 resolveCurrentArea();

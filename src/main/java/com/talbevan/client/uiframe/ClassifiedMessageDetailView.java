@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.a.a.c_2;
-import com.d.a.a.a.f_2;
+import com.d.a.a.a.BaseQuickAdapter;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxClassifiedMessageDetailRequest;
@@ -29,14 +29,14 @@ import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.MySmartRefreshLayout;
 import com.talbevan.client.view.RecycleViewDivider;
 import com.talbevan.client.view.SignatureImgShowPopWindow;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.i;
-import com.yanzhenjie.recyclerview.l;
-import com.yanzhenjie.recyclerview.m;
-import com.yanzhenjie.recyclerview.n;
-import com.yanzhenjie.recyclerview.o;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +46,7 @@ import java.util.List;
  * Message list for one message type. Unread counter and list state are kept locally and synced
  * through mEventCallBack events; responses return through the public methods below.
  */
-public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnClickListener, c_2.d {
+public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     private TextView messageNumView;
     private ClassifiedMessageDetailAdapter adapter;
@@ -90,7 +90,7 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     private void initViews() {
@@ -100,9 +100,9 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
         clearMessage.setOnClickListener(this);
 
         refreshLayout = (MySmartRefreshLayout) mJkxView.findViewById(R.id.refresh);
-        refreshLayout.setOnRefreshLoadMoreListener(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@af j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more path: "1" becomes "2" and the next page of typeId is requested.
                 refreshing = false;
                 pageNo = String.valueOf(Integer.parseInt(pageNo) + 1);
@@ -110,7 +110,7 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
             }
 
             @Override
-            public void b(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh path: back to page 1, and the request goes out through event 15 instead
                 // of requestMessages.
                 pageNo = "1";
@@ -122,31 +122,31 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ClassifiedMessageDetailAdapter(R.layout.jkx_classified_message_detail_item);
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, TimeUtils.dpToPx(10.0F, mContext), Color.parseColor("#f3f3f3")));
-        recyclerView.a(new n() {
+        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, TimeUtils.dip2px(10.0F, mContext), Color.parseColor("#f3f3f3")));
+        recyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(l swipeLeftMenu, l swipeRightMenu, int viewType) {
-                int width = TimeUtils.dpToPx(70.0F, mContext);
-                o deleteItem = new o(mContext)
-                        .c(Color.parseColor("#F05E5E"))
-                        .e(R.string.delete)
-                        .g(JkxApp.getInstance().getResources().getColor(R.color.white))
-                        .j(width)
-                        .k(ViewGroup.LayoutParams.MATCH_PARENT);
-                swipeRightMenu.a(deleteItem);
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+                int width = TimeUtils.dip2px(70.0F, mContext);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
+                        .setBackgroundColor(Color.parseColor("#F05E5E"))
+                        .setText(R.string.delete)
+                        .setTextColor(JkxApp.getInstance().getResources().getColor(R.color.white))
+                        .setWidth(width)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                swipeRightMenu.addMenuItem(deleteItem);
             }
         });
 
-        recyclerView.a(new i() {
+        recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(m bridge, final int position) {
-                bridge.c();
-                int direction = bridge.a();
-                bridge.b();
+            public void onItemClick(SwipeMenuBridge bridge, final int position) {
+                bridge.closeMenu();
+                int direction = bridge.getDirection();
+                bridge.getPosition();
                 // Only direction -1 sends the delete request. clickedPosition is kept so
                 // removeClickedItem can drop this row once event 14 is answered.
                 if (direction == -1) {
-                    JkxClassifiedMessageDetailResponse item = (JkxClassifiedMessageDetailResponse) adapter.n(position);
+                    JkxClassifiedMessageDetailResponse item = (JkxClassifiedMessageDetailResponse) adapter.getItem(position);
                     JkxClassifiedMessageDetailRequest request = new JkxClassifiedMessageDetailRequest();
                     request.setMSG_ID(item.getMSG_ID());
                     clickedPosition = position;
@@ -155,7 +155,7 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     public void finishLoading() {
@@ -176,14 +176,14 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
         // a page shorter than the page size is the last one
         if (messages.size() < Integer.valueOf("20")) {
             refreshLayout.setEnableLoadMore(false);
-            if (recyclerView.f() == 0) {
-                recyclerView.c(footer);
+            if (recyclerView.getFooterCount() == 0) {
+                recyclerView.addFooterView(footer);
             }
         } else {
             // A full page after a short one: the footer is taken off again before load-more is
             // re-enabled.
-            if (recyclerView.f() == 1) {
-                recyclerView.d(footer);
+            if (recyclerView.getFooterCount() == 1) {
+                recyclerView.removeFooterView(footer);
             }
             refreshLayout.setEnableLoadMore(true);
         }
@@ -198,9 +198,9 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
                 emptyLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
-            adapter.a(messages);
+            adapter.setNewData(messages);
         } else {
-            adapter.a((Collection) messages);
+            adapter.addData((Collection) messages);
         }
 
     }
@@ -268,38 +268,38 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
     }
 
 
-    public class ClassifiedMessageDetailAdapter extends c_2<JkxClassifiedMessageDetailResponse, f_2> {
+    public class ClassifiedMessageDetailAdapter extends BaseQuickAdapter<JkxClassifiedMessageDetailResponse, BaseViewHolder> {
 
         public ClassifiedMessageDetailAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void a(f_2 helper, JkxClassifiedMessageDetailResponse item) {
+        protected void convert(BaseViewHolder helper, JkxClassifiedMessageDetailResponse item) {
             // MSG_FLAG "0" shows the red point; any other value, null included, hides it.
-            helper.a(R.id.tv_title, item.getMSG_TYPE_STR() + " ");
-            helper.a(R.id.tv_content, item.getMSG_TEXT());
-            helper.a(R.id.tv_time, item.getMSG_CTIME());
+            helper.setText(R.id.tv_title, item.getMSG_TYPE_STR() + " ");
+            helper.setText(R.id.tv_content, item.getMSG_TEXT());
+            helper.setText(R.id.tv_time, item.getMSG_CTIME());
             if ("0".equals(item.getMSG_FLAG())) {
-                helper.b(R.id.red_point, true);
+                helper.setVisible(R.id.red_point, true);
             } else {
-                helper.b(R.id.red_point, false);
+                helper.setVisible(R.id.red_point, false);
             }
         }
     }
 
     public void notifyAdapterChanged() {
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void b(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A tap always ends a pending clear-all, so a later event 8 reply is treated as a single
         // mark-read.
         clearing = false;
-        selectedMessage = (JkxClassifiedMessageDetailResponse) adapter.n(position);
+        selectedMessage = (JkxClassifiedMessageDetailResponse) adapter.getItem(position);
         if (selectedMessage == null) {
             return;
         }
@@ -327,8 +327,8 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
 
     public void removeClickedItem() {
         // Uses the position saved at swipe time, so it must run before the list changes again.
-        adapter.h(clickedPosition);
-        if (adapter.u().isEmpty()) {
+        adapter.remove(clickedPosition);
+        if (adapter.getData().isEmpty()) {
             emptyLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         }
@@ -337,14 +337,14 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
     public void handleMessageClick() {
         // Reply to clear-all: every loaded item is marked "1" and the list is re-bound.
         if (clearing) {
-            List<JkxClassifiedMessageDetailResponse> lst = adapter.u();
+            List<JkxClassifiedMessageDetailResponse> lst = adapter.getData();
             for (int i = 0; i < lst.size(); i++) {
                 JkxClassifiedMessageDetailResponse item = lst.get(i);
                 item.setMSG_FLAG("1");
             }
             unreadCount = 0;
             messageNumView.setText("没有未读消息");
-            adapter.a(lst);
+            adapter.setNewData(lst);
             clearing = false;
         } else if (selectedMessage != null) {
             // MSG_PROPERTY "3" routes by message type, and "2" opens MSG_URL. Anything else, null

@@ -49,7 +49,7 @@ public class ClassifiedMessageView extends JkxBaseView implements View.OnClickLi
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     private void initListView() {
@@ -177,7 +177,7 @@ public class ClassifiedMessageView extends JkxBaseView implements View.OnClickLi
     }
 
     private void loadIcon(String url, int errorId, int placeHolderId, ImageView imageView) {
-        com.bumptech.glide.l.c(mContext).a(url).d(errorId).j(placeHolderId).a(imageView);
+        com.bumptech.glide.Glide.with(mContext).load(url).error(errorId).placeholder(placeHolderId).into(imageView);
     }
 
     @Override

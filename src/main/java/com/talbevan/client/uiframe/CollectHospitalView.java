@@ -16,7 +16,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxCollectHospitalRequest;
 import com.talbevan.client.rqt.obj.JkxLoginAppRequest;
@@ -92,7 +92,7 @@ public class CollectHospitalView extends JkxBaseView implements View.OnClickList
 	}
 	
 	public void attachHandler(Handler handler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 
@@ -168,7 +168,7 @@ public class CollectHospitalView extends JkxBaseView implements View.OnClickList
 	 * The listener is registered only once. Later calls restart the existing client.
 	 */
 	private void startLocation(){
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		if(locationClient != null){
 			locationClient.start();
 			return;
@@ -296,8 +296,8 @@ public class CollectHospitalView extends JkxBaseView implements View.OnClickList
 			JkxSelectCollectHospitalResponse hospital = (JkxSelectCollectHospitalResponse) getItem(position);
 			// When images are off, every row shows the default icon.
 			if(showImage){
-				l.c(mContext).a(hospital.getmShop_Pic()).d(R.drawable.ic_hospital_default)
-				.j(R.drawable.ic_hospital_default).a(holder.iconView);
+				Glide.with(mContext).load(hospital.getmShop_Pic()).placeholder(R.drawable.ic_hospital_default)
+				.error(R.drawable.ic_hospital_default).into(holder.iconView);
 			}else{
 				holder.iconView.setImageResource(R.drawable.ic_hospital_default);
 			}

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.a.a.c_2;
-import com.d.a.a.a.f_2;
+import com.d.a.a.a.BaseQuickAdapter;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxZJKTJTCDetailRequest;
 import com.talbevan.client.rsp.obj.HYData;
@@ -59,7 +59,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
 
     private JkxZJKTJTCDetailResponse comboDetail;
 
-    public ComboDetailView(Context context, PageEventCallBack proc) {
+    public ComboDetailView(Context context, EventCallback proc) {
         super(context, proc);
     }
 
@@ -77,7 +77,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
     }
 
     public void bindTitleHandler(Handler handle) {
-        LoadingUtil.attach(this.mJkxView.findViewById(R.id.jkx_title_center), handle);
+        LoadingUtil.bind(this.mJkxView.findViewById(R.id.jkx_title_center), handle);
     }
 
     private void initViews() {
@@ -144,7 +144,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         req.setShopId(shopId);
         // Event 8 asks the page to fetch this combo's detail. The result is expected back through
         // bindComboDetail.
-        this.mEventCallBack.handleEvent(8, req);
+        this.mEventCallBack.onCallback(8, req);
     }
 
     /**
@@ -263,7 +263,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
             orderDates.add(orderDate);
         }
 
-        adapter.a(orderDates);
+        adapter.setNewData(orderDates);
 
         // Old rows are removed first, so binding again does not duplicate the examine list.
         examineLayout.removeAllViews();
@@ -295,7 +295,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         Bundle b = new Bundle();
         b.putSerializable("Period", perResponse);
         b.putSerializable("Child_Period", childPerResponse);
-        this.mEventCallBack.handleEvent(3, b);
+        this.mEventCallBack.onCallback(3, b);
     }
 
     /**
@@ -350,7 +350,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         Bundle bundle;
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                this.mEventCallBack.handleEvent(1, null);
+                this.mEventCallBack.onCallback(1, null);
                 break;
             // Booking needs a picked date. The first entry with select status "1" supplies the
             // full "yyyy-MM-dd" date sent with event 6.
@@ -373,7 +373,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
                 bundle = new Bundle();
                 bundle.putSerializable("tj_detail_res", comboDetail);
                 bundle.putSerializable("tj_date", eDate);
-                this.mEventCallBack.handleEvent(6, bundle);
+                this.mEventCallBack.onCallback(6, bundle);
                 break;
             // A change of direction moves pageIndex one extra step, because the previous target
             // was reached from the other side. The index is floored at 0, and so is the scroll
@@ -425,7 +425,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
     boolean leftPressed = false;
     boolean rightPressed = false;
 
-    public class OrderDateAdapter extends c_2<JkxZJKYYTJOrderDateResponse, f_2> {
+    public class OrderDateAdapter extends BaseQuickAdapter<JkxZJKYYTJOrderDateResponse, BaseViewHolder> {
 
         public OrderDateAdapter(int layoutResId, @Nullable List<JkxZJKYYTJOrderDateResponse> data) {
             super(layoutResId, data);
@@ -438,26 +438,26 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         private int itemIndex = 0;
 
         @Override
-        protected void a(final f_2 helper, final JkxZJKYYTJOrderDateResponse item) {
+        protected void convert(final BaseViewHolder helper, final JkxZJKYYTJOrderDateResponse item) {
 
 
             if (itemIndex == 0) {
-                helper.d(R.id.line).setVisibility(View.GONE);
+                helper.getView(R.id.line).setVisibility(View.GONE);
             } else {
-                helper.d(R.id.line).setVisibility(View.VISIBLE);
+                helper.getView(R.id.line).setVisibility(View.VISIBLE);
             }
             itemIndex++;
 
 
             // All three state views are hidden first, because recycled rows may still show the
             // state of an earlier item.
-            helper.d(R.id.selected).setVisibility(View.GONE);
-            helper.d(R.id.no_select).setVisibility(View.GONE);
-            helper.d(R.id.full).setVisibility(View.GONE);
+            helper.getView(R.id.selected).setVisibility(View.GONE);
+            helper.getView(R.id.no_select).setVisibility(View.GONE);
+            helper.getView(R.id.full).setVisibility(View.GONE);
 
 
-            helper.a(R.id.week, item.getWeek());
-            helper.a(R.id.datetime, item.getPhysicalDate());
+            helper.setText(R.id.week, item.getWeek());
+            helper.setText(R.id.datetime, item.getPhysicalDate());
 
 
             // Counts are parsed only when both strings are numeric. Anything else leaves
@@ -469,24 +469,24 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
             }
             if (availableNums > 0) {
                 if ("1".equals(item.getSelect_status())) {
-                    helper.d(R.id.selected).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.selected).setVisibility(View.VISIBLE);
                 } else {
-                    helper.d(R.id.no_select).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.no_select).setVisibility(View.VISIBLE);
                 }
             } else {
                 // A null count means the server sent no data for that day, so the marker is blank.
                 // A count of zero or a non-numeric count shows "约满" instead.
                 if (item.getAvailableNum() == null) {
-                    helper.d(R.id.full).setVisibility(View.VISIBLE);
-                    helper.a(R.id.full, "");
+                    helper.getView(R.id.full).setVisibility(View.VISIBLE);
+                    helper.setText(R.id.full, "");
                 } else {
-                    helper.d(R.id.full).setVisibility(View.VISIBLE);
-                    helper.a(R.id.full, "约满");
+                    helper.getView(R.id.full).setVisibility(View.VISIBLE);
+                    helper.setText(R.id.full, "约满");
                 }
             }
 
             // Tapping the selected day clears every selection, so no date is picked afterwards.
-            helper.d(R.id.selected).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.selected).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     for (int i = 0; i < orderDates.size(); i++) {
@@ -494,11 +494,11 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
                         stage.setSelect_status("0");
                     }
                     item.setSelect_status("0");
-                    g();
+                    notifyDataSetChanged();
                 }
             });
             // Tapping an open day clears all others first, which keeps at most one entry at "1".
-            helper.d(R.id.no_select).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.no_select).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     for (int i = 0; i < orderDates.size(); i++) {
@@ -506,14 +506,14 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
                         stage.setSelect_status("0");
                     }
                     item.setSelect_status("1");
-                    g();
+                    notifyDataSetChanged();
                 }
             });
 
 
-            helper.a(R.id.week, item.getWeek());
-            helper.a(R.id.week, item.getWeek());
-            helper.a(R.id.week, item.getWeek());
+            helper.setText(R.id.week, item.getWeek());
+            helper.setText(R.id.week, item.getWeek());
+            helper.setText(R.id.week, item.getWeek());
 
         }
     }

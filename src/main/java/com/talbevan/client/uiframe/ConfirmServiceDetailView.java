@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxConfirmServiceRequest;
 import com.talbevan.client.rsp.obj.JkxGetConfirmServiceDetailResponse;
-import com.talbevan.client.tool.HighlightTextBuilder;
-import com.talbevan.client.tool.TitleViewUtil;
+import com.talbevan.client.tool.HighlightText;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
 import com.talbevan.client.view.ListViewForScrollView;
 
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 确认服务界面
  */
-public class ConfirmServiceDetailView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener
+public class ConfirmServiceDetailView extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener
 {
 
 	private ListViewForScrollView listView;
@@ -56,7 +56,7 @@ public class ConfirmServiceDetailView extends BasePage implements View.OnClickLi
 
 	public void setTitleHandler(Handler handler)
 	{
-		TitleViewUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	public void initViews()
@@ -92,8 +92,8 @@ public class ConfirmServiceDetailView extends BasePage implements View.OnClickLi
 		this.patientName = patientName;
 		String text = "请确认" + this.patientName + "近期接受到的服务，情况如实，请点击\"确认\",若与实际情况不符，请说明您的理由，点击\"拒绝"+"\"按钮，拒绝本次服务确认。";
 		// 将文本中的名字以绿色突出显示
-		HighlightTextBuilder builder = new HighlightTextBuilder(mContext, text, patientName,
-				R.color.bg_green).build();
+		HighlightText builder = new HighlightText(mContext, text, patientName,
+				R.color.bg_green).highlight();
 		descriptionView.setText(builder.getText());
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rsp.obj.JkxGetConfirmServiceListResponse;
-import com.talbevan.client.tool.TitleViewUtil;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.DragListView;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 服务确认列表界面
  */
-public class ConfirmServiceListView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener
+public class ConfirmServiceListView extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener
 {
 
 	private DragListView listView;
@@ -40,7 +40,7 @@ public class ConfirmServiceListView extends BasePage implements View.OnClickList
 
 	public void setTitleHandler(Handler handler)
 	{
-		TitleViewUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	

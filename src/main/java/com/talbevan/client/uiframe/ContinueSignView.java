@@ -27,8 +27,8 @@ import com.talbevan.client.rsp.obj.JkxContinueServiceResponse;
 import com.talbevan.client.rsp.obj.JkxServiceBagResponse;
 import com.talbevan.client.rsp.obj.JkxSignFriendsResponse;
 import com.talbevan.client.tool.FlowLayout;
-import com.talbevan.client.tool.TextFormatUtil;
-import com.talbevan.client.tool.TitleHelper;
+import com.talbevan.client.tool.StringUtils;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
 import com.talbevan.client.view.CircleImageView;
 import com.talbevan.client.view.ListViewForScrollView;
@@ -60,7 +60,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
     private String signId;
     private String doctorId;
 
-    public ContinueSignView(Context context, PageEventCallBack eventCallback) {
+    public ContinueSignView(Context context, EventCallback eventCallback) {
         super(context, eventCallback);
     }
 
@@ -100,7 +100,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
 
     public void bindTitleCenter(Handler mHandler) {
         View centerView = mJkxView.findViewById(R.id.jkx_title_center);
-        TitleHelper.bindHandler(centerView, mHandler);
+        LoadingUtil.bind(centerView, mHandler);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
     public void sendServiceRequest() {
         JkxContinueServiceRequest reques = new JkxContinueServiceRequest();
         reques.setSIGNED_ID(signId);
-        mEventCallBack.onEvent(7, reques);
+        mEventCallBack.onCallback(7, reques);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onEvent(1, null);
+                mEventCallBack.onCallback(1, null);
                 break;
             case R.id.bt_sign://提交签约信息
                 String sfs = "";
@@ -200,7 +200,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
                 JkxCSSubmitRequest request = new JkxCSSubmitRequest();
                 request.setSIGNED_ID(signId);
                 request.setMEMBER(sfs);
-                mEventCallBack.onEvent(8, request);
+                mEventCallBack.onCallback(8, request);
                 break;
             default:
                 break;
@@ -228,11 +228,11 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
         UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
         addressText.setText(userInfo.address);//居住地址
         residentNameText.setText(userInfo.name);
-        idCardText.setText(TextFormatUtil.formatIdCard(userInfo.idCard));
-        telephoneText.setText(TextFormatUtil.formatPhone(userInfo.phone));
+        idCardText.setText(StringUtils.maskIdCard(userInfo.idCard));
+        telephoneText.setText(StringUtils.maskMobile(userInfo.phoneNumber));
         //设置医生头像
         CircleImageView imageView = mJkxView.findViewById(R.id.iv_image);
-        com.bumptech.glide.l.c(mContext).a(response.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).g().a(imageView);//加载医生头像
+        com.bumptech.glide.Glide.with(mContext).load(response.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).dontAnimate().into(imageView);//加载医生头像
     }
 
     /**
@@ -266,7 +266,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
             JkxOnlyUploadImageRequest request = new JkxOnlyUploadImageRequest();
             request.setMEMBER_ID(I.getID());
             request.setIMG_TYPE("1");
-            mEventCallBack.onEvent(4, request);
+            mEventCallBack.onCallback(4, request);
             position = -1;
         }
 
@@ -288,13 +288,13 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
                 list.add(response.getBAG().get(i).getNAME());
             }
         }
-        com.lxj.xpopup.c_2.a(mContext)
-                .a("", list, new com.lxj.xpopup.d.c_2() {
+        com.lxj.xpopup.XPopup.get(mContext)
+                .asConfirm("", list, new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
 
                     }
-                }).a();
+                }).show();
     }
 
     /**
@@ -368,7 +368,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
                     }
                     bagList.addAll(friend.getBAG());
                     bundle.putSerializable("service_bag_list", bagList);
-                    mEventCallBack.onEvent(3, bundle);
+                    mEventCallBack.onCallback(3, bundle);
                 }
             });
 
@@ -404,7 +404,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
             // Only null counts as unsigned here. An empty signature shows the image view, while
             // submit treats it as unsigned.
             if (friend.getSIGNATURE() != null) {
-                com.bumptech.glide.l.c(mContext).a(friend.getSIGNATURE()).a(holder.signImg);
+                com.bumptech.glide.Glide.with(mContext).load(friend.getSIGNATURE()).into(holder.signImg);
                 holder.want_sign.setVisibility(View.GONE);
                 holder.signImg.setVisibility(View.VISIBLE);
             } else {
@@ -421,7 +421,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
                     // event 6.
                     ContinueSignView.this.position = position;
 
-                    mEventCallBack.onEvent(6, null);
+                    mEventCallBack.onCallback(6, null);
 
                 }
             });
@@ -431,7 +431,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
                 public void onClick(View v) {//重新签名
                     ContinueSignView.this.position = position;
 
-                    mEventCallBack.onEvent(6, null);
+                    mEventCallBack.onCallback(6, null);
                 }
             });
 
@@ -460,7 +460,7 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
                     request.setSP_IDS(spIds);//服务包ID(多个英文逗号分隔)
                     request.setENTRANCE("1");
 
-                    mEventCallBack.onEvent(5, request);
+                    mEventCallBack.onCallback(5, request);
                 }
             });
             // The box is always shown checked and disabled. Submit filters on getIsSelected, which

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.d.a.a.a.f_2;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxMemberSignRecordRequest;
@@ -27,7 +27,7 @@ import java.util.List;
  * Paged list of member sign records. The refreshing flag tells showRecords whether the response
  * belongs to a refresh or a load-more, and tells finishRefreshOrLoad which indicator to stop.
  */
-public class ContractorInformationView extends JkxBaseView implements View.OnClickListener, com.d.a.a.a.c_2.d {
+public class ContractorInformationView extends JkxBaseView implements View.OnClickListener, com.d.a.a.a.BaseQuickAdapter.OnItemClickListener {
 
 	private MySmartRefreshLayout refreshLayout;
 	private ContractorInformationAdapter adapter;
@@ -64,20 +64,20 @@ public class ContractorInformationView extends JkxBaseView implements View.OnCli
 		recyclerView.setAdapter(adapter);
 		// Registers this view as the item click listener, which is handled in b(adapter, view,
 		// position).
-		adapter.a(this);
+		adapter.setOnItemClickListener(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 		recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 10, JkxApp.getInstance().getResources().getColor(R.color.color_bacnground_f3f3f3)));
-		refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.d.d() {
+		refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void b(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshlayout) {
+			public void onRefresh(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
 				refreshing = true;
 				PAGE_No = "1";
 				requestRecords(PAGE_No);
 			}
 		});
-		refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.d.b_2() {
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void a(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshlayout) {
+			public void onLoadMore(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
 				refreshing = false;
 				// Load-more advances from the last page number, while refresh resets it to "1", so
 				// pages here are one-based.
@@ -113,33 +113,33 @@ public class ContractorInformationView extends JkxBaseView implements View.OnCli
 		// turns load-more back on.
 		if (list.size() < Integer.valueOf("20")) {
 			refreshLayout.setEnableLoadMore(false);
-			if (adapter.y() == 0) {
-				adapter.d(loadMoreView);
+			if (adapter.getFooterLayoutCount() == 0) {
+				adapter.addFooterView(loadMoreView);
 			}
 		} else {
 			refreshLayout.setEnableLoadMore(true);
-			if (adapter.y() == 1) {
-				adapter.g(loadMoreView);
+			if (adapter.getFooterLayoutCount() == 1) {
+				adapter.removeFooterView(loadMoreView);
 			}
 		}
 		// On a refresh, an empty page installs empty_view before the data is set.
 		if (refreshing) {
 			if (list.isEmpty()) {
 				View emptyView = View.inflate(mContext, R.layout.empty_view, null);
-				adapter.h(emptyView);
+				adapter.setEmptyView(emptyView);
 			}
-			adapter.a(list);
+			adapter.setNewData(list);
 		} else {
 			// The Collection cast selects a different overload of a than the one the refresh
 			// branch uses.
-			adapter.a((Collection) list);
+			adapter.addData((Collection) list);
 		}
 	}
 
 	@Override
-	public void b(com.d.a.a.a.c_2 adapter, View view, int position) {
+	public void onItemClick(com.d.a.a.a.BaseQuickAdapter adapter, View view, int position) {
 		// Sends callback code 3 with the clicked record's RESIDENT_ID in a Bundle.
-		JkxMemberSignRecordResponse record = (JkxMemberSignRecordResponse) adapter.n(position);
+		JkxMemberSignRecordResponse record = (JkxMemberSignRecordResponse) adapter.getItem(position);
 		Bundle map = new Bundle();
 		map.putString("RESIDENT_ID", record.getRESIDENT_ID());
 		mEventCallBack.onCallback(3, map);
@@ -152,16 +152,16 @@ public class ContractorInformationView extends JkxBaseView implements View.OnCli
 		}
 	}
 
-	public class ContractorInformationAdapter extends com.d.a.a.a.c_2<JkxMemberSignRecordResponse, f_2> {
+	public class ContractorInformationAdapter extends com.d.a.a.a.BaseQuickAdapter<JkxMemberSignRecordResponse, BaseViewHolder> {
 
-		public ContractorInformationAdapter(int layoutResId, @android.support.annotation.ag List<JkxMemberSignRecordResponse> data) {
+		public ContractorInformationAdapter(int layoutResId, @android.support.annotation.Nullable List<JkxMemberSignRecordResponse> data) {
 			super(layoutResId, data);
 		}
 
 		@Override
-		protected void a(f_2 helper, JkxMemberSignRecordResponse item) {
-			helper.a(R.id.tv_member, item.getRESIDENT_NAME());
-			helper.a(R.id.tv_team, item.getTEAM_NAME());
+		protected void convert(BaseViewHolder helper, JkxMemberSignRecordResponse item) {
+			helper.setText(R.id.tv_member, item.getRESIDENT_NAME());
+			helper.setText(R.id.tv_team, item.getTEAM_NAME());
 
 		}
 	}

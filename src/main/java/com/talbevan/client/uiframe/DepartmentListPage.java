@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 医院科室列表界面
  * */
-public class DepartmentListPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
+public class DepartmentListPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
 
 	/** 医院列表 */
 	private DragListView hospitalList;
@@ -73,7 +73,7 @@ public class DepartmentListPage extends BasePage implements View.OnClickListener
 	
 	/**加载中回退事件绑定*/
 	public void bindBackHandler(Handler handler){
-		LoadingUtil.bindBackHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 	
 	/**

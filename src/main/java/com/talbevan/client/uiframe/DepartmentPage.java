@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 医院详情及科室列表页面
  */
-public class DepartmentPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class DepartmentPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ImageView collectIcon;//收藏按钮
 	/**
 	 * Only the exact string "0" counts as not collected. Any other value, including null, shows
@@ -182,10 +182,10 @@ public class DepartmentPage extends BasePage implements View.OnClickListener, Ad
 		//显示医院地址
 		addressView.setText(hospital.getADDRESS());
 		
-		com.bumptech.glide.l.c(mContext).a(hospital.getPIC())
-			.d(R.drawable.ic_hospital_default02)
-			.j(R.drawable.ic_hospital_default02)
-			.a(hospitalImage);
+		com.bumptech.glide.Glide.with(mContext).load(hospital.getPIC())
+			.placeholder(R.drawable.ic_hospital_default02)
+			.error(R.drawable.ic_hospital_default02)
+			.into(hospitalImage);
 		
 		//请求科室
 		requestDepartments();
@@ -598,17 +598,17 @@ public class DepartmentPage extends BasePage implements View.OnClickListener, Ad
 	 */
 	private void checkLocationPermission() {
 		//检查是否已有定位权限
-		if (com.hjq.permissions.h.a(JkxApp.getInstance(),com.hjq.permissions.d.a_2.c)) {
+		if (com.hjq.permissions.XXPermissions.isGranted(JkxApp.getInstance(),com.hjq.permissions.Permission.Group.LOCATION)) {
 			//获取到了定位权限
 			startLocation();
 		}else {
 			//申请定位权限
-			com.hjq.permissions.h.a((Activity)mContext)
-			  .a(com.hjq.permissions.d.a_2.c)
-              .a(new com.hjq.permissions.c_2() {
+			com.hjq.permissions.XXPermissions.with((Activity)mContext)
+			  .permission(com.hjq.permissions.Permission.Group.LOCATION)
+              .request(new com.hjq.permissions.OnPermissionCallback() {
 
             	  @Override
-            	  public void a(List<String> permissions, boolean all) {
+            	  public void onGranted(List<String> permissions, boolean all) {
             		  // Location starts only when the boolean argument is true. Otherwise a toast
             		  // reports the failure.
             		  if (all) {
@@ -620,21 +620,21 @@ public class DepartmentPage extends BasePage implements View.OnClickListener, Ad
             	  }
 
             	  @Override
-            	  public void b(List<String> permissions, boolean never) {
+            	  public void onDenied(List<String> permissions, boolean never) {
             		  // When the boolean is true, a dialog offers the settings page instead of
             		  // only a toast.
             		  if (never) {
             			  //提示前往系统设置页面开启权限
-            			  com.lxj.xpopup.c_2.a((Activity)mContext)
-            					  .a("权限申请", 
+            			  com.lxj.xpopup.XPopup.get((Activity)mContext)
+            					  .asConfirm("权限申请", 
             							  "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能",
             							  "去设置", 
-            							  new com.lxj.xpopup.d.c_2() {
+            							  new com.lxj.xpopup.interfaces.OnConfirmListener() {
             								  @Override
-            								  public void a() {
-            									  com.hjq.permissions.h.a(JkxApp.getInstance());
+            								  public void onConfirm() {
+            									  com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
             								  }
-            							  }).a();
+            							  }).show();
             		  } else {
             			  ToastUtil.show("获取定位权限失败");
             		  }

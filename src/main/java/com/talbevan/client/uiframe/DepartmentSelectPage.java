@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 就诊选择部门界面
  * */
-public class DepartmentSelectPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class DepartmentSelectPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 	/** 医院科室选择列表 */
 	private DragListView departmentList;
 	/** 是否按科室过滤 */

@@ -27,7 +27,7 @@ import java.util.HashMap;
 /**
  * 定点医疗机构
  * */
-public class DesignatedHospitalPage extends BasePage  implements View.OnClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class DesignatedHospitalPage extends JkxBaseView  implements View.OnClickListener, DragListView.OnRefreshLoadingMoreListener {
 
 	private DragListView  hospitalList;
 	/**医院列表信息适配器*/
@@ -118,7 +118,7 @@ public class DesignatedHospitalPage extends BasePage  implements View.OnClickLis
 	
 	/**加载中回退事件绑定*/
 	public void bindBackHandler(Handler handler){
-		LoadingUtil.bindBackHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 	
 	/**
@@ -153,7 +153,7 @@ public class DesignatedHospitalPage extends BasePage  implements View.OnClickLis
 	
 	/** 开始定位 */
 	private void startLocation() {
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		if(locationClient != null) {
 			locationClient.start();
 			return;
@@ -176,7 +176,7 @@ public class DesignatedHospitalPage extends BasePage  implements View.OnClickLis
 				// The client reports every 1000 ms, so it is stopped after the first fix, which
 				// also hides the loading indicator.
 				locationClient.stop();
-				LoadingUtil.hideLoading();
+				LoadingUtil.dismiss();
 			}
 		});
 

@@ -33,7 +33,7 @@ import com.talbevan.client.rsp.obj.JkxHYListResponse;
 import com.talbevan.client.rsp.obj.JkxHYPeriodResponse;
 import com.talbevan.client.rsp.obj.JkxUserEvaluationDataResponse;
 import com.talbevan.client.rsp.obj.JkxUserEvaluationNewResponse;
-import com.talbevan.client.tool.HighlightTextBuilder;
+import com.talbevan.client.tool.HighlightText;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.CircleImageView;
 import com.talbevan.client.view.DragListViewForScrollView;
@@ -84,7 +84,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
     private final int modeSingle = 1;
     private final int modeDouble = 2;
 
-    public DoctorDetailView(Context context, PageEventCallBack callBack) {
+    public DoctorDetailView(Context context, EventCallback callBack) {
         super(context, callBack);
     }
 
@@ -102,7 +102,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
     }
 
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     private void initViews() {
@@ -307,8 +307,8 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
     }
 
     private void fillDoctorDetail() {
-        com.bumptech.glide.l.c(mContext).a(doctorDetail.getDOCTOR_PHOTO()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).g().a(smallDoctorImg);
-        com.bumptech.glide.l.c(mContext).a(doctorDetail.getDOCTOR_PHOTO()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).g().a(doctorImg);
+        com.bumptech.glide.Glide.with(mContext).load(doctorDetail.getDOCTOR_PHOTO()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).dontAnimate().into(smallDoctorImg);
+        com.bumptech.glide.Glide.with(mContext).load(doctorDetail.getDOCTOR_PHOTO()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).dontAnimate().into(doctorImg);
         smallDoctorName.setText(doctorDetail.getDOCTOR_NAME());
         doctorName.setText(doctorDetail.getDOCTOR_NAME());
         doctorTitle.setText(doctorDetail.getDOCTOR_TITLE());
@@ -329,12 +329,12 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
         // so it matches the start of the text and only that prefix is colored.
         String goodAt = mContext.getResources().getString(R.string.be_good_at) + ": " + Html.fromHtml(doctorDetail.getDOCTOR_DOMAIN());
         String goodAtStr = mContext.getResources().getString(R.string.be_good_at) + ":";
-        HighlightTextBuilder builder = new HighlightTextBuilder(mContext, goodAt.trim(), goodAtStr, R.color.highlight_color1).highlight();
+        HighlightText builder = new HighlightText(mContext, goodAt.trim(), goodAtStr, R.color.highlight_color1).highlight();
         specialtyText.setText(builder.getText());
         String goodBrief = mContext.getResources().getString(R.string.brief) + ": " + Html.fromHtml(doctorDetail.getDOCTOR_DESC()).toString().trim();
         String briefStr = mContext.getResources().getString(R.string.brief) + ":";
-        HighlightTextBuilder briefBuilder = new HighlightTextBuilder(mContext, goodBrief.trim(), briefStr, R.color.highlight_color1).highlight();
-        briefText.a(briefBuilder.getText());
+        HighlightText briefBuilder = new HighlightText(mContext, goodBrief.trim(), briefStr, R.color.highlight_color1).highlight();
+        briefText.setText(briefBuilder.getText());
     }
 
     /**
@@ -404,7 +404,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
             CircleImageView recommendImg = (CircleImageView) tuijianLayout.findViewById(R.id.tuijian_img);
             TextView recommendDocName = (TextView) tuijianLayout.findViewById(R.id.tuijian_doctor_name);
             TextView recommendDocTitle = (TextView) tuijianLayout.findViewById(R.id.tuijian_zhicheng);
-            com.bumptech.glide.l.c(mContext).a(doctors.get(0).getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).g().j(R.drawable.ic_doctor_default).a(recommendImg);
+            com.bumptech.glide.Glide.with(mContext).load(doctors.get(0).getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).dontAnimate().error(R.drawable.ic_doctor_default).into(recommendImg);
             recommendDocName.setText(doctors.get(0).getDOCTOR_NAME());
             recommendDocTitle.setText(doctors.get(0).getDOCTOR_TITLE());
         } else if (doctors.size() > 1 && doctors.size() <= 2) {
@@ -416,13 +416,13 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
             CircleImageView recommendImg = (CircleImageView) tuijianLayout.findViewById(R.id.tuijian_img);
             TextView recommendDocName = (TextView) tuijianLayout.findViewById(R.id.tuijian_doctor_name);
             TextView recommendDocTitle = (TextView) tuijianLayout.findViewById(R.id.tuijian_zhicheng);
-            com.bumptech.glide.l.c(mContext).a(doctors.get(0).getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).g().j(R.drawable.ic_doctor_default).a(recommendImg);
+            com.bumptech.glide.Glide.with(mContext).load(doctors.get(0).getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).dontAnimate().error(R.drawable.ic_doctor_default).into(recommendImg);
             recommendDocName.setText(doctors.get(0).getDOCTOR_NAME());
             recommendDocTitle.setText(doctors.get(0).getDOCTOR_TITLE());
             CircleImageView recommendImg1 = (CircleImageView) tuijian1Layout.findViewById(R.id.tuijian_img1);
             TextView recommendDocName1 = (TextView) tuijian1Layout.findViewById(R.id.tuijian_doctor_name1);
             TextView recommendDocTitle1 = (TextView) tuijian1Layout.findViewById(R.id.tuijian_zhicheng1);
-            com.bumptech.glide.l.c(mContext).a(doctors.get(1).getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).g().j(R.drawable.ic_doctor_default).a(recommendImg1);
+            com.bumptech.glide.Glide.with(mContext).load(doctors.get(1).getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).dontAnimate().error(R.drawable.ic_doctor_default).into(recommendImg1);
             recommendDocName1.setText(doctors.get(1).getDOCTOR_NAME());
             recommendDocTitle1.setText(doctors.get(1).getDOCTOR_TITLE());
         } else {
@@ -434,19 +434,19 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
             CircleImageView recommendImg = (CircleImageView) tuijianLayout.findViewById(R.id.tuijian_img);
             TextView recommendDocName = (TextView) tuijianLayout.findViewById(R.id.tuijian_doctor_name);
             TextView recommendDocTitle = (TextView) tuijianLayout.findViewById(R.id.tuijian_zhicheng);
-            com.bumptech.glide.l.c(mContext).a(doctors.get(0).getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).g().a(recommendImg);
+            com.bumptech.glide.Glide.with(mContext).load(doctors.get(0).getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).dontAnimate().into(recommendImg);
             recommendDocName.setText(doctors.get(0).getDOCTOR_NAME());
             recommendDocTitle.setText(doctors.get(0).getDOCTOR_TITLE());
             CircleImageView recommendImg1 = (CircleImageView) tuijian1Layout.findViewById(R.id.tuijian_img1);
             TextView recommendDocName1 = (TextView) tuijian1Layout.findViewById(R.id.tuijian_doctor_name1);
             TextView recommendDocTitle1 = (TextView) tuijian1Layout.findViewById(R.id.tuijian_zhicheng1);
-            com.bumptech.glide.l.c(mContext).a(doctors.get(1).getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).g().a(recommendImg1);
+            com.bumptech.glide.Glide.with(mContext).load(doctors.get(1).getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).dontAnimate().into(recommendImg1);
             recommendDocName1.setText(doctors.get(1).getDOCTOR_NAME());
             recommendDocTitle1.setText(doctors.get(1).getDOCTOR_TITLE());
             CircleImageView recommendImg2 = (CircleImageView) tuijian2Layout.findViewById(R.id.tuijian_img2);
             TextView recommendDocName2 = (TextView) tuijian2Layout.findViewById(R.id.tuijian_doctor_name2);
             TextView recommendDocTitle2 = (TextView) tuijian2Layout.findViewById(R.id.tuijian_zhicheng2);
-            com.bumptech.glide.l.c(mContext).a(doctors.get(2).getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).g().a(recommendImg2);
+            com.bumptech.glide.Glide.with(mContext).load(doctors.get(2).getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).dontAnimate().into(recommendImg2);
             recommendDocName2.setText(doctors.get(2).getDOCTOR_NAME());
             recommendDocTitle2.setText(doctors.get(2).getDOCTOR_TITLE());
         }

@@ -71,7 +71,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
     private int pageCount=10;
 
 
-    public DoctorDetailView2(Context mContext, PageEventCallBack pageEventCallBack) {
+    public DoctorDetailView2(Context mContext, EventCallback pageEventCallBack) {
 		super(mContext, pageEventCallBack);
 	}
 
@@ -89,7 +89,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 	
 	public void setTitleHandler(Handler handler) {
 		View titleCenter = (View) mJkxView.findViewById(R.id.jkx_title_center);
-		LoadingUtil.bindTitleHandler(titleCenter, handler);
+		LoadingUtil.bind(titleCenter, handler);
 	}
 
 	/**
@@ -245,10 +245,10 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 			recommendImg1 = (CircleImageView) recommendLayout1.findViewById(R.id.tuijian_img);
 			recommendName1 = (TextView) recommendLayout1.findViewById(R.id.tuijian_doctor_name);
 			recommendTitle1 = (TextView) recommendLayout1.findViewById(R.id.tuijian_zhicheng);
-			com.bumptech.glide.l.c(mContext).a(recommendList.get(0).getDOCTOR_IMG())
-			.d(R.drawable.ic_doctor_default)
-			.j(R.drawable.ic_doctor_default)
-			.g().a(recommendImg1); // 显示头像
+			com.bumptech.glide.Glide.with(mContext).load(recommendList.get(0).getDOCTOR_IMG())
+			.placeholder(R.drawable.ic_doctor_default)
+			.error(R.drawable.ic_doctor_default)
+			.dontAnimate().into(recommendImg1); // 显示头像
 			recommendName1.setText(recommendList.get(0).getNS_NAME()); 			// 显示名字
 			recommendTitle1.setText(recommendList.get(0).getDOCTOR_TITLE()); 	// 显示职称
 		} else if ((recommendList.size() > 1) && (recommendList.size() <= 2)) {
@@ -263,18 +263,18 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 			recommendImg1 = (CircleImageView) recommendLayout1.findViewById(R.id.tuijian_img);
 			recommendName1 = (TextView) recommendLayout1.findViewById(R.id.tuijian_doctor_name);
 			recommendTitle1 = (TextView) recommendLayout1.findViewById(R.id.tuijian_zhicheng);
-			com.bumptech.glide.l.c(mContext).a(recommendList.get(0).getDOCTOR_IMG())
-			.d(R.drawable.ic_doctor_default)
-			.j(R.drawable.ic_doctor_default).g().a(recommendImg1); 	// 显示头像
+			com.bumptech.glide.Glide.with(mContext).load(recommendList.get(0).getDOCTOR_IMG())
+			.placeholder(R.drawable.ic_doctor_default)
+			.error(R.drawable.ic_doctor_default).dontAnimate().into(recommendImg1); 	// 显示头像
 			recommendName1.setText(recommendList.get(0).getNS_NAME()); 			// 显示名字
 			recommendTitle1.setText(recommendList.get(0).getDOCTOR_TITLE()); 	// 显示职称
 			// 设置第二个
 			recommendImg2 = (CircleImageView) recommendLayout2.findViewById(R.id.tuijian_img1);
 			recommendName2 = (TextView) recommendLayout2.findViewById(R.id.tuijian_doctor_name1);
 			recommendTitle2 = (TextView) recommendLayout2.findViewById(R.id.tuijian_zhicheng1);
-			com.bumptech.glide.l.c(mContext).a(recommendList.get(1).getDOCTOR_IMG())
-			.d(R.drawable.ic_doctor_default).g()
-			.j(R.drawable.ic_doctor_default).a(recommendImg2); 	// 显示头像
+			com.bumptech.glide.Glide.with(mContext).load(recommendList.get(1).getDOCTOR_IMG())
+			.placeholder(R.drawable.ic_doctor_default).dontAnimate()
+			.error(R.drawable.ic_doctor_default).into(recommendImg2); 	// 显示头像
 			recommendName2.setText(recommendList.get(1).getNS_NAME()); 			// 显示名字
 			recommendTitle2.setText(recommendList.get(1).getDOCTOR_TITLE()); 	// 显示职称
 		} else {
@@ -288,27 +288,27 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 			recommendImg1 = (CircleImageView) recommendLayout1.findViewById(R.id.tuijian_img);
 			recommendName1 = (TextView) recommendLayout1.findViewById(R.id.tuijian_doctor_name);
 			recommendTitle1 = (TextView) recommendLayout1.findViewById(R.id.tuijian_zhicheng);
-			com.bumptech.glide.l.c(mContext).a(recommendList.get(0).getDOCTOR_IMG())
-			.d(R.drawable.ic_doctor_default)
-			.j(R.drawable.ic_doctor_default).g().a(recommendImg1); // 显示头像
+			com.bumptech.glide.Glide.with(mContext).load(recommendList.get(0).getDOCTOR_IMG())
+			.placeholder(R.drawable.ic_doctor_default)
+			.error(R.drawable.ic_doctor_default).dontAnimate().into(recommendImg1); // 显示头像
 			recommendName1.setText(recommendList.get(0).getNS_NAME()); 			// 显示名字
 			recommendTitle1.setText(recommendList.get(0).getDOCTOR_TITLE()); 	// 显示职称
 			// 设置第二个
 			recommendImg2 = (CircleImageView) recommendLayout2.findViewById(R.id.tuijian_img1);
 			recommendName2 = (TextView) recommendLayout2.findViewById(R.id.tuijian_doctor_name1);
 			recommendTitle2 = (TextView) recommendLayout2.findViewById(R.id.tuijian_zhicheng1);
-			com.bumptech.glide.l.c(mContext).a(recommendList.get(1).getDOCTOR_IMG())
-			.d(R.drawable.ic_doctor_default)
-			.j(R.drawable.ic_doctor_default).g().a(recommendImg2); // 显示头像
+			com.bumptech.glide.Glide.with(mContext).load(recommendList.get(1).getDOCTOR_IMG())
+			.placeholder(R.drawable.ic_doctor_default)
+			.error(R.drawable.ic_doctor_default).dontAnimate().into(recommendImg2); // 显示头像
 			recommendName2.setText(recommendList.get(1).getNS_NAME()); 			// 显示名字
 			recommendTitle2.setText(recommendList.get(1).getDOCTOR_TITLE()); 	// 显示职称
 			// 设置第三个
 			recommendImg3 = (CircleImageView) recommendLayout3.findViewById(R.id.tuijian_img2);
 			recommendName3 = (TextView) recommendLayout3.findViewById(R.id.tuijian_doctor_name2);
 			recommendTitle3 = (TextView) recommendLayout3.findViewById(R.id.tuijian_zhicheng2);
-			com.bumptech.glide.l.c(mContext).a(recommendList.get(2).getDOCTOR_IMG())
-			.d(R.drawable.ic_doctor_default)
-			.j(R.drawable.ic_doctor_default).g().a(recommendImg3); // 显示头像
+			com.bumptech.glide.Glide.with(mContext).load(recommendList.get(2).getDOCTOR_IMG())
+			.placeholder(R.drawable.ic_doctor_default)
+			.error(R.drawable.ic_doctor_default).dontAnimate().into(recommendImg3); // 显示头像
 			recommendName3.setText(recommendList.get(2).getNS_NAME());
 			recommendTitle3.setText(recommendList.get(2).getDOCTOR_TITLE());
 		}
@@ -385,11 +385,11 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 	 * 绑定医生信息
 	 */
 	private void bindDoctorInfo() {
-		com.bumptech.glide.l.c(mContext).a(doctorInfo.getDOCTOR_IMG())
-				.d(R.drawable.ic_doctor_default)
-				.j(R.drawable.ic_doctor_default)
-				.g()
-				.a(doctorImage);
+		com.bumptech.glide.Glide.with(mContext).load(doctorInfo.getDOCTOR_IMG())
+				.placeholder(R.drawable.ic_doctor_default)
+				.error(R.drawable.ic_doctor_default)
+				.dontAnimate()
+				.into(doctorImage);
 		doctorName.setText(doctorInfo.getNS_NAME());
 		doctorTitle.setText(doctorInfo.getNS_TITLE());
 		hospitalName.setText(doctorInfo.getHOS_NAME());
@@ -398,9 +398,9 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 		// shows the no_introduction text.
 		String brief = Html.fromHtml(doctorInfo.getNS_SUMMARY()).toString().trim(); 	// 先解析，然后去掉头尾的空格
 		if (brief.length() <= 0) {
-			briefText.a(mContext.getResources().getString(R.string.no_introduction)); 	// 暂无简介
+			briefText.setText(mContext.getResources().getString(R.string.no_introduction)); 	// 暂无简介
 		} else {
-			briefText.a(brief); 		// 医生简介(转码)
+			briefText.setText(brief); 		// 医生简介(转码)
 		}
 		// 切换医生时先清掉上一个医生的擅长症状
 		symptomLayout.removeAllViews();

@@ -41,7 +41,7 @@ import com.talbevan.client.tool.FlowLayout;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.StringUtils;
 import com.talbevan.client.tool.ToastUtil;
-import com.talbevan.client.view.CircleImageEx;
+import com.talbevan.client.view.CircleImageView;
 import com.talbevan.client.view.ListViewForScrollView;
 import com.talbevan.client.view.XulineView;
 import com.hyphenate.chat.EMClient;
@@ -58,9 +58,9 @@ import jaydenxiao.com.expandabletextview.ExpandableTextView;
  * codes: 1 back, 2 evaluation page, 3 sign, 5 more evaluations, 6 chat, 7 reservation, 8 route
  * with location, 10 submit sign, 11 SDK call, 12 room video, 13 chat status request.
  */
-public class DoctorDetailView3 extends BasePage implements View.OnClickListener {
+public class DoctorDetailView3 extends JkxBaseView implements View.OnClickListener {
 
-    private CircleImageEx avatarView;
+    private CircleImageView avatarView;
     private TextView nameView;
     private TextView sexView;
     private TextView teamView;
@@ -129,7 +129,7 @@ public class DoctorDetailView3 extends BasePage implements View.OnClickListener 
     }
 
     private void initViews() {
-        avatarView = (CircleImageEx) mJkxView.findViewById(R.id.iv_image);
+        avatarView = (CircleImageView) mJkxView.findViewById(R.id.iv_image);
         nameView = (TextView) mJkxView.findViewById(R.id.tv_name);
         sexView = (TextView) mJkxView.findViewById(R.id.tv_sex);
         teamView = (TextView) mJkxView.findViewById(R.id.tv_team);
@@ -181,7 +181,7 @@ public class DoctorDetailView3 extends BasePage implements View.OnClickListener 
     }
 
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void requestEvaluations() {
@@ -261,9 +261,9 @@ public class DoctorDetailView3 extends BasePage implements View.OnClickListener 
             videoAsk.setText(doctor.getHEALTH_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
         }
 
-        com.bumptech.glide.l.c(mContext).a(doctor.getDOCTOR_IMG()).j().b(R.drawable.ic_doctor_default).d(R.drawable.ic_doctor_default).h().a(avatarView);
+        com.bumptech.glide.Glide.with(mContext).load(doctor.getDOCTOR_IMG()).asBitmap().placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).centerCrop().into(avatarView);
         nameView.setText(doctor.getDOCTOR_NAME());
-        sexView.setText(StringUtils.getSexText(StringUtils.getSexCode(doctor.getDOCTOR_SFCODE())));
+        sexView.setText(StringUtils.getGenderName(StringUtils.getGenderCode(doctor.getDOCTOR_SFCODE())));
         jobTitleView.setText(doctor.getDOCTOR_JOBTITLE());
 
         ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
@@ -297,9 +297,9 @@ public class DoctorDetailView3 extends BasePage implements View.OnClickListener 
             goodAtView.setText(R.string.zanwu_content);
         }
         if (!TextUtils.isEmpty(doctor.getDOCTOR_BRIEF())) {
-            briefView.a(Html.fromHtml(doctor.getDOCTOR_BRIEF()));
+            briefView.setText(Html.fromHtml(doctor.getDOCTOR_BRIEF()));
         } else {
-            briefView.a(mContext.getResources().getString(R.string.zanwu_content));
+            briefView.setText(mContext.getResources().getString(R.string.zanwu_content));
         }
 
         int rating;
@@ -452,13 +452,13 @@ public class DoctorDetailView3 extends BasePage implements View.OnClickListener 
                 break;
             case R.id.ly_look_for:
                 // 判断是否已授予定位权限
-                if (com.hjq.permissions.h.a(mContext, com.hjq.permissions.d.a_2.c)) {
+                if (com.hjq.permissions.XXPermissions.isGranted(mContext, com.hjq.permissions.Permission.Group.LOCATION)) {
                     startLocation();
                 } else {
                     // 弹起权限请求页面
-                    com.hjq.permissions.h.a((Activity) mContext).a(com.hjq.permissions.d.a_2.c).a(new com.hjq.permissions.c_2() {
+                    com.hjq.permissions.XXPermissions.with((Activity) mContext).permission(com.hjq.permissions.Permission.Group.LOCATION).request(new com.hjq.permissions.OnPermissionCallback() {
                         @Override
-                        public void a(List<String> permissions, boolean allGranted) {
+                        public void onGranted(List<String> permissions, boolean allGranted) {
                             // start location
                             if (allGranted) {
                                 startLocation();
@@ -466,15 +466,15 @@ public class DoctorDetailView3 extends BasePage implements View.OnClickListener 
                         }
 
                         @Override
-                        public void b(List<String> permissions, boolean doNotAskAgain) {
+                        public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                             if (doNotAskAgain) {
                                 // 权限被拒绝并勾选不再提示，弹框引导用户去设置界面
-                                com.lxj.xpopup.c_2.a(mContext).a("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.d.c_2() {
+                                com.lxj.xpopup.XPopup.get(mContext).asConfirm("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                     @Override
-                                    public void a() {
-                                        com.hjq.permissions.h.a(mContext);
+                                    public void onConfirm() {
+                                        com.hjq.permissions.XXPermissions.startPermissionActivity(mContext);
                                     }
-                                }).a();
+                                }).show();
                             }
                         }
                     });
@@ -577,8 +577,8 @@ public class DoctorDetailView3 extends BasePage implements View.OnClickListener 
         // The flags are also copied into the app user info and the stored login item. stopCall
         // reads the user info flags, so it only acts after a status has arrived here.
         UserInfo userinfo = JkxApp.getInstance().getJkxUserInfo();
-        userinfo.isWdChat = chatStatus.getIsWdChat();
-        userinfo.isRegisterWdChat = chatStatus.getIsRegisterWdChat();
+        userinfo.wdChat = chatStatus.getIsWdChat();
+        userinfo.registerWdChat = chatStatus.getIsRegisterWdChat();
         LoginInfo loginInfo = (LoginInfo) PreferenceStore.getInstance().loadItem("key_login");
         loginInfo.setSupportChat(chatStatus.getIsSupportchat());
         AppState appState = new AppState();
@@ -613,7 +613,7 @@ public class DoctorDetailView3 extends BasePage implements View.OnClickListener 
     public void stopCall() {
         UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
         // Only the room-based video call is stopped here, and only once a doctor has been shown.
-        if (TextUtils.equals("1", userInfo.isWdChat) && TextUtils.equals("1", userInfo.isRegisterWdChat) && null != doctor) {
+        if (TextUtils.equals("1", userInfo.wdChat) && TextUtils.equals("1", userInfo.registerWdChat) && null != doctor) {
             IPTVUtils.getInstance().callUserStop(doctor.getUSER_ID());
         }
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.talbevan.client.AppState;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxQueryAppointmentTimeRequest;
@@ -34,7 +34,7 @@ import java.util.List;
  * Doctor profile page. showDoctor must run before the time picker or the confirm button is used,
  * because the request fields and the shown slot come only from showDoctor and the slot menu.
  */
-public class DoctorDetailsView extends BasePage implements View.OnClickListener {
+public class DoctorDetailsView extends JkxBaseView implements View.OnClickListener {
 
 	private String author;
 	private String summary;
@@ -152,7 +152,7 @@ public class DoctorDetailsView extends BasePage implements View.OnClickListener 
 		ImageView headerView = 
 			(ImageView) mJkxView.findViewById(R.id.doctor_header);
 		String imageUrl = response.getmDoctorImage();
-			l.c(mContext).a(imageUrl).a(headerView);
+			Glide.with(mContext).load(imageUrl).into(headerView);
 	
 		// Evaluation lookup keyed by the article ID, sent to the host on event code 7.
 		JkxUserEvaluationRequest request = new JkxUserEvaluationRequest();
@@ -175,7 +175,7 @@ public class DoctorDetailsView extends BasePage implements View.OnClickListener 
 		((TextView) mJkxView.findViewById(R.id.user_pj_number))
 					.setText("(" + response.getTOTAL_ITME() + "人评价)");
 		((TextView) mJkxView.findViewById(R.id.user_phone))
-					.setText(StringUtils.formatMobile(response.getRESIDENT_MOBILE()));
+					.setText(StringUtils.maskMobile(response.getRESIDENT_MOBILE()));
 		TextView isDiagnosisView = (TextView) mJkxView.findViewById(R.id.is_diagnosis);
 		String diagnosis = response.getISDIAGNOSIS();
 		// The badge is hidden for null or "0". Any other value shows it.
@@ -241,7 +241,7 @@ public class DoctorDetailsView extends BasePage implements View.OnClickListener 
 				// result is time, two spaces, period, four spaces, then
 				// TimeUtils.formatDate(time).
 				String display = time + "&nbsp;&nbsp;" + period + "&nbsp;&nbsp;&nbsp;&nbsp;"
-							   + TimeUtils.formatDate(time);
+							   + TimeUtils.getWeekByDate(time);
 				view.setText(Html.fromHtml(display));
 				
 				((LinearLayout) mJkxView.findViewById(R.id.doctor_price))

@@ -24,7 +24,7 @@ import java.util.List;
  * Paged list of one doctor's evaluations. loadEvaluations sets up the shared request. onRefresh
  * and onLoadMore reuse it and change only the page number.
  */
-public class DoctorEvaluateListView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
+public class DoctorEvaluateListView extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
 	private DragListView listView;
 	private EvaluationAdapter adapter;
 	/**
@@ -53,7 +53,7 @@ public class DoctorEvaluateListView extends BasePage implements View.OnClickList
 	}
 	
 	public void bindHandler(Handler loadingHandler) {
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), loadingHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), loadingHandler);
 	}
 	
 	/**

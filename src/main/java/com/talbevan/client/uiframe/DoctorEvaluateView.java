@@ -15,6 +15,7 @@ import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxAreaRequest;
 import com.talbevan.client.rqt.obj.JkxSignEvaluateRequest;
 import com.talbevan.client.tool.BirthdayUtils;
+import com.talbevan.client.tool.StringUtils;
 
 import java.util.Calendar;
 
@@ -162,16 +163,16 @@ public class DoctorEvaluateView extends JkxBaseView implements View.OnClickListe
     public void loadArguments(Bundle arguments) {
         this.arguments = arguments;
 
-        int defaultPhotoResId = "2".equals(BirthdayUtils.getSexFromIdCard(this.arguments.getString
+        int defaultPhotoResId = "2".equals(StringUtils.getGenderCode(this.arguments.getString
                 ("doctor_sfcode"))) ? R.drawable.img_woman : R.drawable.img_man;
         // 以圆形头像显示医生照片
-        com.bumptech.glide.l.c(mContext).a(this.arguments.
-                getString("doctor_img")).j().b(defaultPhotoResId).h().b(new com.bumptech.glide.f.b.c_2(avatarImage) {
+        com.bumptech.glide.Glide.with(mContext).load(this.arguments.
+                getString("doctor_img")).asBitmap().placeholder(defaultPhotoResId).centerCrop().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatarImage) {
             @Override
-            protected void a(Bitmap resource) {
-                android.support.v4.graphics.drawable.b_2 circularBitmapDrawable = android.support.v4.graphics.drawable.d.a(mContext.getResources(),
+            protected void setResource(Bitmap resource) {
+                android.support.v4.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(mContext.getResources(),
                         resource);
-                circularBitmapDrawable.c(true);
+                circularBitmapDrawable.setCircular(true);
                 avatarImage.setImageDrawable(circularBitmapDrawable);
             }
         });

@@ -11,13 +11,13 @@ import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxEvaluationRequest;
 import com.talbevan.client.rsp.obj.JkxSelectDoctorResponse;
 
 @SuppressLint("InflateParams")
-public class DoctorEvaluationView extends BasePage implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class DoctorEvaluationView extends JkxBaseView implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 	private RatingBar serviceRating;
 	private RatingBar technologyRating;
 	private RatingBar followingRating;
@@ -86,10 +86,10 @@ public class DoctorEvaluationView extends BasePage implements View.OnClickListen
 		String imageUrl = response.getmDoctorImage();
 		// A null or blank URL skips the image request, and the header keeps its current image.
 		if (imageUrl != null && imageUrl.trim().length() >= 1) {
-			l.c(mContext).a(imageUrl)
-								.d(R.drawable.default_hospital)
-								.j(R.drawable.default_hospital)
-								.a(hospitalImage);
+			Glide.with(mContext).load(imageUrl)
+								.placeholder(R.drawable.default_hospital)
+								.error(R.drawable.default_hospital)
+								.into(hospitalImage);
 		}
 	}
 	

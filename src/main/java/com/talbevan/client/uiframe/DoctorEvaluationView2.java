@@ -492,7 +492,7 @@ public class DoctorEvaluationView2 extends JkxBaseView implements
 				holder = (ViewHolder) convertView.getTag();
 			}
 			JkxUserEvaluationNewResponse item = getEvaluation(position);
-			holder.phoneView.setText(StringUtils.formatMobile(item.getRESIDENT_MOBILE()));
+			holder.phoneView.setText(StringUtils.maskMobile(item.getRESIDENT_MOBILE()));
 			String is_diagnosis = item.getISDIAGNOSIS();
 			// A null or "0" hides the diagnosis label. Any other value shows it.
 			if (is_diagnosis == null || is_diagnosis.equals("0")) {

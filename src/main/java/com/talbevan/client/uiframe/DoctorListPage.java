@@ -43,7 +43,7 @@ import java.util.Map;
  * It narrows by DATES and DOCTOR_TITLE through the filter popup and sends every request and
  * selection out through mEventCallBack with a numeric code.
  */
-public class DoctorListPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener, FilterPopupWindow.TransmitDataFilter, HYPeriodPopupWindows.TransmitData {
+public class DoctorListPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener, FilterPopupWindow.TransmitDataFilter, HYPeriodPopupWindows.TransmitData {
 
     private TextView titleCenter;
     private String deptId, hosId;
@@ -84,7 +84,7 @@ public class DoctorListPage extends BasePage implements View.OnClickListener, Ad
     }
 
     public void setEventHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**
@@ -387,11 +387,11 @@ public class DoctorListPage extends BasePage implements View.OnClickListener, Ad
                 holder = (ViewHolder) convertView.getTag();
             }
             final JkxHYListResponse doctor = (JkxHYListResponse) getItem(position);
-            com.bumptech.glide.l.c(mContext).a(doctor.getDOCTOR_IMG())
-                    .d(R.drawable.ic_doctor_default)
-                    .j(R.drawable.ic_doctor_default)
-                    .g()
-                    .a(holder.imgAvatar);
+            com.bumptech.glide.Glide.with(mContext).load(doctor.getDOCTOR_IMG())
+                    .placeholder(R.drawable.ic_doctor_default)
+                    .error(R.drawable.ic_doctor_default)
+                    .dontAnimate()
+                    .into(holder.imgAvatar);
             holder.tvDoctorName.setText(doctor.getNS_NAME());
             holder.tvStars.setText(doctor.getHOS_NAME());
             holder.tvTitle.setText(doctor.getNS_TITLE());

@@ -20,7 +20,7 @@ import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxSelectHospitalRequest;
 import com.talbevan.client.rsp.obj.JkxSelectHospitalResponse;
 import com.talbevan.client.rsp.obj.JkxSelectSectionResponse;
-import com.talbevan.client.tool.HandlerBindUtil;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.DragListView;
 
 import java.util.ArrayList;
@@ -347,7 +347,7 @@ public class DoctorScreenPage extends JkxBaseView implements
      * 绑定Handler
      */
     public void bindHandler(Handler handler) {
-        HandlerBindUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**

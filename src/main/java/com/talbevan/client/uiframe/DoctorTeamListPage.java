@@ -30,10 +30,10 @@ import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxDoctorTeamRequest;
 import com.talbevan.client.rsp.obj.JkxBASEAGENCYRes;
 import com.talbevan.client.rsp.obj.JkxDoctorTeamResponse;
-import com.talbevan.client.tool.HandlerBindUtil;
-import com.talbevan.client.tool.StringUtil;
+import com.talbevan.client.tool.LoadingUtil;
+import com.talbevan.client.tool.StringUtils;
 import com.talbevan.client.tool.ToastUtil;
-import com.talbevan.client.view.CircleImageEx;
+import com.talbevan.client.view.CircleImageView;
 import com.talbevan.client.view.ClearEditText;
 import com.talbevan.client.view.DragListView;
 
@@ -249,11 +249,11 @@ public class DoctorTeamListPage extends JkxBaseView implements View.OnClickListe
     }
 
     private void checkLocationPermission() {
-        if (XXPermissions.isGranted(JkxApp.getInstance(), com.hjq.permissions.d.a_2.c)) {
+        if (XXPermissions.isGranted(JkxApp.getInstance(), com.hjq.permissions.Permission.Group.LOCATION)) {
             startLocation();
         } else {
             XXPermissions.with((Activity)mContext)
-                    .permission(com.hjq.permissions.d.a_2.c)
+                    .permission(com.hjq.permissions.Permission.Group.LOCATION)
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
@@ -268,15 +268,15 @@ public class DoctorTeamListPage extends JkxBaseView implements View.OnClickListe
                             // An ordinary denial is silent. Only a permanent denial shows a popup
                             // whose button opens the app's permission settings.
                             if (never) {
-                               com.lxj.xpopup.c_2.a((Activity) mContext)
-                                        .a("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能",
+                               com.lxj.xpopup.XPopup.get((Activity) mContext)
+                                        .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能",
                                                 "去设置",
-                                                new com.lxj.xpopup.d.c_2() {
+                                                new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                     @Override
-                                                    public void a() {
+                                                    public void onConfirm() {
                                                         XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                                     }
-                                                }).a();
+                                                }).show();
                             }
                         }
                     });
@@ -307,7 +307,7 @@ public class DoctorTeamListPage extends JkxBaseView implements View.OnClickListe
      * 绑定Handler
      */
     public void bindHandler(Handler handler) {
-        HandlerBindUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     /**
@@ -404,7 +404,7 @@ public class DoctorTeamListPage extends JkxBaseView implements View.OnClickListe
         // agencyInfo must be non-null. Its fields are read right away here and later by the map,
         // phone and detail clicks.
         this.agencyInfo = agencyInfo;
-        agencyNameView.setText(StringUtil.formatText(this.agencyInfo.getBASEAGENCY_NAME()));
+        agencyNameView.setText(StringUtils.formatText(this.agencyInfo.getBASEAGENCY_NAME()));
         teamNumView.setText(this.agencyInfo.getTEAM_NUM());
         addressView.setText(this.agencyInfo.getADDRESS());
         // 有基本库id时才显示基本信息
@@ -458,7 +458,7 @@ public class DoctorTeamListPage extends JkxBaseView implements View.OnClickListe
                 convertView = LayoutInflater.from(mContext).inflate(
                         R.layout.jkx_doctor_team_list_item, null);
                 viewHolder = new TeamViewHolder();
-                viewHolder.imageView = (CircleImageEx) convertView
+                viewHolder.imageView = (CircleImageView) convertView
                         .findViewById(R.id.iv_image);
                 viewHolder.nameView = (TextView) convertView
                         .findViewById(R.id.tv_name);
@@ -498,17 +498,17 @@ public class DoctorTeamListPage extends JkxBaseView implements View.OnClickListe
                             R.string.people));
             viewHolder.serveNumView.setText("履约量 "
                     + teamResponse.getSERVER_NUM() + "次");
-            com.bumptech.glide.l.c(mContext).a(teamResponse
-                    .getDOCTOR_IMG()).j()
-                    .b(R.drawable.ic_doctor_default)
-                    .d(R.drawable.ic_doctor_default)
-                    .h().a(viewHolder.imageView);
+            com.bumptech.glide.Glide.with(mContext).load(teamResponse
+                    .getDOCTOR_IMG()).asBitmap()
+                    .placeholder(R.drawable.ic_doctor_default)
+                    .error(R.drawable.ic_doctor_default)
+                    .centerCrop().into(viewHolder.imageView);
             return convertView;
         }
 
         class TeamViewHolder {
             // 医生照片
-            CircleImageEx imageView;
+            CircleImageView imageView;
             // 团队名称
             TextView nameView;
             // 团队人数

@@ -100,7 +100,7 @@ public class ElectronicProtocolView extends JkxBaseView implements
 
 	public void bindHandler(Handler handler) {
 		View v = mJkxView.findViewById(R.id.jkx_title_left_btn);
-		LoadingUtil.attachHandler(v, handler);
+		LoadingUtil.bind(v, handler);
 	}
 
 	@Override

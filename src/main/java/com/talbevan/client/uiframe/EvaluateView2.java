@@ -369,7 +369,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			serveIcon4.setBackgroundResource(R.drawable.icon_zp);
 			serveIcon5.setBackgroundResource(R.drawable.icon_zp);
 			// This toast is shown on both the select and the deselect tap.
-			ToastUtil.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+			ToastUtil.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv2_serve:
 			int serveIndex2 = adjustIndex(serveFlag2, 1);
@@ -387,7 +387,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			serveIcon3.setBackgroundResource(R.drawable.icon_zp);
 			serveIcon4.setBackgroundResource(R.drawable.icon_zp);
 			serveIcon5.setBackgroundResource(R.drawable.icon_zp);
-			ToastUtil.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+			ToastUtil.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			break;
 		// Worked case: the first tap on icon 3 gives score 3 and shows icons 1 to 3 as icon_zx. A
 		// second tap gives score 2, with icon 3 as icon_zp and icons 1 and 2 as icon_cx, the same
@@ -400,14 +400,14 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				serveIcon1.setBackgroundResource(R.drawable.icon_zx);
 				serveIcon2.setBackgroundResource(R.drawable.icon_zx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
 			} else {
 				serveScore = 2;
 				serveIcon3.setBackgroundResource(R.drawable.icon_zp);
 				serveIcon1.setBackgroundResource(R.drawable.icon_cx);
 				serveIcon2.setBackgroundResource(R.drawable.icon_cx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			}
 			serveFlag3 = !serveFlag3;
 			serveIcon4.setBackgroundResource(R.drawable.icon_zp);
@@ -422,7 +422,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				serveIcon2.setBackgroundResource(R.drawable.icon_hx);
 				serveIcon3.setBackgroundResource(R.drawable.icon_hx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
 			} else {
 				serveScore = 3;
 				serveIcon4.setBackgroundResource(R.drawable.icon_zp);
@@ -430,7 +430,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				serveIcon2.setBackgroundResource(R.drawable.icon_zx);
 				serveIcon3.setBackgroundResource(R.drawable.icon_zx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
 			}
 			serveFlag4 = !serveFlag4;
 			serveIcon5.setBackgroundResource(R.drawable.icon_zp);
@@ -452,7 +452,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			serveIcon3.setBackgroundResource(R.drawable.icon_hx);
 			serveIcon4.setBackgroundResource(R.drawable.icon_hx);
 			ToastUtil
-					.showToast(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
+					.show(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv1_medical:
 			int medicalIndex1 = adjustIndex(medicalFlag1, 1);
@@ -468,7 +468,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			medicalIcon3.setBackgroundResource(R.drawable.icon_zp);
 			medicalIcon4.setBackgroundResource(R.drawable.icon_zp);
 			medicalIcon5.setBackgroundResource(R.drawable.icon_zp);
-			ToastUtil.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+			ToastUtil.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv2_medical:
 			int medicalIndex2 = adjustIndex(medicalFlag2, 1);
@@ -484,7 +484,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			medicalIcon3.setBackgroundResource(R.drawable.icon_zp);
 			medicalIcon4.setBackgroundResource(R.drawable.icon_zp);
 			medicalIcon5.setBackgroundResource(R.drawable.icon_zp);
-			ToastUtil.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+			ToastUtil.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv3_medical:
 			int medicalIndex3 = adjustIndex(medicalFlag3, 1);
@@ -494,14 +494,14 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				medicalIcon1.setBackgroundResource(R.drawable.icon_zx);
 				medicalIcon2.setBackgroundResource(R.drawable.icon_zx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
 			} else {
 				medicalScore = 2;
 				medicalIcon3.setBackgroundResource(R.drawable.icon_zp);
 				medicalIcon1.setBackgroundResource(R.drawable.icon_cx);
 				medicalIcon2.setBackgroundResource(R.drawable.icon_cx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			}
 			medicalFlag3 = !medicalFlag3;
 			medicalIcon4.setBackgroundResource(R.drawable.icon_zp);
@@ -516,7 +516,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				medicalIcon2.setBackgroundResource(R.drawable.icon_hx);
 				medicalIcon3.setBackgroundResource(R.drawable.icon_hx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
 			} else {
 				medicalScore = 3;
 				medicalIcon4.setBackgroundResource(R.drawable.icon_zp);
@@ -524,7 +524,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				medicalIcon2.setBackgroundResource(R.drawable.icon_zx);
 				medicalIcon3.setBackgroundResource(R.drawable.icon_zx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
 			}
 			medicalFlag4 = !medicalFlag4;
 			medicalIcon5.setBackgroundResource(R.drawable.icon_zp);
@@ -544,7 +544,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			medicalIcon3.setBackgroundResource(R.drawable.icon_hx);
 			medicalIcon4.setBackgroundResource(R.drawable.icon_hx);
 			ToastUtil
-					.showToast(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
+					.show(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv1_following:
 			int followingIndex1 = adjustIndex(followingFlag1, 1);
@@ -561,7 +561,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			followingIcon3.setBackgroundResource(R.drawable.icon_zp);
 			followingIcon4.setBackgroundResource(R.drawable.icon_zp);
 			followingIcon5.setBackgroundResource(R.drawable.icon_zp);
-			ToastUtil.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+			ToastUtil.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv2_following:
 			int followingIndex2 = adjustIndex(followingFlag2, 1);
@@ -577,7 +577,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			followingIcon3.setBackgroundResource(R.drawable.icon_zp);
 			followingIcon4.setBackgroundResource(R.drawable.icon_zp);
 			followingIcon5.setBackgroundResource(R.drawable.icon_zp);
-			ToastUtil.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+			ToastUtil.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv3_following:
 			int followingIndex3 = adjustIndex(followingFlag3, 1);
@@ -587,14 +587,14 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				followingIcon1.setBackgroundResource(R.drawable.icon_zx);
 				followingIcon2.setBackgroundResource(R.drawable.icon_zx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
 			} else {
 				followingScore = 2;
 				followingIcon3.setBackgroundResource(R.drawable.icon_zp);
 				followingIcon1.setBackgroundResource(R.drawable.icon_cx);
 				followingIcon2.setBackgroundResource(R.drawable.icon_cx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			}
 			followingFlag3 = !followingFlag3;
 			followingIcon4.setBackgroundResource(R.drawable.icon_zp);
@@ -609,7 +609,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				followingIcon2.setBackgroundResource(R.drawable.icon_hx);
 				followingIcon3.setBackgroundResource(R.drawable.icon_hx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
 			} else {
 				followingScore = 3;
 				followingIcon4.setBackgroundResource(R.drawable.icon_zp);
@@ -617,7 +617,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				followingIcon2.setBackgroundResource(R.drawable.icon_zx);
 				followingIcon3.setBackgroundResource(R.drawable.icon_zx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
 			}
 			followingFlag4 = !followingFlag4;
 			followingIcon5.setBackgroundResource(R.drawable.icon_zp);
@@ -637,7 +637,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			followingIcon3.setBackgroundResource(R.drawable.icon_hx);
 			followingIcon4.setBackgroundResource(R.drawable.icon_hx);
 			ToastUtil
-					.showToast(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
+					.show(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv1_time:
 			int timeIndex1 = adjustIndex(timeFlag1, 1);
@@ -653,7 +653,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			timeIcon3.setBackgroundResource(R.drawable.icon_zp);
 			timeIcon4.setBackgroundResource(R.drawable.icon_zp);
 			timeIcon5.setBackgroundResource(R.drawable.icon_zp);
-			ToastUtil.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+			ToastUtil.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv2_time:
 			int timeIndex2 = adjustIndex(timeFlag2, 1);
@@ -669,7 +669,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			timeIcon3.setBackgroundResource(R.drawable.icon_zp);
 			timeIcon4.setBackgroundResource(R.drawable.icon_zp);
 			timeIcon5.setBackgroundResource(R.drawable.icon_zp);
-			ToastUtil.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+			ToastUtil.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			break;
 		case R.id.iv3_time:
 			int timeIndex3 = adjustIndex(timeFlag3, 1);
@@ -679,14 +679,14 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				timeIcon1.setBackgroundResource(R.drawable.icon_zx);
 				timeIcon2.setBackgroundResource(R.drawable.icon_zx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
 			} else {
 				timeScore = 2;
 				timeIcon3.setBackgroundResource(R.drawable.icon_zp);
 				timeIcon1.setBackgroundResource(R.drawable.icon_cx);
 				timeIcon2.setBackgroundResource(R.drawable.icon_cx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "差评", Toast.LENGTH_SHORT);
 			}
 			timeFlag3 = !timeFlag3;
 			timeIcon4.setBackgroundResource(R.drawable.icon_zp);
@@ -701,7 +701,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				timeIcon2.setBackgroundResource(R.drawable.icon_hx);
 				timeIcon3.setBackgroundResource(R.drawable.icon_hx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
 			} else {
 				timeScore = 3;
 				timeIcon4.setBackgroundResource(R.drawable.icon_zp);
@@ -709,7 +709,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 				timeIcon2.setBackgroundResource(R.drawable.icon_zx);
 				timeIcon3.setBackgroundResource(R.drawable.icon_zx);
 				ToastUtil
-						.showToast(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
+						.show(EvaluateView2.this.mContext, "中评", Toast.LENGTH_SHORT);
 			}
 			timeFlag4 = !timeFlag4;
 			timeIcon5.setBackgroundResource(R.drawable.icon_zp);
@@ -729,7 +729,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			timeIcon3.setBackgroundResource(R.drawable.icon_hx);
 			timeIcon4.setBackgroundResource(R.drawable.icon_hx);
 			ToastUtil
-					.showToast(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
+					.show(EvaluateView2.this.mContext, "好评", Toast.LENGTH_SHORT);
 			break;
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxSignHospitalRequest;
 import com.talbevan.client.rsp.obj.JkxEvaluationResponse;
-import com.talbevan.client.tool.ViewHandlerTool;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.DragListView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows evaluations with pull-to-refresh and load-more paging in pages of 20.
  */
 @SuppressLint("InflateParams")
-public class EvaluationDetailView extends BasePage implements View.OnClickListener,
+public class EvaluationDetailView extends JkxBaseView implements View.OnClickListener,
 		DragListView.OnRefreshLoadingMoreListener {
 	private DragListView listView;
 
@@ -36,7 +36,7 @@ public class EvaluationDetailView extends BasePage implements View.OnClickListen
 	
 	private boolean refreshing = true;
 
-	public EvaluationDetailView(Context context, PageEventCallBack eventcallback) {
+	public EvaluationDetailView(Context context, EventCallback eventcallback) {
 		super(context, eventcallback);
 
 		// Created once and reused. fillRequestPage, onRefresh and onLoadMore only update its
@@ -68,7 +68,7 @@ public class EvaluationDetailView extends BasePage implements View.OnClickListen
 
 	public void attachHandler(Handler handler) {
 		View backview = mJkxView.findViewById(R.id.jkx_title_center);
-		ViewHandlerTool.attach(backview, handler);
+		LoadingUtil.bind(backview, handler);
 	}
 
 	public void fillRequestPage() {
@@ -83,7 +83,7 @@ public class EvaluationDetailView extends BasePage implements View.OnClickListen
 		int id = v.getId();
 		switch (id) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 
 		default:

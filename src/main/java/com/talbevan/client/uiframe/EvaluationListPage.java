@@ -21,7 +21,7 @@ import java.util.List;
  * "My evaluations" list. It sends callback 2 with a page request and callback 1 when the back
  * button is pressed.
  */
-public class EvaluationListPage extends BasePage implements View.OnClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class EvaluationListPage extends JkxBaseView implements View.OnClickListener, DragListView.OnRefreshLoadingMoreListener {
 
     /**
      * 无数据提示
@@ -226,7 +226,7 @@ public class EvaluationListPage extends BasePage implements View.OnClickListener
                 holder = (EvaluationViewHolder) convertView.getTag();
             }
             JkxMyEvaluationItemResponse evaluationItemResponse = getEvaluation(position);
-            com.bumptech.glide.l.c(mContext).a(evaluationItemResponse.getDOCTOR_PHOTO()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).a(holder.doctorIcon);
+            com.bumptech.glide.Glide.with(mContext).load(evaluationItemResponse.getDOCTOR_PHOTO()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).into(holder.doctorIcon);
             holder.doctorName.setText(evaluationItemResponse.getPRODUCT_NAME());
             holder.doctorTitle.setText(evaluationItemResponse.getDOCTOR_TITLE());
             holder.hospitalName.setText(evaluationItemResponse.getHOS_NAME());

@@ -68,7 +68,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 	 */
 	private boolean refreshing = true;//true为下拉刷新，false为加载更多
 
-	public ExaminationRecordPage(Context context, PageEventCallBack callBack) {
+	public ExaminationRecordPage(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 	public void setMemberId(String id){
@@ -83,7 +83,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 		queryRequest.setMEMBER_ID(memberId);
 		queryRequest.setPAGE_NO("1");
 		queryRequest.setPAGE_SIZE("20");
-		mEventCallBack.onPageEvent(2, queryRequest);
+		mEventCallBack.onCallback(2, queryRequest);
 	}
 
 	@Override
@@ -281,7 +281,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 		queryRequest.setPAGE_SIZE("0");
 		queryRequest.setPAGE_SIZE("20");//设置每页加载20条
 		queryRequest.setMEMBER_ID(memberId);
-		mEventCallBack.onPageEvent(2, queryRequest);
+		mEventCallBack.onCallback(2, queryRequest);
 	}
 
 	/*
@@ -290,7 +290,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 	public void bindTitleHandler(Handler handler) {
 		// Looks the button up again by id, so it works whether or not initTitleBar has run.
 		View backBtn = mJkxView.findViewById(R.id.jkx_title_left_btn);
-		LoadingUtil.bindHandler(backBtn, handler);
+		LoadingUtil.bind(backBtn, handler);
 	}
 	
 	public class ExaminationRecordAdapter extends BaseAdapter {
@@ -376,7 +376,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 		int viewId = v.getId();
 		switch (viewId) {
 			case R.id.jkx_title_left_btn:
-				mEventCallBack.onPageEvent(1, null);
+				mEventCallBack.onCallback(1, null);
 				break;
 		}
 	}
@@ -389,7 +389,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 		Bundle data = new Bundle();
 		// The detail page receives the pruned record, with empty groups already set to null.
 		data.putSerializable("self_examination_detail", curData);
-		mEventCallBack.onPageEvent(5, data);
+		mEventCallBack.onCallback(5, data);
 	}
 
 	/*
@@ -432,6 +432,6 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 			queryRequest.setPAGE_NO(pageIndex + "");
 		}
 		queryRequest.setPAGE_SIZE("20");
-		mEventCallBack.onPageEvent(2, queryRequest);
+		mEventCallBack.onCallback(2, queryRequest);
 	}
 }

@@ -24,7 +24,7 @@ import java.util.List;
  * Exam record list with pull to refresh and load more. It sends event 1 for back, 2 with the query
  * request, and 5 with the chosen record's id.
  */
-public class ExaminationRecordView extends BasePage implements android.view.View.OnClickListener,
+public class ExaminationRecordView extends JkxBaseView implements android.view.View.OnClickListener,
         AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
     private String memberId;
     private String sfCode;
@@ -61,7 +61,7 @@ public class ExaminationRecordView extends BasePage implements android.view.View
         request.setSFCODE(sfCode);
         request.setPAGE_NO("" + 1);
         request.setPAGE_SIZE("" + 20);
-        mEventCallBack.onEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class ExaminationRecordView extends BasePage implements android.view.View
         request.setPAGE_SIZE("" + 0);
         request.setPAGE_SIZE("" + 20);
 
-        mEventCallBack.onEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     public void bindTitleHandler(android.os.Handler handler) {
-        com.talbevan.client.tool.LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn),
+        com.talbevan.client.tool.LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn),
                 handler);
     }
 
@@ -148,7 +148,7 @@ public class ExaminationRecordView extends BasePage implements android.view.View
 
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onEvent(1, null);
+                mEventCallBack.onCallback(1, null);
 
                 break;
 
@@ -161,7 +161,7 @@ public class ExaminationRecordView extends BasePage implements android.view.View
         JkxQuanMinExaminationResponse item = records.get(position - 1);
         Bundle bundle = new Bundle();
         bundle.putString("service_id", item.getEXAMINATIONID());
-        mEventCallBack.onEvent(5, bundle);
+        mEventCallBack.onCallback(5, bundle);
     }
 
     /**
@@ -203,7 +203,7 @@ public class ExaminationRecordView extends BasePage implements android.view.View
         }
         request.setPAGE_SIZE("" + 20);
 
-        mEventCallBack.onEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     /**

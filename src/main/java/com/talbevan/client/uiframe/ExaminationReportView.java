@@ -46,7 +46,7 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
      */
     private ArrayList<Integer> sectionOffsets;
 
-    public ExaminationReportView(Context context, PageEventCallBack callback) {
+    public ExaminationReportView(Context context, EventCallback callback) {
         super(context, callback);
     }
 
@@ -976,7 +976,7 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
         // RECORD_TYPE "6".
         switch (view.getId()) {
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onPageEvent(1, null);
+                mEventCallBack.onCallback(1, null);
                 break;
             case R.id.jkx_title_right:
                 // SEND_STATUS "1" means the record has already been sent; a toast is shown and no
@@ -989,7 +989,7 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
                 bundle.putString("RECORD_ID", response.getMEMBER().getID());
                 bundle.putString("MEMBER_ID", response.getMEMBER().getMEMBER_ID());
                 bundle.putString("RECORD_TYPE", "6");
-                mEventCallBack.onPageEvent(2, bundle);
+                mEventCallBack.onCallback(2, bundle);
                 break;
         }
     }

@@ -110,7 +110,7 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 	}
 
 	public void showAvatar(String url) {
-		avatarBitmap = BitmapUtil.getBitmap(url);
+		avatarBitmap = BitmapUtil.decodeFile(url);
 		pictureView.setImageBitmap(avatarBitmap);
 	}
 
@@ -209,7 +209,7 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 			break;
 		case R.id.bt_check:
 			if (pictureView.getDrawable() == null) {
-				ToastUtil.showToast(mContext, "请采集头像信息", Toast.LENGTH_SHORT);
+				ToastUtil.show(mContext, "请采集头像信息", Toast.LENGTH_SHORT);
 				return;
 			}
 
@@ -222,12 +222,12 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 				// Submitting requires three things: a card image, a card code from the server, and
 				// that code matching the expected one.
 				if (sfPictureView.getDrawable() == null) {
-					ToastUtil.showToast(mContext, "请采集身份证信息", Toast.LENGTH_SHORT);
+					ToastUtil.show(mContext, "请采集身份证信息", Toast.LENGTH_SHORT);
 					return;
 				}
 				
 				if(TextUtils.isEmpty(responseSfCode)) {
-					ToastUtil.showToast(mContext, "请采集身份证信息", Toast.LENGTH_SHORT);
+					ToastUtil.show(mContext, "请采集身份证信息", Toast.LENGTH_SHORT);
 					return;
 				}
 
@@ -483,7 +483,7 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 	
 	public void bindHandler(Handler handler) {
 		View v = mJkxView.findViewById(R.id.jkx_title_center);
-		LoadingUtil.attachHandler(v, handler);
+		LoadingUtil.bind(v, handler);
 	}
 
 	/**

@@ -42,7 +42,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Shows the outcome of comparing the card photo with the live photo. It also builds the verify
  * request and the upload parameters from the arguments Bundle.
  */
-public class FaceDiffResultPage extends BasePage implements View.OnClickListener {
+public class FaceDiffResultPage extends JkxBaseView implements View.OnClickListener {
 
     private LinearLayout resultOkView, resultFailView;
     private ImageView portraitView, idCardView;
@@ -256,7 +256,7 @@ public class FaceDiffResultPage extends BasePage implements View.OnClickListener
             byte[] imgByte = mArg.getByteArray("idcardImg");
             Bitmap idbm = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
             if (idbm != null) {
-                byte[] img = ImageUtil.bitmapToPng(idbm);
+                byte[] img = ImageUtil.bitmapToBytes(idbm);
                 ImageUtil.saveImage(img, "ImageName");
                 list.add(new BasicNameValuePair("FILEIDPHOTO", ImageUtil.imageDir + "ImageName.png"));
             }
@@ -273,12 +273,12 @@ public class FaceDiffResultPage extends BasePage implements View.OnClickListener
         RequestParams params = new RequestParams();
         List<NameValuePair> list = new ArrayList<>();
         if (cardBitmap != null) {
-            byte[] image1 = ImageUtil.bitmapToPng(cardBitmap);
+            byte[] image1 = ImageUtil.bitmapToBytes(cardBitmap);
             ImageUtil.saveImage(image1, "card_image");
             list.add(new BasicNameValuePair("SCENE_PHOTO", ImageUtil.imageDir + "card_image.png"));
         }
         if (livingBitmap != null) {
-            byte[] image2 = ImageUtil.bitmapToPng(livingBitmap);
+            byte[] image2 = ImageUtil.bitmapToBytes(livingBitmap);
             ImageUtil.saveImage(image2, "Living_image");
             list.add(new BasicNameValuePair("ID_PHOTO", ImageUtil.imageDir + "Living_image.png"));
         }

@@ -18,7 +18,7 @@ public class FaceLoginHaveSetView extends JkxBaseView implements View.OnClickLis
     
     private ImageView facePictureView;
     
-    public FaceLoginHaveSetView(Context context, EventCallBack eventCallBack) {
+    public FaceLoginHaveSetView(Context context, EventCallback eventCallBack) {
         super(context, eventCallBack);      
     }
 
@@ -71,10 +71,10 @@ public class FaceLoginHaveSetView extends JkxBaseView implements View.OnClickLis
         // value leaves the layout's own image untouched. facePictureView must already be bound by
         // initJkxData.
         if(!TextUtils.isEmpty(rsp.getRzHeadportrait())){
-            com.bumptech.glide.l.c(mContext).a(rsp.getRzHeadportrait())
-                             .d(R.drawable.icon_htsb)
-                             .g()
-                             .a(facePictureView);
+            com.bumptech.glide.Glide.with(mContext).load(rsp.getRzHeadportrait())
+                             .placeholder(R.drawable.icon_htsb)
+                             .dontAnimate()
+                             .into(facePictureView);
             
         }
     }

@@ -21,8 +21,8 @@ import com.talbevan.client.rqt.obj.JkxFaceRecognitionRequest;
 import com.talbevan.client.rqt.obj.JkxVertifyRequest;
 import com.talbevan.client.rsp.obj.JkxSFCardVertifyResponse;
 import com.talbevan.client.tool.BitmapUtil;
-import com.talbevan.client.tool.FaceCaptureConfig;
-import com.talbevan.client.tool.ImageFileUtil;
+import com.talbevan.client.tool.IdCardCaptureHelper;
+import com.talbevan.client.tool.ImageUtil;
 import com.talbevan.client.tool.ToastUtil;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
      */
     private String userName, idCode, loginSfCode;
 
-    public FaceLoginSetView(Context context, EventCallBack eventCallBack) {
+    public FaceLoginSetView(Context context, EventCallback eventCallBack) {
         super(context, eventCallBack);
     }
 
@@ -146,17 +146,17 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         	// clearFacePicture empties the face image, which blocks this path until a new face is
         	// shown.
         	if(idCardImageView.getDrawable()==null){//判断身份证图片是否为空
-    			ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.pockets_public_toast2),Toast.LENGTH_SHORT);
+    			ToastUtil.show(mContext, mContext.getResources().getString(R.string.pockets_public_toast2),Toast.LENGTH_SHORT);
     			return;
     		}
     		if(facePictureView.getDrawable()==null){//判断本地图片是否为空
-    			ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.pockets_public_toast3),Toast.LENGTH_SHORT);
+    			ToastUtil.show(mContext, mContext.getResources().getString(R.string.pockets_public_toast3),Toast.LENGTH_SHORT);
     			return;
     		}
     		// idCode is set only by handleVerifyResponse. The comparison ignores case, so numbers
     		// ending in "X" and "x" count as equal.
     		if(!loginSfCode.toLowerCase().equals(idCode.toLowerCase())){
-    			ToastUtil.showToast("身份证信息与登录居民信息不匹配，不允许头像采集");
+    			ToastUtil.show("身份证信息与登录居民信息不匹配，不允许头像采集");
     			return;
                }
     		
@@ -178,14 +178,14 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         vertifyRequest.setSFCODE(loginSfCode);
         // TYPE carries the capture mode as text, for example mode 2 becomes "2". Only modes 1 to 3
         // attach face data; any other mode sends the request without it.
-        vertifyRequest.setTYPE(FaceCaptureConfig.captureMode + "");
+        vertifyRequest.setTYPE(IdCardCaptureHelper.captureMode + "");
         // 按采集方式附带对应的人脸数据
-        switch (FaceCaptureConfig.captureMode) {
+        switch (IdCardCaptureHelper.captureMode) {
         case 1:
             vertifyRequest.setDELTA(delta);
             break;
         case 2:
-            vertifyRequest.setFILEDATA(FaceCaptureConfig.collectFaceDataBase64());
+            vertifyRequest.setFILEDATA(IdCardCaptureHelper.collectFaceDataBase64());
             break;
         case 3:
             vertifyRequest.setMEGLIVEPHOTO(faceCode);
@@ -209,7 +209,7 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         // A mismatch here only warns and does not clear anything. The same check on the submit
         // button is what actually stops submission.
         if(!idCode.toLowerCase().equals(loginSfCode.toLowerCase())){
-        	ToastUtil.showToast("身份证信息与登录居民信息不匹配，不允许头像采集");
+        	ToastUtil.show("身份证信息与登录居民信息不匹配，不允许头像采集");
         }
     }
   
@@ -227,7 +227,7 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         idCardImageView.setImageBitmap(idCardBitmap);
         
         JkxFaceRecognitionRequest frr=new JkxFaceRecognitionRequest();
-        frr.setTYPE(FaceCaptureConfig.captureMode+"");
+        frr.setTYPE(IdCardCaptureHelper.captureMode+"");
         mEventCallBack.onCallback(4, frr);
     }
 
@@ -242,8 +242,8 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         if (idCardBytes != null) {
             // The bytes are written as SFCardImg and the request carries the file path under
             // FRONT, not the bytes themselves. With no ID image the parameter list is empty.
-            ImageFileUtil.saveImage(idCardBytes, "SFCardImg");
-            list.add(new BasicNameValuePair("FRONT", ImageFileUtil.imageDirPath
+            ImageUtil.saveImage(idCardBytes, "SFCardImg");
+            list.add(new BasicNameValuePair("FRONT", ImageUtil.imageDir
                     + "SFCardImg" + ".png"));
         }
         requestParams.setParams(list);
@@ -257,7 +257,7 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
      * @param intent
      */
     public void handleFaceResult(Intent intent) {
-        switch (FaceCaptureConfig.captureMode) {
+        switch (IdCardCaptureHelper.captureMode) {
         case 2: //区分美雅加SDK扫描成功与否
         	// Mode 2 accepts a result only when the "detectionSucess" extra is true. Any other
         	// result leaves the current face image unchanged.
@@ -270,7 +270,7 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
 	        		
         		   if (CollectInfoInstance.getInstance().getBmpBodys() == null) {
         				//提示采集失败
-        				ToastUtil.showToast(mContext, "扫脸认证失败，请重新认证！", Toast.LENGTH_SHORT);
+        				ToastUtil.show(mContext, "扫脸认证失败，请重新认证！", Toast.LENGTH_SHORT);
         				return; 
 
         	            } else {
@@ -330,9 +330,9 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         }
         // These names are the saveImage names with ".png" added, so the files written by the build
         // methods are removed here.
-        ImageFileUtil.deleteImage("card_image.png");
-        ImageFileUtil.deleteImage("living_image.png");
-        ImageFileUtil.deleteImage("SFCardImg.png");
+        ImageUtil.deleteFile("card_image.png");
+        ImageUtil.deleteFile("living_image.png");
+        ImageUtil.deleteFile("SFCardImg.png");
     }
 
     /**
@@ -344,19 +344,19 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         RequestParams requestParams = new RequestParams();
         List<NameValuePair> list = new ArrayList<NameValuePair>();
 
-        switch (FaceCaptureConfig.captureMode) {
+        switch (IdCardCaptureHelper.captureMode) {
         case 2:
         case 3:
             // This reuses SFCardImg.png if buildIdCardParams already wrote it, and otherwise
             // writes it from idCardBytes. Modes other than 2 and 3 return params with no list set.
-            File imageFile = new File(ImageFileUtil.imageDirPath, "SFCardImg.png");
+            File imageFile = new File(ImageUtil.imageDir, "SFCardImg.png");
             if (imageFile.exists()) {
                 list.add(new BasicNameValuePair("FILEIDPHOTO",
-                        ImageFileUtil.imageDirPath + "SFCardImg" + ".png"));
+                        ImageUtil.imageDir + "SFCardImg" + ".png"));
             } else if (idCardBytes != null) {
-                ImageFileUtil.saveImage(idCardBytes, "SFCardImg");
+                ImageUtil.saveImage(idCardBytes, "SFCardImg");
                 list.add(new BasicNameValuePair("FILEIDPHOTO",
-                        ImageFileUtil.imageDirPath + "SFCardImg" + ".png"));
+                        ImageUtil.imageDir + "SFCardImg" + ".png"));
             }
             requestParams.setParams(list);
             break;
@@ -380,9 +380,9 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         if (livingBitmap != null) {
             // The displayed face bitmap is re-encoded and saved as living_image.png, and its path
             // is sent under IMG.
-            bs = ImageFileUtil.bitmapToBytes(livingBitmap);
-            ImageFileUtil.saveImage(bs, "living_image");
-            list.add(new BasicNameValuePair("IMG", ImageFileUtil.imageDirPath
+            bs = ImageUtil.bitmapToBytes(livingBitmap);
+            ImageUtil.saveImage(bs, "living_image");
+            list.add(new BasicNameValuePair("IMG", ImageUtil.imageDir
                     + "living_image" + ".png"));
         }
         requestParams.setParams(list);
@@ -396,7 +396,7 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
      */
     public void loadLivingImageFromPath(String imagePath) {
         // This bitmap replaces the one that buildLivingParams uploads and releaseImages recycles.
-        livingBitmap = BitmapUtil.decodeBitmapFromPath(imagePath);
+        livingBitmap = BitmapUtil.decodeFile(imagePath);
         facePictureView.setImageBitmap(livingBitmap);
 
     }
@@ -414,9 +414,9 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
         // FaceCaptureConfig. An empty or non-numeric type falls back to mode 2, while "3" selects
         // mode 3.
         if (TextUtils.isEmpty(type) || !TextUtils.isDigitsOnly(type)) {
-        	FaceCaptureConfig.captureMode = 2;
+        	IdCardCaptureHelper.captureMode = 2;
 		} else {
-			FaceCaptureConfig.captureMode = Integer.valueOf(type);
+			IdCardCaptureHelper.captureMode = Integer.valueOf(type);
 		}
 	}
 

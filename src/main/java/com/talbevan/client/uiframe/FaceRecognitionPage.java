@@ -48,7 +48,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Page that matches an ID card photo against a live face capture. The static
  * IdCardCaptureHelper.captureMode, set in bindRequest, picks which face data each step sends.
  */
-public class FaceRecognitionPage extends BasePage implements View.OnClickListener {
+public class FaceRecognitionPage extends JkxBaseView implements View.OnClickListener {
 
     private String userName;
     private ImageView faceView;// 人脸图像
@@ -191,7 +191,7 @@ public class FaceRecognitionPage extends BasePage implements View.OnClickListene
         if (idCardImgBytes != null) {
             ImageUtil.saveImage(idCardImgBytes, "SFCardImg");
             paramList.add(new BasicNameValuePair("FRONT",
-                    ImageUtil.IMAGE_DIR + "SFCardImg.png"));
+                    ImageUtil.imageDir + "SFCardImg.png"));
         }
         params.setParams(paramList);
         return params;
@@ -408,16 +408,16 @@ public class FaceRecognitionPage extends BasePage implements View.OnClickListene
                 break;
             case 2:
             case 3:
-                File idcardDirect = new File(ImageUtil.IMAGE_DIR);
+                File idcardDirect = new File(ImageUtil.imageDir);
                 File idcardFile = new File(idcardDirect, "SFCardImg.png");
                 if (idcardFile.exists()) {
                     paramList.add(new BasicNameValuePair("FILEIDPHOTO",
-                            ImageUtil.IMAGE_DIR + "SFCardImg.png"));
+                            ImageUtil.imageDir + "SFCardImg.png"));
                 }else{
                     if(idCardImgBytes != null){
                         ImageUtil.saveImage(idCardImgBytes, "SFCardImg");
                         paramList.add(new BasicNameValuePair("FILEIDPHOTO",
-                                ImageUtil.IMAGE_DIR + "SFCardImg.png"));
+                                ImageUtil.imageDir + "SFCardImg.png"));
                     }
                 }
                 params.setParams(paramList);
@@ -440,13 +440,13 @@ public class FaceRecognitionPage extends BasePage implements View.OnClickListene
         if (livingBitmap != null) {
             ImageUtil.saveImage(ImageUtil.bitmapToBytes(livingBitmap), "living_image");
             paramList.add(new BasicNameValuePair(
-                    "SCENE_PHOTO", ImageUtil.IMAGE_DIR
+                    "SCENE_PHOTO", ImageUtil.imageDir
                     + "living_image.png"));
         }
         if (idCardBitmap != null) {
             ImageUtil.saveImage(ImageUtil.bitmapToBytes(idCardBitmap), "card_image");
             paramList.add(new BasicNameValuePair(
-                    "ID_PHOTO", ImageUtil.IMAGE_DIR
+                    "ID_PHOTO", ImageUtil.imageDir
                     + "card_image.png"));
         }
 
@@ -455,7 +455,7 @@ public class FaceRecognitionPage extends BasePage implements View.OnClickListene
     }
 
     public void loadFaceImage(String faceFileName) {
-        livingBitmap = BitmapUtil.loadBitmap(faceFileName);
+        livingBitmap = BitmapUtil.decodeFile(faceFileName);
         faceView.setImageBitmap(livingBitmap);
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
  * Page for face identity verification. It never sends anything itself: each action is handed to
  * mEventCallBack with a numeric code (0 to 7) and, where needed, a request object or Bundle.
  */
-public class FaceVerifyPage extends BasePage implements View.OnClickListener {
+public class FaceVerifyPage extends JkxBaseView implements View.OnClickListener {
 
     private ImageView faceImg, pictureImg;
     private String sfCode, source, memberId;
@@ -132,7 +132,7 @@ public class FaceVerifyPage extends BasePage implements View.OnClickListener {
     }
 
     public void setTitleHandler(Handler mHandler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center),mHandler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),mHandler);
     }
 
     /**

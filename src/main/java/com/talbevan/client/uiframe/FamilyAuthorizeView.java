@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists family members, each with a record authorization switch. A tap flips the switch and sends
  * the change through event 2.
  */
-public class FamilyAuthorizeView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class FamilyAuthorizeView extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private MemberAdapter adapter;
 	private ArrayList<JkxFamilyMemberResponse> members;
@@ -98,7 +98,7 @@ public class FamilyAuthorizeView extends BasePage implements View.OnClickListene
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 
 	public void requestFamilyList() {

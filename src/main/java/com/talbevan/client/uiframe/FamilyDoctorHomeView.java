@@ -26,7 +26,6 @@ import com.baidu.location.LocationClientOption;
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
-import com.talbevan.client.cache.CacheEntry;
 import com.talbevan.client.event.MessageInfo;
 import com.talbevan.client.event.PreferenceStore;
 import com.talbevan.client.rqt.obj.JkxAreaBean;
@@ -207,7 +206,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
 
     private void markMessageRead() {
         hintLayout.setVisibility(View.GONE);
-        CacheEntry cacheEntry = new CacheEntry();
+        com.talbevan.client.event.AppState cacheEntry = new com.talbevan.client.event.AppState();
         cacheEntry.setStringValue("key_message");
         // Assumes a MessageInfo is already stored under "key_message"; it is read, marked with
         // open state "2" and written back under the same key.
@@ -347,7 +346,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
     }
 
     public void setHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void requestHospitalList() {
@@ -402,7 +401,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
             }
             public void loadImage(Context context, Object path, ImageView imageView) {
 
-                com.bumptech.glide.l.c(mContext).a(path).a(com.bumptech.glide.load.b.c_2.NONE).a(true).d(R.drawable.img_more_banner).g().a(imageView);
+                com.bumptech.glide.Glide.with(mContext).load(path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.img_more_banner).dontAnimate().into(imageView);
             }
 
         }).setDelayTime(3000).setOnBannerListener(new OnBannerListener() {
@@ -507,7 +506,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
             });
             dynamicText.setText(bean.getFUNCTION().get(i).getFUNCTION_NAME());
 
-            com.bumptech.glide.l.c(mContext).a(bean.getFUNCTION().get(i).getFUNCTION_IMG_ANDROID()).d(R.drawable.icon_mrtb).j(R.drawable.icon_mrtb).a(dynamicImage);
+            com.bumptech.glide.Glide.with(mContext).load(bean.getFUNCTION().get(i).getFUNCTION_IMG_ANDROID()).placeholder(R.drawable.icon_mrtb).error(R.drawable.icon_mrtb).into(dynamicImage);
             // Splits the screen width evenly across the functions, e.g. 1080 px with 4 functions
             // gives 270 px each. setScreenWidth must be called first, or every item gets width 0.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth/bean.getFUNCTION().size(), LinearLayout.LayoutParams.MATCH_PARENT);
@@ -611,13 +610,13 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
      * 指纹提示弹框
      */
     public void showFingerTipDialog() {
-        com.lxj.xpopup.c_2.a(mContext).a(mContext.getResources().getString(R.string.system_tip),
+        com.lxj.xpopup.XPopup.get(mContext).asConfirm(mContext.getResources().getString(R.string.system_tip),
                 mContext.getResources().getString(R.string.finger_tip),
                 mContext.getResources().getString(R.string.set),
                 "取消",
-                new com.lxj.xpopup.d.c_2() {
+                new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         // Confirm and cancel both store "no" under "first_use", so the tip is
                         // recorded as seen either way; only confirm goes on to callback 37.
                         SharedPreferences  shared = JkxApp.getInstance().getSharedPreferences("first_use", Context.MODE_PRIVATE);
@@ -626,7 +625,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
                         editor.apply();
                         mEventCallBack.onCallback(37, null);
                     }
-                }, new com.lxj.xpopup.d.a_2() {
+                }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                     @Override
                     public void onCancel() {
                         SharedPreferences  shared = JkxApp.getInstance().getSharedPreferences("first_use", Context.MODE_PRIVATE);
@@ -634,7 +633,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
                         editor.putString("first_use", "no");
                         editor.apply();
                     }
-                }).a();
+                }).show();
     }
 
     public void showBlessWindow(JkxBlessResponse bless) {
@@ -794,7 +793,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
             // suffix, e.g. "1.2" becomes "1.2km".
             viewHolder.distance.setText(info.getDISTANCE()==null? mContext.getResources().getString(R.string.zan_wu) : info.getDISTANCE() + "km");
 
-            com.bumptech.glide.l.c(mContext).a(info.getBASEAGENCY_URL()).d(R.drawable.ic_hospital_default02).j(R.drawable.ic_hospital_default02).a(viewHolder.image);
+            com.bumptech.glide.Glide.with(mContext).load(info.getBASEAGENCY_URL()).placeholder(R.drawable.ic_hospital_default02).error(R.drawable.ic_hospital_default02).into(viewHolder.image);
 
             return convertView;
         }

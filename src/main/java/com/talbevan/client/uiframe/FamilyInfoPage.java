@@ -79,7 +79,7 @@ public class FamilyInfoPage extends JkxBaseView implements View.OnClickListener,
      */
     private String residentType = "1";//1 就诊人，2 购药人
 
-    public FamilyInfoPage(Context context, PageEventCallBack eventCallBack) {
+    public FamilyInfoPage(Context context, EventCallback eventCallBack) {
         super(context, eventCallBack);
     }
 
@@ -331,7 +331,7 @@ public class FamilyInfoPage extends JkxBaseView implements View.OnClickListener,
         selectedFriend
                 .setmFriendName(user.name);
         selectedFriend
-                .setmFriendSfCode(user.sfCode);
+                .setmFriendSfCode(user.idCard);
 
         adapter.notifyDataSetChanged();
     }
@@ -458,13 +458,13 @@ public class FamilyInfoPage extends JkxBaseView implements View.OnClickListener,
             JkxFamilyMemberResponse member = (JkxFamilyMemberResponse) getItem(position);
             viewHolder.nameView.setText(member.getMEMBER_NAME());
             // An empty formatted mobile shows the "none" string instead of a blank.
-            if (TextUtils.isEmpty(StringUtils.formatMobile(member.getMOBILE()))) {
+            if (TextUtils.isEmpty(StringUtils.maskMobile(member.getMOBILE()))) {
                 viewHolder.phoneView.setText("手机号  "+mContext.getResources().getString(R.string.zan_wu));
             } else {
-                viewHolder.phoneView.setText("手机号  "+StringUtils.formatMobile(member.getMOBILE()));
+                viewHolder.phoneView.setText("手机号  "+StringUtils.maskMobile(member.getMOBILE()));
             }
             if (!TextUtils.isEmpty(member.getSFCODE())) {
-                viewHolder.idCardView.setText("身份证号  "+StringUtils.formatIdCard(member.getSFCODE()));
+                viewHolder.idCardView.setText("身份证号  "+StringUtils.maskIdCard(member.getSFCODE()));
             }else {
                 viewHolder.idCardView.setText("身份证号  "+"暂无");
             }

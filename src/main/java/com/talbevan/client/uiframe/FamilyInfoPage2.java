@@ -28,7 +28,7 @@ import java.util.Map;
  * Page of family members loaded 20 at a time; the "20" given to setLimitPage, to each request and
  * to the append arithmetic must stay equal.
  */
-public class FamilyInfoPage2 extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class FamilyInfoPage2 extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
 	private SwipeMenuListView listView;
 	
@@ -49,7 +49,7 @@ public class FamilyInfoPage2 extends BasePage implements View.OnClickListener, A
 	}
 	
 	public void setTitleHandler(Handler handler) {
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	public void requestFamilyList() {
@@ -217,7 +217,7 @@ public class FamilyInfoPage2 extends BasePage implements View.OnClickListener, A
 			}
 			JkxFamilyMemberResponse member = (JkxFamilyMemberResponse)getItem(position);
 			viewHolder.nameView.setText(member.getMEMBER_NAME());
-			viewHolder.sfcodeView.setText(StringUtils.formatIdCode(member.getSFCODE()));
+			viewHolder.sfcodeView.setText(StringUtils.maskIdCard(member.getSFCODE()));
 			viewHolder.relationView.setText(member.getSALUATION_NAME());
 			viewHolder.mobileView.setText(member.getMOBILE());
 			return convertView;

@@ -41,7 +41,7 @@ public class FamilyMemberListPage extends JkxBaseView implements
      */
     private JkxRequsetBase requestParams = new JkxRequsetBase();
 
-    public FamilyMemberListPage(Context context, PageEventCallBack eventCallBack) {
+    public FamilyMemberListPage(Context context, EventCallback eventCallBack) {
         super(context, eventCallBack);
     }
 
@@ -243,8 +243,8 @@ public class FamilyMemberListPage extends JkxBaseView implements
                 holder.ageView.setText(member.getAGE() + "岁");
             }
 
-            holder.mobileView.setText(StringUtils.formatMobile(member.getMOBILE()));
-            holder.idCardView.setText(StringUtils.formatIdCard(member.getSFCODE()));
+            holder.mobileView.setText(StringUtils.maskMobile(member.getMOBILE()));
+            holder.idCardView.setText(StringUtils.maskIdCard(member.getSFCODE()));
 
             return view;
         }

@@ -25,7 +25,7 @@ import java.util.List;
  * Paged list of the user's members, 20 per page. Pull-to-refresh replaces the list; load-more
  * appends to it.
  */
-public class FamilyMemberPage extends BasePage implements View.OnClickListener,
+public class FamilyMemberPage extends JkxBaseView implements View.OnClickListener,
         AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
     private JkxQueryListRequest queryRequest;
     private DragListView listView;
@@ -218,13 +218,13 @@ public class FamilyMemberPage extends BasePage implements View.OnClickListener,
             JkxFamilyMemberResponse familyMemberResponse = (JkxFamilyMemberResponse) getItem(position);
             holder.nameText.setText(familyMemberResponse.getMEMBER_NAME());
             holder.jobTitleText.setText(familyMemberResponse.getSALUATION_NAME());
-            String numberString = StringUtils.formatIdCard(familyMemberResponse.getSFCODE());
+            String numberString = StringUtils.maskIdCard(familyMemberResponse.getSFCODE());
             holder.signNumberText.setText("身份证号  " + numberString);
-            new com.h.a.b.b_2.a_2()
-                    .b()
-                    .c()
-                    .a(R.drawable.ic_doctor_default)
-                    .b(R.drawable.ic_doctor_default).d();
+            new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .cacheInMemory()
+                    .cacheOnDisc()
+                    .showImageOnLoading(R.drawable.ic_doctor_default)
+                    .showImageOnFail(R.drawable.ic_doctor_default).build();
             return convertView;
         }
 

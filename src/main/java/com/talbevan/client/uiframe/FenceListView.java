@@ -86,7 +86,7 @@ public class FenceListView extends JkxBaseView implements View.OnClickListener, 
 	}
 	
 	public void setHandler(Handler handler) {
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 

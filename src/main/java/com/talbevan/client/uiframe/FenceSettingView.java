@@ -147,7 +147,7 @@ public class FenceSettingView extends JkxBaseView implements
         JkxGetFenceInfoRequest request = new JkxGetFenceInfoRequest();
         request.setMEMBER_ID(memberId);
 
-        mEventCallBack.onEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     /**
@@ -370,13 +370,13 @@ public class FenceSettingView extends JkxBaseView implements
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
                 //返回
-                mEventCallBack.onEvent(1, null);
+                mEventCallBack.onCallback(1, null);
                 break;
             case R.id.jkx_title_right:
                 Bundle extraData = new Bundle();
                 // Event 6 carries the member ID in a Bundle under "member_id".
                 extraData.putString("member_id", memberId);
-                mEventCallBack.onEvent(6, extraData);
+                mEventCallBack.onCallback(6, extraData);
                 break;
             case R.id.begin_time:
                 //选择开始时间
@@ -425,7 +425,7 @@ public class FenceSettingView extends JkxBaseView implements
                     fencePoint += ",";
                     fencePoint += fencePoints.get(0).latitude;
                     request.setSAFE_AREA(fencePoint);
-                    mEventCallBack.onEvent(3, request);
+                    mEventCallBack.onCallback(3, request);
                 }else{
                     JkxAlertFenceRequest request = new JkxAlertFenceRequest();
                     request.setID(fenceInfo.getID());
@@ -449,7 +449,7 @@ public class FenceSettingView extends JkxBaseView implements
                     request.setSTIME(beginTimeView.getText().toString());
                     request.setETIME(endTimeView.getText().toString());
 
-                    mEventCallBack.onEvent(4, request);
+                    mEventCallBack.onCallback(4, request);
                 }
                 break;
             case R.id.close_fence:
@@ -481,7 +481,7 @@ public class FenceSettingView extends JkxBaseView implements
                 request.setSTIME(beginTimeView.getText().toString());
                 request.setETIME(endTimeView.getText().toString());
 
-                mEventCallBack.onEvent(4, request);
+                mEventCallBack.onCallback(4, request);
                 break;
             case R.id.relocation:
                 //删除电子围栏，重新定位
@@ -650,7 +650,7 @@ public class FenceSettingView extends JkxBaseView implements
         JkxGetFenceInfoRequest request = new JkxGetFenceInfoRequest();
         request.setMEMBER_ID(memberId);
 
-        mEventCallBack.onEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     /**
@@ -685,7 +685,7 @@ public class FenceSettingView extends JkxBaseView implements
         //删除该组电子围栏
         JkxDeleteFenceRequest request = new JkxDeleteFenceRequest();
         request.setID(fenceInfo.getID());
-        mEventCallBack.onEvent(5, request);
+        mEventCallBack.onCallback(5, request);
 
     }
 

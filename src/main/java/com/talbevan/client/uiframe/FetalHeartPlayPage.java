@@ -27,7 +27,7 @@ import com.talbevan.client.tool.ToastUtil;
 import com.daltalix.chart.ADFetalHeartPlayChart;
 import com.daltalix.chart.ChartCallback;
 import com.daltalix.chart.FHRAndTocoPlayChartView;
-import com.daltalix.chart.data.TimePoint;
+import com.daltalix.chart.model.TimePoint;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,7 +93,7 @@ public class FetalHeartPlayPage extends JkxBaseView implements
 	public void setTitleHandler(Handler titleHadnler) {
 		View titleView = mJkxView
 				.findViewById(R.id.jkx_title_center);
-		LoadingUtil.bindTitle(titleView, titleHadnler);
+		LoadingUtil.bind(titleView, titleHadnler);
 	}
 
 	@Override

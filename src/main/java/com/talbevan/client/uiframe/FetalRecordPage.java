@@ -30,7 +30,7 @@ import com.talbevan.client.view.YunZhouPopupWindow;
 import com.talbevan.client.view.pickerview.Constant;
 import com.daltalix.chart.ADFetalHeartChart;
 import com.daltalix.chart.FHRAndTocoChartLineView;
-import com.daltalix.chart.data.TimePoint;
+import com.daltalix.chart.model.TimePoint;
 import com.daltalix.data.SensorData;
 import com.daltalix.bluetooth.BluetoothHelper;
 import com.daltalix.bluetooth.ConnectListener;
@@ -186,14 +186,10 @@ public class FetalRecordPage extends JkxBaseView implements
         // 获取蓝牙监护仪助手类
         monitor = BluetoothHelper.getInstance(mContext);
         fetalSensor = new FetalSensor();
-        // Each tick posts to recordTask. The sensor stops ticking once the monitor reports a
-        // connection.
+        // Each tick posts to recordTask.
         fetalSensor.setListener(new FetalSensorListener() {
             @Override
             public void onTick() {
-                if (monitor.isConnected()) {
-                    fetalSensor.stop();
-                }
                 recordTask.sendEmptyMessage(0);
             }
         });
@@ -295,7 +291,8 @@ public class FetalRecordPage extends JkxBaseView implements
         // change together.
         monitor.startRecording(recordDir, "1111");
         monitor.startSampling();
-        fetalSensor.pause();
+        fetalSensor.reset();
+        fetalSensor.start();
     }
 
     /**
@@ -363,29 +360,29 @@ public class FetalRecordPage extends JkxBaseView implements
             case R.id.start: // 开始按钮
                 // startRecording runs either here directly or from the callback below when
                 // allGranted is true; a partial grant only shows a toast.
-                if (!com.hjq.permissions.h.a(mContext, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")) {
-                    com.hjq.permissions.h.a((Activity) mContext)
-                            .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
-                            .a(new com.hjq.permissions.c_2() {
+                if (!com.hjq.permissions.XXPermissions.isGranted(mContext, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")) {
+                    com.hjq.permissions.XXPermissions.with((Activity) mContext)
+                            .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
+                            .request(new com.hjq.permissions.OnPermissionCallback() {
                                 @Override
-                                public void a(List<String> permissions, boolean allGranted) {
+                                public void onGranted(List<String> permissions, boolean allGranted) {
                                     if (allGranted) {
                                         startRecording();
                                     } else {
-                                        ToastUtil.showText("部分权限未授予");
+                                        ToastUtil.show("部分权限未授予");
                                     }
                                 }
 
                                 @Override
-                                public void b(List<String> permissions, boolean doNotAskAgain) {
+                                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                     if (doNotAskAgain) {
-                                        com.lxj.xpopup.c_2.a(JkxApp.getInstance())
-                                                .a("权限申请", "在设置-应用-居民健康-权限中开启存储和录音权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.d.c_2() {
+                                        com.lxj.xpopup.XPopup.get(JkxApp.getInstance())
+                                                .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储和录音权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                     @Override
-                                                    public void a() {
-                                                        com.hjq.permissions.h.a(JkxApp.getInstance());
+                                                    public void onConfirm() {
+                                                        com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                                     }
-                                                }).a();
+                                                }).show();
                                     }
                                 }
                             });
@@ -422,7 +419,7 @@ public class FetalRecordPage extends JkxBaseView implements
     public void setTitleHandler(Handler titleHandler) {
         View titleView = mJkxView
                 .findViewById(R.id.jkx_title_center);
-        LoadingUtil.bindTitle(titleView, titleHandler);
+        LoadingUtil.bind(titleView, titleHandler);
     }
 
     @Override

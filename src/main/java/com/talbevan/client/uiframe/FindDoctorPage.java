@@ -64,7 +64,7 @@ public class FindDoctorPage extends JkxBaseView implements View.OnClickListener,
     }
 
     public void bindHandler(Handler hhl){
-        LoadingUtil.bindTitleHandler(mJkxView.findViewById(R.id.jkx_title_center), hhl);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), hhl);
     }
 
 
@@ -221,8 +221,8 @@ public class FindDoctorPage extends JkxBaseView implements View.OnClickListener,
             JkxFindDoctorResponse doctor = (JkxFindDoctorResponse) getItem(position);
 
 
-            com.bumptech.glide.l.c(mContext).a(doctor.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).g().j(R.drawable.ic_doctor_default)
-                    .a(holder.avatar);
+            com.bumptech.glide.Glide.with(mContext).load(doctor.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).dontAnimate().error(R.drawable.ic_doctor_default)
+                    .into(holder.avatar);
 
             holder.doctorName.setText(doctor.getDOCTOR_NAME());
             holder.hospitalName.setText(TextUtils.isEmpty(doctor.getHOS_NAME()) ? "暂无医院" : doctor.getHOS_NAME());

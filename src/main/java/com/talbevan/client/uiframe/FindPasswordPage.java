@@ -57,9 +57,9 @@ public class FindPasswordPage extends JkxBaseView implements View.OnClickListene
                 this.mEventCallBack.onCallback(1, null);
                 break;
             case R.id.btn_getValidateCode :
-                String errorString = PhoneValidator.validatePhone(phoneEdit.getText().toString().trim());
+                String errorString = PhoneValidator.validate(phoneEdit.getText().toString().trim());
                 if(errorString != null) {
-                    ToastUtil.showToast(mContext, errorString, Toast.LENGTH_SHORT);
+                    ToastUtil.show(mContext, errorString, Toast.LENGTH_SHORT);
                     return ;
                 }
                 initGeeTest(new GeetestCallback() {
@@ -80,9 +80,9 @@ public class FindPasswordPage extends JkxBaseView implements View.OnClickListene
                 break;
 
             case R.id.voice_remind:
-                String errorStr = PhoneValidator.validatePhone(phoneEdit.getText().toString().trim());
+                String errorStr = PhoneValidator.validate(phoneEdit.getText().toString().trim());
                 if(!TextUtils.isEmpty(errorStr)) {
-                    ToastUtil.showToast(mContext, errorStr, Toast.LENGTH_SHORT);
+                    ToastUtil.show(mContext, errorStr, Toast.LENGTH_SHORT);
                     return ;
                 }
                 JkxValidateCodeAppRequest codeAppRequest = new JkxValidateCodeAppRequest();
@@ -94,7 +94,7 @@ public class FindPasswordPage extends JkxBaseView implements View.OnClickListene
     }
 
     public void sendValidateCode(){
-        String num = TimeUtils.generateRandomNumber(3);
+        String num = TimeUtils.randomNumber(3);
         JkxValidateCodeAppRequest request = new JkxValidateCodeAppRequest();
         request.setmPhone(phoneEdit.getText().toString());
         request.setmRandomNumber(num);
@@ -104,42 +104,42 @@ public class FindPasswordPage extends JkxBaseView implements View.OnClickListene
 
     public void submitNewPassword() {
         //validate phone
-        String error = PhoneValidator.validatePhone(phoneEdit.getText().toString().trim());
+        String error = PhoneValidator.validate(phoneEdit.getText().toString().trim());
         if(error != null) {
-            ToastUtil.showToast(mContext, error, Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, error, Toast.LENGTH_SHORT);
             return ;
         }
         //validate validatecode
         String validateCode = validateCodeEdit.getText().toString().trim();
         if(TextUtils.isEmpty(validateCode)) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.verification_not_empty), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.verification_not_empty), Toast.LENGTH_SHORT);
             return ;
         }
         //validate password
         String password = passwordEdit.getText().toString().trim();
         if(TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.password_not_empty), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.password_not_empty), Toast.LENGTH_SHORT);
             return ;
         }
         if(!StringUtils.isValidPassword(password)){
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.password_character_restrict), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.password_character_restrict), Toast.LENGTH_SHORT);
             return;
         }
         //confirm password not empty
         String confirmPassword = confirmPasswordEdit.getText().toString().trim();
         if(TextUtils.isEmpty(confirmPassword)) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.confirm_password_not_empty), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.confirm_password_not_empty), Toast.LENGTH_SHORT);
             return ;
         }
         //confirm password error
         if(!password.equals(confirmPassword)) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.inconsistent_password_entered_twice), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.inconsistent_password_entered_twice), Toast.LENGTH_SHORT);
             return ;
         }
         JkxFindPasswordRequest passwordRequest = new JkxFindPasswordRequest();
         passwordRequest.setmPhone(phoneEdit.getText().toString().trim());
         passwordRequest.setmValidateCode(validateCode);
-        passwordRequest.setmPasswordMD5(TimeUtils.toMd5(confirmPassword));
+        passwordRequest.setmPasswordMD5(TimeUtils.md5(confirmPassword));
         mEventCallBack.onCallback(2, passwordRequest);
     }
 

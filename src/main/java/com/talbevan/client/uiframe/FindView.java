@@ -41,7 +41,7 @@ public class FindView extends JkxBaseView {
 	}
 
 	public void bindHandler(Handler handler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	private void initWebView() {
@@ -101,13 +101,13 @@ public class FindView extends JkxBaseView {
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 			// Shown on every page start and dismissed in onPageFinished.
-			LoadingUtil.showLoading(mContext);
+			LoadingUtil.show(mContext);
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			LoadingUtil.dismissLoading();
+			LoadingUtil.dismiss();
 		}
 	}
 

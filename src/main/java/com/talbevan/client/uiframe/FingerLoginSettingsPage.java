@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.auth.FingerprintAuth;
-import com.talbevan.client.account.UserRecord;
+import com.talbevan.client.auth.UserInfo;
 import com.talbevan.client.event.AppState;
 import com.talbevan.client.event.LoginInfo;
 import com.talbevan.client.event.PreferenceStore;
@@ -22,7 +22,7 @@ import com.talbevan.client.tool.ToastUtil;
  * Settings page for fingerprint login. Its on/off switch mirrors the "finger" field of the login
  * record saved under "key_login".
  */
-public class FingerLoginSettingsPage extends BasePage implements View.OnClickListener {
+public class FingerLoginSettingsPage extends JkxBaseView implements View.OnClickListener {
 	private ImageView fingerSettingsView;
 	/**
 	 * Mirrors the stored flag. It is set on load and flipped only when a tap passes the
@@ -141,7 +141,7 @@ public class FingerLoginSettingsPage extends BasePage implements View.OnClickLis
 					// The new value is written to the preference store and then to the user's
 					// database row, so both keep the same finger status for this user name.
 					JkxApp app = (JkxApp) mContext.getApplicationContext();
-					UserRecord userInfo2 = app.getDataBaseOperate().queryUser(info.getUserName());
+					UserInfo userInfo2 = app.getDataBaseOperate().queryUser(info.getUserName());
 					AppState state = new AppState();
 					state.setStringValue("key_login");
 					state.setObjectValue(info);

@@ -45,7 +45,7 @@ import java.util.List;
  * single selection and a normal mode with swipe-to-delete.
  */
 @SuppressLint("InflateParams")
-public class FriendsInfoPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener,DragListView.OnRefreshLoadingMoreListener{
+public class FriendsInfoPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener,DragListView.OnRefreshLoadingMoreListener{
 	
 	private ArrayList<JkxFriendsInfoResponse> friendList;
 	private FriendsAdapter adapter;
@@ -277,8 +277,8 @@ public class FriendsInfoPage extends BasePage implements View.OnClickListener, A
 		Activity activity = (Activity) mContext;
 		JkxApp myapp = (JkxApp) activity.getApplication();
 		UserInfo userInfo = myapp.getJkxUserInfo();
-		friend.setmFriendName(userInfo.userName);
-		friend.setmFriendSfCode(userInfo.sfCode);
+		friend.setmFriendName(userInfo.name);
+		friend.setmFriendSfCode(userInfo.idCard);
 		adapter.notifyDataSetChanged();
 	}
 	
@@ -428,9 +428,9 @@ public class FriendsInfoPage extends BasePage implements View.OnClickListener, A
 			// For IS_ADULT "1" the friend's own mobile is shown, otherwise the guardian's. The ID
 			// card line below falls back to the guardian's code when the friend's is empty.
 			if ("1".equals(info.getIS_ADULT())) {
-				holder.phoneView.setText(mContext.getResources().getString(R.string.phone) + ":  " + StringUtils.formatPhone(info.getmFriendMobile()));
+				holder.phoneView.setText(mContext.getResources().getString(R.string.phone) + ":  " + StringUtils.maskMobile(info.getmFriendMobile()));
 			} else {
-				holder.phoneView.setText(mContext.getResources().getString(R.string.phone) + ":  " + StringUtils.formatPhone(info.getmGuardianMobile()));
+				holder.phoneView.setText(mContext.getResources().getString(R.string.phone) + ":  " + StringUtils.maskMobile(info.getmGuardianMobile()));
 			}
 			if(!TextUtils.isEmpty(BirthdayUtils.getAge(info.getmFriendSfCode(), info.getmFriendBirthDay(),info.getmFriendAge()))){
 				holder.ageView.setText(BirthdayUtils.getAge(info.getmFriendSfCode(), info.getmFriendBirthDay(),info.getmFriendAge()) + mContext.getResources().getString(R.string.sui));
@@ -438,9 +438,9 @@ public class FriendsInfoPage extends BasePage implements View.OnClickListener, A
 				holder.ageView.setText("");
 			}
 			if (!TextUtils.isEmpty(info.getmFriendSfCode())) {
-				holder.sfCardView.setText(mContext.getResources().getString(R.string.sf_card) + ":  " + StringUtils.formatIdCard(info.getmFriendSfCode()));
+				holder.sfCardView.setText(mContext.getResources().getString(R.string.sf_card) + ":  " + StringUtils.maskIdCard(info.getmFriendSfCode()));
 			} else {
-				holder.sfCardView.setText(mContext.getResources().getString(R.string.sf_card) + ":  " + StringUtils.formatIdCard(info.getmGuardianSfCode()));
+				holder.sfCardView.setText(mContext.getResources().getString(R.string.sf_card) + ":  " + StringUtils.maskIdCard(info.getmGuardianSfCode()));
 			}
 			holder.familyView.setOnClickListener(new View.OnClickListener() {
 				@Override

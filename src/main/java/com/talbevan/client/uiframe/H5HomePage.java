@@ -71,10 +71,10 @@ public class H5HomePage extends JkxBaseView implements View.OnClickListener {
         switchs.setVisibility(View.VISIBLE);
         switchs.setText(mContext.getResources().getString(R.string.switchs));
         if (TextUtils.isEmpty(name)) {
-            UserInfo userInfo = JkxApp.getIns().getJkxUserInfo();
-            name = userInfo.memberName;
-            patientId = userInfo.sfCode;
-            memberId = userInfo.id;
+            UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
+            name = userInfo.name;
+            patientId = userInfo.idCard;
+            memberId = userInfo.memberId;
             titleView.setText(name);
         }
     }
@@ -91,7 +91,7 @@ public class H5HomePage extends JkxBaseView implements View.OnClickListener {
     }
 
     public void loadHomeUrl() {
-        gender = StringUtils.getGender(StringUtils.getGenderCode(patientId));
+        gender = StringUtils.getGenderName(StringUtils.getGenderCode(patientId));
         birthday = StringUtils.getBirthday(patientId);
         String url = homeUrl + "&&orgId=440&auth=YOUR_AUTH_KEY&" + "patientid=" + patientId + "&name=" + name + "&gender=" + gender +
                 "&birthday=" + birthday+"&from=guanxin";
@@ -99,7 +99,7 @@ public class H5HomePage extends JkxBaseView implements View.OnClickListener {
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     @Override
@@ -134,14 +134,14 @@ public class H5HomePage extends JkxBaseView implements View.OnClickListener {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            LoadingUtil.showLoading(mContext);
+            LoadingUtil.show(mContext);
         }
 
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LoadingUtil.dismissLoading();
+            LoadingUtil.dismiss();
         }
     }
 

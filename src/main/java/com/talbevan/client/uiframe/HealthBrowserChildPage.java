@@ -29,7 +29,7 @@ import java.util.List;
  * onDataLoaded, and finishRefresh ends the pull or load-more gesture.
  */
 @SuppressLint("InflateParams")
-public class HealthBrowserChildPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class HealthBrowserChildPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
     private static final String TYPE = "1";
     private ViewPager viewPager;
     private DragListView listView;
@@ -60,7 +60,7 @@ public class HealthBrowserChildPage extends BasePage implements View.OnClickList
     }
 
     public void setHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     @Override
@@ -254,8 +254,8 @@ public class HealthBrowserChildPage extends BasePage implements View.OnClickList
             JkxQueryBrChildResponse target = childList.get(position);
             item.dateView.setText(StringUtils.formatDate(target.getARCHIVES_DATE()));
             String ss = target.getARCHIVES_NAME();
-            item.hospitalView.setText(TimeUtils.safeText(target.getHospital()));
-            item.departmentView.setText(TimeUtils.safeText(target.getDepartment()));
+            item.hospitalView.setText(StringUtils.formatText(target.getHospital()));
+            item.departmentView.setText(StringUtils.formatText(target.getDepartment()));
             String source = target.getSOURCE();
             // Only SOURCE "0" and "1" set the label pair. Any other value, or null, leaves the
             // labels as the layout or a recycled row already had them.

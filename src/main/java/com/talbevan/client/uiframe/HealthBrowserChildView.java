@@ -36,7 +36,7 @@ public class HealthBrowserChildView extends JkxBaseView implements View.OnClickL
 	protected final String pageSize = "20";
 	int pageNo = 1;
 
-	public HealthBrowserChildView(Context context, PageEventCallBack callBack) {
+	public HealthBrowserChildView(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 
@@ -49,7 +49,7 @@ public class HealthBrowserChildView extends JkxBaseView implements View.OnClickL
 	 * 将标题栏与handler绑定
 	 */
 	public void bindTitle(Handler handler) {
-		LoadingUtil.bindTitleView(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 
@@ -83,14 +83,14 @@ public class HealthBrowserChildView extends JkxBaseView implements View.OnClickL
 		browseRequest.setPAGE_SIZE(pageSize);
 		browseRequest.setSFCODE(type);
 		browseRequest.setMOBILE(userId);
-		mEventCallBack.onEvent(1, browseRequest);
+		mEventCallBack.onCallback(1, browseRequest);
 	}
 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if(id==R.id.jkx_title_left_btn){
-			mEventCallBack.onEvent(3, null);
+			mEventCallBack.onCallback(3, null);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class HealthBrowserChildView extends JkxBaseView implements View.OnClickL
 		browseRequest.setPAGE_NO("1");
 		browseRequest.setTYPE(archiveType);
 		browseRequest.setmRefreshOrLoadMore(true);
-		mEventCallBack.onEvent(4, browseRequest);
+		mEventCallBack.onCallback(4, browseRequest);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class HealthBrowserChildView extends JkxBaseView implements View.OnClickL
 		}
 		browseRequest.setTYPE(archiveType);
 		browseRequest.setmRefreshOrLoadMore(true);
-		mEventCallBack.onEvent(5, browseRequest);
+		mEventCallBack.onCallback(5, browseRequest);
 	}
 
 	/**
@@ -210,8 +210,8 @@ public class HealthBrowserChildView extends JkxBaseView implements View.OnClickL
 			holder.titleText.setVisibility(View.VISIBLE);
 			holder.titleText.setText(aRCHIVES_NAME);
 			
-			holder.hospitalNameText.setText(TimeUtils.toDisplayText(response.getHospital()));
-			holder.departmentNameText.setText(TimeUtils.toDisplayText(response.getDepartment()));
+			holder.hospitalNameText.setText(StringUtils.formatText(response.getHospital()));
+			holder.departmentNameText.setText(StringUtils.formatText(response.getDepartment()));
 			
 			// Labels change only when SOURCE is "0" or "1". Any other value leaves the text from
 			// the layout or from the row being reused.
@@ -246,6 +246,6 @@ public class HealthBrowserChildView extends JkxBaseView implements View.OnClickL
 		Bundle bundle = new Bundle();
 		bundle.putString("title", response.getARCHIVES_NAME());
 		bundle.putString("url", response.getURL());
-		mEventCallBack.onEvent(2, bundle);
+		mEventCallBack.onCallback(2, bundle);
 	}
 }

@@ -72,7 +72,7 @@ public class HealthBrowserView extends JkxBaseView implements View.OnClickListen
 	}
 
 	public void bindHandler(Handler pHandler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), pHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), pHandler);
 	}
 
 	@Override
@@ -112,10 +112,10 @@ public class HealthBrowserView extends JkxBaseView implements View.OnClickListen
 		// here, so it stays null until a member is chosen. A member with an empty name also lands
 		// here, and has sfCode and mobile replaced by the user's own.
 		if(memberName == null || "".equals(memberName)){
-			UserInfo userinfo=JkxApp.getIns().getJkxUserInfo();
+			UserInfo userinfo=JkxApp.getInstance().getJkxUserInfo();
 			memberName=userinfo.name;
-			sfCode = userinfo.sfCode;
-			mobile = userinfo.mobile;
+			sfCode = userinfo.idCard;
+			mobile = userinfo.phoneNumber;
 		}
 		titleCenter.setText(memberName);
 
@@ -323,9 +323,9 @@ public class HealthBrowserView extends JkxBaseView implements View.OnClickListen
 		if (fragmentList != null) {
 			FragmentTransaction transaction = FragmentNavigator.getFragmentManager2().beginTransaction();
 			for (int i = 0; i < fragmentList.size(); i++) {
-				transaction.a(fragmentList.get(i));
+				transaction.remove(fragmentList.get(i));
 			}
-			transaction.j();
+			transaction.commitAllowingStateLoss();
 			fragmentList.clear();
 		}
 	}

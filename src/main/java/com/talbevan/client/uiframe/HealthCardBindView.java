@@ -164,7 +164,7 @@ public class HealthCardBindView extends JkxBaseView implements View.OnClickListe
 			// The countdown starts before the code request is handed on and does not depend on its
 			// outcome.
 			new Thread(runnable).start();
-			String lRandomStr = TimeUtils.getRandomNumber(3);
+			String lRandomStr = TimeUtils.randomNumber(3);
 			JkxValidateCodeAppRequest jkxValidateCodeAppRequest = new JkxValidateCodeAppRequest();
 			jkxValidateCodeAppRequest.setmPhone(phoneText.getText().toString());
 			jkxValidateCodeAppRequest.setmRandomNumber(lRandomStr);
@@ -178,7 +178,7 @@ public class HealthCardBindView extends JkxBaseView implements View.OnClickListe
 	
 	
 	public void bindHandler(Handler pHandler){
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), pHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), pHandler);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.talbevan.client.R;
 /**
  * Success page whose three buttons each send a fixed event code with no payload.
  */
-public class HealthCardSuccessFragment extends BasePage implements View.OnClickListener {
+public class HealthCardSuccessFragment extends JkxBaseView implements View.OnClickListener {
 
 	public HealthCardSuccessFragment(Context mContext,
 			EventCallback eventCallBack) {

@@ -89,7 +89,7 @@ public class HealthCertificateDetailView extends JkxBaseView implements View.OnC
 	
 	
 	public void bindHandler(Handler pHandler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center),
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),
 				pHandler);
 	}
 

@@ -58,7 +58,7 @@ public class HealthCertificateListView extends JkxBaseView implements AdapterVie
 	}
 	
 	public void setTitleHandler(Handler titlehandler){
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), titlehandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), titlehandler);
 	}
 	
 	/**

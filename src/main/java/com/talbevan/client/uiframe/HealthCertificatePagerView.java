@@ -65,7 +65,7 @@ public class HealthCertificatePagerView extends JkxBaseView implements View.OnCl
 	}
 	
 	public void setTitleHandler(Handler titlehandler){
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), titlehandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), titlehandler);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class HealthCertificatePagerView extends JkxBaseView implements View.OnCl
 		// ViewPager raises limits below 1 to 1, so the neighbouring page is still created.
 		pager.setOffscreenPageLimit(0);
 		listTabView.setTextColor(mContext.getResources().getColor(R.color.rh_background_menu));
-		pager.setOnPageChangeListener(new ViewPager.e() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				resetTabColors();
@@ -126,14 +126,14 @@ public class HealthCertificatePagerView extends JkxBaseView implements View.OnCl
 					// fragments is indexed by page position: 0 is the list fragment and 1 the
 					// other fragment. The casts depend on that order.
 					if(!listLoaded){
-						((JkxHealthCertificateListFragment)fragments.get(position)).setMemberId(signId);
+						((JkxHealthCertificateListFragment)fragments.get(position)).search(signId);
 						listLoaded=true;
 					}
 					listTabView.setTextColor(mContext.getResources().getColor(R.color.rh_background_menu));
 					break;
 				case 1:
 					if(!otherLoaded){
-						((JkxOtherHealthCertificateFragment)fragments.get(position)).setMemberId(signId);
+						((JkxOtherHealthCertificateFragment)fragments.get(position)).setCertNumber(signId);
 						otherLoaded=true;
 					}
 					otherTabView.setTextColor(mContext.getResources().getColor(R.color.rh_background_menu));
@@ -202,7 +202,7 @@ public class HealthCertificatePagerView extends JkxBaseView implements View.OnCl
 			case R.id.jkx_title_right1: {
 				// Falls back to the logged-in user's code until a family member has been chosen.
 				if (sfCode == null) {
-					sfCode = JkxApp.getInstance().getJkxUserInfo().sfCode;
+					sfCode = JkxApp.getInstance().getJkxUserInfo().idCard;
 				}
 					Bundle bundle = new Bundle();
 					bundle.putString("type","from_health_certificate_list");
@@ -232,11 +232,11 @@ public class HealthCertificatePagerView extends JkxBaseView implements View.OnCl
 	 */
 	public void removeFragments(){
 		if (fragments != null) {
-			FragmentTransaction transaction = FragmentNavigator.getFragmentManager2().a();
+			FragmentTransaction transaction = FragmentNavigator.getFragmentManager2().beginTransaction();
 			for (int i=0; i<fragments.size(); i++) {
-				transaction.a(fragments.get(i));
+				transaction.remove(fragments.get(i));
 			}
-			transaction.i();
+			transaction.commit();
 			fragments.clear();
 		}
 	}
@@ -254,9 +254,9 @@ public class HealthCertificatePagerView extends JkxBaseView implements View.OnCl
 			signId=signFriend.getID();
 			this.PAGE_No = "1";
 			if(currentPage==0){
-				((JkxHealthCertificateListFragment)fragments.get(currentPage)).setMemberId(signId);
+				((JkxHealthCertificateListFragment)fragments.get(currentPage)).search(signId);
 			}else{
-				((JkxOtherHealthCertificateFragment)fragments.get(currentPage)).setMemberId(signId);
+				((JkxOtherHealthCertificateFragment)fragments.get(currentPage)).setCertNumber(signId);
 			}
 			
 		}

@@ -28,7 +28,7 @@ import com.talbevan.client.view.SelectPicPopupWindow;
  * action is forwarded as a numbered mEventCallBack event, and responses come back through the
  * handle and bind methods.
  */
-public class HealthCouponClaimPage extends BasePage implements View.OnClickListener {
+public class HealthCouponClaimPage extends JkxBaseView implements View.OnClickListener {
 
     private TextView contentView;
     private TextView couponView;
@@ -91,7 +91,7 @@ public class HealthCouponClaimPage extends BasePage implements View.OnClickListe
                     if ("1".equals(detailResponse.getIS_SUPPORT_LKZ())) {
                         startFaceVerify(detailResponse.getSFCODE());
                     } else {
-                        ToastUtil.showToast("不支持人脸识别认证");
+                        ToastUtil.show("不支持人脸识别认证");
                     }
                 }
                 break;
@@ -101,7 +101,7 @@ public class HealthCouponClaimPage extends BasePage implements View.OnClickListe
                         // popupWindow is built by initPopup during initJkxData.
                         popupWindow.showPopWindow();
                     } else {
-                        ToastUtil.showToast("不支持健康卡认证");
+                        ToastUtil.show("不支持健康卡认证");
                     }
                 }
                 break;
@@ -192,7 +192,7 @@ public class HealthCouponClaimPage extends BasePage implements View.OnClickListe
                 r.setMEMBER_ID(memberId);
                 mEventCallBack.onCallback(12, r);
             } else {
-                ToastUtil.showToast("需要居民本人才能认证通过哦");
+                ToastUtil.show("需要居民本人才能认证通过哦");
             }
         }
     }
@@ -209,7 +209,7 @@ public class HealthCouponClaimPage extends BasePage implements View.OnClickListe
                     r.setMEMBER_ID(memberId);
                     mEventCallBack.onCallback(12, r);
                 } else {
-                    ToastUtil.showToast("需要居民本人才能认证通过哦");
+                    ToastUtil.show("需要居民本人才能认证通过哦");
                 }
             }
         }
@@ -218,9 +218,9 @@ public class HealthCouponClaimPage extends BasePage implements View.OnClickListe
     private void showWarningOpenHealthCard() {
         // The confirm listener sends the resident's SFCODE, name and mobile as child_info with
         // code 10. Cancelling sends the same scan event as the popup's second choice.
-        com.lxj.xpopup.c_2.a(mContext).a("系统提示", "您还未开通健康卡，您可以开卡认证或者扫描线下健康卡认证", "去开卡", "扫描认证", new com.lxj.xpopup.d.c_2() {
+        com.lxj.xpopup.XPopup.get(mContext).asConfirm("系统提示", "您还未开通健康卡，您可以开卡认证或者扫描线下健康卡认证", "去开卡", "扫描认证", new com.lxj.xpopup.interfaces.OnConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 if (detailResponse != null) {
                     Bundle b = new Bundle();
                     JkxSignFriendsResponse child = new JkxSignFriendsResponse();
@@ -234,18 +234,18 @@ public class HealthCouponClaimPage extends BasePage implements View.OnClickListe
                     mEventCallBack.onCallback(10, b);
                 }
             }
-        }, new com.lxj.xpopup.d.a_2() {
+        }, new com.lxj.xpopup.interfaces.OnCancelListener() {
             @Override
             public void onCancel() {
                 Bundle b = new Bundle();
                 b.putString("Type", "3");
                 mEventCallBack.onCallback(9, b);
             }
-        }).a();
+        }).show();
     }
 
     public void setHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void requestDetail() {

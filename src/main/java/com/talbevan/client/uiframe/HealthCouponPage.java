@@ -39,7 +39,7 @@ import java.util.List;
  * 健康券页面
  */
 
-public class HealthCouponPage extends BasePage implements View.OnClickListener {
+public class HealthCouponPage extends JkxBaseView implements View.OnClickListener {
 
     private CustomViewPager viewPager;
     private ArrayList<View> pageViews;
@@ -157,7 +157,7 @@ public class HealthCouponPage extends BasePage implements View.OnClickListener {
         // Falls back to the logged-in user's id and keeps it in memberId for later requests.
         if (TextUtils.isEmpty(memberId)) {
             UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
-            memberId = userInfo.id;
+            memberId = userInfo.memberId;
         }
         request.setResId(memberId);
         request.setType("4");
@@ -199,7 +199,7 @@ public class HealthCouponPage extends BasePage implements View.OnClickListener {
         JkxCertificateReceivedNumRequest request = new JkxCertificateReceivedNumRequest();
         if (TextUtils.isEmpty(memberId)) {
             UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
-            memberId = userInfo.id;
+            memberId = userInfo.memberId;
         }
         request.setResId(memberId);
         request.setType("2");
@@ -358,7 +358,7 @@ public class HealthCouponPage extends BasePage implements View.OnClickListener {
                 // selected.
                 if (TextUtils.isEmpty(sfCode)) {
                     UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
-                    sfCode = userInfo.sfCode;
+                    sfCode = userInfo.idCard;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "from_health_certificate_list");
@@ -388,17 +388,17 @@ public class HealthCouponPage extends BasePage implements View.OnClickListener {
         // IS_UNCLAIMED is "1".
         if ("0".equals(msg.getIS_ZCLQ())) return;
         if ("1".equals(msg.getIS_UNCLAIMED())) {
-            com.lxj.xpopup.c_2.a(mContext).a("系统提示", "您有未领取的健康券，是否现在去领取",
-                    "去领取", "跳过", new com.lxj.xpopup.d.c_2() {
+            com.lxj.xpopup.XPopup.get(mContext).asConfirm("系统提示", "您有未领取的健康券，是否现在去领取",
+                    "去领取", "跳过", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                 @Override
-                public void a() {
+                public void onConfirm() {
                     // The host receives code 5 with the current memberId and source "list".
                     Bundle bundle = new Bundle();
                     bundle.putString("member_id", memberId);
                     bundle.putString("source", "list");
                     mEventCallBack.onCallback(5, bundle);
                 }
-            }).a();
+            }).show();
         }
     }
 
@@ -406,7 +406,7 @@ public class HealthCouponPage extends BasePage implements View.OnClickListener {
      * The loading indicator is bound to the title view with the caller's handler.
      */
     public void bindHandler(Handler handler){
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**
@@ -477,9 +477,9 @@ public class HealthCouponPage extends BasePage implements View.OnClickListener {
             // Progress 100 hides the shared loading indicator and any lower value shows it,
             // whichever tab's WebView reports.
             if (i == 100) {
-                LoadingUtil.hideLoading();
+                LoadingUtil.dismiss();
             } else {
-                LoadingUtil.showLoading(mContext);
+                LoadingUtil.show(mContext);
             }
             super.onProgressChanged(webView, i);
         }

@@ -44,7 +44,7 @@ public class HealthDetailsView extends JkxBaseView implements View.OnClickListen
 	}
 	
 	public void setTitleHandler(Handler titlehandler){
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), titlehandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), titlehandler);
 	}
 
 	@Override

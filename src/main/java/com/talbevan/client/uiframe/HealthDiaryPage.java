@@ -31,7 +31,7 @@ import java.util.List;
  * action reaches the host through mEventCallBack codes: 1 first request, 2 item click, 3 back
  * button, 4 refresh, 5 load more, 6 right title button.
  */
-public class HealthDiaryPage extends BasePage implements View.OnClickListener,
+public class HealthDiaryPage extends JkxBaseView implements View.OnClickListener,
          AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
     private DragListView	                listView;
@@ -118,7 +118,7 @@ public class HealthDiaryPage extends BasePage implements View.OnClickListener,
      * Binds the loading indicator to the back button's view using the caller's handler.
      */
     public void bindHandler(Handler handler){
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
     
     @Override
@@ -224,8 +224,8 @@ public class HealthDiaryPage extends BasePage implements View.OnClickListener,
             String arcDate = healthDiary.getARCHIVES_DATE();
             holder.dateView.setText(StringUtils.formatDate(arcDate));
             String title = healthDiary.getARCHIVES_NAME();
-            holder.hospitalNameView.setText(TimeUtils.toDisplayText(healthDiary.getHospital()));
-            holder.departmentNameView.setText(TimeUtils.toDisplayText(healthDiary.getDepartment()));
+            holder.hospitalNameView.setText(StringUtils.formatText(healthDiary.getHospital()));
+            holder.departmentNameView.setText(StringUtils.formatText(healthDiary.getDepartment()));
             // The label pair depends on SOURCE: "0" gives institution and type, "1" gives hospital
             // and department.
             if (null != healthDiary.getSOURCE()) {

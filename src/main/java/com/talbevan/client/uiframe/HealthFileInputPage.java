@@ -51,7 +51,7 @@ import java.util.Calendar;
  * Form page for a health record with name, content, date, hospital, section and up to 3 photos
  * held in BitmapUtil.selectedPhotos. Submitting passes the built request with callback 8.
  */
-public class HealthFileInputPage extends BasePage implements View.OnClickListener {
+public class HealthFileInputPage extends JkxBaseView implements View.OnClickListener {
 
 	// 输入框
 	private EditText contentView;
@@ -216,14 +216,14 @@ public class HealthFileInputPage extends BasePage implements View.OnClickListene
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Counts BitmapUtil.loadCount up to the photo count, posting one refresh per step
+				// Counts BitmapUtil.loadedCount up to the photo count, posting one refresh per step
 				// plus a final one. With loadCount 0 and 2 photos, this posts 3 refreshes.
 				while (true) {
 					// 说明绘制完毕了
-					if (BitmapUtil.loadCount == BitmapUtil.selectedPhotos
+					if (BitmapUtil.loadedCount == BitmapUtil.selectedPhotos
 							.size())
 						break;
-					BitmapUtil.loadCount++;
+					BitmapUtil.loadedCount++;
 					Message message = new Message();
 					message.what = 1;
 					handler.sendMessage(message);

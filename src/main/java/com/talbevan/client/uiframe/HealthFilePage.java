@@ -24,7 +24,7 @@ import com.tencent.smtt.sdk.WebView;
  * Shows a health file in an X5 web view. The URL comes from outside through loadUrl after
  * requestHealthFile has been answered.
  */
-public class HealthFilePage extends BasePage implements View.OnClickListener {
+public class HealthFilePage extends JkxBaseView implements View.OnClickListener {
 
     private X5WebView webView;
     private String sfcode;
@@ -53,9 +53,9 @@ public class HealthFilePage extends BasePage implements View.OnClickListener {
                 // Progress reaches 100 once per load. Every lower value calls showLoading again,
                 // so LoadingUtil sees repeated show calls during one load.
                 if (newProgress == 100) {
-                    LoadingUtil.hideLoading();
+                    LoadingUtil.dismiss();
                 } else {
-                    LoadingUtil.showLoading(mContext);
+                    LoadingUtil.show(mContext);
                 }
             }
         });
@@ -87,9 +87,9 @@ public class HealthFilePage extends BasePage implements View.OnClickListener {
         rightText1.setText(mContext.getResources().getString(R.string.switchs));
         backBtn.setOnClickListener(this);
         rightText1.setOnClickListener(this);
-        UserInfo mJkxUserInfo = JkxApp.getIns().getJkxUserInfo();
+        UserInfo mJkxUserInfo = JkxApp.getInstance().getJkxUserInfo();
         titleCenter = mJkxView.findViewById(R.id.jkx_title_center);
-        titleCenter.setText(mJkxUserInfo.userName);
+        titleCenter.setText(mJkxUserInfo.name);
     }
 
     /**
@@ -106,7 +106,7 @@ public class HealthFilePage extends BasePage implements View.OnClickListener {
     }
 
     public void setEventHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxSignQueryHealthKindResultRequest;
 import com.talbevan.client.rsp.obj.JkxSignQueryHealthKindResultResponse;
 import com.talbevan.client.tool.BirthdayUtils;
+import com.talbevan.client.tool.StringUtils;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.RoundImageView;
 import com.talbevan.client.tool.ToastUtil;
@@ -113,22 +114,22 @@ public class HealthKindIntroView extends JkxBaseView implements View.OnClickList
                 updateButtons(1, "last");
             }
 
-            com.bumptech.glide.l.c(mContext).a(this.resultResponse.getPHOTO()).d(defaultAvatarRes).g().a(avatarImage);
+            com.bumptech.glide.Glide.with(mContext).load(this.resultResponse.getPHOTO()).placeholder(defaultAvatarRes).dontAnimate().into(avatarImage);
         }
     }
 
     public void refreshProfile() {
         // The sex code "2" selects the woman image; every other code, including an unknown one,
         // selects the man image.
-        if (!"2".equals(BirthdayUtils.getSexCode(sfCode, memberSex))) {
+        if (!"2".equals(BirthdayUtils.getGender(sfCode, memberSex))) {
             defaultAvatarRes = R.drawable.img_man;
         } else {
             defaultAvatarRes = R.drawable.img_woman;
         }
 
         nameText.setText(memberName);
-        sexText.setText(BirthdayUtils.getSexName
-                (BirthdayUtils.getSexCode(sfCode, memberSex)));
+        sexText.setText(StringUtils.getGenderName
+                (BirthdayUtils.getGender(sfCode, memberSex)));
         ageText.setText(BirthdayUtils.getAge(sfCode,
                 birthday));
     }
@@ -168,7 +169,7 @@ public class HealthKindIntroView extends JkxBaseView implements View.OnClickList
     }
 
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     public void requestResult() {

@@ -153,12 +153,12 @@ public class HealthKindResultView extends JkxBaseView implements View.OnClickLis
     @SuppressLint("NewApi")
     private void bindResult() {
         int defaultPhotoResId = R.drawable.icon_mryhtx;
-        com.bumptech.glide.l.c(mContext).a(resultResponse.getPHOTO()).d(defaultPhotoResId).g().a(avatarImage);
+        com.bumptech.glide.Glide.with(mContext).load(resultResponse.getPHOTO()).placeholder(defaultPhotoResId).dontAnimate().into(avatarImage);
         nameText.setText(resultResponse.getNAME());
         // Sex and age are filled only when an age can be derived from the ID number. Otherwise the
         // layout's text stays.
         if (!TextUtils.isEmpty(StringUtils.getAgeFromIdCard(resultResponse.getSFCODE()))) {
-            sexText.setText(StringUtils.getSexName(StringUtils.getSexFromIdCard(resultResponse.getSFCODE())));
+            sexText.setText(StringUtils.getGenderName(StringUtils.getGenderCode(resultResponse.getSFCODE())));
             ageText.setText(StringUtils.getAgeFromIdCard(resultResponse.getSFCODE()) + mContext.getResources().getString(R.string.sui));
         }
 
@@ -264,7 +264,7 @@ public class HealthKindResultView extends JkxBaseView implements View.OnClickLis
     }
 
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     /**

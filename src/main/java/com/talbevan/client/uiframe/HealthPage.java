@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * root is suppressed.
  */
 @SuppressLint("InflateParams")
-public class HealthPage extends BasePage implements View.OnClickListener,
+public class HealthPage extends JkxBaseView implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
 	private TextView valueView, memberLevelView, upgradeView, growthNextView,
@@ -103,7 +103,7 @@ public class HealthPage extends BasePage implements View.OnClickListener,
 	 * Only valid after initViews has run, since userNameView is assigned there.
 	 */
 	public void refreshUserInfo(UserInfo userInfo) {
-		userNameView.setText(userInfo.userName);
+		userNameView.setText(userInfo.name);
 	}
 
 	public void initViews() {
@@ -113,7 +113,7 @@ public class HealthPage extends BasePage implements View.OnClickListener,
 		progressBar = (ProgressBar) mJkxView
 				.findViewById(R.id.Growth_progressBar);
 		userNameView = (TextView) mJkxView.findViewById(R.id.health_user_name);
-		userNameView.setText(userInfo.userName);
+		userNameView.setText(userInfo.name);
 
 		valueView = (TextView) mJkxView.findViewById(R.id.TV_Value);
 		memberLevelView = (TextView) mJkxView.findViewById(R.id.TV_Member_Level);

@@ -32,7 +32,7 @@ import com.talbevan.client.view.WordSpacingTextView;
 /**
  * 我的健康卡
  */
-public class HealthyCardPage extends BasePage implements View.OnClickListener {
+public class HealthyCardPage extends JkxBaseView implements View.OnClickListener {
     private LinearLayout haveCardLayout, moreLayout;
     private RelativeLayout noCardLayout;
     private JkxHealthyCardResponse cardResponse;
@@ -167,7 +167,7 @@ public class HealthyCardPage extends BasePage implements View.OnClickListener {
     }
 
     public void bindBackHandler(Handler handler) {
-	LoadingUtil.setBackHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+	LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     public void requestHealthCard(boolean loading) {
@@ -266,7 +266,7 @@ public class HealthyCardPage extends BasePage implements View.OnClickListener {
 		}
 
 	    } else {
-		cardNumView.setText(StringUtils.maskSfCode(response.getSFCODE()));
+		cardNumView.setText(StringUtils.maskIdCard(response.getSFCODE()));
 		if ("1".equals(StringUtils.getGenderCode(response.getSFCODE()))) {
 		    headIcon.setImageResource(R.drawable.img_man);
 		    sex.setText(R.string.man);
@@ -309,7 +309,7 @@ public class HealthyCardPage extends BasePage implements View.OnClickListener {
 		    headIcon.setBackgroundResource(R.drawable.card_woman);
 		}
 	    } else {
-		cardNumView.setText(StringUtils.maskSfCode(response.getSFCODE()));
+		cardNumView.setText(StringUtils.maskIdCard(response.getSFCODE()));
 		if ("1".equals(StringUtils.getGenderCode(response.getSFCODE()))) {
 		    headIcon.setBackgroundResource(R.drawable.card_man);
 		    sex.setText(R.string.man);

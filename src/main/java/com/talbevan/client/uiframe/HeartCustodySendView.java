@@ -18,7 +18,7 @@ import com.talbevan.client.tool.ToastUtil;
  * Page that sends one fetal heart monitoring record to a chosen doctor, with a note, through the
  * event callback.
  */
-public class HeartCustodySendView extends BasePage implements View.OnClickListener {
+public class HeartCustodySendView extends JkxBaseView implements View.OnClickListener {
 
 	private TextView gestationalWeeksView;
 	private TextView monitoringTimeView;
@@ -69,7 +69,7 @@ public class HeartCustodySendView extends BasePage implements View.OnClickListen
 		// piece and shows 1, and a null value throws.
 		fetalMoveView.setText(moves.length + "");
 
-		com.bumptech.glide.l.c(mContext).a(detectResponse.getIMG()).d(R.drawable.ic_hospital_default02).j(R.drawable.ic_hospital_default02).a(photoView);
+		com.bumptech.glide.Glide.with(mContext).load(detectResponse.getIMG()).placeholder(R.drawable.ic_hospital_default02).error(R.drawable.ic_hospital_default02).into(photoView);
 	}
 
 	public void setDoctor(String docId, String docName) {

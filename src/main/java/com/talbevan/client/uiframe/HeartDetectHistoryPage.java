@@ -24,7 +24,7 @@ import java.util.List;
  * Lists a member's heart detect records in a pull-to-refresh list. Requests leave through event 2,
  * rows arrive in showRecords, and finishLoading then ends the spinner.
  */
-public class HeartDetectHistoryPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class HeartDetectHistoryPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 	private DragListView listView;
 	private HistoryAdapter adapter;
 	private List<JkxQueryHeartDetectResponse> records;
@@ -55,7 +55,7 @@ public class HeartDetectHistoryPage extends BasePage implements View.OnClickList
 		request.setMEMBER_ID(memberId);
 		request.setPAGE_NO("1");
 		request.setPAGE_SIZE("20");
-		mEventCallBack.onEvent(2, request);
+		mEventCallBack.onCallback(2, request);
 	}
 
 	@Override
@@ -138,24 +138,24 @@ public class HeartDetectHistoryPage extends BasePage implements View.OnClickList
 	public void reloadFirstPage(){
 		request.setPAGE_SIZE("1");
 		request.setPAGE_SIZE("20");
-		mEventCallBack.onEvent(2, request);
+		mEventCallBack.onCallback(2, request);
 	}
 
 	public void setTitleHandler(Handler h) {
-		LoadingUtil.attach(this.mJkxView.findViewById(R.id.jkx_title_left_btn), h);
+		LoadingUtil.bind(this.mJkxView.findViewById(R.id.jkx_title_left_btn), h);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(
+			mEventCallBack.onCallback(
 					1, null);
 			break;
 		case R.id.jkx_title_right:
 			Bundle bundle = new Bundle();
 			bundle.putString("member_id", memberId);
-			mEventCallBack.onEvent(6, bundle);
+			mEventCallBack.onCallback(6, bundle);
 			break;
 		}
 	}
@@ -167,7 +167,7 @@ public class HeartDetectHistoryPage extends BasePage implements View.OnClickList
 		JkxQueryHeartDetectResponse bean = records.get(position - 1);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("heart_detect_detail", bean);
-		mEventCallBack.onEvent(5, bundle);
+		mEventCallBack.onCallback(5, bundle);
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class HeartDetectHistoryPage extends BasePage implements View.OnClickList
 			request.setPAGE_NO(pageIndex+"");
 		}
 		request.setPAGE_SIZE("20");
-		mEventCallBack.onEvent(2, request);
+		mEventCallBack.onCallback(2, request);
 	}
 	
 	public class HistoryAdapter extends BaseAdapter {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Fixed list of fifteen help topics. Tapping one asks, through event 1, for that topic's web page.
  */
-public class HelpManualView extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class HelpManualView extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private ArrayList<JkxHelpManualResponse> helpItems;
 

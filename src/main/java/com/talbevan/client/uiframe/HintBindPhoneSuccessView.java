@@ -67,9 +67,9 @@ public class HintBindPhoneSuccessView extends JkxBaseView implements View.OnClic
 	
 	/**
 	 * Must run after initJkxData, because hintText is looked up there. The number is shown as
-	 * returned by StringUtils.formatPhone.
+	 * returned by StringUtils.maskMobile.
 	 */
 	public void setBoundPhone(String phoneNumber) {
-		hintText.setText("您绑定的手机号码更新为" + StringUtils.formatPhone(phoneNumber) + "!");
+		hintText.setText("您绑定的手机号码更新为" + StringUtils.maskMobile(phoneNumber) + "!");
 	}
 }

@@ -29,7 +29,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.talbevan.client.GlobalData;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.UserInfo;
@@ -63,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen view. It reports every user action to the owner through mEventCallBack.onEvent with
+ * Home screen view. It reports every user action to the owner through mEventCallBack.onCallback with
  * an event code and an optional argument, and it receives data through its public setters.
  */
 @SuppressLint("InflateParams")
@@ -149,8 +148,8 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                                 .load(res)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)//不使用磁盘缓存
                                 .skipMemoryCache(true)//跳过内存缓存
-                                .d(R.drawable.img_more_banner)
-                                .g()
+                                .placeholder(R.drawable.img_more_banner)
+                                .dontAnimate()
                                 .into(imageView);
                     }
                 })
@@ -164,7 +163,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                         // The bundle is built for every click, but only banners with a non-empty
                         // URL raise the event.
                         if(!TextUtils.isEmpty(bannerList.get(position).getURL())){
-                            mEventCallBack.onEvent(12, args);
+                            mEventCallBack.onCallback(12, args);
                         }
                     }
                 })
@@ -247,13 +246,13 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
             return;
         }
         if (isLogin) {
-            if (TextUtils.isEmpty(userInfo.realName) && TextUtils.isEmpty(userInfo.idCardNo)) {
+            if (TextUtils.isEmpty(userInfo.healthCardName) && TextUtils.isEmpty(userInfo.healthCardSfCode)) {
                 healthCardImage.setVisibility(View.VISIBLE);
                 cardStatusLayout.setVisibility(View.GONE);
             } else {
                 healthCardImage.setVisibility(View.GONE);
                 cardStatusLayout.setVisibility(View.VISIBLE);
-                String number = userInfo.idCardNo;
+                String number = userInfo.healthCardSfCode;
                 String area;
                 String min;
                 String rand;
@@ -273,7 +272,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                     rand = "";
                 }
                 cardNoText.setText(area + " " + "****" + " " + "****" + " " + min + " " + rand);
-                nameText.setText(userInfo.realName);
+                nameText.setText(userInfo.healthCardName);
             }
         } else {
             cardStatusLayout.setVisibility(View.GONE);
@@ -286,38 +285,38 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rh_gh:
-                mEventCallBack.onEvent(2, null);
+                mEventCallBack.onCallback(2, null);
                 break;
             case R.id.rh_finddoctor:
-                mEventCallBack.onEvent(3, null);
+                mEventCallBack.onCallback(3, null);
                 break;
             case R.id.rh_friendsinformation:
-                mEventCallBack.onEvent(5, null);
+                mEventCallBack.onCallback(5, null);
                 break;
             case R.id.ll_my_order:
-                mEventCallBack.onEvent(24, null);
+                mEventCallBack.onCallback(24, null);
                 break;
             // The title-bar button and the message badge open the same target.
             case R.id.jkx_title_right_btn:
             case R.id.message_alert:
-                mEventCallBack.onEvent(17, null);
+                mEventCallBack.onCallback(17, null);
                 break;
             case R.id.rh_more_list:
-                mEventCallBack.onEvent(23, null);
+                mEventCallBack.onCallback(23, null);
                 break;
             case R.id.iv_healthy_card:
             case R.id.ll_healthy_card_status:
-                mEventCallBack.onEvent(38, null);
+                mEventCallBack.onCallback(38, null);
                 break;
             case R.id.jkx_title_city_text:
             case R.id.jkx_title_city:
-                mEventCallBack.onEvent(13, null);
+                mEventCallBack.onCallback(13, null);
                 break;
         }
     }
 
     public void openMedicalRecord() {
-        mEventCallBack.onEvent(37, null);
+        mEventCallBack.onCallback(37, null);
     }
 
     public void startBannerAutoPlay() {
@@ -329,10 +328,10 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
     }
 
     public void applyHomeTemplate(JkxHomeTemplateResponse response) {
-        mEventCallBack.onEvent(35, response);
+        mEventCallBack.onCallback(35, response);
         // The layout event (35) is always sent first. Every template whose MENU_CODE is "1" is
         // handled in list order, so with several such entries the last one decides
-        // GlobalData.templateCode. An undeployed response or an unknown template code clears
+        // AppState.name. An undeployed response or an unknown template code clears
         // templateCode and falls back to event 31.
         if ("1".equals(response.getIS_DEPLOY())) {
             final List<JkxHomeTemplateBean> bean = response.getTEMPLATE();
@@ -340,7 +339,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                 if ("1".equals(bean.get(i).getMENU_CODE())) {
                     Bundle args = new Bundle();
                     args.putSerializable("home_template", bean.get(i));
-                    GlobalData.templateCode = bean.get(i).getTEMPLATE_CODE();
+                    com.talbevan.client.AppState.name = bean.get(i).getTEMPLATE_CODE();
                     if ("1".equals(bean.get(i).getTEMPLATE_CODE())) {
                         if (bean.get(i).getFUNCTION().size() > 0) {
                             dynamicLine.setVisibility(View.VISIBLE);
@@ -352,20 +351,20 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                         // The other codes hand off to other screens.
                         requestNews(true);
                     } else if ("2".equals(bean.get(i).getTEMPLATE_CODE())) {
-                        mEventCallBack.onEvent(32, args);
+                        mEventCallBack.onCallback(32, args);
                     } else if ("3".equals(bean.get(i).getTEMPLATE_CODE())) {
-                        mEventCallBack.onEvent(33, args);
+                        mEventCallBack.onCallback(33, args);
                     } else if ("5".equals(bean.get(i).getTEMPLATE_CODE())) {
-                        mEventCallBack.onEvent(45, null);
+                        mEventCallBack.onCallback(45, null);
                     } else {
-                        GlobalData.templateCode = "";
-                        mEventCallBack.onEvent(31, null);
+                        com.talbevan.client.AppState.name = "";
+                        mEventCallBack.onCallback(31, null);
                     }
                 }
             }
         } else {
-            GlobalData.templateCode = "";
-            mEventCallBack.onEvent(31, null);
+            com.talbevan.client.AppState.name = "";
+            mEventCallBack.onCallback(31, null);
         }
 
     }
@@ -392,9 +391,9 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
 
             tv_dynamic.setText(module.getFUNCTION().get(i).getFUNCTION_NAME());
             Glide.with(mContext).load(module.getFUNCTION().get(i).getFUNCTION_IMG_ANDROID())
-                    .d(R.drawable.icon_mrtb)
-                    .j(R.drawable.icon_mrtb)
-                    .g()
+                    .placeholder(R.drawable.icon_mrtb)
+                    .error(R.drawable.icon_mrtb)
+                    .dontAnimate()
                     .into(iv_dynamic);
             // Each function tile gets an equal share of contentWidth, with the remainder dropped
             // by integer division. For example, 1080 / 7 gives 154 per tile and leaves 2 px
@@ -410,13 +409,13 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
     }
 
     public void attachTitleHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void startLocation() {
         // The loading indicator is dismissed inside the location listener, so it stays up until a
         // fix arrives.
-        LoadingUtil.showLoading(mContext);
+        LoadingUtil.show(mContext);
         // The client and its listener are created once. Later calls only restart the same client,
         // so the listener is never registered twice.
         if (locationClient != null) {
@@ -437,11 +436,11 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                         district = bdLocation.getDistrict();
                         requestAreaByLocation(bdLocation.getLongitude(), bdLocation.getLatitude());
                     }
-                    GlobalData.address = bdLocation.getAddrStr();
+                    com.talbevan.client.AppState.city = bdLocation.getAddrStr();
                     // Stopping here makes each start() deliver a single fix even though the scan
                     // span asks for periodic updates.
                     locationClient.stop();
-                    LoadingUtil.dismissLoading();
+                    LoadingUtil.dismiss();
                     onLocationReady();
                 }
             };
@@ -480,14 +479,14 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
         } else {
             args.putString("logo_value", "gone");
         }
-        mEventCallBack.onEvent(29, args);
+        mEventCallBack.onCallback(29, args);
         String area_NAME = item.getAREA_NAME();
         if (area_NAME != null) {
             cityText.setText(area_NAME);
         }
         JkxConsultationDynamicRequest param = new JkxConsultationDynamicRequest();
         param.setAC_ID(item.getAREA_ID());
-        mEventCallBack.onEvent(30, param);
+        mEventCallBack.onCallback(30, param);
 
         updateHealthCardArea(item);
     }
@@ -508,70 +507,70 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
         int code = Integer.parseInt(fun_code);
         switch (code) {
             case 1:
-                mEventCallBack.onEvent(2, null);
+                mEventCallBack.onCallback(2, null);
                 break;
             case 2:
-                mEventCallBack.onEvent(3, null);
+                mEventCallBack.onCallback(3, null);
                 break;
             case 3:
-                mEventCallBack.onEvent(10, null);
+                mEventCallBack.onCallback(10, null);
                 break;
             case 4:
-                mEventCallBack.onEvent(4, null);
+                mEventCallBack.onCallback(4, null);
                 break;
             case 5:
-                mEventCallBack.onEvent(7, null);
+                mEventCallBack.onCallback(7, null);
                 break;
             case 6:
-                mEventCallBack.onEvent(24, null);
+                mEventCallBack.onCallback(24, null);
                 break;
             case 7:
-                mEventCallBack.onEvent(25, null);
+                mEventCallBack.onCallback(25, null);
                 break;
             case 8:
-                mEventCallBack.onEvent(19, null);
+                mEventCallBack.onCallback(19, null);
                 break;
             case 9:
                 // Requires API level 19 or higher. Older devices get a toast instead of the event.
                 if(JkxApp.getInstance().android_sdk_int_version()>=19){
-                    mEventCallBack.onEvent(26, null);
+                    mEventCallBack.onCallback(26, null);
                 }else {
                     String str_id = mContext.getResources().getString(R.string.bracelet_error_msg);
                     Toast.makeText(mContext,str_id,Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 10:
-                mEventCallBack.onEvent(8,null);
+                mEventCallBack.onCallback(8,null);
                 break;
             case 11:
-                mEventCallBack.onEvent(18,null);
+                mEventCallBack.onCallback(18,null);
                 break;
             case 12:
-                mEventCallBack.onEvent(5, null);
+                mEventCallBack.onCallback(5, null);
                 break;
             case 13:
-                mEventCallBack.onEvent(6, null);
+                mEventCallBack.onCallback(6, null);
                 break;
             case 14:
-                mEventCallBack.onEvent(9, null);
+                mEventCallBack.onCallback(9, null);
                 break;
             case 15:
-                mEventCallBack.onEvent(11, null);
+                mEventCallBack.onCallback(11, null);
                 break;
             case 27:
-                mEventCallBack.onEvent(34, null);
+                mEventCallBack.onCallback(34, null);
                 break;
             case 32:
-                mEventCallBack.onEvent(41, null);
+                mEventCallBack.onCallback(41, null);
                 break;
             case 33:
-                mEventCallBack.onEvent(42, null);
+                mEventCallBack.onCallback(42, null);
                 break;
             case 34:
-                mEventCallBack.onEvent(43, null);
+                mEventCallBack.onCallback(43, null);
                 break;
             case 35:
-                mEventCallBack.onEvent(44, null);
+                mEventCallBack.onCallback(44, null);
                 break;
         }
     }
@@ -580,11 +579,11 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
         JkxAreaRequest req = new JkxAreaRequest();
         req.setmLongitude(longitude);
         req.setmLatitude(latitude);
-        mEventCallBack.onEvent(16, req);
+        mEventCallBack.onCallback(16, req);
     }
 
     public void onLocationReady() {
-        mEventCallBack.onEvent(14, null);
+        mEventCallBack.onCallback(14, null);
     }
 
     public void onIdle() {
@@ -652,7 +651,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
     public void requestCity(String cityId) {
         JkxSelectCityRequest reqData = new JkxSelectCityRequest();
         reqData.setAC_ID(cityId);
-        mEventCallBack.onEvent(39, reqData);
+        mEventCallBack.onCallback(39, reqData);
     }
 
     /**
@@ -721,7 +720,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("url", url);
-        mEventCallBack.onEvent(40, args);
+        mEventCallBack.onCallback(40, args);
     }
 
     public void setMessageAlertVisible(boolean b) {
@@ -758,15 +757,15 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
         Bundle args = new Bundle();
         args.putString("title", mContext.getResources().getString(R.string.news_information));
         args.putString("url", item.getARTICLE_URL());
-        mEventCallBack.onEvent(20, args);
+        mEventCallBack.onCallback(20, args);
     }
 
     public void showFingerPrompt() {
-        com.lxj.xpopup.c_2.a(mContext).a(mContext.getResources().getString(R.string.system_tip),
+        com.lxj.xpopup.XPopup.get(mContext).asConfirm(mContext.getResources().getString(R.string.system_tip),
                 mContext.getResources().getString(R.string.finger_tip),
-                mContext.getResources().getString(R.string.set), "取消", new com.lxj.xpopup.d.c_2() {
+                mContext.getResources().getString(R.string.set), "取消", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         // Both the confirm and the cancel path store "no" under "first_use". Only
                         // confirm also raises event 36.
                         SharedPreferences preferences = JkxApp.getInstance().getSharedPreferences("first_use",
@@ -774,10 +773,10 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("first_use", "no");
                         editor.apply();
-                        mEventCallBack.onEvent(36, null);
+                        mEventCallBack.onCallback(36, null);
                     }
 
-                }, new com.lxj.xpopup.d.a_2() {
+                }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                     @Override
                     public void onCancel() {
                         SharedPreferences preferences = JkxApp.getInstance().getSharedPreferences("first_use",
@@ -786,7 +785,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                         editor.putString("first_use", "no");
                         editor.apply();
                     }
-                }).a();
+                }).show();
     }
 
     public void requestNews(boolean isRefresh) {
@@ -798,7 +797,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
         param.setKEYWORD("");
         param.setPAGE_SIZE("20");
         param.setPAGE_NO(PAGE_No);
-        mEventCallBack.onEvent(isRefresh ? 22 : 21, param);
+        mEventCallBack.onCallback(isRefresh ? 22 : 21, param);
     }
 
     /**
@@ -825,7 +824,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
     }
 
     public void openHealthAssistant() {
-        mEventCallBack.onEvent(27, null);
+        mEventCallBack.onCallback(27, null);
     }
 
 
@@ -887,9 +886,9 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                 iv_icon.setVisibility(View.GONE);
                 iv_bg.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(item.getARTICLE_IMG())
-                        .d(R.drawable.default_hospital)
-                        .j(R.drawable.default_hospital)
-                        .g()
+                        .placeholder(R.drawable.default_hospital)
+                        .error(R.drawable.default_hospital)
+                        .dontAnimate()
                         .into(iv_bg);
             }
             return view;
@@ -907,6 +906,6 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
 
     @Override
     public void TransmitStringDataQueRen(String result) {
-        mEventCallBack.onEvent(13, null);
+        mEventCallBack.onCallback(13, null);
     }
 }

@@ -29,7 +29,6 @@ import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.bean.ModuleInfo;
 import com.talbevan.client.event.MessageInfo;
-import com.talbevan.client.preference.PreferenceEntry;
 import com.talbevan.client.event.PreferenceStore;
 import com.talbevan.client.rqt.obj.JkxAreaBean;
 import com.talbevan.client.rqt.obj.JkxAreaRequest;
@@ -47,8 +46,8 @@ import com.talbevan.client.rsp.obj.JkxSelectCityResponse;
 import com.talbevan.client.rsp.obj.JkxSelectCountyResponse;
 import com.talbevan.client.rsp.obj.JkxSelectProvinceResponse;
 import com.talbevan.client.rsp.obj.hospitalResponse;
-import com.talbevan.client.tool.TimeTool;
-import com.talbevan.client.tool.ViewTool;
+import com.talbevan.client.tool.TimeUtils;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.BlessWindow;
 import com.talbevan.client.view.ListViewForScrollView;
 import com.talbevan.client.view.LocationFailPopupWindow;
@@ -154,8 +153,8 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 
 			public void loadBannerImage (Context context, Object path, final ImageView imageView)
 			{
-				com.bumptech.glide.l.c(mContext).a(path).a(com.bumptech.glide.load.b.c_2.NONE).a(true)
-						.d(R.drawable.img_more_banner).g().i(R.drawable.icon_jmjk_banner).a(imageView);
+				com.bumptech.glide.Glide.with(mContext).load(path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+						.placeholder(R.drawable.img_more_banner).dontAnimate().error(R.drawable.icon_jmjk_banner).into(imageView);
 			}
 		}).setDelayTime(3000).setOnBannerListener(new OnBannerListener()
 		{
@@ -387,8 +386,8 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 					}
 					ImageView imageView = mJkxView.findViewById(module.getIMG_ID());
 
-					com.bumptech.glide.l.c(mContext).a(function.getFUNCTION_IMG_ANDROID()).d(R.drawable.ic_hospital_default02)
-							.j(R.drawable.ic_hospital_default02).g().a(imageView);
+					com.bumptech.glide.Glide.with(mContext).load(function.getFUNCTION_IMG_ANDROID()).placeholder(R.drawable.ic_hospital_default02)
+							.error(R.drawable.ic_hospital_default02).dontAnimate().into(imageView);
 
 					LinearLayout linearLayout = mJkxView.findViewById(module.getMODULE_ID());
 					linearLayout.setVisibility(View.VISIBLE);
@@ -470,12 +469,12 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 
 	public void attachHandler (Handler handler)
 	{
-		ViewTool.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	public void startLocation ()
 	{
-		ViewTool.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		// A client made earlier is restarted rather than rebuilt, so the listener is registered
 		// only once.
 		if (locationClient != null)
@@ -507,7 +506,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 					// The client is stopped on the first result, so the 1000 ms scan span gives
 					// one fix per startLocation call.
 					locationClient.stop();
-					ViewTool.dismissLoading();
+					LoadingUtil.dismiss();
 					requestLocationInfo();
 				}
 			});
@@ -794,7 +793,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 	private void saveMessageState ()
 	{
 		hintLayout.setVisibility(View.GONE);
-		PreferenceEntry stateInfo = new PreferenceEntry();
+		com.talbevan.client.event.AppState stateInfo = new com.talbevan.client.event.AppState();
 		stateInfo.setStringValue("key_message");
 		MessageInfo messageInfo = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
 		messageInfo.setSize(messageCount);
@@ -808,7 +807,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 		TextView textView = mJkxView.findViewById(R.id.message_alert);
 		textView.setVisibility(View.GONE);
 		MessageInfo stateInfo = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
-		PreferenceEntry entry = new PreferenceEntry();
+		com.talbevan.client.event.AppState entry = new com.talbevan.client.event.AppState();
 		entry.setStringValue("key_message");
 
 		MessageInfo messageInfo = new MessageInfo();
@@ -954,10 +953,10 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 	}
 
 	public void showFingerTipDialog(){
-		com.lxj.xpopup.c_2.a(mContext).a(mContext.getResources().getString(R.string.system_tip), mContext.getResources().getString(R.string.finger_tip),
-				mContext.getResources().getString(R.string.set), "取消", new com.lxj.xpopup.d.c_2() {
+		com.lxj.xpopup.XPopup.get(mContext).asConfirm(mContext.getResources().getString(R.string.system_tip), mContext.getResources().getString(R.string.finger_tip),
+				mContext.getResources().getString(R.string.set), "取消", new com.lxj.xpopup.interfaces.OnConfirmListener() {
 					@Override
-					public void a() {
+					public void onConfirm() {
 						// Both buttons store first_use as "no", so the tip is answered either way.
 						// Only the confirm button also sends event 40.
 						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", 0);
@@ -966,7 +965,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 						localEditor.apply();
 						mEventCallBack.onCallback(40, null);
 					}
-				}, new com.lxj.xpopup.d.a_2() {
+				}, new com.lxj.xpopup.interfaces.OnCancelListener() {
 					@Override
 					public void onCancel() {
 						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", 0);
@@ -974,7 +973,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 						localEditor.putString("first_use", "no");
 						localEditor.apply();
 					}
-				}).a();
+				}).show();
 	}
 
 	class HospitalAdapter extends BaseAdapter
@@ -1032,8 +1031,8 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 			// shows as "1.2km".
 			hospitalViewHolder.distanceView.setText(
 					response.getDISTANCE() == null ? mContext.getResources().getString(R.string.zan_wu) : response.getDISTANCE() + "km");
-			com.bumptech.glide.l.c(mContext).a(response.getBASEAGENCY_URL()).d(R.drawable.ic_hospital_default02)
-					.j(R.drawable.ic_hospital_default02).g().a(hospitalViewHolder.imageView);
+			com.bumptech.glide.Glide.with(mContext).load(response.getBASEAGENCY_URL()).placeholder(R.drawable.ic_hospital_default02)
+					.error(R.drawable.ic_hospital_default02).dontAnimate().into(hospitalViewHolder.imageView);
 			return convertView;
 		}
 
@@ -1099,7 +1098,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 			TextView timeView = convertView.findViewById(R.id.item_time);
 			// ARTICLE_CTIME is in seconds and is scaled to milliseconds, so 1500 becomes 1500000.
 			// A null or non-numeric value throws.
-			timeView.setText(TimeTool.formatTime(Long.parseLong(newInfoResponse.getARTICLE_CTIME()) * 1000));
+			timeView.setText(TimeUtils.formatTime(Long.parseLong(newInfoResponse.getARTICLE_CTIME()) * 1000));
 			TextView descView = convertView.findViewById(R.id.item_desc);
 			descView.setText(newInfoResponse.getARTICLE_DESC());
 
@@ -1116,8 +1115,8 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 				imageView.setVisibility(View.GONE);
 				bgImageView.setVisibility(View.VISIBLE);
 
-				com.bumptech.glide.l.c(mContext).a(newInfoResponse.getARTICLE_IMG()).d(R.drawable.default_hospital)
-						.j(R.drawable.default_hospital).g().a(bgImageView);
+				com.bumptech.glide.Glide.with(mContext).load(newInfoResponse.getARTICLE_IMG()).placeholder(R.drawable.default_hospital)
+						.error(R.drawable.default_hospital).dontAnimate().into(bgImageView);
 			}
 			return convertView;
 		}

@@ -41,7 +41,7 @@ public class HospitalAppointmentPage extends JkxBaseView implements
 	private HashMap<String, String> shopLocation;
 
 	public HospitalAppointmentPage(Context context,
-			PageEventCallBack eventCallBack) {
+			EventCallback eventCallBack) {
 		super(context, eventCallBack);
 	}
 
@@ -113,9 +113,9 @@ public class HospitalAppointmentPage extends JkxBaseView implements
 		yxsc.setRating(i);
 		ImageView imageView = (ImageView) mJkxView.findViewById(R.id.imageView1);
 		String pic = hospital.getmHospitalPic();
-		com.bumptech.glide.l.c(mContext).a(pic)
-				.d(R.drawable.ic_hospital_default02)
-				.j(R.drawable.ic_hospital_default02).a(imageView);
+		com.bumptech.glide.Glide.with(mContext).load(pic)
+				.placeholder(R.drawable.ic_hospital_default02)
+				.error(R.drawable.ic_hospital_default02).into(imageView);
 		// Coordinates are kept for the "map" detail row, which sends them with callback 3.
 		shopLocation = new HashMap<String, String>();
 		shopLocation.put("Shop_Lng",hospital.getmHospitalLong());

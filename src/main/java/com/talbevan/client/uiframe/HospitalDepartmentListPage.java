@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 医院科室列表界面
  */
-public class HospitalDepartmentListPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class HospitalDepartmentListPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 	private DragListView listView;
 	private ArrayList<JkxmenResponse> departments;//医院科室列表
 	private ListAdapter2 adapter;

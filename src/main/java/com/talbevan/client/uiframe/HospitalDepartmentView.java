@@ -26,7 +26,6 @@ import com.baidu.location.LocationClientOption;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxCillectRequest;
-import com.talbevan.client.rqt.obj.JkxDepartMentRequest;
 import com.talbevan.client.rqt.obj.JkxZJKTJTCListRequest;
 import com.talbevan.client.rsp.obj.CommonResponse;
 import com.talbevan.client.rsp.obj.JkxDepartMenResponse;
@@ -83,7 +82,7 @@ public class HospitalDepartmentView extends JkxBaseView implements View.OnClickL
 	}
 	
 	public void bindHandler(Handler mHandler){
-      	LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center),mHandler);
+      	LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),mHandler);
 	}
 	
 	/**
@@ -165,10 +164,10 @@ public class HospitalDepartmentView extends JkxBaseView implements View.OnClickL
 		satisfactionView.setText(mContext.getResources().getString(R.string.satisfaction_degree)+("".equals(hospital.getSCORE())?"0":hospital.getSCORE()));
 		hospitalAddressView.setText(hospital.getADDRESS());
 		
-		com.bumptech.glide.l.c(mContext).a(hospital.getPIC())
-		.d(R.drawable.ic_hospital_default02)
-		.j(R.drawable.ic_hospital_default02)
-		.a(hospitalImageView);
+		com.bumptech.glide.Glide.with(mContext).load(hospital.getPIC())
+		.placeholder(R.drawable.ic_hospital_default02)
+		.error(R.drawable.ic_hospital_default02)
+		.into(hospitalImageView);
 		
 		requestComboList();
 		CommonResponse response = new CommonResponse();
@@ -179,7 +178,7 @@ public class HospitalDepartmentView extends JkxBaseView implements View.OnClickL
 	}
 	
 	/**
-	 * Code 2 is shared with loadDepartment, which sends a JkxDepartMentRequest instead.
+	 * Code 2 is shared with loadDepartment, which asks for the same list by the hospital id it was given.
 	 */
 	private void requestComboList(){
 		JkxZJKTJTCListRequest rqt = new JkxZJKTJTCListRequest();
@@ -201,8 +200,8 @@ public class HospitalDepartmentView extends JkxBaseView implements View.OnClickL
 		mapLayout.setVisibility(View.GONE);
 		hosLineView.setVisibility(View.GONE);
 		departmentId = id;
-		JkxDepartMentRequest rqt = new JkxDepartMentRequest();
-		rqt.setID(id);
+		JkxZJKTJTCListRequest rqt = new JkxZJKTJTCListRequest();
+		rqt.setShopId(id);
 		mEventCallBack.onCallback(2, rqt);
 	}
 	
@@ -444,14 +443,14 @@ public class HospitalDepartmentView extends JkxBaseView implements View.OnClickL
 	private void checkLocationPermission() {
 		// With permission already granted, location starts at once. Otherwise the user is asked
 		// first.
-		if (com.hjq.permissions.h.a(JkxApp.getInstance(), com.hjq.permissions.d.a_2.c)) {
+		if (com.hjq.permissions.XXPermissions.isGranted(JkxApp.getInstance(), com.hjq.permissions.Permission.Group.LOCATION)) {
 			startLocation();
 		} else {
-			com.hjq.permissions.h.a((Activity) mContext)
-					.a(com.hjq.permissions.d.a_2.c)
-					.a(new com.hjq.permissions.c_2() {
+			com.hjq.permissions.XXPermissions.with((Activity) mContext)
+					.permission(com.hjq.permissions.Permission.Group.LOCATION)
+					.request(new com.hjq.permissions.OnPermissionCallback() {
 						@Override
-						public void a(List<String> permissions, boolean allGranted) {
+						public void onGranted(List<String> permissions, boolean allGranted) {
 							if (allGranted) {
 								startLocation();
 							} else {
@@ -459,18 +458,18 @@ public class HospitalDepartmentView extends JkxBaseView implements View.OnClickL
 							}
 						}
 				@Override
-				public void b(List<String> permissions, boolean doNotAskAgain) {
+				public void onDenied(List<String> permissions, boolean doNotAskAgain) {
 						// When further prompts are blocked, a dialog points to system settings.
 						// Otherwise only a toast is shown.
 						if (doNotAskAgain) {
-								com.lxj.xpopup.c_2.a((Activity)mContext).a("权限申请",
+								com.lxj.xpopup.XPopup.get((Activity)mContext).asConfirm("权限申请",
 										"在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能",
-										"去设置", new com.lxj.xpopup.d.c_2() {
+										"去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
 											@Override
-											public void a() {
-												com.hjq.permissions.h.a(JkxApp.getInstance());
+											public void onConfirm() {
+												com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
 										}
-									}).a();
+									}).show();
 									} else {
 									ToastUtil.show( "获取定位权限失败");
 								}

@@ -144,7 +144,7 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
     public void showDetail(JkxHospitalDetailResponse response) {
         JkxHospitalDetailResponse detail = response;
         this.hospitalDetail = detail;
-        com.bumptech.glide.l.c(mContext).a(detail.getIMAGE()).d(R.drawable.img_hospital).j(R.drawable.img_hospital).a(hospitalImage);
+        com.bumptech.glide.Glide.with(mContext).load(detail.getIMAGE()).placeholder(R.drawable.img_hospital).error(R.drawable.img_hospital).into(hospitalImage);
         hospitalName.setText(detail.getNAME());
         if (detail.getLEVEL() != null && !"".equals(detail.getLEVEL())) {
             hospitalLevel.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
         }
         ratingBar.setRating(Float.parseFloat(detail.getSCORE()));
         hospitalDistance.setText(detail.getSHOP_DISTANCE()+"");
-        briefText.a(mContext.getResources().getString(R.string.feature)+""+
+        briefText.setText(mContext.getResources().getString(R.string.feature)+""+
                 detail.getSHOP_PROFESSIONAL_FILED());
         titleCenter.setText(detail.getNAME());
         addressText.setText(detail.getADDRESS());
@@ -224,12 +224,12 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
     }
 
     private void requestLocationPermission() {
-        if (com.hjq.permissions.h.a(JkxApp.getInstance(), com.hjq.permissions.d.a_2.c)) {
+        if (com.hjq.permissions.XXPermissions.isGranted(JkxApp.getInstance(), com.hjq.permissions.Permission.Group.LOCATION)) {
             startLocation();
         } else {
-            com.hjq.permissions.h.a((Activity) mContext).a(com.hjq.permissions.d.a_2.c).a(new com.hjq.permissions.c_2() {
+            com.hjq.permissions.XXPermissions.with((Activity) mContext).permission(com.hjq.permissions.Permission.Group.LOCATION).request(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     if (all) {
                         startLocation();
                     } else {
@@ -238,16 +238,16 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean never) {
+                public void onDenied(List<String> permissions, boolean never) {
                     if (never) {
-                        com.lxj.xpopup.c_2.a((Activity) mContext)
-                                .a("", "\u5728\u8bbe\u7f6e-\u5e94\u7528-\u5c45\u6c11\u5065\u5eb7-\u6743\u9650\u4e2d\u5f00\u542f\u5b9a\u4f4d\u6743\u9650\uff0c\u4ee5\u6b63\u5e38\u4f7f\u7528\u5c45\u6c11\u5065\u5eb7\u529f\u80fd", "", new com.lxj.xpopup.d.c_2() {
+                        com.lxj.xpopup.XPopup.get((Activity) mContext)
+                                .asConfirm("", "\u5728\u8bbe\u7f6e-\u5e94\u7528-\u5c45\u6c11\u5065\u5eb7-\u6743\u9650\u4e2d\u5f00\u542f\u5b9a\u4f4d\u6743\u9650\uff0c\u4ee5\u6b63\u5e38\u4f7f\u7528\u5c45\u6c11\u5065\u5eb7\u529f\u80fd", "", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                     @Override
-                                    public void a() {
-                                        com.hjq.permissions.h.a(JkxApp.getInstance());
+                                    public void onConfirm() {
+                                        com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                     }
                                 })
-                                .a();
+                                .show();
                     } else {
                         ToastUtil.show("");
                     }

@@ -57,7 +57,7 @@ public class HospitalSelectPage extends JkxBaseView implements
 	private ScreenAdapter filterAdapter;
 	private HospitalItemAdapter searchAdapter;
 
-	public HospitalSelectPage(Context context, PageEventCallBack eventCallBack) {
+	public HospitalSelectPage(Context context, EventCallback eventCallBack) {
 		super(context, eventCallBack);
 		// One request object is reused by every query on this page, so filters, coordinates and
 		// flags from earlier calls stay set until they are overwritten.
@@ -134,7 +134,7 @@ public class HospitalSelectPage extends JkxBaseView implements
 	 * once, on first creation.
 	 */
 	private void startLocation() {
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		if (locationClient != null) {
 			locationClient.start();
 			return;
@@ -211,7 +211,7 @@ public class HospitalSelectPage extends JkxBaseView implements
 
 	@Override
 	public void onLoadMore() {
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		refreshing = false;
 		// Only keyword, page, size and province are set here. Area and level filters carry over
 		// from the last request in the shared object.
@@ -246,7 +246,7 @@ public class HospitalSelectPage extends JkxBaseView implements
 	}
 
 	public void bindSearchHandler(Handler searchHandler) {
-		LoadingUtil.bindInputHandler(mJkxView.findViewById(R.id.hospital_search_edit),
+		LoadingUtil.bind(mJkxView.findViewById(R.id.hospital_search_edit),
 				searchHandler);
 	}
 
@@ -382,9 +382,9 @@ public class HospitalSelectPage extends JkxBaseView implements
 			JkxSelectHospitalResponse hospital = (JkxSelectHospitalResponse) getItem(position);
 			// Without images, every row shows the default icon.
 			if (showImages) {
-				com.bumptech.glide.l.c(mContext).a(hospital.getmHospitalPic())
-						.d(R.drawable.ic_hospital_default)
-						.j(R.drawable.ic_hospital_default).a(holder.icon);
+				com.bumptech.glide.Glide.with(mContext).load(hospital.getmHospitalPic())
+						.placeholder(R.drawable.ic_hospital_default)
+						.error(R.drawable.ic_hospital_default).into(holder.icon);
 			} else {
 				holder.icon.setImageResource(R.drawable.ic_hospital_default);
 			}

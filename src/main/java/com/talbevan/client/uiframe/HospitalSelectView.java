@@ -50,7 +50,7 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
     private String cityName;
     private JkxSelectHospitalRequests request = new JkxSelectHospitalRequests();
 
-    public HospitalSelectView(Context context, PageEventCallBack mEventCallBack) {
+    public HospitalSelectView(Context context, EventCallback mEventCallBack) {
         super(context, mEventCallBack);
     }
 
@@ -185,7 +185,7 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
     }
 
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void setSearchText(String text) {
@@ -262,7 +262,7 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
         request.setID(areaCode);
         request.setLEVEL(levelCode);
         request.setHOS_TYPE("2");
-        mEventCallBack.onPageEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     public void initTitleBar() {
@@ -341,8 +341,8 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
                 holder.line.setVisibility(View.VISIBLE);
             }
             JkxSelectHospitalResponses.Hospital hospital = (JkxSelectHospitalResponses.Hospital) getItem(position);
-            com.bumptech.glide.l.c(mContext).a(hospital.getPIC()).d(R.drawable.ic_hospital_default02)
-                    .j(R.drawable.ic_hospital_default02).g().a(holder.icon);
+            com.bumptech.glide.Glide.with(mContext).load(hospital.getPIC()).placeholder(R.drawable.ic_hospital_default02)
+                    .error(R.drawable.ic_hospital_default02).dontAnimate().into(holder.icon);
             holder.name.setText(hospital.getNAME());
             // Only an empty string hides the level, and a null level leaves the view shown.
             if ("".equals(hospital.getLEVEL())) {
@@ -382,11 +382,11 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
         request.setHOS_TYPE("2");
         request.setID(areaCode);
         request.setHOS_NAME(searchEdit.getText().toString());
-        mEventCallBack.onPageEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     public void sendLoginRequest(JkxLoginAppRequest request) {
-        mEventCallBack.onPageEvent(7, request);
+        mEventCallBack.onCallback(7, request);
     }
 
     @Override
@@ -406,20 +406,20 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
         request.setLEVEL(levelCode);
         request.setID(areaCode);
         request.setHOS_NAME(searchEdit.getText().toString());
-        mEventCallBack.onPageEvent(2, request);
+        mEventCallBack.onCallback(2, request);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onPageEvent(3, null);
+                mEventCallBack.onCallback(3, null);
                 break;
             case R.id.jkx_title_right:
-                mEventCallBack.onPageEvent(5, null);
+                mEventCallBack.onCallback(5, null);
                 break;
             case R.id.jkx_title_center_map:
-                mEventCallBack.onPageEvent(5, null);
+                mEventCallBack.onCallback(5, null);
                 break;
         }
     }
@@ -429,6 +429,6 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
         // List positions run one ahead of indices in hospitals, so position 1 maps to the first
         // hospital.
         JkxSelectHospitalResponses.Hospital hospital = hospitals.get(position - 1);
-        mEventCallBack.onPageEvent(1, hospital);
+        mEventCallBack.onCallback(1, hospital);
     }
 }

@@ -127,10 +127,10 @@ public class InHospitalRecordPage extends JkxBaseView implements View.OnClickLis
             // The path is written into detailResponse as well as shown, so a later commit sends it
             // as the signature URL.
             detailResponse.setResSignImg(imgPath);
-            com.bumptech.glide.l.c(mContext).a(imgPath).a(residentSignView);
+            com.bumptech.glide.Glide.with(mContext).load(imgPath).into(residentSignView);
         }else{
             detailResponse.setDocSignImg(imgPath);
-            com.bumptech.glide.l.c(mContext).a(imgPath).a(doctorSignView);
+            com.bumptech.glide.Glide.with(mContext).load(imgPath).into(doctorSignView);
         }
     }
 
@@ -221,8 +221,8 @@ public class InHospitalRecordPage extends JkxBaseView implements View.OnClickLis
         }
         adviceEdit.setText(detailResponse.getResult());
 
-        com.bumptech.glide.l.c(mContext).a(detailResponse.getDocSignImg()).a(doctorSignView);
-        com.bumptech.glide.l.c(mContext).a(detailResponse.getResSignImg()).a(residentSignView);
+        com.bumptech.glide.Glide.with(mContext).load(detailResponse.getDocSignImg()).into(doctorSignView);
+        com.bumptech.glide.Glide.with(mContext).load(detailResponse.getResSignImg()).into(residentSignView);
         //逐项写入服务内容
         LinearLayout ll_out_panel = mJkxView.findViewById(R.id.in_hospital_layout);
         // Old rows are cleared so that binding again replaces the list instead of appending to it.
@@ -256,7 +256,7 @@ public class InHospitalRecordPage extends JkxBaseView implements View.OnClickLis
 
     public void setTitleHandler(Handler mHandler) {
         View title = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attachHandler(title, mHandler);
+        LoadingUtil.bind(title, mHandler);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
  * Lists the recorded values of one index in pages of 20. Rows come in through updateList, and
  * pages are requested through callback code 2.
  */
-public class IndexHistoryPage extends BasePage implements View.OnClickListener,AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class IndexHistoryPage extends JkxBaseView implements View.OnClickListener,AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 	
 	private DragListView listView;
 	private IndexHistoryAdapter adapter;
@@ -47,7 +47,7 @@ public class IndexHistoryPage extends BasePage implements View.OnClickListener,A
 	
 	public void setTitleHandler(Handler handler){
 		View titleView = mJkxView.findViewById(R.id.jkx_title_center);
-		LoadingUtil.bindTitleHandler(titleView, handler);
+		LoadingUtil.bind(titleView, handler);
 	}
 	
 	public void loadIndexHistory(String indCode){

@@ -25,7 +25,7 @@ import java.util.List;
  * Two tabs: type "1" lists all indexes and type "2" lists abnormal ones. Each tab keeps its own
  * PageCache slot, so switching tabs can reuse rows without a request.
  */
-public class IndexPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener, DragListView.OnRefreshLoadingMoreListener{
+public class IndexPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener, DragListView.OnRefreshLoadingMoreListener{
 	
 	private DragListView listView;
 	private IndexAdapter adapter;
@@ -271,7 +271,7 @@ public class IndexPage extends BasePage implements View.OnClickListener, Adapter
 	}
 	public void setTitleHandler(Handler handler){
 		View tetleView = mJkxView.findViewById(R.id.jkx_title_center);
-		LoadingUtil.bindTitleHandler(tetleView, handler);
+		LoadingUtil.bind(tetleView, handler);
 	}
 	public void initViews() {
 		RadioGroup group = (RadioGroup) mJkxView.findViewById(R.id.healthIndex_group);

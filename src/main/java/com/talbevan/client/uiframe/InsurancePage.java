@@ -34,7 +34,7 @@ public class InsurancePage extends JkxBaseView implements View.OnClickListener  
         // The handler is attached to the left title button, not the centre title as on the other
         // pages.
         View title = mJkxView.findViewById(R.id.jkx_title_left_btn);
-        LoadingUtil.attachHandler(title, mHandler);
+        LoadingUtil.bind(title, mHandler);
     }
 
     @Override

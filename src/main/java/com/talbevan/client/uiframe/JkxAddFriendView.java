@@ -229,8 +229,8 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 								// validate returns an empty string for a valid number. The text is
 								// lowercased so a trailing check letter is compared in one case.
 								if(TextUtils.isEmpty(IdCardUtils.validate(s.toString().toLowerCase()))){
-									sexView.setText(StringUtils.genderName(StringUtils.genderFromIdCard(s.toString())));
-									ageView.setText(StringUtils.ageFromIdCard(s.toString()));
+									sexView.setText(StringUtils.getGenderName(StringUtils.getGenderCode(s.toString())));
+									ageView.setText(StringUtils.getAgeFromIdCard(s.toString()));
 								}
 							} catch (ParseException e) {
 								e.printStackTrace();
@@ -301,12 +301,12 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 					sexPicker.setSelectOptions(1);
 				}
 			}
-			sexView.setText(StringUtils.genderName(_sex));
+			sexView.setText(StringUtils.getGenderName(_sex));
 		}
 		
 		
 		ageView  = (EditText) pageV.findViewById(R.id.add_friend_age);
-		String _age = BirthdayUtils.resolveAge(friendInfo.getmFriendSfCode(), 
+		String _age = BirthdayUtils.getAge(friendInfo.getmFriendSfCode(), 
 				friendInfo.getmFriendBirthDay(), friendInfo.getmFriendAge());
 		ageView.setText(_age);
 		final ClickEditText sfCardText = (ClickEditText) pageV.findViewById(R.id.add_friend_sfcard);
@@ -332,8 +332,8 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 					if(s.length() == 15 || s.length() == 18){
 						try {
 							if(TextUtils.isEmpty(IdCardUtils.validate(s.toString().toLowerCase()))){
-								sexView.setText(StringUtils.genderName(StringUtils.genderFromIdCard(s.toString())));
-								ageView.setText(StringUtils.ageFromIdCard(s.toString()));
+								sexView.setText(StringUtils.getGenderName(StringUtils.getGenderCode(s.toString())));
+								ageView.setText(StringUtils.getAgeFromIdCard(s.toString()));
 							}
 						} catch (ParseException e) {
 							e.printStackTrace();
@@ -384,7 +384,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			// With no stored mobile, phoneNumber stays null and no reveal-on-tap handler is set.
 			if(!TextUtils.isEmpty(friendInfo.getmFriendMobile())){
 				phoneNumber = friendInfo.getmFriendMobile();
-				phoneText.setText(StringUtils.maskPhone(phoneNumber));
+				phoneText.setText(StringUtils.maskMobile(phoneNumber));
 				phoneText.setOnClick(new ClickEditText.OnClick() {
 					
 					@Override
@@ -448,7 +448,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			final ClickEditText guardianPhonText = (ClickEditText) pageV.findViewById(R.id.add_friend_guardian_phone_number);
 			if(!TextUtils.isEmpty(friendInfo.getmGuardianMobile())){
 				guardianPhone = friendInfo.getmGuardianMobile();
-				guardianPhonText.setText(StringUtils.maskPhone(guardianPhone));
+				guardianPhonText.setText(StringUtils.maskMobile(guardianPhone));
 				guardianPhonText.setOnClick(new ClickEditText.OnClick() {
 					
 					@Override
@@ -584,7 +584,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			}
 			// A typed age must equal the age computed from the birthday. For example, age "5"
 			// fails against a birthday that gives "6".
-			if(!TextUtils.isEmpty(age) && !age.equals(BirthdayUtils.ageFromBirthday(birth))){
+			if(!TextUtils.isEmpty(age) && !age.equals(BirthdayUtils.getAge(birth))){
 				mEventCallBack.onCallback(4, 
 						mContext.getResources().getString(R.string.error_toast_dateAndAge_failure));
 				return null;
@@ -628,16 +628,16 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 									ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
 									return null;
 								}
-								if(!TextUtils.isEmpty(age) && !StringUtils.ageFromIdCard(sfcard).equals(age.trim())){
+								if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sfcard).equals(age.trim())){
 									ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
 									return null;
 								}
-								if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.genderFromIdCard(sfcard)
+								if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(sfcard)
 										.equals(StringUtils.genderCode(sexView.getText().toString()))){
 									ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
 									return null;
 								}
-								if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.birthdayFromIdCard(sfcard)
+								if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.getBirthday(sfcard)
 										.equals(birthdayView.getText().toString())){
 									ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), 0);
 									return null;
@@ -671,11 +671,11 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
 							return null;
 						}
-						if(!TextUtils.isEmpty(age) && !StringUtils.ageFromIdCard(sf).equals(age.trim())){
+						if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sf).equals(age.trim())){
 							ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
 							return null;
 						}
-						if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.genderFromIdCard(sf)
+						if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(sf)
 								.equals(StringUtils.genderCode(sexView.getText().toString()))){
 							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
 							return null;
@@ -687,11 +687,11 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 				}
 			}else{
 				_friend.setmFriendSfCode(sfCode);
-				if(!TextUtils.isEmpty(age) && !StringUtils.ageFromIdCard(sfCode).equals(age.trim())){
+				if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sfCode).equals(age.trim())){
 					ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
 					return null;
 				}
-				if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.genderFromIdCard(sfCode)
+				if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(sfCode)
 						.equals(StringUtils.genderCode(sexView.getText().toString()))){
 					ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
 					return null;
@@ -714,16 +714,16 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 						.equals(sf)){
 					//使用原身份证号码
 					_friend.setmFriendSfCode(childSfCode);
-					if(!TextUtils.isEmpty(age) && !StringUtils.ageFromIdCard(childSfCode).equals(age.trim())){
+					if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(childSfCode).equals(age.trim())){
 						ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
 						return null;
 					}
-					if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.genderFromIdCard(childSfCode)
+					if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(childSfCode)
 							.equals(StringUtils.genderCode(sexView.getText().toString()))){
 						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
 						return null;
 					}
-					if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.birthdayFromIdCard(childSfCode)
+					if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.getBirthday(childSfCode)
 							.equals(birthdayView.getText().toString())){
 						ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), 0);
 						return null;
@@ -735,16 +735,16 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
 							return null;
 						}
-						if(!TextUtils.isEmpty(age) && !StringUtils.ageFromIdCard(sf).equals(age.trim())){
+						if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sf).equals(age.trim())){
 							ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
 							return null;
 						}
-						if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.genderFromIdCard(sf)
+						if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(sf)
 								.equals(StringUtils.genderCode(sexView.getText().toString()))){
 							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
 							return null;
 						}
-						if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.birthdayFromIdCard(sf)
+						if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.getBirthday(sf)
 								.equals(birthdayView.getText().toString())){
 							ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), 0);
 							return null;
@@ -785,7 +785,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			// Unchanged masked text sends the original number. Anything else must pass
 			// PhoneValidator, which returns null for a valid number and an error message
 			// otherwise.
-			if(StringUtils.maskPhone(phoneNumber)
+			if(StringUtils.maskMobile(phoneNumber)
 					.equals(phoneEdit.getText().toString())){
 				//和原号码一样,未修改号码
 				_friend.setmFriendMobile(phoneNumber);
@@ -851,7 +851,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 		}else{
 			// As with the guardian ID, only mode 3 may keep the masked original. Otherwise the
 			// typed number is validated, and any error is prefixed with the jianhuren string.
-			if(StringUtils.maskPhone(guardianPhone)
+			if(StringUtils.maskMobile(guardianPhone)
 					.equals(guardianPhoneEdit.getText().toString()) && mode == 3){
 				_friend.setmGuardianMobile(guardianPhone);
 			}else{
@@ -951,8 +951,8 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 					if(s.length() == 15 || s.length() == 18){
 						try {
 							if(TextUtils.isEmpty(IdCardUtils.validate(s.toString().toLowerCase()))){
-								sexView.setText(StringUtils.genderName(StringUtils.genderFromIdCard(s.toString())));
-								ageView.setText(StringUtils.ageFromIdCard(s.toString()));
+								sexView.setText(StringUtils.getGenderName(StringUtils.getGenderCode(s.toString())));
+								ageView.setText(StringUtils.getAgeFromIdCard(s.toString()));
 							}
 						} catch (ParseException e) {
 							e.printStackTrace();

@@ -102,7 +102,7 @@ public class JkxAddWisdomPensionView extends JkxBaseView implements View.OnClick
                 } else if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
                     ToastUtil.show(mContext, mContext.getResources().getString(R.string.change_info_phone_number_hint), Toast
                             .LENGTH_SHORT);
-                } else if (!StringUtils.isPhoneNumber(etPhone.getText().toString())) {//判断输入手机号格式
+                } else if (!StringUtils.isMobile(etPhone.getText().toString())) {//判断输入手机号格式
                     ToastUtil.show(mContext, mContext.getResources().getString(R.string.phone_format_mistaken), Toast
                             .LENGTH_SHORT);
                 } else {

@@ -24,7 +24,7 @@ import com.talbevan.client.view.DragListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JkxAllOrderPage extends BasePage implements
+public class JkxAllOrderPage extends JkxBaseView implements
 android.view.View.OnClickListener,
 AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
 
@@ -107,7 +107,7 @@ AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
 	}
 	
 	public void bindTitleHandler(Handler handler) {
-		LoadingUtil.bindViewHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	public void requestOrders(int requestType) { 

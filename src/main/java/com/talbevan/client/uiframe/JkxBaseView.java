@@ -60,7 +60,7 @@ public abstract class JkxBaseView {
     }
 
     public void initGeeTest(GeetestCallback callback) {
-        if (com.hjq.permissions.h.a(JkxApp.getInstance(), new String[]{Manifest.permission.READ_PHONE_STATE})) {
+        if (com.hjq.permissions.XXPermissions.isGranted(JkxApp.getInstance(), new String[]{Manifest.permission.READ_PHONE_STATE})) {
             final Geetest gt = Geetest.getInstance();
             final GtAppDlgTask dlgTask = new GtAppDlgTask(gt, mContext, new GeetestResultListener() {
                 @Override
@@ -84,16 +84,16 @@ public abstract class JkxBaseView {
 
                 @Override
                 public void receiveInvalidParameters() {
-                    LoadingUtil.dismissLoading();
+                    LoadingUtil.dismiss();
                 }
             });
 
         } else {
-            com.hjq.permissions.h.a((Activity) mContext)
-                    .a(Manifest.permission.READ_PHONE_STATE)
-                    .a(new com.hjq.permissions.c_2() {
+            com.hjq.permissions.XXPermissions.with((Activity) mContext)
+                    .permission(Manifest.permission.READ_PHONE_STATE)
+                    .request(new com.hjq.permissions.OnPermissionCallback() {
                         @Override
-                        public void a(List<String> list, boolean b) {
+                        public void onGranted(List<String> list, boolean b) {
                             if (b) {
                                 final Geetest gt = Geetest.getInstance();
                                 final GtAppDlgTask dlgTask = new GtAppDlgTask(gt, mContext, new GeetestResultListener() {
@@ -118,24 +118,24 @@ public abstract class JkxBaseView {
 
                                     @Override
                                     public void receiveInvalidParameters() {
-                                        LoadingUtil.dismissLoading();
+                                        LoadingUtil.dismiss();
                                     }
                                 });
                             }
                         }
 
                         @Override
-                        public void b(List<String> list, boolean b) {
+                        public void onDenied(List<String> list, boolean b) {
                             if (b) {
-                                com.lxj.xpopup.c_2.a(mContext).a("权限申请",
+                                com.lxj.xpopup.XPopup.get(mContext).asConfirm("权限申请",
                                         "在设置-应用-" + "居民健康" + "-权限中开启" + "获取手机状态" + "权限，以正常使用"
                                                 + "居民健康" + "功能", "去设置",
-                                        new com.lxj.xpopup.d.c_2() {
+                                        new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                             @Override
-                                            public void a() {
-                                                com.hjq.permissions.h.a(JkxApp.getInstance());
+                                            public void onConfirm() {
+                                                com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                             }
-                                        }).a();
+                                        }).show();
                             }
                         }
                     });
@@ -176,7 +176,7 @@ public abstract class JkxBaseView {
         String verName = "-1";
         try {
             PackageInfo info = mContext.getPackageManager()
-                    .getPackageInfo("com.jkx4rh.client", 0);
+                    .getPackageInfo(mContext.getPackageName(), 0);
             verName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -185,7 +185,7 @@ public abstract class JkxBaseView {
 
     public boolean getIsLogin(){
         UserInfo jkxUserInfo = JkxApp.getInstance().getJkxUserInfo();
-        if (jkxUserInfo.account!=null && jkxUserInfo.account.length()>0 ){
+        if (jkxUserInfo.sessionId!=null && jkxUserInfo.sessionId.length()>0 ){
             SharedPreferences login_preferences = mContext.getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE);
             if (login_preferences!=null){
                 return  login_preferences.getBoolean("isLoingRunning", false);

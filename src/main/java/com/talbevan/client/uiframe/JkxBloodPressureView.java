@@ -74,7 +74,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 	}
 
 	public void setBackHandler(Handler backHandler) {
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_left_btn),
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn),
 				backHandler);
 	}
 
@@ -99,7 +99,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 			request.setTYPE(statisticType);
 			request.setID(null);
 			request.setMEMBER_ID(memberId);
-			mEventCallBack.onEvent(4,
+			mEventCallBack.onCallback(4,
 					request);
 			break;
 
@@ -109,7 +109,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 			request.setTYPE(statisticType);
 			request.setID(null);
 			request.setMEMBER_ID(memberId);
-			mEventCallBack.onEvent(4,
+			mEventCallBack.onCallback(4,
 					request);
 			break;
 
@@ -119,7 +119,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 			request.setTYPE(statisticType);
 			request.setID(null);
 			request.setMEMBER_ID(memberId);
-			mEventCallBack.onEvent(4,
+			mEventCallBack.onCallback(4,
 					request);
 			break;
 		}
@@ -134,7 +134,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 		request.setID(null);
 		request.setMEMBER_ID(memberId);
 		request.setTYPE(statisticType);
-		mEventCallBack.onEvent(4,
+		mEventCallBack.onCallback(4,
 				request);
 	}
 
@@ -146,7 +146,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1,
+			mEventCallBack.onCallback(1,
 					request);
 			break;
 		}
@@ -158,24 +158,24 @@ public class JkxBloodPressureView extends JkxBaseView implements
 	}
 
 	private void configureChart() {// 设置图表属性
-		lineChart.a("");
-		lineChart.q(true);
-		lineChart.e(true);
-		lineChart.f(true);
-		lineChart.l(false);
+		lineChart.setDescription("");
+		lineChart.setTouchEnabled(true);
+		lineChart.setDragEnabled(true);
+		lineChart.setScaleEnabled(true);
+		lineChart.setPinchZoom(false);
 		MyMarkerView mv = new MyMarkerView(mContext,
 				R.layout.custom_marker_view);
-		lineChart.a(mv);
-		lineChart.j(false);
-		com.github.mikephil.charting.c.f xAxis = lineChart.D();
-		xAxis.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
-		xAxis.a(false);
-		xAxis.b(false);
-		xAxis.d(1);
-		lineChart.B().a(6, false);
-		lineChart.C().e(false);
-		lineChart.ap().a(com.github.mikephil.charting.c.c_2.b_2.LINE);
-		lineChart.b(2000, 2000);
+		lineChart.setMarkerView(mv);
+		lineChart.setDrawGridBackground(false);
+		com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
+		xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false);
+		xAxis.setDrawAxisLine(false);
+		xAxis.setSpaceBetweenLabels(1);
+		lineChart.getAxisLeft().setLabelCount(6, false);
+		lineChart.getAxisRight().setEnabled(false);
+		lineChart.getLegend().setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+		lineChart.animateXY(2000, 2000);
 		lineChart.invalidate();
 
 	}
@@ -185,7 +185,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 		// When beforeResponse is null nothing is drawn and the chart keeps its previous data.
 		if (beforeResponse != null) {
 			LineData lineData = buildLineData(1, beforeResponse, aftereResponse);
-			lineChart.a(lineData);
+			lineChart.setData(lineData);
 			lineChart.invalidate();// 更新折线图
 		}
 
@@ -224,21 +224,21 @@ public class JkxBloodPressureView extends JkxBaseView implements
 		LineDataSet setComp1 = new LineDataSet(
 				valsComp1,
 				mContext.getResources().getString(R.string.SBP));
-		setComp1.k(Color.RED);
-		setComp1.e(true);
-		setComp1.a(0.2f);
-		setComp1.a(false);
-		setComp1.c(false);
+		setComp1.setColor(Color.RED);
+		setComp1.setDrawCubic(true);
+		setComp1.setCubicIntensity(0.2f);
+		setComp1.setDrawValues(false);
+		setComp1.setHighlightEnabled(false);
 
 		// diastolic pressure dataset
 		LineDataSet setComp2 = new LineDataSet(
 				valsComp2,
 				mContext.getResources().getString(R.string.DBP));
-		setComp2.k(Color.GREEN);
-		setComp2.e(true);
-		setComp2.a(0.2f);
-		setComp2.a(false);
-		setComp2.c(false);
+		setComp2.setColor(Color.GREEN);
+		setComp2.setDrawCubic(true);
+		setComp2.setCubicIntensity(0.2f);
+		setComp2.setDrawValues(false);
+		setComp2.setHighlightEnabled(false);
 
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(setComp1);
@@ -353,7 +353,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 					request.setID(history.getID());
 					request.setMEMBER_ID(null);
 					request.setTYPE(null);
-					mEventCallBack.onEvent(4, request);
+					mEventCallBack.onCallback(4, request);
 				}
 			});
 			send.setOnClickListener(new OnClickListener() {
@@ -365,7 +365,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 					bundle.putString("RECORD_TYPE", "5");
 					// The member ID comes from the history row, not from the memberId field.
 					bundle.putString("MEMBER_ID", response.getHISTORYList().get(position).getMEMBER_ID());
-					mEventCallBack.onEvent(5, bundle);
+					mEventCallBack.onCallback(5, bundle);
 				}
 			});
 			final ViewGroup vg_doctor_advice_array = (ViewGroup) weekReport
@@ -419,7 +419,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 												bundle.putString("RECORD_ID", history.getID());
 												bundle.putString("RECORD_TYPE", "5");
 												bundle.putString("DOCTOR_ID", advice.getD_ID());
-												mEventCallBack.onEvent(6, bundle);
+												mEventCallBack.onCallback(6, bundle);
 											}
 										});
 								// Already-rated advice keeps its listener but becomes unclickable.
@@ -456,7 +456,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 	public void requestLineData() {
 		JkxLineDataRequest request = new JkxLineDataRequest();
 		request.setmDataMonth("2015-10-01");
-		mEventCallBack.onEvent(2,
+		mEventCallBack.onCallback(2,
 				request);
 
 	}

@@ -29,7 +29,7 @@ public class JkxBraceletAddView extends JkxBaseView implements View.OnClickListe
 		
 	}
 
-	public JkxBraceletAddView(Context context, PageEventCallBack callBack) {
+	public JkxBraceletAddView(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 
@@ -68,12 +68,12 @@ public class JkxBraceletAddView extends JkxBaseView implements View.OnClickListe
 					Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);  
 			        ((Activity)mContext).startActivityForResult(enableBtIntent, 6); 
 				} else {
-					mEventCallBack.onEvent(2, null);
+					mEventCallBack.onCallback(2, null);
 				}
 			}
 			break;
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		default:
 			break;
@@ -85,6 +85,6 @@ public class JkxBraceletAddView extends JkxBaseView implements View.OnClickListe
 	}
 	
 	public void setTitleHandler(Handler handler){
-		LoadingUtil.bindViewHandler(mJkxView.findViewById(R.id.jkx_title_center),handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),handler);
 	}
 }

@@ -50,20 +50,20 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 		public void handleMessage(Message msg) {
 			// Both outcomes arrive here, so the spinner shown in connectDevice is hidden before
 			// the event is raised.
-			LoadingUtil.hideLoading();
+			LoadingUtil.dismiss();
 			Bundle  bundle;
 	        switch (msg.what) {
 	        case MSG_PAIR_OK:
 	        	//pairing succeeded
 	        	bundle = new  Bundle();
 	    		bundle.putSerializable("deviceObject", selectedDevice);
-	    		mEventCallBack.onEvent(2, bundle);
+	    		mEventCallBack.onCallback(2, bundle);
 	            break;
 	        case MSG_PAIR_FAIL:
 	        	//pairing failed
 	        	bundle = new  Bundle();
 	    		bundle.putSerializable("deviceObject", selectedDevice);
-	    		mEventCallBack.onEvent(3, bundle);
+	    		mEventCallBack.onCallback(3, bundle);
 	        	break;
 	        default:
 	            break;
@@ -77,7 +77,7 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 	 */
 	HandlerFactory.WeakCallbackHandler connectHandler = HandlerFactory.createHandler(this, messageHandler);
 	
-	public JkxBraceletConnectView(Context context, PageEventCallBack callBack) {
+	public JkxBraceletConnectView(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 
@@ -151,7 +151,7 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		case R.id.connect_device:
 			connectDevice();
@@ -166,7 +166,7 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 	private void connectDevice() {
 		// The status listener is set again on every tap. When the reported status is 1, it fetches
 		// the Sharkey from the API.
-		ISharkeyConnApi connApi = JkxApp.getIns().getSharkeyFunc().conn();
+		ISharkeyConnApi connApi = JkxApp.getInstance().getSharkeyFunc().conn();
 		connApi.setConnStatusListener(new ISharkeyConnListener() {
 			@Override
 			public void connStatus(int connStatus) {
@@ -179,7 +179,7 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 		// With no row chosen, only a toast is shown and no thread starts. Otherwise the connect
 		// chain runs off the UI thread while the spinner is up.
 		if (selectedDevice != null) {
-			LoadingUtil.showLoading(mContext);
+			LoadingUtil.show(mContext);
 			new Thread(new ConnectTask(selectedDevice.getDevicekey(), pairCode, connApi, connectHandler)).start();
 		}else {
 			Toast.makeText(mContext, "请选择设备之后连接", Toast.LENGTH_SHORT).show();
@@ -187,7 +187,7 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 	}
 	
 	public void setTitleHandler(Handler handler){
-		LoadingUtil.bindViewHandler(mJkxView.findViewById(R.id.jkx_title_center),handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),handler);
 	}
 	
 	/**

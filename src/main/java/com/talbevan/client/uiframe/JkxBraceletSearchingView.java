@@ -22,7 +22,7 @@ public class JkxBraceletSearchingView extends JkxBaseView implements View.OnClic
 		
 	}
 
-	public JkxBraceletSearchingView(Context context, PageEventCallBack callBack) {
+	public JkxBraceletSearchingView(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 
@@ -43,7 +43,7 @@ public class JkxBraceletSearchingView extends JkxBaseView implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		default:
 			break;
@@ -58,6 +58,6 @@ public class JkxBraceletSearchingView extends JkxBaseView implements View.OnClic
 	}
 	
 	public void setTitleHandler(Handler handler){
-		LoadingUtil.bindViewHandler(mJkxView.findViewById(R.id.jkx_title_center),handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),handler);
 	}
 }

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
-import com.talbevan.client.activity.JkxMainActivity;
 import com.talbevan.client.fragment.FragmentParent;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.net.NetRequest;
@@ -54,9 +53,7 @@ public class JkxCommunityListFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // frameView is cast to JkxCommunityListView and to SignHospitalView further down, so the
-        // view built for 191 must support both casts.
-        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createJkxView(191, getActivity(), new CommunityEventCallBack());
+        frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(191, getActivity(), new CommunityEventCallBack());
         return frameView.getJkxView();
     }
 
@@ -100,7 +97,7 @@ public class JkxCommunityListFragment extends FragmentParent {
                     // param must be a JkxSignHospitalRequest. The target class is set before
                     // sending so the reply is parsed as hospitalResponseList.
                     JkxSignHospitalRequest obj = (JkxSignHospitalRequest) param;
-                    NetRequest request = NetManager.getInstance(getActivity()).getSignHospitalList(
+                    NetRequest request = NetManager.getInstance(getActivity()).requestSignHospitals(
                             getCallback(), obj);
                     setTargetClass(hospitalResponseList.class);
                     sendRequest(request, false);
@@ -112,11 +109,11 @@ public class JkxCommunityListFragment extends FragmentParent {
                     // When not logged in, the wanted page number goes under "Page" and page 2 is
                     // opened instead. Records and settings follow the same pattern.
                     if (isLoginRunning()) {
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 93, null);
+                        ((JkxContentActivity) getActivity()).replaceFragment(998, 93, null);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page", 93);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, bundle);
+                        ((JkxContentActivity) getActivity()).replaceFragment(998, 2, bundle);
                     }
                     break;
                 case ACTION_OPEN_DETAIL://显示详情界面
@@ -133,21 +130,21 @@ public class JkxCommunityListFragment extends FragmentParent {
                     break;
                 case ACTION_OPEN_RECORDS:
                     if (isLoginRunning()) {
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 129, null);
+                        ((JkxContentActivity) getActivity()).replaceFragment(998, 129, null);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page", 129);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, bundle);
+                        ((JkxContentActivity) getActivity()).replaceFragment(998, 2, bundle);
                     }
 
                     break;
                 case ACTION_OPEN_SETTINGS:
                     if (isLoginRunning()) {
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 144, null);
+                        ((JkxContentActivity) getActivity()).replaceFragment(998, 144, null);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page", 144);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, bundle);
+                        ((JkxContentActivity) getActivity()).replaceFragment(998, 2, bundle);
                     }
 
                     break;
@@ -186,7 +183,7 @@ public class JkxCommunityListFragment extends FragmentParent {
         @Override
         public void handleMessage(Message msg) {
             // The loading indicator is dismissed for every message, including ids with no case.
-            LoadingUtil.dismissLoading();
+            LoadingUtil.dismiss();
             switch (msg.what) {
                 case 170:
                     hospitalResponseList list = (hospitalResponseList) msg.obj;
@@ -221,9 +218,8 @@ public class JkxCommunityListFragment extends FragmentParent {
      * 更新未读的消息数量。
      */
     public void updateUnreadCount() {
-        // Here frameView is cast to SignHospitalView.
         int allUnreadCount = getUnreadMessageCount();
-        ((SignHospitalView) frameView).setUnreadCount(allUnreadCount);
+        ((JkxCommunityListView) frameView).refreshUIWithMessage(allUnreadCount);
     }
 
     /**

@@ -94,7 +94,7 @@ public class JkxDeviceInformationView extends JkxBaseView implements View.OnClic
      */
     public void setHandler(Handler handler) {
         // Hands the title view and the handler to LoadingUtil.
-        LoadingUtil.bindTitleView(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class JkxDeviceInformationView extends JkxBaseView implements View.OnClic
                     request.setID(deviceInfo.getID());
                     // The SIM number is attached only if it passes the phone format check.
                     // Otherwise code 2 still goes out with just the ID, and no toast is shown.
-                    if (StringUtils.isPhoneNumber(tvDeviceSim.getText().toString())) {
+                    if (StringUtils.isMobile(tvDeviceSim.getText().toString())) {
                         request.setSIM_PHONE(tvDeviceSim.getText().toString());
                     }
                     mEventCallBack.onCallback(2, request);

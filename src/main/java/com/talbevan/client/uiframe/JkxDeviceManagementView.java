@@ -176,7 +176,7 @@ public class JkxDeviceManagementView extends JkxBaseView implements View.OnClick
     public void bindTitleHandler(Handler handler){
         View title = mJkxView.findViewById(R.id.jkx_title_center);
         // Links the title view to the given handler through LoadingUtil.
-        LoadingUtil.bindHandler(title, handler);
+        LoadingUtil.bind(title, handler);
     }
 
     private void initSleepTimePicker(){

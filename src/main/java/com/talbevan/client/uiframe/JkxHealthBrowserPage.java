@@ -28,7 +28,7 @@ import java.util.List;
  * 
  */
 @SuppressLint("InflateParams")
-public class JkxHealthBrowserPage extends BasePage implements
+public class JkxHealthBrowserPage extends JkxBaseView implements
 		View.OnClickListener,AdapterView.OnItemClickListener,DragListView.OnRefreshLoadingMoreListener {
 	private DragListView listView;
 	private BrowserAdapter listAdapter;
@@ -49,7 +49,7 @@ public class JkxHealthBrowserPage extends BasePage implements
 	}
 	
 	public void bindTitleHandler(Handler handler){
-		LoadingUtil.bindViewHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override
@@ -223,8 +223,8 @@ public class JkxHealthBrowserPage extends BasePage implements
 			
 			viewHolder.titlesView.setVisibility(View.VISIBLE);
 			viewHolder.titlesView.setText(name);
-			viewHolder.hospitalNameView.setText(TimeUtils.formatText(response.getHospital()));
-			viewHolder.departmentNameView.setText(TimeUtils.formatText(response.getDepartment()));
+			viewHolder.hospitalNameView.setText(StringUtils.formatText(response.getHospital()));
+			viewHolder.departmentNameView.setText(StringUtils.formatText(response.getDepartment()));
 			// SOURCE "0" and "1" choose the label texts. Any other value leaves the labels as the
 			// layout or a recycled row set them.
 			if(response.getSOURCE()!=null){

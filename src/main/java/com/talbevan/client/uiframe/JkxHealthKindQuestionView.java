@@ -121,7 +121,7 @@ public class JkxHealthKindQuestionView extends JkxBaseView implements View.OnCli
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     @Override

@@ -115,15 +115,15 @@ public class JkxHealthRecordsView extends JkxBaseView implements View.OnClickLis
      */
     private void loadUserInfo() {
         UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
-        memberName = userInfo.memberName;
+        memberName = userInfo.name;
         titleText.setText(memberName);
         sex = userInfo.sex;
         age = userInfo.age;
-        sfCode = userInfo.sfCode;
+        sfCode = userInfo.idCard;
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     /**

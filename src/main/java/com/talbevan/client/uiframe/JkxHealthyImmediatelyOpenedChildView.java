@@ -226,11 +226,11 @@ public class JkxHealthyImmediatelyOpenedChildView extends JkxBaseView
                 // The empty check runs first, so a blank name shows the hint instead of the format
                 // error.
                 if (TextUtils.isEmpty(tvMotherName.getText().toString())) {
-                    ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.change_info_mother_name_hint), 0);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.change_info_mother_name_hint), 0);
                     return;
                 }
                 if (!StringUtils.isValidName(tvMotherName.getText().toString())) {
-                    ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.name_format_fault), 1);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.name_format_fault), 1);
                     return;
                 }
                 JkxHealthyImmediatelyOpenedRequest jkxHealthyImmediatelyOpenedRequest = new JkxHealthyImmediatelyOpenedRequest();
@@ -238,9 +238,9 @@ public class JkxHealthyImmediatelyOpenedChildView extends JkxBaseView
                     // An empty result means the ID number passed the check, and any other text
                     // rejects it. Lowercasing applies only to this check; M_SFCODE sends the text
                     // as displayed.
-                    String string = IdCardUtils.checkIdCard(tvSfcode.getText().toString().toLowerCase());//解析身份证
+                    String string = IdCardUtils.validate(tvSfcode.getText().toString().toLowerCase());//解析身份证
                     if(!"".equals(string)){
-                        ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+                        ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
                         return;
                     }
                 } catch (ParseException e) {
@@ -291,7 +291,7 @@ public class JkxHealthyImmediatelyOpenedChildView extends JkxBaseView
 
     public void setTitleLeftHandler(Handler handler) {
         int viewId = R.id.jkx_title_left_btn;
-        LoadingUtil.bindHandler(mJkxView.findViewById(viewId), handler);
+        LoadingUtil.bind(mJkxView.findViewById(viewId), handler);
     }
 
     /**
@@ -314,7 +314,7 @@ public class JkxHealthyImmediatelyOpenedChildView extends JkxBaseView
         signFriendsResponse = response;
         tvName.setText(response.getMEMBER_NAME());
         tvSfcode.setText(response.getM_SFCODE());
-        tvSex.setText(StringUtils.getSexText(response.getSEX()));
+        tvSex.setText(StringUtils.getGenderName(response.getSEX()));
         tvBirthday.setText(response.getBIRTHDAY());
         tvAddress.setText(areabean.getAREA_NAME());
         areaId = areabean.getAREA_ID();

@@ -301,7 +301,7 @@ public class JkxHealthyImmediatelyOpenedView extends JkxBaseView implements
 	 * Needs mJkxView, so call it only after createJkxLayout.
 	 */
 	public void setBackButtonHandler(Handler mHandler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), mHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), mHandler);
 	}
 
 	/**
@@ -331,8 +331,8 @@ public class JkxHealthyImmediatelyOpenedView extends JkxBaseView implements
 
 	public void fillPersonInfo(UserInfo mUserInfo, JkxAreaBean mJkxAreaBean) {
 		tvName.setText(mUserInfo.name);
-		tvSfcode.setText(mUserInfo.sfcode);
-		tvPhone.setText(mUserInfo.mobile);
+		tvSfcode.setText(mUserInfo.idCard);
+		tvPhone.setText(mUserInfo.phoneNumber);
 		tvAddress.setText(mJkxAreaBean.getAREA_NAME());
 		areaId = mJkxAreaBean.getAREA_ID();
 		faceMfrs = mJkxAreaBean.getFACE_MFRS();

@@ -190,7 +190,7 @@ public class JkxHomeView extends JkxBaseView implements ViewPager.OnPageChangeLi
 	 * imgae is passed twice in the chain; uil may be empty.
 	 */
 	private void loadImage(String uil, ImageView imageView, int imgae) {
-		com.bumptech.glide.l.c(this.mContext).a(uil).d(imgae).j(imgae).a(imageView);
+		com.bumptech.glide.Glide.with(this.mContext).load(uil).placeholder(imgae).error(imgae).into(imageView);
 	}
 
 	private void initMenuButtons() {

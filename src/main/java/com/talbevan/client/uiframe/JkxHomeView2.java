@@ -30,7 +30,6 @@ import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.UserInfo;
-import com.talbevan.client.event.CacheEntry;
 import com.talbevan.client.event.MessageInfo;
 import com.talbevan.client.event.PreferenceStore;
 import com.talbevan.client.rqt.obj.JkxAreaBean;
@@ -105,7 +104,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
     private String cardId;
     private boolean haveCard;
 
-    public JkxHomeView2(Context context, PageEventCallBack callback) {
+    public JkxHomeView2(Context context, EventCallback callback) {
         super(context, callback);
     }
 
@@ -177,9 +176,9 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
 
                     public void loadImage(Context context, Object path,
                                           ImageView imageView) {
-                        com.bumptech.glide.l.c(mContext).a(path)
-                                .a(com.bumptech.glide.load.b.c_2.NONE).a(true)
-                                .d(R.drawable.img_more_banner).g().a(imageView);
+                        com.bumptech.glide.Glide.with(mContext).load(path)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                                .placeholder(R.drawable.img_more_banner).dontAnimate().into(imageView);
                     }
                 })
                 .setDelayTime(3000)
@@ -295,7 +294,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         if (isLogin) {
             // The user counts as having no card only when both name and ID number are empty. If
             // only one is empty, the card branch runs.
-            if (TextUtils.isEmpty(mInfo.name) && TextUtils.isEmpty(mInfo.idCardNo)) {
+            if (TextUtils.isEmpty(mInfo.name) && TextUtils.isEmpty(mInfo.healthCardSfCode)) {
                 haveCard = false;
                 mHaveCardTv.setVisibility(View.VISIBLE);
                 String areaCode = getUserInCity().getAREA_CODE().substring(0, 4);
@@ -327,7 +326,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 fadeIn(registerHintLl);
                 // For 18 characters the display keeps the first three, character 15 and the last
                 // two. For example, "123456789012345678" becomes "123* **** **** ***6 78".
-                final String au = mInfo.idCardNo;
+                final String au = mInfo.healthCardSfCode;
                 String first = "";
                 String last = "";
                 String suffix = "";
@@ -349,7 +348,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 // Stored so that requestCardInfo has an id. Until this runs, requestCardInfo does
                 // nothing.
                 cardId = mInfo.healthCardId;
-                String qrContent = mInfo.qrCodeStr;
+                String qrContent = mInfo.healthCardQrCode;
                 showQrCode(qrContent);
             }
         } else {
@@ -546,7 +545,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
     public void bindTitleHandler(Handler handler) {
         {
             View view = mJkxView.findViewById(R.id.jkx_title_center);
-            LoadingUtil.attachHandler(view, handler);
+            LoadingUtil.bind(view, handler);
         }
     }
 
@@ -578,7 +577,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 // The client stops after the first result, so the 1000 ms scan span yields one fix
                 // per startLocation call.
                 mLocationClient.stop();
-                LoadingUtil.hide();
+                LoadingUtil.dismiss();
                 onLocationFinished();
             }
 
@@ -757,7 +756,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         // loadItem must return a non-null MessageInfo. The count is reset to 0 while the
         // new-message flag is kept.
         MessageInfo messageinfo1 = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
-        CacheEntry messageState = new CacheEntry();
+        com.talbevan.client.event.AppState messageState = new com.talbevan.client.event.AppState();
         messageState.setStringValue("key_message");
         MessageInfo obj = new MessageInfo();
         obj.setSize(0);
@@ -768,12 +767,12 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
 
     //首次使用弹框
     public void showFirstUseDialog() {
-        com.lxj.xpopup.c_2.a(mContext)
-                .a(mContext.getResources().getString(R.string.system_tip), mContext.getResources()
+        com.lxj.xpopup.XPopup.get(mContext)
+                .asConfirm(mContext.getResources().getString(R.string.system_tip), mContext.getResources()
                         .getString(R.string.finger_tip), mContext.getResources().getString(R.string.set), "取消",
-                        new com.lxj.xpopup.d.c_2() {
+                        new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         // Both confirm and cancel write "no" under "first_use", so either answer
                         // marks the dialog as seen. Only confirm also fires callback 17.
                         SharedPreferences sp = JkxApp.getInstance().getSharedPreferences(
@@ -783,7 +782,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                         editor.apply();
                         mEventCallBack.onCallback(17, null);
                     }
-                }, new com.lxj.xpopup.d.a_2() {
+                }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                     @Override
                     public void onCancel() {
                         SharedPreferences sp = JkxApp.getInstance().getSharedPreferences(
@@ -792,7 +791,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                         editor.putString("first_use", "no");
                         editor.apply();
                     }
-                }).a();
+                }).show();
     }
 
     public void requestRefresh() {
@@ -954,8 +953,8 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         // Copies the server's card fields into the shared UserInfo and then redraws with them.
         // idCardNo must meet updateCardState's length rules.
         userInfo.healthCardId = response.getID();
-        userInfo.qrCodeStr = response.getQR_CODE_STR();
-        userInfo.idCardNo = response.getSFCODE();
+        userInfo.healthCardQrCode = response.getQR_CODE_STR();
+        userInfo.healthCardSfCode = response.getSFCODE();
         userInfo.name = response.getNAME();
         updateCardState(true, userInfo);
     }

@@ -62,7 +62,7 @@ public class JkxSelectAreaView extends JkxBaseView implements View.OnClickListen
 	};
 	HandlerFactory.WeakCallbackHandler areaHandler = HandlerFactory.createHandler(this, messageHandler);
 	
-	public JkxSelectAreaView(Context context, PageEventCallBack callBack) {
+	public JkxSelectAreaView(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 
@@ -90,14 +90,14 @@ public class JkxSelectAreaView extends JkxBaseView implements View.OnClickListen
 	}
 	public void setTitleHandler(Handler handler){
 		// Unlike the bracelet pages, this binds the handler to the back button, not the title.
-		LoadingUtil.bindViewHandler(mJkxView.findViewById(R.id.jkx_title_left_btn),handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn),handler);
 	}
 	
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1,null);
+			mEventCallBack.onCallback(1,null);
 			break;
 		default:
 			break;
@@ -111,13 +111,13 @@ public class JkxSelectAreaView extends JkxBaseView implements View.OnClickListen
 	public void requestCities(String provinceId) {
 		JkxSelectCityRequest reqCity = new JkxSelectCityRequest();
 		reqCity.setAC_ID(provinceId);
-		mEventCallBack.onEvent(5, reqCity); 
+		mEventCallBack.onCallback(5, reqCity); 
 	}
 	/**
 	 * 请求服务  获取全部地区（省市区县）
 	 */
 	public void requestProvinces() {
-		mEventCallBack.onEvent(3, null);
+		mEventCallBack.onCallback(3, null);
 	}
 	
 	/**
@@ -147,7 +147,7 @@ public class JkxSelectAreaView extends JkxBaseView implements View.OnClickListen
 			this.provinces.addAll(provinces);
 
 		if (areaList.size() == 0) {
-			mEventCallBack.onEvent(2,mContext.getResources().getString(R.string.no_obtain_zone_information));
+			mEventCallBack.onCallback(2,mContext.getResources().getString(R.string.no_obtain_zone_information));
 		} else {
 			hintText.setVisibility(View.VISIBLE);
 			areaAdapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public class JkxSelectAreaView extends JkxBaseView implements View.OnClickListen
 							
 							@Override
 							public void onAreaSelected(JkxAreaBean areaBean) {
-								mEventCallBack.onEvent(4, areaBean);//决定加载那个地区的数据
+								mEventCallBack.onCallback(4, areaBean);//决定加载那个地区的数据
 							}
 						});
 						tempViewHolder.countyGrid.setAdapter(adapter);
@@ -347,7 +347,7 @@ public class JkxSelectAreaView extends JkxBaseView implements View.OnClickListen
 									areaBean.setAREA_CODE(area.getAREA_CODE());
 									areaBean.setAREA_NAME(area.getAREA_NAME());
 									areaBean.setAREA_LEVEL(area.getAREA_LEVEL());
-									mEventCallBack.onEvent(4, areaBean);//决定加载那个地区的数据
+									mEventCallBack.onCallback(4, areaBean);//决定加载那个地区的数据
 								} else {
 									area.setSelected(!area.isSelected());
 									areaHandler.sendEmptyMessage(0);

@@ -14,7 +14,7 @@ import com.talbevan.client.view.X5WebView;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-public class JkxWebPage extends BasePage
+public class JkxWebPage extends JkxBaseView
 implements View.OnClickListener{
 
 	private String currentUrl, acCode, lastLoadedUrl;
@@ -45,11 +45,11 @@ implements View.OnClickListener{
 				// only at 100.
 				if(newProgress == 100)
 				{
-					LoadingUtil.dismissLoading();
+					LoadingUtil.dismiss();
 				}
 				else
 				{
-					LoadingUtil.showLoading(mContext);
+					LoadingUtil.show(mContext);
 				}
 			}
 		

@@ -235,7 +235,7 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.setupTitleLoadingView(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     private void initListeners(){
@@ -391,14 +391,14 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
                 /**
                  * 获取录音权限
                  */
-                if (XXPermissions.a(mContext, new String[]{"android.permission.RECORD_AUDIO"})) {
+                if (XXPermissions.isGranted(mContext, new String[]{"android.permission.RECORD_AUDIO"})) {
                     this.showRecordDialog();
                 } else {
                     XXPermissions.with((Activity) mContext)
                             .permission("android.permission.RECORD_AUDIO")
-                            .request(new com.hjq.permissions.c_2() {
+                            .request(new com.hjq.permissions.OnPermissionCallback() {
                                 @Override
-                                public void a(List<String> permissions, boolean all) {
+                                public void onGranted(List<String> permissions, boolean all) {
                                     // The record dialog opens only when every requested permission
                                     // was granted.
                                     if (all) {
@@ -407,19 +407,19 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
                                 }
 
                                 @Override
-                                public void b(List<String> permissions, boolean never) {
+                                public void onDenied(List<String> permissions, boolean never) {
                                     // Only a permanent denial shows the settings prompt; a plain
                                     // denial does nothing.
                                     if (never) {
-                                        com.lxj.xpopup.c_2.a(mContext)
-                                                .a("权限申请", "在设置-应用-居民健康-权限中开启录音权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.d.c_2() {
+                                        com.lxj.xpopup.XPopup.get(mContext)
+                                                .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启录音权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                     @Override
-                                                    public void a() {
+                                                    public void onConfirm() {
                                                         // 跳转到应用权限设置页面
-                                                        XXPermissions.a(JkxApp.getInstance());
+                                                        XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                                     }
 
-                                                }).a();
+                                                }).show();
                                     }
                                 }
                             });

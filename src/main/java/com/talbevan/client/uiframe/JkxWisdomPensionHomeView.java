@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * message strip, map marker and a five-minute relocation refresh. Actions go to mEventCallBack as
  * a numeric code plus a Bundle or request object.
  */
-public class JkxWisdomPensionHomeView extends BasePage implements View.OnClickListener, BDLocationListener, BaiduMap.OnMapClickListener, BaiduMap.OnMapLoadedCallback {
+public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClickListener, BDLocationListener, BaiduMap.OnMapClickListener, BaiduMap.OnMapLoadedCallback {
 
     @Bind(R.id.bt_pre)
     ImageButton btPre;
@@ -128,7 +128,7 @@ public class JkxWisdomPensionHomeView extends BasePage implements View.OnClickLi
      * 为标题栏绑定Handler
      */
     public void bindTitleHandler(Handler myHandler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), myHandler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), myHandler);
     }
 
     /**
@@ -239,7 +239,7 @@ public class JkxWisdomPensionHomeView extends BasePage implements View.OnClickLi
                 // one, a toast is shown and nothing is sent. Both read familyMembers, so
                 // setFamilyMembers must already have supplied a list.
                 if (TextUtils.isEmpty(familyMembers.get(currentIndex).getSFCODE())) {
-                    ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.toast_no_sfcode), Toast.LENGTH_SHORT);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.toast_no_sfcode), Toast.LENGTH_SHORT);
                     return;
                 }
                 Bundle bundleHRecord = new Bundle();
@@ -251,7 +251,7 @@ public class JkxWisdomPensionHomeView extends BasePage implements View.OnClickLi
             case R.id.ll_healthy_file://电子健康档案
             {
                 if (TextUtils.isEmpty(familyMembers.get(currentIndex).getSFCODE())) {
-                    ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.toast_no_sfcode), Toast.LENGTH_SHORT);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.toast_no_sfcode), Toast.LENGTH_SHORT);
                     return;
                 }
                 Bundle bundleHFile = new Bundle();

@@ -90,7 +90,7 @@ public class JkxWisdomPensionView extends JkxBaseView implements View.OnClickLis
 	// 设置标题栏快速点击监听
 	//-----------------------------------
 	public void bindTitleHandler(Handler handler){
-		LoadingUtil.setClickHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	/**

@@ -37,7 +37,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 智慧语音提醒
  */
 
-public class JkxWisdomVoiceReminderView extends BasePage implements View.OnClickListener {
+public class JkxWisdomVoiceReminderView extends JkxBaseView implements View.OnClickListener {
 
     /**
      * Views bound by ButterKnife in createJkxLayout; they are null until then.
@@ -101,7 +101,7 @@ public class JkxWisdomVoiceReminderView extends BasePage implements View.OnClick
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     private void initList() {

@@ -25,7 +25,7 @@ import com.tencent.smtt.sdk.WebView;
  * Web page screen: callback code 1 closes the page, 2 opens a doctor consult, 3 opens the sign org
  * list.
  */
-public class JkxX5WebView extends BasePage implements View.OnClickListener {
+public class JkxX5WebView extends JkxBaseView implements View.OnClickListener {
 
     private X5WebView wv;
     private ProgressBar pgb;
@@ -130,7 +130,7 @@ public class JkxX5WebView extends BasePage implements View.OnClickListener {
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     class ProgressChromeClient extends WebChromeClient {

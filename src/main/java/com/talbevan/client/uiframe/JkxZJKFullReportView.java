@@ -15,14 +15,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.d.a.a.a.c_2;
-import com.d.a.a.a.f_2;
+import com.d.a.a.a.BaseQuickAdapter;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxMakeOrderRequest;
 import com.talbevan.client.rqt.obj.JkxZJKFullReportRequest;
 import com.talbevan.client.rsp.obj.JkxZJKFullReportResponse;
 import com.talbevan.client.tool.BirthdayUtils;
+import com.talbevan.client.tool.StringUtils;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.RecycleViewDivider;
 
@@ -93,7 +94,7 @@ public class JkxZJKFullReportView extends JkxBaseView implements
      */
     public void bindTitleHandler(Handler mHandler) {
         // Needs createJkxLayout to have run first, since mJkxView is dereferenced here.
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
     }
 
     /**
@@ -149,7 +150,7 @@ public class JkxZJKFullReportView extends JkxBaseView implements
             tvAge.setText("");
         else
             tvAge.setText(data.getAge() + mContext.getResources().getString(R.string.sui));
-        tvSex.setText(BirthdayUtils.getGenderText(data.getGender()));
+        tvSex.setText(StringUtils.getGenderName(data.getGender()));
         applicationSections.setText(data.getDepartmentName());
         applicationPhysician.setText(data.getApplyDocName());
         standardSpecies.setText(data.getSampleTypeName());
@@ -191,18 +192,18 @@ public class JkxZJKFullReportView extends JkxBaseView implements
      * Binds one lab item per row: name, result, reference range, unit and a trend icon beside the
      * result.
      */
-    public class PlanItemAdapter extends c_2<JkxZJKFullReportResponse.PlansBean, f_2> {
+    public class PlanItemAdapter extends BaseQuickAdapter<JkxZJKFullReportResponse.PlansBean, BaseViewHolder> {
 
         public PlanItemAdapter(int layoutResId, List<JkxZJKFullReportResponse.PlansBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(f_2 viewHolder, JkxZJKFullReportResponse.PlansBean item) {
-            viewHolder.a(R.id.tv_plan_name, item.getPlanNameX());
-            viewHolder.a(R.id.tv_result, item.getResult());
-            viewHolder.a(R.id.tv_reference, "参考范围：" + item.getReference());
-            viewHolder.a(R.id.tv_unit, "单位：" + item.getUnit());
+        protected void convert(BaseViewHolder viewHolder, JkxZJKFullReportResponse.PlansBean item) {
+            viewHolder.setText(R.id.tv_plan_name, item.getPlanNameX());
+            viewHolder.setText(R.id.tv_result, item.getResult());
+            viewHolder.setText(R.id.tv_reference, "参考范围：" + item.getReference());
+            viewHolder.setText(R.id.tv_unit, "单位：" + item.getUnit());
             // 结论为 0 显示向下图标，为 2 显示向上图标，其余不显示
             Drawable topDrawable = null;
             // The constant is on the left, so a null conclusion falls through to no icon instead
@@ -214,7 +215,7 @@ public class JkxZJKFullReportView extends JkxBaseView implements
             } else if ("2".equals(item.getConclusion())) {
                 topDrawable = JkxApp.getInstance().getResources().getDrawable(R.drawable.icon_zb_up);
             }
-            TextView tv_result = (TextView) viewHolder.d(R.id.tv_result);
+            TextView tv_result = (TextView) viewHolder.getView(R.id.tv_result);
             // Set on every bind, even to null, so a reused row never keeps the previous item's
             // icon.
             tv_result.setCompoundDrawablesWithIntrinsicBounds(null, null, topDrawable, null);

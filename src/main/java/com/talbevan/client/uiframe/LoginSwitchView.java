@@ -47,7 +47,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
     private LinearLayout loginWayLayout;
     private TextView fingerLoginText, accountView, changeWayView;
 
-    public LoginSwitchView(Context context, PageEventCallBack eventcallback) {
+    public LoginSwitchView(Context context, EventCallback eventcallback) {
         super(context, eventcallback);
     }
 
@@ -73,14 +73,14 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
                 break;
             case R.id.register:
                 // 跳转注册界面
-                mEventCallBack.onEvent(3, null);
+                mEventCallBack.onCallback(3, null);
                 break;
             case R.id.login_find_password:
                 // 找回密码
-                mEventCallBack.onEvent(2, null);
+                mEventCallBack.onCallback(2, null);
                 break;
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onEvent(4, null);
+                mEventCallBack.onCallback(4, null);
                 break;
         }
     }
@@ -96,17 +96,17 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
         String username = accountEdit.getText().toString().trim();
         // 检查输入字符串
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.username_not_empty), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.username_not_empty), Toast.LENGTH_SHORT);
             return;
         } else {
-            if (!StringUtils.isPhoneNumber(username)) {
-                ToastUtil.showText(mContext.getResources().getString(R.string.phone_format_mistaken));
+            if (!StringUtils.isMobile(username)) {
+                ToastUtil.show(mContext.getResources().getString(R.string.phone_format_mistaken));
                 return;
             }
         }
         String passWord = passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(passWord)) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.password_not_empty), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.password_not_empty), Toast.LENGTH_SHORT);
             return;
         }
         loginButton.setEnabled(false);
@@ -117,7 +117,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
         request.setmDevcieType("1");
         String token = XGPushConfig.getToken(mContext);
         request.setmDevcieID(token);
-        mEventCallBack.onEvent(1, request);
+        mEventCallBack.onCallback(1, request);
     }
 
     public void fillCredentials(String username, String password) {
@@ -154,7 +154,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
         loginWayLayout.removeAllViews();
         changeWayView.setVisibility(View.GONE);
         View accountView;
-        if (!StringUtils.isNullOrEmpty(accountName)) {
+        if (!StringUtils.isEmpty(accountName)) {
             com.talbevan.client.auth.UserInfo userInfoEntity = JkxApp.getInstance().getDataBaseOperate().queryUser(accountName);
             if (userInfoEntity != null) {
                 if ("2".equals(userInfoEntity.getGender())) { //  支指纹登录
@@ -186,7 +186,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_login_finger);
         linearLayout.setOnClickListener(this);
         accountView = (TextView) view.findViewById(R.id.account);
-        accountView.setText(StringUtils.formatAccount(accountName));
+        accountView.setText(StringUtils.maskMobile(accountName));
         this.accountName = accountName;
         startFingerLogin();
         return view;
@@ -200,7 +200,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
         view = LayoutInflater.from(mContext).inflate(R.layout.jkx_login_face_view, null);
         this.accountName = accountName;
         accountView = (TextView) view.findViewById(R.id.account);
-        accountView.setText(StringUtils.formatAccount(accountName));
+        accountView.setText(StringUtils.maskMobile(accountName));
         Button buttonView = (Button) view.findViewById(R.id.login_face);
         buttonView.setOnClickListener(this);
         return view;
@@ -242,7 +242,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
         loginButton.setOnClickListener(this);
         findPasswordView.setOnClickListener(this);
         accountEdit.setText(accountName);
-        if (!StringUtils.isNullOrEmpty(accountName)) {
+        if (!StringUtils.isEmpty(accountName)) {
             accountEdit.setSelection(accountName.length());
         }
         if ("1".equals(rememberFlag)) {
@@ -257,24 +257,24 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
 
     public void bindTitleHandler(Handler handler) {
         View object = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attachHandler(object, handler);
+        LoadingUtil.bind(object, handler);
     }
 
     public void startFingerLogin() {
         FingerprintAuth.checkAvailability(new FingerprintAuth.AvailabilityCallback() {
             @Override
             public void onSupportFailed2() {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip1), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip1), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onInsecurity2() {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip2), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip2), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onEnrollFailed2() {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip3), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip3), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -285,7 +285,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
     }
 
     public void dispatchEventFive() {
-        mEventCallBack.onEvent(5, null);
+        mEventCallBack.onCallback(5, null);
     }
 
     public void saveLoginInfo() {
@@ -347,7 +347,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
         request.setmDevcieType("1");
         String token = XGPushConfig.getToken(mContext);
         request.setmDevcieID(token);
-        mEventCallBack.onEvent(1, request);
+        mEventCallBack.onCallback(1, request);
     }
 
     /**

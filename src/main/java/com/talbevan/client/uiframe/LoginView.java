@@ -44,7 +44,7 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
     private CheckBox rememberCheck;
     private FingerPopupWindow fingerPopup;
 
-    public LoginView(Context context, PageEventCallBack eventcallback) {
+    public LoginView(Context context, EventCallback eventcallback) {
         super(context, eventcallback);
     }
 
@@ -67,14 +67,14 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
                 break;
             case R.id.register:
                 // 跳转注册界面
-                mEventCallBack.onEvent(3, null);
+                mEventCallBack.onCallback(3, null);
                 break;
             case R.id.login_find_password:
                 // 找回密码
-                mEventCallBack.onEvent(2, null);
+                mEventCallBack.onCallback(2, null);
                 break;
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onEvent(4, null);
+                mEventCallBack.onCallback(4, null);
                 break;
             case R.id.finger_login:
                 startFingerLogin();
@@ -86,17 +86,17 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
         String username = accountEdit.getText().toString().trim();
         // 检查输入字符串
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.username_not_empty), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.username_not_empty), Toast.LENGTH_SHORT);
             return;
         } else {
-            if (!StringUtils.isPhoneNumber(username)) {
-                ToastUtil.showText(mContext.getResources().getString(R.string.phone_format_mistaken));
+            if (!StringUtils.isMobile(username)) {
+                ToastUtil.show(mContext.getResources().getString(R.string.phone_format_mistaken));
                 return;
             }
         }
         String passWord = passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(passWord)) {
-            ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.password_not_empty), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getResources().getString(R.string.password_not_empty), Toast.LENGTH_SHORT);
             return;
         }
         loginButton.setEnabled(false);
@@ -107,7 +107,7 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
         request.setmDevcieType("1");
         String token = XGPushConfig.getToken(mContext);
         request.setmDevcieID(token);
-        mEventCallBack.onEvent(1, request);
+        mEventCallBack.onCallback(1, request);
     }
 
     public void fillCredentials(String username, String password) {
@@ -166,7 +166,7 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
     }
 
     public void restoreSavedLogin() {
-        LoginInfo info = (LoginInfo) PreferenceStore.from(mContext).loadItem("key_login");
+        LoginInfo info = (LoginInfo) PreferenceStore.getInstance(mContext).loadItem("key_login");
         String name = info.getUserName();
         if (name != null && name.length() > 0) {
             accountEdit.setText(name.trim());
@@ -182,24 +182,24 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
 
     public void bindTitleHandler(Handler handler) {
         View object = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attachHandler(object, handler);
+        LoadingUtil.bind(object, handler);
     }
 
     public void startFingerLogin() {
         FingerprintAuth.checkAvailability(new FingerprintAuth.AvailabilityCallback() {
             @Override
             public void onSupportFailed2() {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip1), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip1), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onInsecurity2() {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip2), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip2), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onEnrollFailed2() {
-                ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.finger_login_tip3), Toast.LENGTH_SHORT);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip3), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
     }
 
     public void dispatchEventFive() {
-        mEventCallBack.onEvent(5, null);
+        mEventCallBack.onCallback(5, null);
     }
 
     public void saveLoginInfo() {
@@ -247,7 +247,7 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
         AppState state = new AppState();
         state.setStringValue("key_login");
         state.setObjectValue(loginInfo);
-        PreferenceStore.from(mContext).saveItem(state);
+        PreferenceStore.getInstance(mContext).saveItem(state);
     }
 
     public void hideLeftButton(Boolean isVisible) {
@@ -279,7 +279,7 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
         request.setmDevcieType("1");
         String token = XGPushConfig.getToken(mContext);
         request.setmDevcieID(token);
-        mEventCallBack.onEvent(1, request);
+        mEventCallBack.onCallback(1, request);
     }
 
     public void showFingerPopup() {

@@ -73,7 +73,7 @@ public class LoginView2 extends JkxBaseView implements View.OnClickListener {
             ToastUtil.show(mContext, mContext.getResources().getString(R.string.username_not_empty), Toast.LENGTH_SHORT);
             return;
         }
-        boolean isPhone = StringUtils.isPhoneNumber(userName);
+        boolean isPhone = StringUtils.isMobile(userName);
         if (!isPhone) {
             ToastUtil.show(mContext.getResources().getString(R.string.phone_format_mistaken));
             return;
@@ -137,7 +137,7 @@ public class LoginView2 extends JkxBaseView implements View.OnClickListener {
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void onSwitchEvent() {

@@ -57,7 +57,7 @@ public class LookProtocalView extends JkxBaseView implements View.OnClickListene
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     @Override
@@ -245,11 +245,11 @@ public class LookProtocalView extends JkxBaseView implements View.OnClickListene
      */
     public void clearFragments() {
         if (fragments != null) {
-            FragmentTransaction transaction = FragmentNavigator.getFragmentManager2().a();
+            FragmentTransaction transaction = FragmentNavigator.getFragmentManager2().beginTransaction();
             for (int i = 0; i < fragments.size(); i++) {
-                transaction.a(fragments.get(i));
+                transaction.remove(fragments.get(i));
             }
-            transaction.j();
+            transaction.commitAllowingStateLoss();
             // The list is emptied, so the next showProtocol reuses this empty list instead of
             // creating new pages.
             fragments.clear();

@@ -26,7 +26,7 @@ import java.util.Map;
  * Page for choosing a medical card. It sends callback 3 with the shared request to fetch a page,
  * and callback 2 with the chosen card.
  */
-public class MedicalCardPage extends BasePage implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class MedicalCardPage extends JkxBaseView implements View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
     private DragListViewForScrollView listView;
 
@@ -59,7 +59,7 @@ public class MedicalCardPage extends BasePage implements View.OnClickListener, A
 
 
     public void bindBackHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
 
@@ -127,6 +127,14 @@ public class MedicalCardPage extends BasePage implements View.OnClickListener, A
 
         TextView title = (TextView) mJkxView.findViewById(R.id.jkx_title_center);
         title.setText("选择就诊卡");
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The back button is the only view that takes clicks; it raises event 1.
+        if (v.getId() == R.id.jkx_title_left_btn) {
+            mEventCallBack.onCallback(1, null);
+        }
     }
 
     /**

@@ -31,7 +31,6 @@ import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.UserInfo;
-import com.talbevan.client.cache.CacheEntry;
 import com.talbevan.client.event.LocationInfo;
 import com.talbevan.client.event.MessageInfo;
 import com.talbevan.client.event.PreferenceStore;
@@ -178,12 +177,12 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                     public void loadImage(Context context, Object path, ImageView imageView) {
                         //必须在所有ImageView中使用 .setLayoutParams
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                        com.h.a.b.b_2 options = new com.h.a.b.b_2.a_2()
-                                .c()
-                                .b()
-                                .a(R.drawable.img_more_banner)
-                                .d();
-                        com.h.a.b.d.a().a(path.toString(), imageView, options);
+                        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                                .cacheOnDisc()
+                                .cacheInMemory()
+                                .showImageOnLoading(R.drawable.img_more_banner)
+                                .build();
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path.toString(), imageView, options);
                     }
                 }).setDelayTime(3000).setOnBannerListener(new OnBannerListener() {
             @Override
@@ -427,10 +426,10 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
      * 弹出是否设置指纹解锁的提示框
      */
     public void showFirstUseDialog() {
-        com.lxj.xpopup.c_2.a(mContext).a(mContext.getResources().getString(R.string.system_tip), mContext.getResources().getString(R.string.finger_tip),
-                mContext.getResources().getString(R.string.set), "取消", new com.lxj.xpopup.d.c_2() {
+        com.lxj.xpopup.XPopup.get(mContext).asConfirm(mContext.getResources().getString(R.string.system_tip), mContext.getResources().getString(R.string.finger_tip),
+                mContext.getResources().getString(R.string.set), "取消", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         // Confirming and cancelling both store "no" under "first_use", so the flag
                         // is set either way. Only confirming goes on to callback 33.
                         SharedPreferences.Editor editor = JkxApp.getInstance()
@@ -439,7 +438,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                         editor.apply();
                         mEventCallBack.onCallback(33, null);
                     }
-                }, new com.lxj.xpopup.d.a_2() {
+                }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                     @Override
                     public void onCancel() {
                         SharedPreferences.Editor editor = JkxApp.getInstance()
@@ -447,7 +446,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                         editor.putString("first_use", "no");
                         editor.apply();
                     }
-                }).a();
+                }).show();
     }
 
     public void startBannerAutoPlay() {
@@ -507,13 +506,13 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
         }
         if (flag) {
             // true 代表显示就诊卡
-            if (TextUtils.isEmpty(userInfo.userName) && TextUtils.isEmpty(userInfo.cardNo)) {
+            if (TextUtils.isEmpty(userInfo.name) && TextUtils.isEmpty(userInfo.medicalCard)) {
                 healthyCardIcon.setVisibility(View.VISIBLE);
                 healthyCardStatusLayout.setVisibility(View.GONE);
             } else {
                 healthyCardIcon.setVisibility(View.GONE);
                 healthyCardStatusLayout.setVisibility(View.VISIBLE);
-                String no = userInfo.cardNo;
+                String no = userInfo.medicalCard;
                 String start;
                 String middle;
                 String end = "";
@@ -529,7 +528,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                     middle = no.substring(12);
                 }
                 cardNoText.setText(start + " **** **** " + middle + " " + end);
-                cardNameText.setText(userInfo.userName);
+                cardNameText.setText(userInfo.name);
             }
         } else {
             healthyCardStatusLayout.setVisibility(View.GONE);
@@ -544,12 +543,12 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
 
     public void bindTitleHandler(Handler handler) {
         TextView textView = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.bindHandler(textView, handler);
+        LoadingUtil.bind(textView, handler);
     }
 
     public void startLocation() {
         // The loading indicator shown here is dismissed in the location callback.
-        LoadingUtil.showLoading(mContext);
+        LoadingUtil.show(mContext);
         // The listener is registered only when the client is created; later calls just restart the
         // same client.
         if (locationClient != null) {
@@ -567,7 +566,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                     city = mCity;
                     province = bdLocation.getProvince();
                     district = bdLocation.getDistrict();
-                    CacheEntry cacheEntry = new CacheEntry();
+                    com.talbevan.client.event.AppState cacheEntry = new com.talbevan.client.event.AppState();
                     LocationInfo locationInfo = new LocationInfo();
                     locationInfo.setLatitude(String.valueOf(bdLocation.getLatitude()));
                     locationInfo.setLongitude(String.valueOf(bdLocation.getLongitude()));
@@ -583,7 +582,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                 // The option asks for a fix every 1000 ms, but the client is stopped after the
                 // first result, so each startLocation call yields one location.
                 locationClient.stop();
-                LoadingUtil.dismissLoading();
+                LoadingUtil.dismiss();
 
                 onLocationResolved();
             }
@@ -877,7 +876,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
      */
     private void hideHintAndRecord() {
         hintLayout.setVisibility(View.GONE);
-        CacheEntry entry = new CacheEntry();
+        com.talbevan.client.event.AppState entry = new com.talbevan.client.event.AppState();
         entry.setStringValue("key_message");
         MessageInfo messageInfo = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
         messageInfo.setSize(0);
@@ -894,7 +893,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
         TextView messageAlert = mJkxView.findViewById(R.id.message_alert);
         messageAlert.setVisibility(View.GONE);
         MessageInfo messageInfo = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
-        CacheEntry entry = new CacheEntry();
+        com.talbevan.client.event.AppState entry = new com.talbevan.client.event.AppState();
         entry.setStringValue("key_message");
         MessageInfo mInfo = new MessageInfo();
         mInfo.setSize(0);
@@ -1035,10 +1034,10 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
             } else {
                 icon.setVisibility(View.GONE);
                 bg.setVisibility(View.VISIBLE);
-                com.bumptech.glide.l.c(mContext).a(newInfo.getARTICLE_IMG())
-                        .d(R.drawable.default_hospital)
-                        .j(R.drawable.default_hospital)
-                        .a(bg);
+                com.bumptech.glide.Glide.with(mContext).load(newInfo.getARTICLE_IMG())
+                        .placeholder(R.drawable.default_hospital)
+                        .error(R.drawable.default_hospital)
+                        .into(bg);
             }
             return convertView;
         }

@@ -124,7 +124,7 @@ public class MenZhenDetailView extends JkxBaseView implements View.OnClickListen
 	}
 
 	public void bindHandler(Handler handler){
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.talbevan.client.rsp.obj.JkxHealthSecuritiesStatusResponse;
  * Message detail whose action button depends on MSG_TYPE. "64" requests member detail, "65" offers
  * evaluation, and "66" requests a status.
  */
-public class MessageDetailPage extends BasePage implements View.OnClickListener {
+public class MessageDetailPage extends JkxBaseView implements View.OnClickListener {
 
     private TextView titleView;
     private TextView timeView;

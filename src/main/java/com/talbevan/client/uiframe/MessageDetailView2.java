@@ -98,7 +98,7 @@ public class MessageDetailView2 extends JkxBaseView implements View.OnClickListe
 
     public void setTitleHandler(Handler handler) {
         View text = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attachHandler(text, handler);
+        LoadingUtil.bind(text, handler);
     }
 
     @Override

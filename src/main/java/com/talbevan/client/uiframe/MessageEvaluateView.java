@@ -61,7 +61,7 @@ public class MessageEvaluateView extends JkxBaseView implements View.OnClickList
 	}
 	
 	public void bindHandler(Handler handler){
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class MessageEvaluateView extends JkxBaseView implements View.OnClickList
 	public void submit() {
 		String content =contentInput.getText().toString();
 		if(content==null||content .trim().length()<1){
-			ToastUtil.makeText(mContext, "评价内容不能为空", 0);
+			ToastUtil.show(mContext, "评价内容不能为空", 0);
 		}else{
 			float rating  = ratingBar.getRating();
 			if(rating<1){

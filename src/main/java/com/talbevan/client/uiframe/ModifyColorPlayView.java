@@ -7,7 +7,7 @@ import com.talbevan.client.R;
 import com.daltalix.chart.ADFetalHeartPlayChart;
 
 /**
- * Fetal heart playback chart that differs from its parent only in the layout id returned by a().
+ * Fetal heart playback chart that differs from its parent only in the layout id returned by getLayoutId().
  */
 public class ModifyColorPlayView extends ADFetalHeartPlayChart {
 
@@ -25,7 +25,7 @@ public class ModifyColorPlayView extends ADFetalHeartPlayChart {
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.view_change_color_r_p;
     }
 

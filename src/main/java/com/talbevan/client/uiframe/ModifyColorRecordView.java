@@ -7,7 +7,7 @@ import com.talbevan.client.R;
 import com.daltalix.chart.ADFetalHeartChart;
 
 /**
- * Fetal heart chart that differs from its parent only in the layout id returned by a().
+ * Fetal heart chart that differs from its parent only in the layout id returned by getLayoutId().
  */
 public class ModifyColorRecordView extends ADFetalHeartChart {
 
@@ -25,7 +25,7 @@ public class ModifyColorRecordView extends ADFetalHeartChart {
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.view_change_color_r_c;
     }
 

@@ -110,9 +110,9 @@ public class ModifyPasswordView extends JkxBaseView implements View.OnClickListe
 			mEventCallBack.onCallback(3, mContext.getResources().getString(R.string.new_and_old_not_same));
 			return null;
 		}
-		// Both passwords go through TimeUtils.encode. The raw text is never put on the request.
-		request.setRESIDENT_OLD_PASSWORD(TimeUtils.encode(old1));
-		request.setRESIDENT_NEW_PASSWORD(TimeUtils.encode(new1));
+		// Both passwords go through TimeUtils.md5. The raw text is never put on the request.
+		request.setRESIDENT_OLD_PASSWORD(TimeUtils.md5(old1));
+		request.setRESIDENT_NEW_PASSWORD(TimeUtils.md5(new1));
 		return request;
 	}
 

@@ -48,8 +48,8 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 	private EditText medicalCardEdit;
 	private String genderCode;
 	private String marriageCode;
-	private chihane.jdaddressselector.i addressSelector;
-	private chihane.jdaddressselector.a_2 addressDialog;
+	private chihane.jdaddressselector.AddressSelector addressSelector;
+	private chihane.jdaddressselector.BottomDialog addressDialog;
 	private ArrayList<JkxAcContainerRes> acContainers;
 
 	private boolean reselecting = false;
@@ -93,25 +93,25 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 	public void saveToPersonInfo() {
 		personInfo.name = nameEdit.getText().toString();
 		personInfo.gwAcCode = gwAcCode;
-		personInfo.publicHealthAreaName = publicHealthAreaView.getText().toString();
+		personInfo.gwAcName = publicHealthAreaView.getText().toString();
 
-		personInfo.gender = genderCode;
+		personInfo.sex = genderCode;
 		personInfo.address = addressEdit.getText().toString();
 		// The address is also written to the "USER_ASSRESS" preferences under the key "address",
 		// alongside the UserInfo field.
 		JkxApp.getInstance().getSharedPreferences("USER_ASSRESS", Context.MODE_PRIVATE).edit().putString("address", personInfo.address).apply();
-		personInfo.maritalStatus = marriageCode;
+		personInfo.marriage = marriageCode;
 		personInfo.idCard = idCard;
 		personInfo.education = educationCode;
 		personInfo.profession = professionCode;
 
-		personInfo.email = mailEdit.getText().toString();
-		personInfo.medicalCardNum = medicalCardEdit.getText().toString();
+		personInfo.mail = mailEdit.getText().toString();
+		personInfo.medicalCard = medicalCardEdit.getText().toString();
 		// A null pickedAreas means no area was picked here, so the stored areas stay as they are.
 		// Otherwise they are replaced in pick order.
 		if (pickedAreas != null) {
-			personInfo.getSelectedAreas().clear();
-			personInfo.getSelectedAreas().addAll(pickedAreas);
+			personInfo.acBunch.clear();
+			personInfo.acBunch.addAll(pickedAreas);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 		if (responseBody != null && responseBody.getPAGE() != null) {
 			acContainers.addAll(responseBody.getPAGE());
 		}
-		addressSelector.b(0);
+		addressSelector.retrieveData(0);
 		// Restores a previous selection: for each stored area whose ID matches a loaded container,
 		// that container's index is passed to the selector. The reselecting flag makes the
 		// completion callback keep the dialog open and drop selectedAreas.
@@ -301,7 +301,7 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 				for (int j = 0; j < acContainers.size(); j++) {
 					if (selectedAreas.get(i).getID().equals(acContainers.get(j).getID())) {
 
-						addressSelector.a(j);
+						addressSelector.selectItem(j);
 					}
 				}
 			}
@@ -310,10 +310,10 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 
 	private void setupAddressSelector() {
 		if (addressSelector == null) {
-			addressSelector = new chihane.jdaddressselector.i(mContext, 7);
-			addressSelector.a(new chihane.jdaddressselector.d() {
+			addressSelector = new chihane.jdaddressselector.AddressSelector(mContext, 7);
+			addressSelector.setOnDataRequestListener(new chihane.jdaddressselector.OnDataRequestListener() {
 				@Override
-				public void a(String id) {
+				public void onDataRequest(String id) {
 					if ("".equals(id)) {
 					}
 					// Forwards the id to the callback as event 5, wrapped in a container request.
@@ -323,15 +323,15 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 				}
 			});
 
-			addressSelector.a(new chihane.jdaddressselector.c_2() {
+			addressSelector.setDataProvider(new chihane.jdaddressselector.DataProvider() {
 				@Override
-				public void a(int currentTabPosition, int count, chihane.jdaddressselector.c_2.a_2 addressProvider) {
-					addressProvider.a(buildAcItems());
+				public void provideData(int currentTabPosition, int count, chihane.jdaddressselector.DataProvider.DataReceiver addressProvider) {
+					addressProvider.send(buildAcItems());
 				}
 			});
-			addressSelector.a(new chihane.jdaddressselector.h() {
+			addressSelector.setSelectedListener(new chihane.jdaddressselector.SelectedListener() {
 				@Override
-				public void a(ArrayList<chihane.jdaddressselector.e> list) {
+				public void onAddressSelected(ArrayList<chihane.jdaddressselector.ISelectAble> list) {
 					String address = "";
 					if (pickedAreas == null) {
 						pickedAreas = new ArrayList<>();
@@ -339,15 +339,15 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 					// pickedAreas is rebuilt from the list in order. The last entry is taken as
 					// the home area for both homeAcId and the label.
 					pickedAreas.clear();
-					for (chihane.jdaddressselector.e qrCodeAreaBean : list) {
-						address += qrCodeAreaBean.a() + " ";
+					for (chihane.jdaddressselector.ISelectAble qrCodeAreaBean : list) {
+						address += qrCodeAreaBean.getName() + " ";
 						JkxAlreadySelectedQRRes jkxAlreadySelectedQRRes = new JkxAlreadySelectedQRRes();
-						jkxAlreadySelectedQRRes.setID(qrCodeAreaBean.b());
-						jkxAlreadySelectedQRRes.setNAME(qrCodeAreaBean.a());
+						jkxAlreadySelectedQRRes.setID(qrCodeAreaBean.getId());
+						jkxAlreadySelectedQRRes.setNAME(qrCodeAreaBean.getName());
 						pickedAreas.add(jkxAlreadySelectedQRRes);
 					}
-					homeAcId = list.get(list.size() - 1).b();
-					homeAreaView.setText(list.get(list.size() - 1).a());
+					homeAcId = list.get(list.size() - 1).getId();
+					homeAreaView.setText(list.get(list.size() - 1).getName());
 					// A user pick closes the dialog. A restore instead clears the flag and
 					// selectedAreas, so later loads do not replay it.
 					if (!reselecting) {
@@ -361,37 +361,37 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 		}
 
 		if (addressDialog == null) {
-			addressDialog = new chihane.jdaddressselector.a_2(mContext);
-			addressDialog.a(mContext, addressSelector);
+			addressDialog = new chihane.jdaddressselector.BottomDialog(mContext);
+			addressDialog.init(mContext, addressSelector);
 		}
 	}
 
 	/**
-	 * Wraps each loaded container for the selector: a() gives its name, b() its ID and c() the
+	 * Wraps each loaded container for the selector: getName() gives its name, getId() its ID and getArg() the
 	 * item itself. Before any load this yields an empty list.
 	 */
-	private ArrayList<chihane.jdaddressselector.e> buildAcItems() {
+	private ArrayList<chihane.jdaddressselector.ISelectAble> buildAcItems() {
 		if (acContainers == null) {
 			acContainers = new ArrayList<>();
 			acContainers.clear();
 		}
-		ArrayList<chihane.jdaddressselector.e> items = new ArrayList<>(acContainers.size());
+		ArrayList<chihane.jdaddressselector.ISelectAble> items = new ArrayList<>(acContainers.size());
 
 		for (int i = 0; i < acContainers.size(); i++) {
 			final JkxAcContainerRes acContainer = acContainers.get(i);
-			items.add(new chihane.jdaddressselector.e() {
+			items.add(new chihane.jdaddressselector.ISelectAble() {
 				@Override
-				public String a() {
+				public String getName() {
 					return acContainer.getNAME();
 				}
 
 				@Override
-				public String b() {
+				public String getId() {
 					return acContainer.getID();
 				}
 
 				@Override
-				public Object c() {
+				public Object getArg() {
 					return this;
 				}
 			});
@@ -587,7 +587,7 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 					try {
 						if (TextUtils.isEmpty(IdCardUtils.validate(s.toString().toLowerCase()))) {
 							genderCode = StringUtils.getGenderCode(s.toString());
-							sexView.setText(StringUtils.getGenderText(genderCode));
+							sexView.setText(StringUtils.getGenderName(genderCode));
 						}
 					} catch (ParseException e) {
 						e.printStackTrace();
@@ -600,21 +600,21 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 		});
 		// The initial gender is derived from the stored number, not from info.gender.
 		genderCode = StringUtils.getGenderCode(idCard);
-		sexView.setText(StringUtils.getGenderText(genderCode));
+		sexView.setText(StringUtils.getGenderName(genderCode));
 		// Any other stored status leaves marriageCode and its label unchanged.
-		if ("1".equals(info.maritalStatus)) {
+		if ("1".equals(info.marriage)) {
 			marriageView.setText("已婚");
 			marriageCode = "1";
-		} else if ("2".equals(info.maritalStatus)) {
+		} else if ("2".equals(info.marriage)) {
 			marriageView.setText("未婚");
 			marriageCode = "2";
 		}
-		if (info.getSelectedAreas() != null)
-			{selectedAreas.addAll(info.getSelectedAreas());}
+		if (info.acBunch != null)
+			{selectedAreas.addAll(info.acBunch);}
 		// The last stored area is treated as the home area, as a new pick does.
-		if (info.getSelectedAreas() != null && info.getSelectedAreas().size() > 0) {
-			homeAreaView.setText(info.getSelectedAreas().get(info.getSelectedAreas().size() - 1).getNAME());
-			homeAcId = info.getSelectedAreas().get(info.getSelectedAreas().size() - 1).getID();
+		if (info.acBunch != null && info.acBunch.size() > 0) {
+			homeAreaView.setText(info.acBunch.get(info.acBunch.size() - 1).getNAME());
+			homeAcId = info.acBunch.get(info.acBunch.size() - 1).getID();
 		}
 		addressEdit.setText(info.address);
 		String[] educations = mContext.getResources().getStringArray(R.array.education_array);
@@ -648,9 +648,9 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 				}
 			}
 		}
-		mailEdit.setText(info.email);
-		medicalCardEdit.setText(info.medicalCardNum);
-		publicHealthAreaView.setText(info.publicHealthAreaName);
+		mailEdit.setText(info.mail);
+		medicalCardEdit.setText(info.medicalCard);
+		publicHealthAreaView.setText(info.gwAcName);
 		gwAcCode = info.gwAcCode;
 	}
 }

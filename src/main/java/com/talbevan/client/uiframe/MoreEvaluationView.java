@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 更多评论
  */
-public class MoreEvaluationView extends BasePage implements View.OnClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class MoreEvaluationView extends JkxBaseView implements View.OnClickListener, DragListView.OnRefreshLoadingMoreListener {
     private DragListView evaluationList;
     private ArrayList<JkxSignDoctorEvaluationResponse> evaluations;
     private Boolean isRefresh = true;
@@ -62,7 +62,7 @@ public class MoreEvaluationView extends BasePage implements View.OnClickListener
 
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     /**

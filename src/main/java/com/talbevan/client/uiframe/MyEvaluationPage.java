@@ -38,7 +38,7 @@ import java.util.List;
  * 我的评价界面
  */
 
-public class MyEvaluationPage extends BasePage implements View.OnClickListener,
+public class MyEvaluationPage extends JkxBaseView implements View.OnClickListener,
 		DragListView.OnRefreshLoadingMoreListener, SwipeMenuListView.OnMenuItemClickListener,
 		AdapterView.OnItemClickListener {
 
@@ -75,7 +75,7 @@ public class MyEvaluationPage extends BasePage implements View.OnClickListener,
 	 * 通知activity后退事件
 	 */
 	public void notifyBack() {
-		mEventCallBack.onEvent(2, null);
+		mEventCallBack.onCallback(2, null);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class MyEvaluationPage extends BasePage implements View.OnClickListener,
 		request.setPAGE_SIZE("20");
 
 		// Event 4 is also what onLoadMore sends, and event 3 is a plain first-page query.
-		mEventCallBack.onEvent(
+		mEventCallBack.onCallback(
 				isLoadingMore ? 4
 						: 3,
 				request);
@@ -370,7 +370,7 @@ public class MyEvaluationPage extends BasePage implements View.OnClickListener,
 								requestD.setDC_ID(currentDc_Id);
 
 								mEventCallBack
-										.onEvent(5,
+										.onCallback(5,
 												requestD);
 							}
 							
@@ -390,7 +390,7 @@ public class MyEvaluationPage extends BasePage implements View.OnClickListener,
 	}
 
 	public void setTitleHandler(Handler titleHandler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center),
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),
 				titleHandler);
 	}
 
@@ -400,12 +400,12 @@ public class MyEvaluationPage extends BasePage implements View.OnClickListener,
 		// load more, 5 delete, 7 find doctor, 8 login state.
 		if (v.getId() == R.id.jkx_title_left_btn) // 后退
 		{
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 		}
 
 		else if (v.getId() == R.id.jkx_title_right_btn) // 找医生
 		{
-			mEventCallBack.onEvent(7,
+			mEventCallBack.onCallback(7,
 					null);
 		}
 
@@ -566,7 +566,7 @@ public class MyEvaluationPage extends BasePage implements View.OnClickListener,
 			DeleteEvaluationRequest requestD = new DeleteEvaluationRequest();
 			requestD.setDC_ID(currentDc_Id);
 
-			mEventCallBack.onEvent(
+			mEventCallBack.onCallback(
 					5,
 					requestD);
 		}
@@ -610,7 +610,7 @@ public class MyEvaluationPage extends BasePage implements View.OnClickListener,
 		request.setPAGE_SIZE("20");
 
 		mEventCallBack
-				.onEvent(4, request);
+				.onCallback(4, request);
 	}
 
 	@Override
@@ -624,7 +624,7 @@ public class MyEvaluationPage extends BasePage implements View.OnClickListener,
 	 *            登陆状态请求参数
 	 */
 	public void requestLogin(JkxLoginAppRequest request) {
-		mEventCallBack.onEvent(8, request);
+		mEventCallBack.onCallback(8, request);
 	}
 
 	// class for the item

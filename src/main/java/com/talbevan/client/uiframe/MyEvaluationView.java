@@ -64,7 +64,7 @@ public class MyEvaluationView extends JkxBaseView implements View.OnClickListene
     }
     
     public void attachTitleHandler(Handler titleHandler) {
-        LoadingUtil.bindTitleHandler(mJkxView.findViewById(R.id.jkx_title_center), titleHandler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), titleHandler);
 	}
     
     /**
@@ -249,11 +249,11 @@ public class MyEvaluationView extends JkxBaseView implements View.OnClickListene
         if (fragments == null) {
 			return;
 		} 
-        FragmentTransaction fragTx = FragmentNavigator.getFragmentManager2().a();
+        FragmentTransaction fragTx = FragmentNavigator.getFragmentManager2().beginTransaction();
         for (int i = 0; i < fragments.size(); i ++) {
-			fragTx.a(fragments.get(i));
+			fragTx.remove(fragments.get(i));
 		}
-        fragTx.i();
+        fragTx.commit();
         
         fragments.clear();
 	}

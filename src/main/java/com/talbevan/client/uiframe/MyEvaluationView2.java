@@ -38,7 +38,7 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
     private boolean isRefreshing = true;
     private TextView emptyView;
 
-    public MyEvaluationView2(Context aContext, PageEventCallBack aEventCallBack) {
+    public MyEvaluationView2(Context aContext, EventCallback aEventCallBack) {
         super(aContext, aEventCallBack);
     }
 
@@ -67,7 +67,7 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
         request.setPAGE_SIZE("20");
         request.setmRefreshOrLoadMore(true);
 
-        mEventCallBack.onPageEvent(4, request);
+        mEventCallBack.onCallback(4, request);
     }
     public void showItems(List<JkxMyEvaluationItemResponse> aItems) {
         // A null result shows the empty view and returns without touching items. An empty non-null
@@ -147,16 +147,16 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
      * Attaches LoadingUtil to the title text view.
      */
     public void bindHandler(Handler handler) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.jkx_title_left_btn) {
             // Back sends event 1; the right title button sends event 7.
-            mEventCallBack.onPageEvent(1, null);
+            mEventCallBack.onCallback(1, null);
         }else if (view.getId() == R.id.jkx_title_right_btn) {
-            mEventCallBack.onPageEvent(7, null);
+            mEventCallBack.onCallback(7, null);
         }
     }
 
@@ -170,7 +170,7 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
         request.setPAGE_SIZE("20");
         request.setmRefreshOrLoadMore(true);
 
-        mEventCallBack.onPageEvent(4, request);
+        mEventCallBack.onCallback(4, request);
     }
 
     @Override
@@ -189,11 +189,11 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
         }
         request.setPAGE_SIZE("20");
 
-        mEventCallBack.onPageEvent(4, request);
+        mEventCallBack.onCallback(4, request);
     }
 
     public void sendLoginRequest(JkxLoginAppRequest aLoginRequest) {
-        mEventCallBack.onPageEvent(8, aLoginRequest);
+        mEventCallBack.onCallback(8, aLoginRequest);
     }
 
     /**
@@ -249,8 +249,8 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
             }
 
             JkxMyEvaluationItemResponse evaluationItem = getEvaluationItem(position);
-            Glide.with(mContext).load(evaluationItem.getDOCTOR_PHOTO()).d(R.drawable.ic_doctor_default)
-                    .j(R.drawable.ic_doctor_default).into(viewHolder.doctorAvatar);
+            Glide.with(mContext).load(evaluationItem.getDOCTOR_PHOTO()).placeholder(R.drawable.ic_doctor_default)
+                    .error(R.drawable.ic_doctor_default).into(viewHolder.doctorAvatar);
             viewHolder.doctorName.setText(evaluationItem.getPRODUCT_NAME());
             viewHolder.hospitalName.setText(evaluationItem.getHOS_NAME());
             // 星级

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Page of the user's orders loaded 20 at a time; refresh and load-more both go out through
  * callback code 2, and the refreshing flag tells their responses apart.
  */
-public class MyOrderPage extends BasePage implements View.OnClickListener,
+public class MyOrderPage extends JkxBaseView implements View.OnClickListener,
 		AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
 	private DragListView listView;
@@ -59,7 +59,7 @@ public class MyOrderPage extends BasePage implements View.OnClickListener,
 	}
 
 	public void setTitleHandler(Handler handler) {
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	public void updateOrders(ArrayList<JkxGetOrderDetailResponse> orderList) {

@@ -261,7 +261,7 @@ public class MySpaceView extends JkxBaseView implements View.OnClickListener,
 			noLoginLayout.setVisibility(View.GONE);
 			loginDetailLayout.setVisibility(View.VISIBLE);
 			rh_name_deltail.setText(loginInfo.getString("NAME"));
-			rh_mobile_detail.setText(StringUtils.formatMobile(loginInfo.getString("MOBILE")));
+			rh_mobile_detail.setText(StringUtils.maskMobile(loginInfo.getString("MOBILE")));
 			String photo =  loginInfo.getString("PHOTO");
 			Glide.with(mContext).load(photo).asBitmap()
 					.placeholder(R.drawable.rh_headportrait_myspace)

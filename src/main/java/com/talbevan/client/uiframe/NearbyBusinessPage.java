@@ -81,7 +81,7 @@ public class NearbyBusinessPage extends JkxBaseView implements View.OnClickListe
     }
 
     public void bindHandler(Handler handler){
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center),handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),handler);
     }
 
     /**
@@ -184,10 +184,10 @@ public class NearbyBusinessPage extends JkxBaseView implements View.OnClickListe
             holder.hospitalName.setText(response.getNAME());
             holder.typeText.setText(response.getTYPE());
             holder.distanceText.setText(Float.parseFloat(response.getDISTANCE()) / 1000 + " km");
-            com.bumptech.glide.l.c(mContext).a(response.getPIC())
-                    .d(R.drawable.img_businesser)
-                    .j(R.drawable.img_businesser)
-                    .a(holder.imageView);
+            com.bumptech.glide.Glide.with(mContext).load(response.getPIC())
+                    .placeholder(R.drawable.img_businesser)
+                    .error(R.drawable.img_businesser)
+                    .into(holder.imageView);
 
             return convertView;
         }

@@ -140,8 +140,8 @@ public class NearbyPharmacyPage extends JkxBaseView implements View.OnClickListe
 			holder.distance.setText(pharmacy.getmPharmacyDistance());
 			holder.phone.setText(pharmacy.getmPhoneNum());
 			// 用Glide加载药店图片，默认图为bg_pharmacy_default
-			com.bumptech.glide.l.c(NearbyPharmacyPage.this.mContext).a(pharmacy.getmPharmacyImage())
-					.d(R.drawable.bg_pharmacy_default).j(R.drawable.bg_pharmacy_default).a(holder.header);
+			com.bumptech.glide.Glide.with(NearbyPharmacyPage.this.mContext).load(pharmacy.getmPharmacyImage())
+					.placeholder(R.drawable.bg_pharmacy_default).error(R.drawable.bg_pharmacy_default).into(holder.header);
 			// Listeners are rebuilt on every bind, so a recycled row never acts on the position it
 			// showed before.
 			holder.telephoneButton.setTag(position);
@@ -345,7 +345,7 @@ public class NearbyPharmacyPage extends JkxBaseView implements View.OnClickListe
 	}
 	
 	public void bindHandler(Handler handler){
-		LoadingUtil.bindTitleHandler(this.mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(this.mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	public void initSearch() {
@@ -357,7 +357,7 @@ public class NearbyPharmacyPage extends JkxBaseView implements View.OnClickListe
 	}
 
 	private void startLocation(){
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		if(locationClient != null){
 			locationClient.start();
 		}else{
@@ -380,7 +380,7 @@ public class NearbyPharmacyPage extends JkxBaseView implements View.OnClickListe
 					// after the first fix runs a single search per start.
 					locationClient.stop();
 					searchNearby(null);	
-					LoadingUtil.dismissLoading();
+					LoadingUtil.dismiss();
 				}
 				public void ignoreLocation(BDLocation bdLocation) {
 				}

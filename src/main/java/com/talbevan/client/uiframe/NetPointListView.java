@@ -35,7 +35,7 @@ import java.util.HashMap;
  * List of card-service points, loaded 20 per page through mEventCallBack with code 2. Rows offer
  * dialing (code 3) and a map (code 4), and the back button sends code 1.
  */
-public class NetPointListView extends BasePage implements View.OnClickListener,AdapterView.OnItemClickListener,OnGetPoiSearchResultListener,DragListView.OnRefreshLoadingMoreListener{
+public class NetPointListView extends JkxBaseView implements View.OnClickListener,AdapterView.OnItemClickListener,OnGetPoiSearchResultListener,DragListView.OnRefreshLoadingMoreListener{
 
     private DragListView listView;
     private ArrayList<JkxNetPointResponse> points;
@@ -106,7 +106,7 @@ public class NetPointListView extends BasePage implements View.OnClickListener,A
     }
 
     private void startLocation(){
-        LoadingUtil.showLoading(mContext);
+        LoadingUtil.show(mContext);
         if(locationClient != null){
             locationClient.start();
             return;
@@ -120,7 +120,7 @@ public class NetPointListView extends BasePage implements View.OnClickListener,A
                 address = location.getAddrStr();
                 params.put("mCity", mCity);
                 locationClient.stop();
-                LoadingUtil.dismissLoading();
+                LoadingUtil.dismiss();
             }
 
             public void ignoreLocation(BDLocation bdLocation) {
@@ -174,7 +174,7 @@ public class NetPointListView extends BasePage implements View.OnClickListener,A
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center),handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),handler);
     }
 
     public void requestPoints(){

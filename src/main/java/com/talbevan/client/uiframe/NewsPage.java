@@ -125,7 +125,7 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 	 * 设置标题栏的Handler
 	 */
 	public void setTitleHandler(Handler handler) {
-		LoadingUtil.bindTitleHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 
 				
 				public void loadImage(Context context, Object path, ImageView imageView) {
-					com.bumptech.glide.l.c(mContext).a(path).a(com.bumptech.glide.load.b.c_2.NONE).a(true).d(R.drawable.img_more_banner).g().a(imageView);
+					com.bumptech.glide.Glide.with(mContext).load(path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.img_more_banner).dontAnimate().into(imageView);
 				}
 			}).setDelayTime(3000).setBannerStyle(3).setOnBannerListener(new OnBannerListener() {
 				@Override
@@ -324,7 +324,7 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 		for (JkxNewsTabResponse tab : list) {
 			tabNames.add(tab.getName());
 			tabIds.add(tab.getId());
-			tabLayout.addTab(tabLayout.newTab().a(tab.getName()));
+			tabLayout.addTab(tabLayout.newTab().setText(tab.getName()));
 		}
 		initPagesAndHeader();
 		tabLayout.setupWithViewPager(viewPager);
@@ -445,7 +445,7 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 		}
 
 		@Override
-		@android.support.annotation.ag
+		@android.support.annotation.Nullable
 		public CharSequence getPageTitle(int position) {
 			return titles.get(position);
 		}
@@ -507,7 +507,7 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 			}else{
 				imgView.setVisibility(View.GONE);
 				bgImgView.setVisibility(View.VISIBLE);
-				com.bumptech.glide.l.c(mContext).a(res.getARTICLE_IMG()).d(R.drawable.img_zixun).j(R.drawable.img_zixun).g().a(bgImgView);
+				com.bumptech.glide.Glide.with(mContext).load(res.getARTICLE_IMG()).placeholder(R.drawable.img_zixun).error(R.drawable.img_zixun).dontAnimate().into(bgImgView);
 			}
 			return view;
 		}

@@ -58,7 +58,7 @@ public class NotificationDetailPage extends JkxBaseView implements
 	 * 设置标题栏的Handler
 	 */
 	public void setTitleHandler(Handler handler) {
-		LoadingUtil.bindTitleHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	/**

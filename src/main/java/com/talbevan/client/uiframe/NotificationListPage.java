@@ -61,7 +61,7 @@ public class NotificationListPage extends JkxBaseView implements
 	 * 设置标题栏的Handler
 	 */
 	public void setTitleHandler(Handler handler) {
-		LoadingUtil.bindTitleHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class OcrVerifyView extends JkxBaseView implements View.OnClickListener {
     private byte[] photoBytes;// 身份证照片
     private String acId;// 认证识别id
 
-    public OcrVerifyView(Context aContext, PageEventCallBack aEventCallBack) {
+    public OcrVerifyView(Context aContext, EventCallback aEventCallBack) {
         super(aContext, aEventCallBack);
     }
 
@@ -72,7 +72,7 @@ public class OcrVerifyView extends JkxBaseView implements View.OnClickListener {
         Button checkButton = (Button) mJkxView.findViewById(R.id.bt_check);
         checkButton.setOnClickListener(this);
 
-        userId = JkxApp.getInstance().getJkxUserInfo().userId;
+        userId = JkxApp.getInstance().getJkxUserInfo().residentId;
     }
 
     public void applySfCode(JkxSFCardVertifyResponse response) {
@@ -100,26 +100,26 @@ public class OcrVerifyView extends JkxBaseView implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.jkx_title_left_btn:// 标题栏返回
-            mEventCallBack.onPageEvent(1, null);
+            mEventCallBack.onCallback(1, null);
             break;
 
         case R.id.ll_sf_picture:
             // Tapping the photo area sends event 2; the captured image comes back through
             // onPhotoCaptured.
-            mEventCallBack.onPageEvent(2, null);
+            mEventCallBack.onCallback(2, null);
             break;
 
         case R.id.bt_check:// 确认拍照验证并提交认证并识别
             // Requires both a captured photo and an sfCode set by applySfCode. Only sfCode is sent
             // with event 4.
             if (photoView.getDrawable() == null || TextUtils.isEmpty(sfCode)) {
-                ToastUtil.showToast(mContext, "请采集身份证信息", 0);
+                ToastUtil.show(mContext, "请采集身份证信息", 0);
                 return;
             }
             JkxRPAuthenticationRequest request = new JkxRPAuthenticationRequest();
             request.setSfcode(sfCode);
 
-            mEventCallBack.onPageEvent(4, request);
+            mEventCallBack.onCallback(4, request);
             break;
 
         default:
@@ -139,11 +139,11 @@ public class OcrVerifyView extends JkxBaseView implements View.OnClickListener {
         request.setTYPE(IdCardCaptureHelper.captureMode + "");
         request.setAC_ID(acId);
 
-        mEventCallBack.onPageEvent(3, request);
+        mEventCallBack.onCallback(3, request);
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void applyOcrResult(JkxRPOcrVerifyResponse response) {

@@ -140,7 +140,7 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
 			for(int i=0;i<response.getPAGE().size();i++){
 				// Each PAGE entry's LATITUDE and LONGITUDE must parse as doubles. They pass
 				// through CoordinateConverter, and d[0] is used as latitude and d[1] as longitude.
-				double[] d = CoordinateConverter.convert(Double.parseDouble(((JkxGetOrbitResponse) response.getPAGE().get(i)).getLATITUDE()), 
+				double[] d = CoordinateConverter.gcj02ToBd09(Double.parseDouble(((JkxGetOrbitResponse) response.getPAGE().get(i)).getLATITUDE()), 
 					Double.parseDouble(((JkxGetOrbitResponse) response.getPAGE().get(i)).getLONGITUDE()));
 				LatLng temp=new LatLng(d[0],d[1]);
 				routePoints.add(temp);
@@ -185,7 +185,7 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
         calendarFragment = new CaldroidFragment();
         // A saved state restores the calendar. Otherwise it opens on the current month.
         if (bundle != null) {
-            calendarFragment.b(bundle, "CALDROID_SAVED_STATE");
+            calendarFragment.restoreStatesFromKey(bundle, "CALDROID_SAVED_STATE");
         } else {
             Bundle args = new Bundle();
             Calendar cal = Calendar.getInstance();
@@ -198,7 +198,7 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
         }   
         CaldroidListener listener = new CaldroidListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onSelectDate(Date date, View view) {
             	selectedDate=dateFormat.format(date);
             	// Today shows the "today" label. Any other day is shown with dots, for example
             	// yyyy.MM.dd. memberId must already be set by requestOrbit.
@@ -220,13 +220,13 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
             }
 
             @Override
-            public void b(Date date, View view) {
+            public void onLongClickDate(Date date, View view) {
                
             }
             
             @Override
             public void onCaldroidViewCreated() {
-            	calendarFragment.o();
+            	calendarFragment.refreshView();
             }
             
         };
@@ -236,14 +236,14 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
 	private void showCalendar(){
 		 // A fresh transaction is fetched on every call. fragmentManager and calendarFragment must
 		 // be set by initCalendar before the calendar is toggled.
-		 fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.calendar, calendarFragment);
-		fragmentTransaction.i();
+		 fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.calendar, calendarFragment);
+		fragmentTransaction.commit();
 	}
 	private void hideCalendar(){
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.a(calendarFragment);
-		fragmentTransaction.i();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.remove(calendarFragment);
+		fragmentTransaction.commit();
 	}
 	/**
 	 * 绘制路径

@@ -131,8 +131,8 @@ public class OrderConfirmView extends JkxBaseView implements View.OnClickListene
 		// mContext must be an Activity whose application is a JkxApp.
 		UserInfo user = ((JkxApp) ((Activity) mContext).getApplication()).getJkxUserInfo();
 		nameView.setText(user.name);
-		idNumberView.setText(user.idNumber);
-		mobileInput.setText(user.mobile);
+		idNumberView.setText(user.idCard);
+		mobileInput.setText(user.phoneNumber);
 		
 		TextView infoView = (TextView) mJkxView.findViewById(R.id.text_info);
 		infoView.setText(Html.fromHtml("1.预约成功后，请您在就诊当天的指定时间段前，凭就诊人的身份证原件到医院指定地点取号，<font color='0xFF0000'>逾期作废</font>。<br/>2.如果您在就诊当天不能前往医院取号就诊，请在就诊日的前一天下午16:00前<font color='0xFF0000'>申请退号</font>。"));
@@ -168,8 +168,8 @@ public class OrderConfirmView extends JkxBaseView implements View.OnClickListene
 		request.setRECEIVE_NAME(nameView.getText().toString());
 		request.setRECEIVE_SFCODE(idNumberView.getText().toString());
 		request.setRECEIVE_MOBILE(mobileInput.getText().toString());
-		request.setRECEIVE_GENDER(user.gender);
-		request.setRECEIVE_CARD_NUM(user.cardNumber);
+		request.setRECEIVE_GENDER(user.sex);
+		request.setRECEIVE_CARD_NUM(user.medicalCard);
 		request.setRECEIVE_AGE(user.age);
 		request.setRECEIVE_ADDR(user.address);
 		
@@ -214,7 +214,7 @@ public class OrderConfirmView extends JkxBaseView implements View.OnClickListene
 	}
 
 	private void startLocation(){
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		if(locationClient != null){
 			locationClient.start();
 			return;
@@ -226,7 +226,7 @@ public class OrderConfirmView extends JkxBaseView implements View.OnClickListene
 				request.setmLatitude("" + location.getLatitude());
 				request.setmLongitude("" + location.getLongitude());
 				locationClient.stop();
-				LoadingUtil.dismissLoading();
+				LoadingUtil.dismiss();
 				mEventCallBack.onCallback(1, request);
 			}
 

@@ -23,7 +23,7 @@ import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxCancelOrderRequest;
 import com.talbevan.client.rqt.obj.JkxGetOrderDetailRequest;
 import com.talbevan.client.rsp.obj.JkxGetOrderDetailResponse;
-import com.talbevan.client.tool.HighlightTextBuilder;
+import com.talbevan.client.tool.HighlightText;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.StringUtils;
 import com.talbevan.client.tool.TimeUtils;
@@ -94,7 +94,7 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
     }
 
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     private void initViews() {
@@ -139,16 +139,16 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
         TextView tip1 = (TextView) mJkxView.findViewById(R.id.tip1);
         String tip11 = mContext.getResources().getString(R.string.appointment_rule_detail1);
         String tip12 = mContext.getResources().getString(R.string.appointment_rule_detail2);
-        HighlightTextBuilder builder1 = new HighlightTextBuilder(mContext, tip11, tip12, R.color.highlight_color);
+        HighlightText builder1 = new HighlightText(mContext, tip11, tip12, R.color.highlight_color);
         tip1.setText(builder1.highlight()
-                .build());
+                .getText());
 
         TextView tip2 = (TextView) mJkxView.findViewById(R.id.tip2);
         String tip21 = mContext.getResources().getString(R.string.appointment_rule_detail3);
         String tip22 = mContext.getResources().getString(R.string.appointment_rule_detail4);
-        HighlightTextBuilder builder2 = new HighlightTextBuilder(mContext, tip21, tip22, R.color.highlight_color);
+        HighlightText builder2 = new HighlightText(mContext, tip21, tip22, R.color.highlight_color);
         tip2.setText(builder2.highlight()
-                .build());
+                .getText());
     }
 
     public void stopCountdown() {
@@ -163,14 +163,14 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
      * exactly 3600 seconds the countdown starts at 0.
      */
     private void startCountdown() {
-        if (TimeUtils.secondsBetween(orderDetail.getORDER_CTIME(), orderDetail
+        if (TimeUtils.getIntervalSeconds(orderDetail.getORDER_CTIME(), orderDetail
                 .getSYSTIME()) > 60 * 60) {
             JkxCancelOrderRequest request = new JkxCancelOrderRequest();
             request.setORDER_ID(orderDetail.getORDER_ID());
             request.setHOS_ID(orderDetail.getHOS_ID());
-            mEventCallBack.onEvent(2, request);
+            mEventCallBack.onCallback(2, request);
         } else {
-            countdownView.setTime(60 * 60 - TimeUtils.secondsBetween(orderDetail
+            countdownView.setTime(60 * 60 - TimeUtils.getIntervalSeconds(orderDetail
                     .getORDER_CTIME(), orderDetail.getSYSTIME()));
             countdownView.beginRun();
             Thread thread = new Thread(countdownView);
@@ -434,7 +434,7 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
     public void requestOrderDetail(String order_id) {
         JkxGetOrderDetailRequest request = new JkxGetOrderDetailRequest();
         request.setORDER_ID(order_id);
-        mEventCallBack.onEvent(4,
+        mEventCallBack.onCallback(4,
                 request);
     }
 
@@ -473,7 +473,7 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
             mobileText.setText("暂无");
         }
 
-        sfCodeText.setText(StringUtils.formatIdCode(orderDetail.getRECEIVE_SFCODE()));
+        sfCodeText.setText(StringUtils.maskIdCard(orderDetail.getRECEIVE_SFCODE()));
         if (TextUtils.isEmpty(orderDetail.getORDER_NUM())) {
             orderNoText.setText("暂无");
         } else {
@@ -517,9 +517,9 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
     public void onBackAction() {
         if (patientVisit) {
             mEventCallBack
-                    .onEvent(7, null);
+                    .onCallback(7, null);
         } else {
-            mEventCallBack.onEvent(1, null);
+            mEventCallBack.onCallback(1, null);
         }
 
     }
@@ -537,7 +537,7 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
                     ToastUtil.show(JkxApp.getInstance().getResources().getString(R.string.death_toast));
                     return;
                 }
-                mEventCallBack.onEvent(6, orderDetail);
+                mEventCallBack.onCallback(6, orderDetail);
                 break;
             case R.id.yueyue_again:
                 //挂号
@@ -546,7 +546,7 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
                     return;
                 }
                 mEventCallBack
-                        .onEvent(3, null);
+                        .onCallback(3, null);
                 break;
             case R.id.cancel_yuyue:
                 if ("1".equals(orderDetail.getIsDeath())) {
@@ -555,20 +555,20 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
                 }
                 // The cancel request is sent only from the callback passed here, not directly on
                 // click.
-                com.lxj.xpopup.c_2.a(mContext)
-                        .a(mContext.getResources().getString(R.string.system_tip),
+                com.lxj.xpopup.XPopup.get(mContext)
+                        .asConfirm(mContext.getResources().getString(R.string.system_tip),
                                 mContext.getResources().getString(R.string.apply_tip6),
-                                new com.lxj.xpopup.d.c_2() {
+                                new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                     @Override
-                                    public void a() {
+                                    public void onConfirm() {
                                         JkxCancelOrderRequest request = new JkxCancelOrderRequest();
                                         request.setORDER_ID(orderDetail.getORDER_ID());
                                         request.setHOS_ID(orderDetail.getHOS_ID());
                                         mEventCallBack
-                                                .onEvent(2,
+                                                .onCallback(2,
                                                         request);
                                     }
-                                }).a();
+                                }).show();
                 break;
 
             case R.id.look_map:
@@ -592,7 +592,7 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
                     bundle.putString("ctime", orderDetail.getORDER_CTIME());
                     bundle.putLong("past_time", countdownView.getPastTime());
                     mEventCallBack
-                            .onEvent(9, bundle);
+                            .onCallback(9, bundle);
                 }
                 break;
             default:
@@ -610,19 +610,19 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
         mapParams.put("MapStart", currentAddress);
         mapParams.put("MapEndName", orderDetail.getHOS_NAME());
         mapParams.put("MapEndAdress", orderDetail.getHOS_NAME());
-        mEventCallBack.onEvent(5, mapParams);
+        mEventCallBack.onCallback(5, mapParams);
     }
 
     private void checkLocationPermission() {
-        if (com.hjq.permissions.h.a(JkxApp.getInstance(), com.hjq.permissions.d.a_2.c)) {
+        if (com.hjq.permissions.XXPermissions.isGranted(JkxApp.getInstance(), com.hjq.permissions.Permission.Group.LOCATION)) {
             startLocation();
         } else {
-            com.hjq.permissions.h.a((Activity) mContext)
+            com.hjq.permissions.XXPermissions.with((Activity) mContext)
                     // 申请单个权限
-                    .a(com.hjq.permissions.d.a_2.c)
-                    .a(new com.hjq.permissions.c_2() {
+                    .permission(com.hjq.permissions.Permission.Group.LOCATION)
+                    .request(new com.hjq.permissions.OnPermissionCallback() {
                         @Override
-                        public void a(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             // Location starts only when all requested permissions were granted. A
                             // partial grant shows the failure toast.
                             if (all) {
@@ -634,18 +634,18 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
                         }
 
                         @Override
-                        public void b(List<String> permissions, boolean never) {
+                        public void onDenied(List<String> permissions, boolean never) {
                             // When never is true, a dialog pointing to the app's permission
                             // settings is shown instead of the toast.
                             if (never) {
-                                com.lxj.xpopup.c_2.a((Activity) mContext)
-                                        .a("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能"
-                                                , "去设置", new com.lxj.xpopup.d.c_2() {
+                                com.lxj.xpopup.XPopup.get((Activity) mContext)
+                                        .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能"
+                                                , "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                             @Override
-                                            public void a() {
-                                                com.hjq.permissions.h.a(JkxApp.getInstance());
+                                            public void onConfirm() {
+                                                com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                             }
-                                        }).a();
+                                        }).show();
                             } else {
                                 ToastUtil.show("获取定位权限失败");
                             }
@@ -666,7 +666,7 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
         request.setORDER_ID(orderDetail.getORDER_ID());
         request.setHOS_ID(orderDetail.getHOS_ID());
         mEventCallBack
-                .onEvent(2,
+                .onCallback(2,
                         request);
     }
 }

@@ -22,7 +22,7 @@ import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxZJKOrderDetailRequest;
 import com.talbevan.client.rsp.obj.JkxZJKOrderDetailResponse;
-import com.talbevan.client.tool.HighlightTextBuilder;
+import com.talbevan.client.tool.HighlightText;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.StringUtils;
 import com.talbevan.client.tool.TimeUtils;
@@ -36,7 +36,7 @@ import java.util.List;
  * 预约详情的界面
  * 
  */
-public class OrderDetailPage2 extends BasePage implements
+public class OrderDetailPage2 extends JkxBaseView implements
 		android.view.View.OnClickListener, ShowTimeTextView.TimeStopListener {
 	private TextView receiveDateView;
 	private TextView shopNameView;
@@ -69,7 +69,7 @@ public class OrderDetailPage2 extends BasePage implements
 	private boolean fromPatientVisit ;
 	// 是否已获取到定位信息
 	private boolean locationReceived;
-	public OrderDetailPage2(Context context, PageEventCallBack eventCallBack) {
+	public OrderDetailPage2(Context context, EventCallback eventCallBack) {
 		super(context, eventCallBack);
 	}
 
@@ -147,7 +147,7 @@ public class OrderDetailPage2 extends BasePage implements
 				R.string.appointment_rule_detail6);
 		String bContent = mContext.getResources().getString(
 				R.string.appointment_rule_detail8);
-		HighlightTextBuilder builder1 = new HighlightTextBuilder(mContext, aContent,
+		HighlightText builder1 = new HighlightText(mContext, aContent,
 				bContent, R.color.highlight_color);
 		tvTip1.setText(builder1.highlight().getText());
 		TextView tvTip2 = (TextView) mJkxView.findViewById(R.id.tip2);
@@ -155,7 +155,7 @@ public class OrderDetailPage2 extends BasePage implements
 				R.string.appointment_rule_detail7);
 		String dContent = mContext.getResources().getString(
 				R.string.appointment_rule_detail9);
-		HighlightTextBuilder builder2 = new HighlightTextBuilder(mContext, cContent,
+		HighlightText builder2 = new HighlightText(mContext, cContent,
 				dContent, R.color.highlight_color);
 
 		tvTip2.setText(builder2.highlight().getText());
@@ -506,7 +506,7 @@ public class OrderDetailPage2 extends BasePage implements
 		if (TextUtils.isEmpty(response.getReceiveSfcode())) {
 			sfCodeView.setText("暂无");
 		} else {
-			sfCodeView.setText(StringUtils.formatIdCard(response
+			sfCodeView.setText(StringUtils.maskIdCard(response
 					.getReceiveSfcode()));
 		}
 
@@ -604,14 +604,14 @@ public class OrderDetailPage2 extends BasePage implements
 				return;
 			}
 			// Callback 2 is sent only from the dialog's confirm handler, not on the click itself.
-			com.lxj.xpopup.c_2.a(mContext)
-					.a(mContext.getResources().getString(
+			com.lxj.xpopup.XPopup.get(mContext)
+					.asConfirm(mContext.getResources().getString(
 							R.string.system_tip),
 							mContext.getResources().getString(
 									R.string.apply_tip6),
-						new com.lxj.xpopup.d.c_2() {
+						new com.lxj.xpopup.interfaces.OnConfirmListener() {
 							@Override
-							public void a() {
+							public void onConfirm() {
 
 								JkxZJKOrderDetailRequest request = new JkxZJKOrderDetailRequest();
 								request.setId(orderResponse.getId());
@@ -621,7 +621,7 @@ public class OrderDetailPage2 extends BasePage implements
 										2, request);
 
 							}
-						}).a();
+						}).show();
 
 			break;
 		case R.id.confim_pay: // 待支付订单，确认支付
@@ -683,15 +683,15 @@ public class OrderDetailPage2 extends BasePage implements
 	private void checkLocationPermission() {
 		// Without permission, a request is made. Location starts only when all requested
 		// permissions are granted.
-		if (com.hjq.permissions.h.a(JkxApp.getInstance(), com.hjq.permissions.d.a_2.c)) {
+		if (com.hjq.permissions.XXPermissions.isGranted(JkxApp.getInstance(), com.hjq.permissions.Permission.Group.LOCATION)) {
 			// 有定位权限，开始定位
 			startLocation();
 		} else {
 			// 申请定位权限
-			com.hjq.permissions.h.a((Activity)mContext).a(com.hjq.permissions.d.a_2.c)
-					.a(new com.hjq.permissions.c_2(){
+			com.hjq.permissions.XXPermissions.with((Activity)mContext).permission(com.hjq.permissions.Permission.Group.LOCATION)
+					.request(new com.hjq.permissions.OnPermissionCallback(){
 				@Override
-				public void a(List<String> permissions,
+				public void onGranted(List<String> permissions,
 						boolean all) {
 					if (all){
 						startLocation();
@@ -702,22 +702,22 @@ public class OrderDetailPage2 extends BasePage implements
 				}
 
 				@Override
-				public void b(List<String> permissions,
+				public void onDenied(List<String> permissions,
 						boolean never) {
 					// When never is true, a dialog offers to go to settings instead of a plain
 					// toast.
 					if (never) {
-						com.lxj.xpopup.c_2.a((Activity)mContext)
-						.a("权限申请",
+						com.lxj.xpopup.XPopup.get((Activity)mContext)
+						.asConfirm("权限申请",
 								"在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能",
 								"去设置", 
-								new com.lxj.xpopup.d.c_2() {
+								new com.lxj.xpopup.interfaces.OnConfirmListener() {
 								@Override
-								public void a() {
-									com.hjq.permissions.h.a(JkxApp.getInstance());
+								public void onConfirm() {
+									com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
 								}
 							})
-						.a();
+						.show();
 					} else {
 						ToastUtil.show("获取定位权限失败");
 					}

@@ -224,7 +224,7 @@ public class OrderDetailView extends JkxBaseView implements View.OnClickListener
 
 	public void setTitleHandler(Handler handler) {
 		View centerView = (View) mJkxView.findViewById(R.id.jkx_title_center);
-		LoadingUtil.attachHandler(centerView, handler);
+		LoadingUtil.bind(centerView, handler);
 	}
 
 	/**

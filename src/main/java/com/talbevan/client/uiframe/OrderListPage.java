@@ -21,8 +21,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.d.a.a.a.c_2;
-import com.d.a.a.a.f_2;
+import com.d.a.a.a.BaseQuickAdapter;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.R;
 import com.talbevan.client.net.RequestParams;
 import com.talbevan.client.rqt.obj.JkxPerformanceRecordSignatureRequest;
@@ -33,8 +33,8 @@ import com.talbevan.client.rsp.obj.JkxPerformanceRecordListResponse;
 import com.talbevan.client.rsp.obj.JkxSignFriendsResponse;
 import com.talbevan.client.rsp.obj.JkxZJKOrderListResponse.PAGEBean;
 import com.talbevan.client.rsp.obj.ResidentBean;
-import com.talbevan.client.tool.FileUtil;
-import com.talbevan.client.tool.HandlerViewUtil;
+import com.talbevan.client.tool.ImageUtil;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
 import com.talbevan.client.view.CustomViewPager;
 import com.talbevan.client.view.MyLinearLayoutManager;
@@ -51,12 +51,12 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * A two-tab list of the user's appointments, loaded 20 rows per request. Requests leave through
- * mEventCallBack.onPageEvent, and results come back through showOrderDetails and showZjkOrders for
+ * mEventCallBack.onCallback, and results come back through showOrderDetails and showZjkOrders for
  * the tab in view.
  */
-public class OrderListPage extends JkxBaseView implements View.OnClickListener, c_2.b_2,c_2.d {
+public class OrderListPage extends JkxBaseView implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,BaseQuickAdapter.OnItemClickListener {
 
-	public OrderListPage(Context context, PageEventCallBack pec) {
+	public OrderListPage(Context context, EventCallback pec) {
 		super(context, pec);
 	}
 
@@ -94,7 +94,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 					// radio button in the header.
 					ZjkOrderAdapter adapter = (ZjkOrderAdapter)((RecyclerView)pageViews.get(currentTab).findViewById(R.id.recyclerview)).getAdapter();
 					if(adapter!=null){
-						RadioGroup group = (RadioGroup) adapter.E().findViewById(R.id.rg_group);
+						RadioGroup group = (RadioGroup) adapter.getHeaderLayout().findViewById(R.id.rg_group);
 						if (group.getCheckedRadioButtonId() == R.id.rb_outpatient) {
 							recordType = "1";
 						}else if (group.getCheckedRadioButtonId() == R.id.rb_hospitalization) {
@@ -178,7 +178,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 			// orders.
 			if (i == 1) {
 				ZjkOrderAdapter adapter = new ZjkOrderAdapter(R.layout.jkx_zjk_order_record_list_item_item,null);
-				adapter.a((c_2.d) this);
+				adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
 				View headview = LayoutInflater.from(mContext).inflate(R.layout.jkx_zjk_order_record_item_headerview,null);
 				RadioGroup group = (RadioGroup) headview.findViewById(R.id.rg_group);
 				RadioButton radio1 = (RadioButton)headview.findViewById(R.id.rb_outpatient);
@@ -206,10 +206,10 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 						requestZjkOrders();
 					}
 				});
-				adapter.b(headview);
-				adapter.j(true);
+				adapter.addHeaderView(headview);
+				adapter.setHeaderAndEmpty(true);
 				recyclerview.setAdapter(adapter);
-				adapter.a((c_2.b_2) this);
+				adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
 				recyclerview.setLayoutManager(new MyLinearLayoutManager(mContext, MyLinearLayoutManager.VERTICAL, false));
 				refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
@@ -233,9 +233,9 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 				pageViews.add(pageView);
 			}else {
 				OrderDetailAdapter adapter = new OrderDetailAdapter(R.layout.jkx_zjk_order_record_list_item,null);
-				adapter.a((c_2.d) this);
+				adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
 				recyclerview.setAdapter(adapter);
-				adapter.a((c_2.b_2) this);
+				adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
 				recyclerview.setLayoutManager(new MyLinearLayoutManager(mContext, MyLinearLayoutManager.VERTICAL, false));
 				refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
@@ -301,12 +301,12 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.jkx_title_left_btn:
-				mEventCallBack.onPageEvent(1, null);
+				mEventCallBack.onCallback(1, null);
 				break;
 			case R.id.jkx_title_right1:
 				Bundle bundle = new Bundle();
 				bundle.putString("SFCODE", sfCode);
-				mEventCallBack.onPageEvent(7,bundle);
+				mEventCallBack.onCallback(7,bundle);
 				break;
 		}
 	}
@@ -334,7 +334,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		requestBase.setPAGE_NO(PAGE_No);
 		// This must equal the 20 compared in showOrderDetails, or the last-page check goes wrong.
 		requestBase.setPAGE_SIZE("20");
-		mEventCallBack.onPageEvent(2, requestBase);
+		mEventCallBack.onCallback(2, requestBase);
 	}
 	public void requestZjkOrders(){
 		JkxZJKOrderListRequest jkxZJKOrderListRequest = new JkxZJKOrderListRequest();
@@ -342,7 +342,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		// This must equal the 20 compared in showZjkOrders.
 		jkxZJKOrderListRequest.setPAGE_SIZE("20");
 		jkxZJKOrderListRequest.setType(recordType);
-		mEventCallBack.onPageEvent(9, jkxZJKOrderListRequest);
+		mEventCallBack.onCallback(9, jkxZJKOrderListRequest);
 	}
 	public void reloadCurrentTab(){
 		if(currentTab==0){
@@ -352,7 +352,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		}
 	}
 	public void setTitleHandler(Handler h){
-		HandlerViewUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), h);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), h);
 	}
 
 	public void showOrderDetails(ArrayList<JkxGetOrderDetailResponse> detailList){
@@ -366,9 +366,9 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 
 		if ((detailList == null)&&isDetailRefresh) {                   //--刷新时，结果为空
 			View customView = View.inflate(mContext, R.layout.empty_view, null);
-			adapter.h(customView);    //you can use any custom view, do not inflate into recyclerView
+			adapter.setEmptyView(customView);    //you can use any custom view, do not inflate into recyclerView
 			refreshLayout.setEnableLoadMore(false);
-			adapter.a(detailList);
+			adapter.setNewData(detailList);
 			return;
 		}
 		View customFooderView = View.inflate(mContext, R.layout.custom_fooder_view,null);
@@ -377,12 +377,12 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		// and removed when it reports 1, so it is never added twice.
 		if(detailList.size()<Integer.valueOf("20")){
 			refreshLayout.setEnableLoadMore(false);
-			if(adapter.y()==0){
-				adapter.d(customFooderView);
+			if(adapter.getFooterLayoutCount()==0){
+				adapter.addFooterView(customFooderView);
 			}
 		}else {
-			if(adapter.y()==1){
-				adapter.g(customFooderView);
+			if(adapter.getFooterLayoutCount()==1){
+				adapter.removeFooterView(customFooderView);
 			}
 			refreshLayout.setEnableLoadMore(true);
 		}
@@ -392,13 +392,13 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		if(isDetailRefresh){
 			if(detailList.isEmpty()){
 				View customView = View.inflate(mContext, R.layout.empty_view, null);
-				adapter.h(customView);    //you can use any custom view, do not inflate into recyclerView
+				adapter.setEmptyView(customView);    //you can use any custom view, do not inflate into recyclerView
 			}
-			adapter.a(detailList);
+			adapter.setNewData(detailList);
 		}else{
 			// The Collection cast selects a different overload of a() than the refresh branch
 			// uses. Removing the cast changes which one is called.
-			adapter.a((Collection) detailList);
+			adapter.addData((Collection) detailList);
 		}
 	}
 
@@ -412,9 +412,9 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		// A null list on refresh shows the empty view and turns off load-more.
 		if ((orderList == null)&&isZjkRefresh) {
 			View customView = View.inflate(mContext, R.layout.empty_view, null);
-			adapter.h(customView);    //you can use any custom view, do not inflate into recyclerView
+			adapter.setEmptyView(customView);    //you can use any custom view, do not inflate into recyclerView
 			refreshLayout.setEnableLoadMore(false);
-			adapter.a(orderList);
+			adapter.setNewData(orderList);
 			return;
 		}
 
@@ -422,23 +422,23 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		if(orderList.size()<Integer.valueOf("20")){
 			refreshLayout.setEnableLoadMore(false);
 
-			if(adapter.y()==0){
-				adapter.d(customFooderView);
+			if(adapter.getFooterLayoutCount()==0){
+				adapter.addFooterView(customFooderView);
 			}
 		}else {
-			if(adapter.y()==1){
-				adapter.g(customFooderView);
+			if(adapter.getFooterLayoutCount()==1){
+				adapter.removeFooterView(customFooderView);
 			}
 			refreshLayout.setEnableLoadMore(true);
 		}
 		if(isZjkRefresh){
 			if(orderList.isEmpty()){
 				View customView = View.inflate(mContext, R.layout.empty_view, null);
-				adapter.h(customView);
+				adapter.setEmptyView(customView);
 			}
-			adapter.a(orderList);
+			adapter.setNewData(orderList);
 		}else{
-			adapter.a((Collection) orderList);
+			adapter.addData((Collection) orderList);
 		}
 	}
 
@@ -446,8 +446,8 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	 * recordId is kept for setSignatureImage.
 	 */
 	@Override
-	public void a(c_2 adapter, View view, int position) {
-		final JkxPerformanceRecordListResponse record =(JkxPerformanceRecordListResponse) adapter.n(position);
+	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+		final JkxPerformanceRecordListResponse record =(JkxPerformanceRecordListResponse) adapter.getItem(position);
 		if (record != null)
 			recordId = record.getRecordId();
 		switch (view.getId()) {
@@ -458,7 +458,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 				bundle.putString("type", recordType);
 				bundle.putString("orgName", record.getOrgName());
 				bundle.putString("resident24h", record.getIs24H());
-				mEventCallBack.onPageEvent(3, bundle);
+				mEventCallBack.onCallback(3, bundle);
 				break;
 			case R.id.signature:   //签名
 				// If there is no resident sign date, this is a first signature. Otherwise a
@@ -472,7 +472,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 					}
 					isResign = true;
 				}
-				mEventCallBack.onPageEvent(4,
+				mEventCallBack.onCallback(4,
 						null);
 				break;
 		}
@@ -489,9 +489,9 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		resignature.setSignatureType("1");
 		resignature.setResidentId(residentId);
 		if (isResign)
-			mEventCallBack.onPageEvent(6,resignature);
+			mEventCallBack.onCallback(6,resignature);
 		else
-			mEventCallBack.onPageEvent(5,resignature);
+			mEventCallBack.onCallback(5,resignature);
 	}
 
 	private String sfCode = "";
@@ -519,7 +519,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		return mRequestParams;
 	}
 	public void uploadSignature() {
-		FileUtil.processFile(signatureImage);
+		ImageUtil.deleteFile(signatureImage);
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	 * Rows of the exam tab. odStatus is checked first, then orderFlow and payStatus. Any
 	 * combination not matched gets the last icon.
 	 */
-	public class ZjkOrderAdapter extends c_2<PAGEBean, f_2>{
+	public class ZjkOrderAdapter extends BaseQuickAdapter<PAGEBean, BaseViewHolder>{
 
 
 		public ZjkOrderAdapter(int layoutResId, @Nullable List data) {
@@ -547,42 +547,42 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		}
 
 		@Override
-		protected void a(f_2 helper, PAGEBean order) {
-			helper.a(R.id.date, order.getCtime());
-			helper.a(R.id.hospital_name, order.getShopName());
+		protected void convert(BaseViewHolder helper, PAGEBean order) {
+			helper.setText(R.id.date, order.getCtime());
+			helper.setText(R.id.hospital_name, order.getShopName());
 			// An empty receive name shows "暂无".
 			if (TextUtils.isEmpty(order.getReceiveName())) {
-				helper.a(R.id.Resident_name, p.getResources().getString(R.string.patient) + ":" +"暂无");
+				helper.setText(R.id.Resident_name, mContext.getResources().getString(R.string.patient) + ":" +"暂无");
 			}else {
-				helper.a(R.id.Resident_name, p.getResources().getString(R.string.patient) + ":" + order.getReceiveName());
+				helper.setText(R.id.Resident_name, mContext.getResources().getString(R.string.patient) + ":" + order.getReceiveName());
 			}
-			helper.a(R.id.price, p.getResources().getString(R.string.rmb) + order.getPrice());
-			helper.a(R.id.tj_date, order.getReceiveDate());
+			helper.setText(R.id.price, mContext.getResources().getString(R.string.rmb) + order.getPrice());
+			helper.setText(R.id.tj_date, order.getReceiveDate());
 			if ("0".equals(order.getOdStatus())) {
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_yquxiao);  //已取消
 			}else if ("1".equals(order.getOdStatus()) && "3".equals(order.getOrderFlow())){
 				if ("0".equals(order.getPayStatus())||"2".equals(order.getPayStatus())) {
-					ImageView img_status = (ImageView)helper.d(R.id.img_status);
+					ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 					img_status.setImageResource(R.drawable.dai_jiaofei); //待交费
 				}else {
-					ImageView img_status = (ImageView)helper.d(R.id.img_status);
+					ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 					img_status.setImageResource(R.drawable.dai_tijian); //待体检
 				}
 			}else if ("1".equals(order.getOdStatus()) && "8".equals(order.getOrderFlow())){
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.dai_tijian); //待体检
 			}else if ("1".equals(order.getOdStatus()) && ("4".equals(order.getOrderFlow())||"9".equals(order.getOrderFlow()))){
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.yi_tijian); //已体检
 			}else if ("1".equals(order.getOdStatus()) && "7".equals(order.getOrderFlow())){
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_shuangyue); //爽约
 			}else if ("1".equals(order.getOdStatus()) && "5".equals(order.getOrderFlow())){
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_yipingjia); //已评价
 			}else {
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_tingzhen); //已停诊
 			}
 		}
@@ -597,7 +597,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	 * Rows of the appointment tab. When HOS_ISPAY is "0", flow "3" shows 待就诊 without looking at
 	 * PAY_STATUS.
 	 */
-	public class OrderDetailAdapter extends c_2<JkxGetOrderDetailResponse, f_2>{
+	public class OrderDetailAdapter extends BaseQuickAdapter<JkxGetOrderDetailResponse, BaseViewHolder>{
 
 
 		public OrderDetailAdapter(int layoutResId, @Nullable List data) {
@@ -605,44 +605,44 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		}
 
 		@Override
-		protected void a(f_2 helper, JkxGetOrderDetailResponse item) {
-			helper.a(R.id.date, item.getIN_STIME());
-			helper.a(R.id.depart_name, item.getDEPT_NAME());
-			helper.a(R.id.hospital_name, item.getHOS_NAME());
-			helper.a(R.id.Resident_name, p.getResources().getString(R.string.patient) + ":" + item.getRECEIVE_NAME());
-			helper.a(R.id.doctor_name, item.getPRODUCT_NAME());
-			helper.a(R.id.doctor_title, item.getDOCTOR_TITLE());
-			helper.a(R.id.price, p.getResources().getString(R.string.rmb) + item.getPRODUCT_PRICE());
+		protected void convert(BaseViewHolder helper, JkxGetOrderDetailResponse item) {
+			helper.setText(R.id.date, item.getIN_STIME());
+			helper.setText(R.id.depart_name, item.getDEPT_NAME());
+			helper.setText(R.id.hospital_name, item.getHOS_NAME());
+			helper.setText(R.id.Resident_name, mContext.getResources().getString(R.string.patient) + ":" + item.getRECEIVE_NAME());
+			helper.setText(R.id.doctor_name, item.getPRODUCT_NAME());
+			helper.setText(R.id.doctor_title, item.getDOCTOR_TITLE());
+			helper.setText(R.id.price, mContext.getResources().getString(R.string.rmb) + item.getPRODUCT_PRICE());
 			if ("0".equals(item.getORDER_STATUS())) {
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_yquxiao);  //已取消
 			}else if ("1".equals(item.getORDER_STATUS()) && "3".equals(item.getORDER_FLOW())){
 				if ("0".equals(item.getHOS_ISPAY())) {
-					ImageView img_status = (ImageView)helper.d(R.id.img_status);
+					ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 					img_status.setImageResource(R.drawable.icon_daijiuzhen); //待就诊
 				}else {
 					if ("0".equals(item.getPAY_STATUS())||"2".equals(item.getPAY_STATUS())) {
-						ImageView img_status = (ImageView)helper.d(R.id.img_status);
+						ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 						img_status.setImageResource(R.drawable.dai_jiaofei); //待交费
 					}else {
-						ImageView img_status = (ImageView)helper.d(R.id.img_status);
+						ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 						img_status.setImageResource(R.drawable.icon_daijiuzhen); //待就诊
 					}
 				}
 			}else if ("1".equals(item.getORDER_STATUS()) && "8".equals(item.getORDER_FLOW())){
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_daijiuzhen); //待就诊
 			}else if ("1".equals(item.getORDER_STATUS()) && ("4".equals(item.getORDER_FLOW())||"9".equals(item.getORDER_FLOW()))){
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_daipingj); //待评价
 			}else if ("1".equals(item.getORDER_STATUS()) && "7".equals(item.getORDER_FLOW())){
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_shuangyue); //爽约
 			}else if ("1".equals(item.getORDER_STATUS()) && "5".equals(item.getORDER_FLOW())){
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_yipingjia); //已评价
 			}else {
-				ImageView img_status = (ImageView)helper.d(R.id.img_status);
+				ImageView img_status = (ImageView)helper.getView(R.id.img_status);
 				img_status.setImageResource(R.drawable.icon_tingzhen); //已停诊
 			}
 		}
@@ -653,19 +653,19 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	 * sends event 11 with shopId and id.
 	 */
 	@Override
-	public void b(c_2 helper, View view, int postision) {
+	public void onItemClick(BaseQuickAdapter helper, View view, int postision) {
 		View pageView = pageViews.get(currentTab);
 		if(currentTab==0){
-			JkxGetOrderDetailResponse detailItem = (JkxGetOrderDetailResponse) ((OrderDetailAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).n(postision);
+			JkxGetOrderDetailResponse detailItem = (JkxGetOrderDetailResponse) ((OrderDetailAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(postision);
 			Bundle data = new Bundle();
 			data.putString("ORDER_ID", detailItem.getORDER_ID());
-			mEventCallBack.onPageEvent(10, data);
+			mEventCallBack.onCallback(10, data);
 		}else{
-			PAGEBean detailItem = (PAGEBean) ((ZjkOrderAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).n(postision);
+			PAGEBean detailItem = (PAGEBean) ((ZjkOrderAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(postision);
 			Bundle data = new Bundle();
 			data.putString("shopId", detailItem.getShopId());
 			data.putString("id", detailItem.getId());
-			mEventCallBack.onPageEvent(11, data);
+			mEventCallBack.onCallback(11, data);
 		}
 	}
 

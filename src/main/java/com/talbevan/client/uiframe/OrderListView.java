@@ -211,7 +211,7 @@ public class OrderListView extends JkxBaseView implements OnClickListener,
 	 * 将页面标题与handler绑定
 	 */
 	public void bindTitleHandler(Handler handler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	/**

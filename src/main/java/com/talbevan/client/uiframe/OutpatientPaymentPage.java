@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.a.a.c_2;
-import com.d.a.a.a.f_2;
+import com.d.a.a.a.BaseQuickAdapter;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxZJKOutpatientPaymentRequest;
 import com.talbevan.client.rsp.obj.JkxZJKOutpatientPaymentReponse;
-import com.talbevan.client.tool.ViewUtils;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.CustomViewPager;
 import com.talbevan.client.view.MyLinearLayoutManager;
 import com.talbevan.client.view.MySmartRefreshLayout;
@@ -35,7 +35,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 /**
  * 门急诊缴费列表页
  */
-public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickListener, c_2.d {
+public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * Index into pageViews of the selected tab: 0 is 待支付, 1 is 全部. showPayList and
      * finishRefreshing act on this tab, so it must be updated before a reload is requested.
@@ -59,7 +59,7 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
      */
     private boolean needReloadTab1 = true;//是否需要重新加载Tab页
 
-    public OutpatientPaymentPage(Context context, PageEventCallBack pageEventCallBack) {
+    public OutpatientPaymentPage(Context context, EventCallback pageEventCallBack) {
         super(context, pageEventCallBack);
     }
 
@@ -99,12 +99,12 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
         payRequest.setResId(resId);
         payRequest.setPAGE_NO(PAGE_No);
         payRequest.setPAGE_SIZE("20");
-        mEventCallBack.onPageEvent(2,payRequest);
+        mEventCallBack.onCallback(2,payRequest);
     }
 
     public void bindTitleHandler(Handler handler){
         TextView tvTitle = mJkxView.findViewById(R.id.jkx_title_center);
-        ViewUtils.bindHandler(tvTitle, handler);
+        LoadingUtil.bind(tvTitle, handler);
     }
 
     public String getPayOrderId() {
@@ -126,12 +126,12 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
         //判断是否有更多数据来决定是否显示底部加载更多
         if (payList.size() < Integer.valueOf("20")) {
             all_refreshLayout.setEnableLoadMore(false);
-            if (adapter.y() == 0) {
-                adapter.d(loadMoreFooter);
+            if (adapter.getFooterLayoutCount() == 0) {
+                adapter.addFooterView(loadMoreFooter);
             }
         } else {
-            if (adapter.y() == 1) {
-                adapter.g(loadMoreFooter);
+            if (adapter.getFooterLayoutCount() == 1) {
+                adapter.removeFooterView(loadMoreFooter);
             }
             all_refreshLayout.setEnableLoadMore(true);
         }
@@ -145,13 +145,13 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
                 ImageView imgHint = emptyView.findViewById(R.id.img_hint);
                 imgHint.setVisibility(View.GONE);
                 hint.setText("您还没有门诊缴费记录哦");
-                adapter.h(emptyView);
+                adapter.setEmptyView(emptyView);
             }
-            adapter.a(payList);//用这一页数据重新设置list
+            adapter.setNewData(payList);//用这一页数据重新设置list
         }else {
             // The cast selects the Collection overload, which differs from the call used on
             // refresh.
-            adapter.a((Collection) payList);//将这一页数据追加到list
+            adapter.addData((Collection) payList);//将这一页数据追加到list
         }
 
     }
@@ -161,8 +161,8 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
      * tab's queryType, so the detail page knows which list it came from.
      */
     @Override
-    public void b(c_2 adapter, View view, int position) {
-        JkxZJKOutpatientPaymentReponse reponse = (JkxZJKOutpatientPaymentReponse) adapter.n(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        JkxZJKOutpatientPaymentReponse reponse = (JkxZJKOutpatientPaymentReponse) adapter.getItem(position);
         if (reponse != null){
             Bundle bundle=new Bundle();
             bundle.putString("recordId",reponse.getPayOrderId());
@@ -170,31 +170,31 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
             bundle.putString("type",queryType);
             bundle.putString("enter_source", "from_yy");
             bundle.putString("pay_status",reponse.getRecordStatus());//订单状态
-            mEventCallBack.onPageEvent(3,bundle);
+            mEventCallBack.onCallback(3,bundle);
         }
     }
 
     /**
      * 门急诊缴费列表适配器
      */
-    public class PaymentRecordAdapter extends c_2<JkxZJKOutpatientPaymentReponse, f_2> {
+    public class PaymentRecordAdapter extends BaseQuickAdapter<JkxZJKOutpatientPaymentReponse, BaseViewHolder> {
 
         public PaymentRecordAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void a(f_2 helper, JkxZJKOutpatientPaymentReponse outpatientPayment) {
-            helper.a(R.id.tv_money,"¥"+outpatientPayment.getRealCount());
-            helper.a(R.id.tv_hosp_name,outpatientPayment.getHospital());
-            helper.a(R.id.tv_dep_name,outpatientPayment.getDepartment());
-            helper.a(R.id.tv_checklist_number,outpatientPayment.getPayOrderNo());//缴费单号
-            helper.a(R.id.tv_time_billing,outpatientPayment.getOrderTime());//开单时间
+        protected void convert(BaseViewHolder helper, JkxZJKOutpatientPaymentReponse outpatientPayment) {
+            helper.setText(R.id.tv_money,"¥"+outpatientPayment.getRealCount());
+            helper.setText(R.id.tv_hosp_name,outpatientPayment.getHospital());
+            helper.setText(R.id.tv_dep_name,outpatientPayment.getDepartment());
+            helper.setText(R.id.tv_checklist_number,outpatientPayment.getPayOrderNo());//缴费单号
+            helper.setText(R.id.tv_time_billing,outpatientPayment.getOrderTime());//开单时间
             String payTimeText = outpatientPayment.getPayTime(); //缴费时间
-            helper.a(R.id.tv_payment_time,payTimeText); //缴费时间
+            helper.setText(R.id.tv_payment_time,payTimeText); //缴费时间
             // Views are recycled, so the pay-time row is hidden first. Otherwise a row reused from
             // a status "1" item would still show it.
-            helper.b(R.id.ll_payment_time,false);
+            helper.setVisible(R.id.ll_payment_time,false);
             // An unknown status leaves res at 0. A null status throws NullPointerException,
             // because Java's switch on a String does not accept null.
             int res = 0;
@@ -208,7 +208,7 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
                     res = R.drawable.img_dzf;
                     break;
                 case "1":
-                    helper.b(R.id.ll_payment_time,true);
+                    helper.setVisible(R.id.ll_payment_time,true);
                     res = R.drawable.img_yzf;
                     break;
                 case "2":
@@ -217,7 +217,7 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
                 default:
                     break;
             }
-            helper.e(R.id.iv_status,res);
+            helper.setImageResource(R.id.iv_status,res);
         }
     }
 
@@ -316,13 +316,13 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
             RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
             PaymentRecordAdapter adapter = new PaymentRecordAdapter(R.layout.jkx_zjk_outpatient_payment_list_item);
             recyclerView.setAdapter(adapter);
-            adapter.a(this);
+            adapter.setOnItemClickListener(this);
             //设置RecyclerView布局管理器
             recyclerView.setLayoutManager(new MyLinearLayoutManager(mContext,MyLinearLayoutManager.VERTICAL,false));
 
-            smartRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.d.e() {
+            smartRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
                 @Override
-                public void a(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshlayout) {
+                public void onLoadMore(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                     // Load-more moves to the next page, for example "1" becomes "2". PAGE_No is
                     // shared, so switching tabs mid-paging relies on onPageSelected resetting it.
                     isRefresh = false;
@@ -331,7 +331,7 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
                 }
 
                 @Override
-                public void b(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshlayout) {
+                public void onRefresh(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                     // Pull-to-refresh goes back to page 1 and replaces the list.
                     isRefresh = true;
                     PAGE_No = "1";
@@ -342,20 +342,20 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
             pageViews.add(view);
         }
         MagicIndicator magicIndicator = mJkxView.findViewById(R.id.magic_indicator);
-        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(mContext);
-        commonNavigator.a(true);
-        commonNavigator.a(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(mContext);
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
-                net.lucode.hackware.magicindicator.b.b.d.e simplePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(index));
-                simplePagerTitleView.b(Color.parseColor("#666666"));
-                simplePagerTitleView.a(Color.parseColor("#00c4ad"));
+                simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#00c4ad"));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -368,16 +368,16 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.b.b.b.b_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
-                indicator.b(net.lucode.hackware.magicindicator.b.b_2.a(context, 46));
-                indicator.a(new Integer[]{Color.parseColor("#00c4ad")});
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 46));
+                indicator.setColors(new Integer[]{Color.parseColor("#00c4ad")});
                 return indicator;
             }
         });
 
-        magicIndicator.a(commonNavigator);
-        LinearLayout titleContainer = commonNavigator.l(); // must after setNavigator
+        magicIndicator.setNavigator(commonNavigator);
+        LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(15);
         titleContainer.setDividerDrawable(mContext.getResources().getDrawable(R.drawable.simple_splitter));
@@ -390,7 +390,7 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.jkx_title_left_btn://返回上一页
-                mEventCallBack.onPageEvent(1,null);
+                mEventCallBack.onCallback(1,null);
                 break;
 
         }

@@ -36,7 +36,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Shows a protocol's text and images. Images live in the shared static list BitmapUtil.items,
+ * Shows a protocol's text and images. Images live in the shared static list BitmapUtil.selectedPhotos,
  * which the grid adapter reads directly.
  */
 public class PaperProtocolView extends JkxBaseView implements View.OnClickListener {
@@ -91,7 +91,7 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
     public void addImage(Bitmap bitmap) {
         PhotoItem item = new PhotoItem();
         item.setThumbnail(bitmap);
-        BitmapUtil.items.add(item);
+        BitmapUtil.selectedPhotos.add(item);
         adapter.notifyDataSetChanged();
     }
 
@@ -186,7 +186,7 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
                 });
         new Thread(new Runnable() {
             public void run() {
-                while (BitmapUtil.loadedCount != BitmapUtil.items.size()) {
+                while (BitmapUtil.loadedCount != BitmapUtil.selectedPhotos.size()) {
                     BitmapUtil.loadedCount++;
                     Message message = new Message();
                     message.what = 1;
@@ -207,7 +207,7 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
                 break;
             case R.id.jkx_title_right:
                 // The right title action does nothing until at least one image is in the list.
-                if (BitmapUtil.items.size() <= 0) {
+                if (BitmapUtil.selectedPhotos.size() <= 0) {
                     return;
                 }
                 mEventCallBack.onCallback(7, null);
@@ -248,7 +248,7 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
         }
 
         public int getCount() {
-            return BitmapUtil.items.size();
+            return BitmapUtil.selectedPhotos.size();
         }
 
         /**
@@ -283,9 +283,9 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
             } else {
                 holder = (ItemViewHolder) view.getTag();
             }
-            // Positions index BitmapUtil.items, which must stay in step with getCount.
+            // Positions index BitmapUtil.selectedPhotos, which must stay in step with getCount.
             holder.image
-                    .setImageBitmap(BitmapUtil.items.get(position).getThumbnail());
+                    .setImageBitmap(BitmapUtil.selectedPhotos.get(position).getThumbnail());
             return view;
         }
 

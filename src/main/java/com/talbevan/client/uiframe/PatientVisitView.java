@@ -110,7 +110,7 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
 
     public void setTitleHandler(Handler handler) {
         View text = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attachHandler(text, handler);
+        LoadingUtil.bind(text, handler);
     }
 
     private void bindViews() {
@@ -184,8 +184,8 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
         }
 
         // 医生头像，医生姓名，医生头衔
-        com.bumptech.glide.l.c(mContext).a(periodResponse.getNS_IMAGE())
-                .d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).a(hyImage);
+        com.bumptech.glide.Glide.with(mContext).load(periodResponse.getNS_IMAGE())
+                .placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).into(hyImage);
 
         doctorName.setText(periodResponse.getNS_NAME());
         title.setText(periodResponse.getNS_TITLE());
@@ -213,16 +213,16 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
         patientName.setText(user.name);
 
         // 身份证
-        sfCode.setText(StringUtils.maskSfCode(user.sfCode));
+        sfCode.setText(StringUtils.maskIdCard(user.idCard));
         // The unmasked ID number is kept for the card popup bundle. Only the masked form is
         // displayed.
-        patientSfCode = user.sfCode;
+        patientSfCode = user.idCard;
 
         // 手机号:
-        mobileEdit.setText(StringUtils.maskMobile(user.mobile));
+        mobileEdit.setText(StringUtils.maskMobile(user.phoneNumber));
         // The full number is kept so submit can tell whether the user left the masked text
         // unchanged.
-        mobileNumber = user.mobile;
+        mobileNumber = user.phoneNumber;
 
         // The first tap replaces the masked text with the full number so it can be edited. Later
         // taps leave the text alone.
@@ -231,7 +231,7 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
             @Override
             public void onclick() {
                 if (!mobileFilled) {
-                    mobileEdit.setText(patientInfo.mobile);
+                    mobileEdit.setText(patientInfo.phoneNumber);
                     mobileFilled = true;
                 }
             }
@@ -252,10 +252,10 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
         orderRequest.setNS_DOCTORSEQ(childPeriodResponse.getNS_DOCTORSEQ());
 
         orderRequest.setRECEIVE_NAME(user.name);
-        orderRequest.setRECEIVE_SFCODE(user.sfCode);
-        orderRequest.setRECEIVE_MOBILE(user.mobile);
-        orderRequest.setRECEIVE_GENDER(user.gender);
-        orderRequest.setRECEIVE_CARD_NUM(user.cardNum);
+        orderRequest.setRECEIVE_SFCODE(user.idCard);
+        orderRequest.setRECEIVE_MOBILE(user.phoneNumber);
+        orderRequest.setRECEIVE_GENDER(user.sex);
+        orderRequest.setRECEIVE_CARD_NUM(user.medicalCard);
         orderRequest.setRECEIVE_AGE(user.age);
         orderRequest.setRECEIVE_ADDR(user.address);
 
@@ -288,7 +288,7 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
             case R.id.yuyue:
                 // 这里监听死亡属性
                 if ("1".equals(deathFlag)) {
-                    ToastUtil.showText(JkxApp.getInstance()
+                    ToastUtil.show(JkxApp.getInstance()
                             .getResources().getString(R.string.death_toast));
                     return;
                 }
@@ -392,7 +392,7 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
             orderRequest.setRECEIVE_MOBILE(signFriends.getMOBILE());
             orderRequest.setRECEIVE_SFCODE(signFriends.getSFCODE());
 
-            sfCode.setText(StringUtils.maskSfCode(signFriends.getSFCODE()));
+            sfCode.setText(StringUtils.maskIdCard(signFriends.getSFCODE()));
             mobileNumber = signFriends.getMOBILE();
             mobileEdit.setText(StringUtils.maskMobile(signFriends.getMOBILE()));
 
@@ -408,13 +408,13 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
             patientSfCode = signFriends.getSFCODE();
         } else {
             final String mobileTxt = signFriends.getMOBILE();
-            String sfString = StringUtils.resolveSfCode(signFriends.getSFCODE(),
+            String sfString = StringUtils.pickIdCode(signFriends.getSFCODE(),
                     signFriends.getM_SFCODE());
 
             orderRequest.setRECEIVE_MOBILE(mobileTxt);
             orderRequest.setRECEIVE_SFCODE(sfString);
 
-            sfCode.setText(StringUtils.maskSfCode(sfString));
+            sfCode.setText(StringUtils.maskIdCard(sfString));
             mobileEdit.setText(StringUtils.maskMobile(mobileTxt));
 
             patientSfCode = sfString;

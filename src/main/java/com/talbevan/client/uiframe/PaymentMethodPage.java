@@ -30,7 +30,7 @@ public class PaymentMethodPage extends JkxBaseView implements View.OnClickListen
     private RadioButton zjkRadio;
     private ShowTimeTextView countdownView;
 
-    public PaymentMethodPage(Context context, PageEventCallBack pageEventCallBack) {
+    public PaymentMethodPage(Context context, EventCallback pageEventCallBack) {
         super(context, pageEventCallBack);
     }
 
@@ -103,16 +103,16 @@ public class PaymentMethodPage extends JkxBaseView implements View.OnClickListen
 
     // 显示确认提示框
     public void showConfirmPopup(){
-        com.lxj.xpopup.c_2.a(mContext).a(
+        com.lxj.xpopup.XPopup.get(mContext).asConfirm(
             mContext.getResources().getString(R.string.system_tip),
                 mContext.getResources().getString(R.string.apply_tip4),
-                new com.lxj.xpopup.d.c_2() {
+                new com.lxj.xpopup.interfaces.OnConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 // Confirming sends event 3 with no payload.
-                mEventCallBack.onPageEvent(3, null);
+                mEventCallBack.onCallback(3, null);
             }
-        }).a();
+        }).show();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PaymentMethodPage extends JkxBaseView implements View.OnClickListen
                 if (zjkRadio.isChecked()){
                     paymentSlipRequest.setPAY_WAY("50");
                 }
-                mEventCallBack.onPageEvent(2,paymentSlipRequest);
+                mEventCallBack.onCallback(2,paymentSlipRequest);
                 break;
             case R.id.rl_wx_pay:  //微信支付
                 wxRadio.setChecked(true);
@@ -161,7 +161,7 @@ public class PaymentMethodPage extends JkxBaseView implements View.OnClickListen
                 zjkRadio.setChecked(true);
                 break;
             case R.id.jkx_title_left_btn://返回上一页
-                mEventCallBack.onPageEvent(1,null);
+                mEventCallBack.onCallback(1,null);
                 break;
         }
     }

@@ -46,14 +46,14 @@ public class PaymentPayView extends JkxBaseView implements View.OnClickListener 
     }
 
     public void showConfirmDialog(){
-        com.lxj.xpopup.c_2.a(mContext).a(mContext.getResources().getString(R.string.system_tip),
-                mContext.getResources().getString(R.string.apply_tip4), new com.lxj.xpopup.d.c_2(){
+        com.lxj.xpopup.XPopup.get(mContext).asConfirm(mContext.getResources().getString(R.string.system_tip),
+                mContext.getResources().getString(R.string.apply_tip4), new com.lxj.xpopup.interfaces.OnConfirmListener(){
 
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         PaymentPayView.this.mEventCallBack.onCallback(3,null);
                     }
-                }).a();
+                }).show();
     }
 
 

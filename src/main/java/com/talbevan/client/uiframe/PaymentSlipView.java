@@ -36,7 +36,7 @@ public class PaymentSlipView extends JkxBaseView implements View.OnClickListener
 
     public void bindTitleHandler(Handler uiHandler) {
         View titleView = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.bindHandler(titleView, uiHandler);
+        LoadingUtil.bind(titleView, uiHandler);
     }
 
     /**

@@ -28,7 +28,7 @@ import com.talbevan.client.rqt.obj.JkxZJKPeopleReservationInformationRequest;
 import com.talbevan.client.rsp.obj.JkxSignFriendsResponse;
 import com.talbevan.client.rsp.obj.JkxZJKTJTCDetailResponse;
 import com.talbevan.client.tool.BirthdayUtils;
-import com.talbevan.client.tool.HighlightTextBuilder;
+import com.talbevan.client.tool.HighlightText;
 import com.talbevan.client.tool.IdCardUtils;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.StringUtils;
@@ -83,7 +83,7 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 	private boolean locationReady;
 	private HashMap<String, String> mapParams = new HashMap<String, String>();
 
-	public PeopleReservationView(Context context, PageEventCallBack callBack) {
+	public PeopleReservationView(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 	
@@ -101,7 +101,7 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 	
 	public void setTitleHandler(Handler handler) {
 		View titleView = mJkxView.findViewById(R.id.jkx_title_center);
-		LoadingUtil.bindHandler(titleView, handler);
+		LoadingUtil.bind(titleView, handler);
 	}
 
 	private void initViews() {
@@ -136,7 +136,7 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 				if(s.length() > 0 && (s.length() == 15 || s.length() == 18)) {
 					try {
 						if(TextUtils.isEmpty(IdCardUtils.validate(s.toString().toLowerCase()))) {
-							String gender = StringUtils.getGenderFromIdCard(s.toString());
+							String gender = StringUtils.getGenderCode(s.toString());
 							sexView.setText(StringUtils.getGenderName(gender));
 							ageEdit.setText(StringUtils.getAgeFromIdCard(s.toString()));
 						}
@@ -182,7 +182,7 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 		lookMap.setOnClickListener(this);
 		ruleText = (TextView) mJkxView.findViewById(R.id.tv_ruler);
 		// Only the final phrase of the rule text is highlighted.
-		ruleText.setText(new HighlightTextBuilder(mContext, "预约成功并缴费，请您于体检当天体检时间段前，凭预约人身份证或者电子健康卡到医院制定地点体检，过期作废。", "过期作废。", R.color.highlight_color).highlight().build());
+		ruleText.setText(new HighlightText(mContext, "预约成功并缴费，请您于体检当天体检时间段前，凭预约人身份证或者电子健康卡到医院制定地点体检，过期作废。", "过期作废。", R.color.highlight_color).highlight().getText());
 		Button yuyueButton = (Button) mJkxView.findViewById(R.id.yuyue);
 		yuyueButton.setOnClickListener(this);
 		
@@ -232,10 +232,10 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 		nameEdit.setText(userInfo.name);
 		// Setting a valid 15- or 18-digit ID here fires the TextWatcher, which fills the sex and
 		// age fields. Sex is then set again just below from BirthdayUtils.
-		sfCodeEdit.setText(userInfo.sfCode);
-		mobileEdit.setText(userInfo.mobile);
-		gender = BirthdayUtils.getGender(userInfo.sfCode, "");
-		sexView.setText(BirthdayUtils.getGenderName(BirthdayUtils.getGender(userInfo.sfCode, "")));
+		sfCodeEdit.setText(userInfo.idCard);
+		mobileEdit.setText(userInfo.phoneNumber);
+		gender = BirthdayUtils.getGender(userInfo.idCard, "");
+		sexView.setText(StringUtils.getGenderName(BirthdayUtils.getGender(userInfo.idCard, "")));
 	}
 	
 	private void startLocation() {
@@ -284,17 +284,17 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 		mapParams.put("MapStart", locationAddress);
 		mapParams.put("MapEndName", detailResponse.getHos_name());
 		mapParams.put("MapEndAdress", detailResponse.getHos_name());
-		mEventCallBack.onEvent(4, mapParams);
+		mEventCallBack.onCallback(4, mapParams);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		case R.id.iv_select_people:
-			mEventCallBack.onEvent(3, null);
+			mEventCallBack.onCallback(3, null);
 			break;
 		case R.id.yuyue:
 			if (TextUtils.isEmpty(nameEdit.getText())) {
@@ -358,7 +358,7 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 					ToastUtil.show(mContext.getResources().getString(R.string.change_info_phone_number_hint));
 					return;
 				} else {
-					if (!StringUtils.isMobileNumber(mobile)) {
+					if (!StringUtils.isMobile(mobile)) {
 						ToastUtil.show(mContext.getResources().getString(R.string.phone_format_mistaken));
 						return;
 					}
@@ -389,10 +389,10 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 				request.setShopId(detailResponse.getShopId());
 				// Every action is passed to the page callback with its own event code. Only submit
 				// (the request) and map (mapParams) carry a payload.
-				mEventCallBack.onEvent(2, request);
+				mEventCallBack.onCallback(2, request);
 			break;
 		case R.id.alert_jiuzhenren:
-			mEventCallBack.onEvent(5, null);
+			mEventCallBack.onCallback(5, null);
 			break;
 		case R.id.look_map:
 			// The first tap locates the user and reports when the fix arrives. Later taps reuse
@@ -439,7 +439,7 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 		sfCodeEdit.setText(result.getSFCODE());
 		mobileEdit.setText(result.getMOBILE());
 		gender = BirthdayUtils.getGender(result.getSFCODE(), result.getSEX());
-		sexView.setText(BirthdayUtils.getGenderName(BirthdayUtils.getGender(result.getSFCODE(), result.getSEX())));
+		sexView.setText(StringUtils.getGenderName(BirthdayUtils.getGender(result.getSFCODE(), result.getSEX())));
 		// Age is set explicitly because the TextWatcher fills it only when the ID passes
 		// validation.
 		ageEdit.setText(StringUtils.getAgeFromIdCard(result.getSFCODE()));

@@ -789,10 +789,10 @@ public class PerformanceDetailView extends JkxBaseView implements
 	}
 
 	/**
-	 * Passes the back button and the handler to LoadingUtil.bindHandler.
+	 * Passes the back button and the handler to LoadingUtil.bind.
 	 */
 	public void bindBackHandler(Handler handler) {
-		LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 
 	@Override

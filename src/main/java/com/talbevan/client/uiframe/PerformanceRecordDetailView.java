@@ -55,7 +55,7 @@ public class PerformanceRecordDetailView extends JkxBaseView implements View.OnC
     private String is24H;//24小时内限制，不允许重复签名
 
 
-    public PerformanceRecordDetailView(Context context, PageEventCallBack callBack) {
+    public PerformanceRecordDetailView(Context context, EventCallback callBack) {
         super(context, callBack);
     }
 
@@ -104,7 +104,7 @@ public class PerformanceRecordDetailView extends JkxBaseView implements View.OnC
 
     public void bindTitleHandler(final Handler handler){
         View centerTitle = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attach(centerTitle,handler);
+        LoadingUtil.bind(centerTitle,handler);
     }
 
     /**
@@ -235,12 +235,12 @@ public class PerformanceRecordDetailView extends JkxBaseView implements View.OnC
         //服务结果
         resultView.setText(result.getResult());
         //签名图片
-        com.bumptech.glide.l.c(mContext).a(result.getResSignImg()).a(resSignImgView);
-        com.bumptech.glide.l.c(mContext).a(result.getDocSignImg()).a(docSignImgView);
+        com.bumptech.glide.Glide.with(mContext).load(result.getResSignImg()).into(resSignImgView);
+        com.bumptech.glide.Glide.with(mContext).load(result.getDocSignImg()).into(docSignImgView);
     }
     //显示签名图片
     public void showSignImage(String resSignImg){
-        com.bumptech.glide.l.c(mContext).a(resSignImg).a(resSignImgView);
+        com.bumptech.glide.Glide.with(mContext).load(resSignImg).into(resSignImgView);
     }
 
     public void submitSignature(String signature) {

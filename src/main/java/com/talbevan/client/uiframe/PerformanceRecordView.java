@@ -19,8 +19,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.d.a.a.a.c_2;
-import com.d.a.a.a.f_2;
+import com.d.a.a.a.BaseQuickAdapter;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.R;
 import com.talbevan.client.net.RequestParams;
 import com.talbevan.client.rqt.obj.JkxPerformanceRecordListRequest;
@@ -49,7 +49,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 履约服务记录界面
  */
 public class PerformanceRecordView extends JkxBaseView implements View.OnClickListener,
-        c_2.b_2 {
+        BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * List index equals tab index: 0 is 履约记录 and 1 is 诊疗记录. currentTab chooses which page
@@ -94,7 +94,7 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
     private String sfCode = "";/*身份证号*/
 
 
-    public PerformanceRecordView(Context context, PageEventCallBack callBack) {
+    public PerformanceRecordView(Context context, EventCallback callBack) {
         super(context, callBack);
     }
 
@@ -146,7 +146,7 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
 
     public void bindTitleHandler(final Handler handler){
         View centerTitle = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attach(centerTitle,handler);
+        LoadingUtil.bind(centerTitle,handler);
     }
 
     public void showRecordList(JkxPerformanceRecordListResponseList result) {
@@ -164,9 +164,9 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
         MySmartRefreshLayout refreshLayout = ciew.findViewById(R.id.refresh);
         // A null page on refresh shows the empty view and turns load-more off.
         if (result.getPAGE()==null && isRefresh){
-            mAdapter.h(View.inflate(mContext, R.layout.empty_view,null));
+            mAdapter.setEmptyView(View.inflate(mContext, R.layout.empty_view,null));
             refreshLayout.setEnableLoadMore(false);
-            mAdapter.a(result.getPAGE());
+            mAdapter.setNewData(result.getPAGE());
             return;
         }
         //底部视图
@@ -177,12 +177,12 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
             //数据不到20表示没有更多数据
             refreshLayout.setEnableLoadMore(false);
             //添加没有更多数据的底部视图
-            if(mAdapter.y()==0){
-                mAdapter.d(footView);
+            if(mAdapter.getFooterLayoutCount()==0){
+                mAdapter.addFooterView(footView);
             }
         } else {
-            if(mAdapter.y()==1){
-                mAdapter.g(footView);
+            if(mAdapter.getFooterLayoutCount()==1){
+                mAdapter.removeFooterView(footView);
             }
             refreshLayout.setEnableLoadMore(true);
         }
@@ -191,20 +191,20 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
         if (isRefresh){
             //如果是下拉，就要设置空数据视图或者更新列表
             if (result.getPAGE().isEmpty()){
-                mAdapter.h(View.inflate(mContext, R.layout.empty_view,null));
+                mAdapter.setEmptyView(View.inflate(mContext, R.layout.empty_view,null));
             }
-            mAdapter.a(result.getPAGE());
+            mAdapter.setNewData(result.getPAGE());
         }else{
             //如果是上啦  就要添加数据(改变)显示
-            mAdapter.a((Collection) result.getPAGE());
+            mAdapter.addData((Collection) result.getPAGE());
         }
     }
 
     //adapter点击事件
     @Override
-    public void a(c_2 adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         // recordId is kept for submitSignature after the signature screen returns.
-        JkxPerformanceRecordListResponse itemb = (JkxPerformanceRecordListResponse) adapter.n(i);
+        JkxPerformanceRecordListResponse itemb = (JkxPerformanceRecordListResponse) adapter.getItem(i);
         if(itemb!=null){
             recordId = itemb.getRecordId();
         }
@@ -315,7 +315,7 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
                     //按照选中的tab，重新设置数据查询条件和请求
                     RecordAdapter adapter = (RecordAdapter) ((RecyclerView)pageViews.get(currentTab).findViewById(R.id.recyclerview)).getAdapter();
                     if(adapter!=null){
-                        View headView = adapter.E();
+                        View headView = adapter.getHeaderLayout();
                         RadioGroup radioGroup = headView.findViewById(R.id.rg_group);
                         if(radioGroup.getCheckedRadioButtonId()==R.id.rb_outpatient){
                             recordType="2";
@@ -348,7 +348,7 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
 
         // Title order fixes the tab indexes that onPageSelected switches on.
         for(int ii=0;ii<titles.size();ii++){
-            tabLayout.addTab(tabLayout.newTab().a(titles.get(ii)));
+            tabLayout.addTab(tabLayout.newTab().setText(titles.get(ii)));
         }
         for(int ii=0;ii<titles.size();ii++){
             View item= LayoutInflater.from(mContext).inflate(R.layout.jkx_performance_record_item,null);
@@ -381,17 +381,17 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
                         requestRecordList();
                     }
                 });
-                mAdapter.b(view);
+                mAdapter.addHeaderView(view);
             }
 
-            mAdapter.j(true);
+            mAdapter.setHeaderAndEmpty(true);
             recyclerView.setAdapter(mAdapter);
-            mAdapter.a(this);
+            mAdapter.setOnItemChildClickListener(this);
             recyclerView.setLayoutManager(new MyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             //为刷新和加载更多设置监听
-            refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.d.e() {
+            refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
                 @Override
-                public void a(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                public void onLoadMore(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                     isRefresh = false;
                     // PAGE_No is a decimal string shared by both tabs. For example, "3" becomes
                     // "4".
@@ -400,7 +400,7 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
                 }
 
                 @Override
-                public void b(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                public void onRefresh(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                     //下拉刷新视图
                     isRefresh = true;
                     PAGE_No = "1";
@@ -422,65 +422,65 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
     /**
      * 记录list adapter类
      */
-    public class RecordAdapter extends c_2<JkxPerformanceRecordListResponse, f_2> {
+    public class RecordAdapter extends BaseQuickAdapter<JkxPerformanceRecordListResponse, BaseViewHolder> {
 
 
-        public RecordAdapter(int layoutResId, @android.support.annotation.ag List<JkxPerformanceRecordListResponse> data) {
+        public RecordAdapter(int layoutResId, @android.support.annotation.Nullable List<JkxPerformanceRecordListResponse> data) {
             super(layoutResId, data);
         }
         @Override
-        protected void a(f_2 helper, JkxPerformanceRecordListResponse item) {
+        protected void convert(BaseViewHolder helper, JkxPerformanceRecordListResponse item) {
             // Every row shows the resident from the latest list response, so resident must be set
             // before rows bind.
-            helper.a(R.id.short_name, resident.getName());
-            helper.a(R.id.long_name, resident.getName());
+            helper.setText(R.id.short_name, resident.getName());
+            helper.setText(R.id.long_name, resident.getName());
             int sexBackground;
             String sex = BirthdayUtils.getGender(resident.getSfcode(), resident.getGender());
             // "2" shows female. Any other value shows male.
             if ("2".equals(sex)) {
                 sexBackground = R.drawable.img_woman;
-                helper.a(R.id.sex, "女");
+                helper.setText(R.id.sex, "女");
             } else {
                 sexBackground = R.drawable.img_man;
-                helper.a(R.id.sex, "男");
+                helper.setText(R.id.sex, "男");
             }
             //计算年龄
             String age=BirthdayUtils.getAge(resident.getSfcode(),resident.getBirthday());
             //按年龄文本长度切换名字控件
             if (!TextUtils.isEmpty(age) && age.length() > 3) {
-                helper.b(R.id.short_name, true);
-                helper.b(R.id.long_name, false);
+                helper.setVisible(R.id.short_name, true);
+                helper.setVisible(R.id.long_name, false);
             } else {
-                helper.b(R.id.short_name, false);
-                helper.b(R.id.long_name, true);
+                helper.setVisible(R.id.short_name, false);
+                helper.setVisible(R.id.long_name, true);
             }
 
             if(TextUtils.isEmpty(item.getResSignDate())){
-                helper.e(R.id.iv_sign_status , R.drawable.img_wqm);
-                helper.a(R.id.signature, "签名");
-                helper.b(R.id.signature, true);
+                helper.setImageResource(R.id.iv_sign_status , R.drawable.img_wqm);
+                helper.setText(R.id.signature, "签名");
+                helper.setVisible(R.id.signature, true);
             }else{
-                helper.e(R.id.iv_sign_status , R.drawable.img_yqm);
-                helper.a(R.id.signature, "重新签名");
+                helper.setImageResource(R.id.iv_sign_status , R.drawable.img_yqm);
+                helper.setText(R.id.signature, "重新签名");
                 // Hidden for the same "1" flag that the click handler rejects.
                 if("1".equals(item.getIs24H())){
-                    helper.b(R.id.signature, false);
+                    helper.setVisible(R.id.signature, false);
                 }else{
-                    helper.b(R.id.signature, true);
+                    helper.setVisible(R.id.signature, true);
                 }
             }
 
-            helper.a(R.id.age, age);
-            helper.a(R.id.address, item.getOrgName());
-            helper.a(R.id.time, item.getServiceDate());
-            helper.a(R.id.doctor, item.getDoctorName());
-            helper.a(R.id.performance_object, item.getContent());
+            helper.setText(R.id.age, age);
+            helper.setText(R.id.address, item.getOrgName());
+            helper.setText(R.id.time, item.getServiceDate());
+            helper.setText(R.id.doctor, item.getDoctorName());
+            helper.setText(R.id.performance_object, item.getContent());
 
-            helper.a(new int[]{R.id.look, R.id.signature});
+            helper.addOnClickListener(new int[]{R.id.look, R.id.signature});
 
-            com.bumptech.glide.l.c(p)
-                    .a(resident.getImg()).d(sexBackground).g()
-                    .a((CircleImageView) helper.d(R.id.img));
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(resident.getImg()).placeholder(sexBackground).dontAnimate()
+                    .into((CircleImageView) helper.getView(R.id.img));
         }
     }
 

@@ -118,7 +118,7 @@ public class PersonalInfoView extends JkxBaseView implements View.OnClickListene
 
 	public void bindHandler(Handler handler)
 	{
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	@Override
@@ -137,7 +137,7 @@ public class PersonalInfoView extends JkxBaseView implements View.OnClickListene
 		@Override
 		public void handleMessage(Message msg) {
 			// The loading indicator is dismissed for any message, whatever its code.
-			LoadingUtil.dismissLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 			case 1:
 				

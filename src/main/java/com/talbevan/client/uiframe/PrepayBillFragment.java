@@ -26,7 +26,7 @@ import java.util.List;
  * @description 预结算清单页面
  */
 @SuppressLint("InflateParams")
-public class PrepayBillFragment extends BasePage implements
+public class PrepayBillFragment extends JkxBaseView implements
 		View.OnClickListener, DragListView.OnRefreshLoadingMoreListener {
 
 	/**
@@ -324,7 +324,7 @@ public class PrepayBillFragment extends BasePage implements
 	}
 
 	public void bindHandler(Handler msgHandle) {
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), msgHandle);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), msgHandle);
 	}
 
 	/**

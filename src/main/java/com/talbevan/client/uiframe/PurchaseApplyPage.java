@@ -58,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //购药申请UI
-public class PurchaseApplyPage extends BasePage implements View.OnClickListener, MyImageView.onTouchEvents {
+public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListener, MyImageView.onTouchEvents {
 
     private String residentId, patientType, gender, drugstoreId, doctorId, birthday;
     private TextView tvDoctor, tvPharmacy, tvChronicType, tvName, tvTel,
@@ -222,7 +222,7 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
 
     public void attachHandler(Handler handler) {
         View target = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.bindHandler(target, handler);
+        LoadingUtil.bind(target, handler);
     }
 
     /**
@@ -363,16 +363,16 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
                     return;
                 }
                 if (etSymptomDescription.getText().length() < 5) {
-                    ToastUtil.showText(  mContext.getResources().getString(R.string.desc_less_fifteen));
+                    ToastUtil.show(  mContext.getResources().getString(R.string.desc_less_fifteen));
                     return;
                 }
                 if (TextUtils.isEmpty(tvDoctor.getText().toString())) {
-                    ToastUtil.showText(  mContext.getResources().getString(R.string.please_select_doctor));
+                    ToastUtil.show(  mContext.getResources().getString(R.string.please_select_doctor));
                     return;
                 }
 
                 if (layoutPharmacy.getVisibility() == View.VISIBLE && TextUtils.isEmpty(tvPharmacy.getText().toString())) {
-                    ToastUtil.showText(  mContext.getResources().getString(R.string.please_select_drug));
+                    ToastUtil.show(  mContext.getResources().getString(R.string.please_select_drug));
                     return;
                 }
                 // buildRequest takes mobile and sfCode from the last chosen family member, not
@@ -388,7 +388,7 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
             // Both pharmacy buttons raise the same code, and the keyboard is hidden before the
             // handoff.
             case R.id.iv_pharmacy:
-                TimeUtils.hideKeyboard(mContext, v);
+                TimeUtils.hideSoftInput(mContext, v);
                 mEventCallBack.onCallback(3, null);
                 break;
             case R.id.iv_select_doctor:  //选择医生
@@ -396,10 +396,10 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
                 // showDoctorPicker has received a non-empty list, so until then the tap does
                 // nothing more.
                 if (TextUtils.isEmpty(etPatientName.getText().toString())) {
-                    ToastUtil.showText("请选择居民");
+                    ToastUtil.show("请选择居民");
                     return;
                 }
-                TimeUtils.hideKeyboard(mContext, v);
+                TimeUtils.hideSoftInput(mContext, v);
                 if (doctorPicker != null) {
                     doctorPicker.show();
                 }
@@ -425,7 +425,7 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
             case R.id.voice_record:
                 // When h.a returns true, the dialog opens at once. Otherwise the chain below runs,
                 // and the dialog opens from callback a only when all is true.
-                if (com.hjq.permissions.h.a(mContext, new String[]{Manifest.permission.RECORD_AUDIO})) {
+                if (com.hjq.permissions.XXPermissions.isGranted(mContext, new String[]{Manifest.permission.RECORD_AUDIO})) {
                     //启动语音识别
                     FlowerCollector.onEvent(mContext, "iat_recognize");
                     configureRecognizer();
@@ -434,11 +434,11 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
                     return;
                 }
                 //动态申请录音权限
-                com.hjq.permissions.h.a((Activity) mContext)
-                        .a(Manifest.permission.RECORD_AUDIO)
-                        .a(new com.hjq.permissions.c_2() {
+                com.hjq.permissions.XXPermissions.with((Activity) mContext)
+                        .permission(Manifest.permission.RECORD_AUDIO)
+                        .request(new com.hjq.permissions.OnPermissionCallback() {
                             @Override
-                            public void a(List<String> permissions, boolean all) {
+                            public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
                                     FlowerCollector.onEvent(mContext, "iat_recognize");
                                     configureRecognizer();
@@ -448,17 +448,17 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
                             }
 
                             @Override
-                            public void b(List<String> permissions, boolean never) {
+                            public void onDenied(List<String> permissions, boolean never) {
                                 // The popup pointing to the system settings is shown only when
                                 // never is true; otherwise a refusal does nothing.
                                 if (never) {
-                                    com.lxj.xpopup.c_2.a(mContext).a("权限申请",
-                                            "在设置-应用-居民健康-权限中开启录音权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.d.c_2() {
+                                    com.lxj.xpopup.XPopup.get(mContext).asConfirm("权限申请",
+                                            "在设置-应用-居民健康-权限中开启录音权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                 @Override
-                                                public void a() {
-                                                    com.hjq.permissions.h.a(JkxApp.getInstance());
+                                                public void onConfirm() {
+                                                    com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
                                                 }
-                                            }).a();
+                                            }).show();
                                 }
                             }
                         });
@@ -487,7 +487,7 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
         if ("".equals(etSfCode.getText().toString().trim())) {
             request.setPATIENT_GENDER(gender);
         } else {
-            request.setPATIENT_GENDER(StringUtils.getGenderFromIdCard(etSfCode.getText().toString()));
+            request.setPATIENT_GENDER(StringUtils.getGenderCode(etSfCode.getText().toString()));
         }
         request.setPATIENT_TYPE(patientType);
         request.setCOMMENT(etSymptomDescription.getText().toString());
@@ -575,8 +575,8 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
                     }
 
                     for (int i = 0; i < list.size(); i++) {
-                        name.append(list.get(i).getName());
-                        id.append(list.get(i).getId());
+                        name.append(list.get(i).getPickerViewText());
+                        id.append(list.get(i).getID());
 
                         // A comma follows every entry except the last.
                         if (list.size() == 1 || i == list.size() - 1) {
@@ -645,7 +645,7 @@ public class PurchaseApplyPage extends BasePage implements View.OnClickListener,
     //显示区域基本信息
     public void fillArea(UserInfo userInfo, JkxAreaBean areaBean) {
         tvName.setText(userInfo.name);
-        tvTel.setText(userInfo.tel);
+        tvTel.setText(userInfo.phoneNumber);
         // Only this line shows the pharmacy row, when IS_DRUG_CIRCULATION is "2". This class never
         // hides it again.
         if ( "2".equals(areaBean.getIS_DRUG_CIRCULATION())) {

@@ -54,7 +54,7 @@ public class PurchaseDetailPage extends JkxBaseView implements View.OnClickListe
 
     public void setTitleHandler(Handler judgmentHandler) {
         View title1 = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attachHandler(title1,judgmentHandler);
+        LoadingUtil.bind(title1,judgmentHandler);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PurchasePharmacyView extends JkxBaseView implements
 	private String areaLevel;
 	private TextView emptyView;
 
-	public PurchasePharmacyView(Context context, PageEventCallBack callBack) {
+	public PurchasePharmacyView(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 
@@ -124,7 +124,7 @@ public class PurchasePharmacyView extends JkxBaseView implements
 		int id = arg0.getId();
 		switch (id) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(0, null);
+			mEventCallBack.onCallback(0, null);
 			break;
 		default:
 			break;
@@ -156,11 +156,11 @@ public class PurchasePharmacyView extends JkxBaseView implements
 		// back button does.
 		map.put("purchase_pharmacy", pharmacies.get(pos - 1));
 		AppState.tempMap = map;
-		mEventCallBack.onEvent(0, null);
+		mEventCallBack.onCallback(0, null);
 	}
 
 	public void bindTitle(Handler returnHandler) {
-		LoadingUtil.bindTitleView(mJkxView.findViewById(R.id.jkx_title_center), returnHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), returnHandler);
 	}
 
 	/** 请求附近药店 */
@@ -174,7 +174,7 @@ public class PurchasePharmacyView extends JkxBaseView implements
 		pharmacyRequest.setLONGITUDE(getLongtitude());
 		pharmacyRequest.setPAGE_NO(PAGE_No);
 		pharmacyRequest.setPAGE_SIZE("20");
-		mEventCallBack.onEvent(1, pharmacyRequest);
+		mEventCallBack.onCallback(1, pharmacyRequest);
 	}
 
 	/** 设置区域信息 */

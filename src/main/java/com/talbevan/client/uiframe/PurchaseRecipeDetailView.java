@@ -33,7 +33,7 @@ import java.util.Hashtable;
  * Page for one purchase recipe. It sends these events: 0 for back, 1 for an apply request, 2 for a
  * bundle holding the recipe id, and 3 for map navigation parameters.
  */
-public class PurchaseRecipeDetailView extends BasePage implements android.view.View.OnClickListener,
+public class PurchaseRecipeDetailView extends JkxBaseView implements android.view.View.OnClickListener,
         com.talbevan.client.tool.AudioPlayer.OnCompleteListener {
 
     private LinearLayout recipeHintLayout;
@@ -156,7 +156,7 @@ public class PurchaseRecipeDetailView extends BasePage implements android.view.V
      * The title text view is handed to LoadingUtil together with the given handler.
      */
     public void attachHandler(android.os.Handler handler) {
-        com.talbevan.client.tool.LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center),
+        com.talbevan.client.tool.LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),
                 handler);
     }
 
@@ -164,13 +164,13 @@ public class PurchaseRecipeDetailView extends BasePage implements android.view.V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onEvent(0, null);
+                mEventCallBack.onCallback(0, null);
                 break;
             case R.id.jkx_title_right_btn:
                 Bundle bundle = new Bundle();
                 // The receiver reads the recipe id under the key "ID".
                 bundle.putString("ID", recipeId);
-                mEventCallBack.onEvent(2, bundle);
+                mEventCallBack.onCallback(2, bundle);
                 break;
             case R.id.come_here:
                 // A fresh map is built on every click from values stored by the last
@@ -187,7 +187,7 @@ public class PurchaseRecipeDetailView extends BasePage implements android.view.V
                 mapParams.put("mCity", getLocationCity());
                 mapParams.put("MapEndName", mapEndName);
                 mapParams.put("MapEndAdress", mapEndAddress);
-                mEventCallBack.onEvent(3, mapParams);
+                mEventCallBack.onCallback(3, mapParams);
 
                 break;
             // Both play buttons toggle the same player field. Only the button of the layout chosen
@@ -291,7 +291,7 @@ public class PurchaseRecipeDetailView extends BasePage implements android.view.V
     public void applyPurchase() {
         JkxApplyPurchaseRequest request = new JkxApplyPurchaseRequest();
         request.setID(recipeId);
-        mEventCallBack.onEvent(1, request);
+        mEventCallBack.onCallback(1, request);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 二维码分享页
  */
-public class QrcShareView extends BasePage implements View.OnClickListener {
+public class QrcShareView extends JkxBaseView implements View.OnClickListener {
     /**
      * Views shown as pages, one per position.
      */
@@ -45,7 +45,7 @@ public class QrcShareView extends BasePage implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
                 // Event 1 tells the owner to go back.
-                mEventCallBack.onEvent(1, null);
+                mEventCallBack.onCallback(1, null);
                 break;
         }
     }

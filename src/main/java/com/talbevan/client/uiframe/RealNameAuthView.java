@@ -24,7 +24,7 @@ public class RealNameAuthView extends JkxBaseView implements View.OnClickListene
     private AppCompatEditText nameEdit;
     private AppCompatEditText sfCodeEdit;
 
-    public RealNameAuthView(Context aContext, PageEventCallBack aEventCallBack) {
+    public RealNameAuthView(Context aContext, EventCallback aEventCallBack) {
         super(aContext, aEventCallBack);
     }
 
@@ -44,7 +44,7 @@ public class RealNameAuthView extends JkxBaseView implements View.OnClickListene
         switch (view.getId()) {
         case R.id.jkx_title_left_btn:
             // Back sends event 0; a completed form sends event 1 with the request.
-            mEventCallBack.onPageEvent(0, null);
+            mEventCallBack.onCallback(0, null);
             break;
 
         case R.id.next_step:
@@ -63,7 +63,7 @@ public class RealNameAuthView extends JkxBaseView implements View.OnClickListene
                 // shown as a format error. The number is lower-cased only for this check; the
                 // request carries it as typed.
                 if (!"".equals(IdCardUtils.validate(idCardCode.toLowerCase()))) {
-                    ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
                     return;
                 }
             } catch (ParseException e) {
@@ -74,7 +74,7 @@ public class RealNameAuthView extends JkxBaseView implements View.OnClickListene
             request.setName(nameEdit.getText().toString());
             request.setSfcode(idCardCode);
 
-            mEventCallBack.onPageEvent(1, request);
+            mEventCallBack.onCallback(1, request);
             break;
 
         default:

@@ -232,7 +232,7 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 			// 更新登录用户的手机号
 			JkxApp jkxApp = (JkxApp) ((Activity) mContext).getApplication();
 			UserInfo info = jkxApp.getJkxUserInfo();
-			info.phone = phoneEdit.getText().toString().trim();
+			info.phoneNumber = phoneEdit.getText().toString().trim();
 			// 持久层保存用户信息
 			LoginInfo loginInfo = new LoginInfo();
 			loginInfo.setUserName(phoneEdit.getText().toString().trim());
@@ -322,7 +322,7 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 		JkxApp jkxApp = JkxApp.getInstance();
 		UserInfo info = jkxApp.getJkxUserInfo();
 		// The raw number is kept for requests; only the displayed copy is formatted.
-		phone = info.phone;
-		checkoutPhoneText.setText(StringUtils.formatPhone(info.phone));
+		phone = info.phoneNumber;
+		checkoutPhoneText.setText(StringUtils.maskMobile(info.phoneNumber));
 	}
 }

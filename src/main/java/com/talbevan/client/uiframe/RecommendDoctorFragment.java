@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RecommendDoctorFragment extends BasePage implements
+public class RecommendDoctorFragment extends JkxBaseView implements
 		View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener,
 		HYPeriodPopupWindows.TransmitData {
 	/*门诊医生列表*/
@@ -68,7 +68,7 @@ public class RecommendDoctorFragment extends BasePage implements
 	}
 
 	public void bindHandler(Handler mHandler) {
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
 	}
 	
 	/**
@@ -264,8 +264,8 @@ public class RecommendDoctorFragment extends BasePage implements
 				view = arg1;
 				holder = (DoctorItemHolder) view.getTag();
 			}
-			com.bumptech.glide.l.c(mContext).a(item.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default)
-			.j(R.drawable.ic_doctor_default).a(holder.image);
+			com.bumptech.glide.Glide.with(mContext).load(item.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default)
+			.error(R.drawable.ic_doctor_default).into(holder.image);
 			holder.name.setText(item.getNS_NAME());
 			holder.zhiye.setText(item.getHOS_NAME());
 			holder.zhicheng.setText(item.getDOCTOR_TITLE());

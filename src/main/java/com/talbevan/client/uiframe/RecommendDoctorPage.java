@@ -58,7 +58,7 @@ public class RecommendDoctorPage extends JkxBaseView implements View.OnClickList
     }
 
     public void bindHandler(Handler hhl){
-        LoadingUtil.bindTitleHandler(mJkxView.findViewById(R.id.jkx_title_center), hhl);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), hhl);
     }
 
     public void requestRecommend(JkxRecommandHYRequest request){
@@ -185,9 +185,9 @@ public class RecommendDoctorPage extends JkxBaseView implements View.OnClickList
             JkxHYListResponse recommend = (JkxHYListResponse) getItem(position);
 
 
-            com.bumptech.glide.l.c(mContext).a(recommend.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default)
-                    .j(R.drawable.ic_doctor_default)
-                    .a(holder.avatar);
+            com.bumptech.glide.Glide.with(mContext).load(recommend.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default)
+                    .error(R.drawable.ic_doctor_default)
+                    .into(holder.avatar);
 
 
             holder.doctorName.setText(recommend.getDOCTOR_NAME());

@@ -69,7 +69,7 @@ public class RegistPage extends JkxBaseView implements View.OnClickListener {
             case R.id.voice_remind:
                 // 未输入手机号
                 String phone = phoneEdit.getText().toString().trim();
-                String register = PhoneValidator.checkPhone(phone);
+                String register = PhoneValidator.validate(phone);
                 if (!TextUtils.isEmpty(register)) {
                     ToastUtil.show(mContext, register, Toast.LENGTH_SHORT);
                     return;
@@ -103,7 +103,7 @@ public class RegistPage extends JkxBaseView implements View.OnClickListener {
     public void submitRegister() {
         // 未输入手机号
         String phone = phoneEdit.getText().toString().trim();
-        String register = PhoneValidator.checkPhone(phone);
+        String register = PhoneValidator.validate(phone);
         if (register != null) {
             ToastUtil.show(mContext, register, Toast.LENGTH_SHORT);
             return;
@@ -250,7 +250,7 @@ public class RegistPage extends JkxBaseView implements View.OnClickListener {
             protected void onNoDoubleClick(View v) {
                 // 未输入手机号
                 String phone = phoneEdit.getText().toString().trim();
-                String register = PhoneValidator.checkPhone(phone);
+                String register = PhoneValidator.validate(phone);
                 if (register != null) {
                     ToastUtil.show(mContext, register, Toast.LENGTH_SHORT);
                     return;

@@ -62,7 +62,7 @@ public class RenewalMessageDetailPage extends JkxBaseView implements View.OnClic
 
     public void bindHandler(Handler mhandle) {
         View view = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.attach(view, mhandle);
+        LoadingUtil.bind(view, mhandle);
     }
 
     private void initTitleBar() {

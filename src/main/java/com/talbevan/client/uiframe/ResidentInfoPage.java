@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.UserInfo;
-import com.talbevan.client.db.UserBean;
 import com.talbevan.client.event.AppState;
 import com.talbevan.client.event.LoginInfo;
 import com.talbevan.client.event.PreferenceStore;
@@ -84,7 +83,7 @@ public class ResidentInfoPage extends JkxBaseView implements View.OnClickListene
         if (TextUtils.isEmpty(idNumber)) {
             ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_not_empty), Toast.LENGTH_SHORT);
             return;
-        } else if (!"".equals(IdCardUtils.checkIdCard(idNumber.toLowerCase()))) {
+        } else if (!"".equals(IdCardUtils.validate(idNumber.toLowerCase()))) {
             ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
             return;
         }
@@ -119,7 +118,7 @@ public class ResidentInfoPage extends JkxBaseView implements View.OnClickListene
         loginInfo.setRemember(false);
         loginInfo.setPassword(null);
         // 判读数据库是否存在用是信息
-        UserBean bean = jkxApplication.getDataBaseOperate().queryUser(request.getmPhone());
+        com.talbevan.client.auth.UserInfo bean = jkxApplication.getDataBaseOperate().queryUser(request.getmPhone());
         String fingerStatus;
         if (bean != null) {
             if (!TextUtils.isEmpty(request.getmPasswordMD5())) {
@@ -128,7 +127,7 @@ public class ResidentInfoPage extends JkxBaseView implements View.OnClickListene
             jkxApplication.getDataBaseOperate().updateUser(bean);
             fingerStatus = bean.getFingerStatus();
         } else {
-            bean = new UserBean();
+            bean = new com.talbevan.client.auth.UserInfo();
             bean.setUserName(request.getmPhone());
             bean.setPassword(request.getmPasswordMD5());
             bean.setFingerStatus("0");

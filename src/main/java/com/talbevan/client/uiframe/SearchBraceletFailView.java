@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rsp.obj.JkxBabyInfoResponse;
-import com.talbevan.client.tool.TitleHelper;
+import com.talbevan.client.tool.LoadingUtil;
 
 /**
  * This page is shown when a bracelet search fails. Back sends event 1, and the retry button sends
@@ -21,7 +21,7 @@ public class SearchBraceletFailView extends JkxBaseView implements View.OnClickL
         mJkxView= LayoutInflater.from(mContext).inflate(R.layout.jkx_search_bracelet_device_fail,null);
     }
 
-    public SearchBraceletFailView(Context context, PageEventCallBack eventCallback) {
+    public SearchBraceletFailView(Context context, EventCallback eventCallback) {
         super(context, eventCallback);
     }
 
@@ -40,17 +40,17 @@ public class SearchBraceletFailView extends JkxBaseView implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.jkx_title_left_btn:
-                mEventCallBack.onEvent(1, null);
+                mEventCallBack.onCallback(1, null);
                 break;
             case R.id.re_search_device:
-                mEventCallBack.onEvent(2,null);
+                mEventCallBack.onCallback(2,null);
                 break;
         }
     }
 
     public void bindTitleCenter(Handler mHandler) {
         View centerView = mJkxView.findViewById(R.id.jkx_title_center);
-        TitleHelper.bindHandler(centerView, mHandler);
+        LoadingUtil.bind(centerView, mHandler);
     }
 
     @Override

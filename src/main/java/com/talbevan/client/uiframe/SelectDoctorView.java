@@ -357,11 +357,11 @@ public class SelectDoctorView extends JkxBaseView implements View.OnClickListene
         	}
         	 holder.ratingBar.setRating(rating);//评级星数
         	
-        com.bumptech.glide.l.c(mContext)
-		.a(doctor.getmDoctorImage())
-		.d(R.drawable.bg_doctor_default)
-		.j(R.drawable.bg_doctor_default)
-		.a(holder.headerImage);
+        com.bumptech.glide.Glide.with(mContext)
+		.load(doctor.getmDoctorImage())
+		.placeholder(R.drawable.bg_doctor_default)
+		.error(R.drawable.bg_doctor_default)
+		.into(holder.headerImage);
 			return convertView;
 		}
 

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 选择医院 界面
  */
-public class SelectHospitalPage extends BasePage implements View.OnClickListener,
+public class SelectHospitalPage extends JkxBaseView implements View.OnClickListener,
 		AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
 	/** 是否加载中 */
@@ -228,7 +228,7 @@ public class SelectHospitalPage extends BasePage implements View.OnClickListener
 	 * 绑定标题的点击监听器
 	 */
 	public void bindTitleHandler(Handler handler){
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	public void setSearchText(String searchText){
@@ -452,11 +452,11 @@ public class SelectHospitalPage extends BasePage implements View.OnClickListener
 			JkxSelectHospitalResponses.Hospital data = (JkxSelectHospitalResponses.Hospital) getItem(position);
 
 
-			com.bumptech.glide.l.c(mContext).a(data.getPIC())
-					.d(R.drawable.ic_hospital_default02)
-					.j(R.drawable.ic_hospital_default02)
-					.g()
-					.a(holder.icon);
+			com.bumptech.glide.Glide.with(mContext).load(data.getPIC())
+					.placeholder(R.drawable.ic_hospital_default02)
+					.error(R.drawable.ic_hospital_default02)
+					.dontAnimate()
+					.into(holder.icon);
 			holder.nameView.setText(data.getNAME());
 
 			// 获取评价等级

@@ -407,11 +407,11 @@ public class SelectHospitalView extends JkxBaseView implements View.OnClickListe
 			// Images are fetched only when loadImages is set; otherwise the fixed default icon is
 			// used.
 			if (loadImages) {
-		com.bumptech.glide.l.c(mContext)
-		.a(mSelectHospitalResponse.getmHospitalPic())
-		.d(R.drawable.ic_hospital_default02)
-		.j(R.drawable.ic_hospital_default02)
-		.a(holder.icon);
+		com.bumptech.glide.Glide.with(mContext)
+		.load(mSelectHospitalResponse.getmHospitalPic())
+		.placeholder(R.drawable.ic_hospital_default02)
+		.error(R.drawable.ic_hospital_default02)
+		.into(holder.icon);
 			} else {
 				holder.icon.setImageResource(R.drawable.ic_hospital_default);
 			}

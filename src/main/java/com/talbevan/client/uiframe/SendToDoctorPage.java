@@ -31,7 +31,7 @@ public class SendToDoctorPage extends JkxBaseView implements View.OnClickListene
 	private String sendType;//发送类型
 	
 	
-	public SendToDoctorPage(Context context, PageEventCallBack callBack) {
+	public SendToDoctorPage(Context context, EventCallback callBack) {
 		super(context, callBack);
 	}
 
@@ -91,7 +91,7 @@ public class SendToDoctorPage extends JkxBaseView implements View.OnClickListene
 		int viewId = v.getId();
 		switch (viewId) {
     	case R.id.jkx_title_left_btn:
-    		mEventCallBack.onPageEvent(1, null);
+    		mEventCallBack.onCallback(1, null);
     		
     		break;
 		case R.id.send_to_doctor:
@@ -111,7 +111,7 @@ public class SendToDoctorPage extends JkxBaseView implements View.OnClickListene
 			sendRequest.setLONGITUDE(this.getLongtitude()+"");
 			sendRequest.setLATITUDE(this.getLattitude()+"");
 			
-			mEventCallBack.onPageEvent(4, sendRequest);
+			mEventCallBack.onCallback(4, sendRequest);
 			
 			break;
 		case R.id.doctor_list:
@@ -119,7 +119,7 @@ public class SendToDoctorPage extends JkxBaseView implements View.OnClickListene
 			data.putString("MEMBER_ID", memberId);
 			// Marks the doctor list as opened from the self-help flow, alongside the member id.
 			data.putString("come_from_selfhelp", "selfhelp");
-			mEventCallBack.onPageEvent(5, data);
+			mEventCallBack.onCallback(5, data);
 			break;
 		}
 	}

@@ -46,7 +46,7 @@ public class ServiceBagDetailFragment extends JkxBaseView implements View.OnClic
     /**
      * Views are looked up only in initJkxData, so showDetail and showList must not run before it.
      */
-    public ServiceBagDetailFragment(Context context, EventCallBack callback) {
+    public ServiceBagDetailFragment(Context context, EventCallback callback) {
         super(context, callback);
     }
 
@@ -61,8 +61,8 @@ public class ServiceBagDetailFragment extends JkxBaseView implements View.OnClic
      */
     public void showDetail(JkxServiceBagApplyDetailResponse response) {
         this.detail = response;
-        com.bumptech.glide.l.c(mContext).a(response.getDocPhoto()).d(R.drawable.ic_doctor_default)
-                .j(R.drawable.ic_doctor_default).g().a(doctorImage);
+        com.bumptech.glide.Glide.with(mContext).load(response.getDocPhoto()).placeholder(R.drawable.ic_doctor_default)
+                .error(R.drawable.ic_doctor_default).dontAnimate().into(doctorImage);
         nameView.setText(response.getDocName());
         jobView.setText(response.getDocJobtitle());
         teamView.setText(response.getTeamName());

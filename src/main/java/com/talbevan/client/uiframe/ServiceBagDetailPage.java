@@ -140,7 +140,7 @@ public class ServiceBagDetailPage extends JkxBaseView implements OnClickListener
 	  */
 	 public void setTitleHandler(Handler mHandler) {
 		 // Looks the title view up in mJkxView, so createJkxLayout must have run first.
-		 LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
+		 LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
 	 }
 	 
 	 

@@ -37,7 +37,7 @@ public class ServiceBagListFragment extends JkxBaseView implements View.OnClickL
     private Boolean refreshing = true;
     private JkxRequsetBase listRequest = new JkxRequsetBase();
 
-    public ServiceBagListFragment(Context context, EventCallBack callback) {
+    public ServiceBagListFragment(Context context, EventCallback callback) {
         super(context, callback);
     }
 
@@ -212,7 +212,7 @@ public class ServiceBagListFragment extends JkxBaseView implements View.OnClickL
                 String highlight2 = response.getSpNum() + "个";
                 HighlightText txt = new HighlightText(mContext, descriptStr, highlight1,
                         highlight2, R.color.highlight_color2, R.color.highlight_color3)
-                        .build();
+                        .highlight();
                 if (txt != null) {
                     holder.descript.setText(txt.getText());
                 }
@@ -226,18 +226,18 @@ public class ServiceBagListFragment extends JkxBaseView implements View.OnClickL
                 holder.operateStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.lxj.xpopup.c_2.a(mContext)
-                                .a(mContext.getResources().getString(R.string.apply_tip5), mContext.getResources().getString(R.string.apply_tip3),
-                                        new com.lxj.xpopup.d.c_2() {
+                        com.lxj.xpopup.XPopup.get(mContext)
+                                .asConfirm(mContext.getResources().getString(R.string.apply_tip5), mContext.getResources().getString(R.string.apply_tip3),
+                                        new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                             // The cancel request is sent, with event code 6, only
                                             // from this callback and not on the tap itself.
                                             @Override
-                                            public void a() {
+                                            public void onConfirm() {
                                                 JkxCancelServiceBagApplyRequest request = new JkxCancelServiceBagApplyRequest();
                                                 request.setId(response.getId());
                                                 mEventCallBack.onCallback(6, request);
                                             }
-                                        }).a();
+                                        }).show();
                     }
                 });
             } else if ("0".equals(response.getAStatus())) {//撤回申请
@@ -246,7 +246,7 @@ public class ServiceBagListFragment extends JkxBaseView implements View.OnClickL
                 String highlight1 = response.getSpNames();
                 HighlightText txt = new HighlightText(mContext, descriptStr, highlight1,
                         "", R.color.highlight_color2, R.color.highlight_color3)
-                        .build();
+                        .highlight();
                 if (txt != null) {
                     holder.descript.setText(txt.getText());
                 }
@@ -259,7 +259,7 @@ public class ServiceBagListFragment extends JkxBaseView implements View.OnClickL
                 String highlight1 = response.getSpNames();
                 HighlightText txt = new HighlightText(mContext, descriptStr, highlight1,
                         "", R.color.highlight_color2, R.color.highlight_color3)
-                        .build();
+                        .highlight();
                 if (txt != null) {
                     holder.descript.setText(txt.getText());
                 }
@@ -273,7 +273,7 @@ public class ServiceBagListFragment extends JkxBaseView implements View.OnClickL
                 String highlight1 = response.getSpNames();
                 HighlightText txt = new HighlightText(mContext, descriptStr, highlight1,
                         "", R.color.highlight_color2, R.color.highlight_color3)
-                        .build();
+                        .highlight();
                 if (txt != null) {
                     holder.descript.setText(txt.getText());
                 }
@@ -282,8 +282,8 @@ public class ServiceBagListFragment extends JkxBaseView implements View.OnClickL
                 holder.operateStatus.setVisibility(View.GONE);
             }
 
-            com.bumptech.glide.l.c(mContext).a(response.getPhoto()).d(R.drawable.ic_doctor_default)
-                    .j(R.drawable.ic_doctor_default).g().a(holder.avatar);
+            com.bumptech.glide.Glide.with(mContext).load(response.getPhoto()).placeholder(R.drawable.ic_doctor_default)
+                    .error(R.drawable.ic_doctor_default).dontAnimate().into(holder.avatar);
             return convertView;
         }
 

@@ -22,7 +22,7 @@ import com.talbevan.client.rqt.obj.JkxAddServiceBagRequest;
 import com.talbevan.client.rqt.obj.JkxQueryServiceBagListRequest;
 import com.talbevan.client.rqt.obj.JkxServiceBagRequest;
 import com.talbevan.client.rsp.obj.JkxServiceBagResponse;
-import com.talbevan.client.tool.HighlightTextBuilder;
+import com.talbevan.client.tool.HighlightText;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
 import com.talbevan.client.view.DragListView;
@@ -71,7 +71,7 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 	 * @param mHandler
 	 */
 	 public void setTitleHandler(Handler mHandler) {
-		 LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
+		 LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
 	 }
 	
 	public void initList(){
@@ -307,10 +307,10 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 			}
 			JkxServiceBagResponse bag = (JkxServiceBagResponse)getItem(position);
 			String briefString = "介绍:"+bag.getDESC();
-			HighlightTextBuilder briefBuilder = new HighlightTextBuilder(mContext, briefString,"介绍:" , R.color.color_fonts_000000).build();
+			HighlightText briefBuilder = new HighlightText(mContext, briefString,"介绍:" , R.color.color_fonts_000000).highlight();
 			itemViewHolder.briefView.setText(briefBuilder.getText());
 			String useString = "适用人群:"+bag.getSUITABLE_OBJECT();
-			HighlightTextBuilder useBuilder = new HighlightTextBuilder(mContext, useString,"适用人群:" , R.color.color_fonts_000000).build();
+			HighlightText useBuilder = new HighlightText(mContext, useString,"适用人群:" , R.color.color_fonts_000000).highlight();
 			itemViewHolder.useView.setText(useBuilder.getText());
 			
 			// An empty or null price is shown as ¥0 followed by the per-year unit.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.talbevan.client.R;
 
 //设置帮助UI
-public class SettingsHelpPage extends BasePage implements View.OnClickListener {
+public class SettingsHelpPage extends JkxBaseView implements View.OnClickListener {
 
 	/**
 	 * Each row reports a fixed event code to the owner, which tells the rows apart only by these

@@ -188,7 +188,7 @@ public class SettlementRecordPage extends JkxBaseView implements
     }
 
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.bindHandler(this.mJkxView.findViewById(R.id.jkx_title_center),
+        LoadingUtil.bind(this.mJkxView.findViewById(R.id.jkx_title_center),
                 handler);
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Paged doctor list for a team with single selection. Confirming passes the chosen doctor on as
  * event 7.
  */
-public class SignDoctorFrame extends BasePage implements View.OnClickListener,
+public class SignDoctorFrame extends JkxBaseView implements View.OnClickListener,
 		AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
 	private DragListView listView;
@@ -54,7 +54,7 @@ public class SignDoctorFrame extends BasePage implements View.OnClickListener,
 	private String acCode;
 
 	public SignDoctorFrame(Context context,
-			PageEventCallBack callBack) {
+			EventCallback callBack) {
 		super(context, callBack);
 		request = new JkxSignDoctorRequest();
 	}
@@ -107,7 +107,7 @@ public class SignDoctorFrame extends BasePage implements View.OnClickListener,
 		request.setPAGE_SIZE("20");
 		request.setTEAM_ID(teamId);
 		request.setLoading(!loading);
-		mEventCallBack.onEvent(2, request);
+		mEventCallBack.onCallback(2, request);
 	}
 
 	public void setExtraId(String extraId) {
@@ -182,7 +182,7 @@ public class SignDoctorFrame extends BasePage implements View.OnClickListener,
 	}
 
 	public void bindHandler(Handler handler) {
-		LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override
@@ -200,10 +200,10 @@ public class SignDoctorFrame extends BasePage implements View.OnClickListener,
 			// The whole selected doctor is passed along, not just the ID.
 			bundle.putSerializable("sign_doctor", selectDoctor);
 			bundle.putString("DOCTOR_ID", selectdoctorId);
-			mEventCallBack.onEvent(7, bundle);
+			mEventCallBack.onCallback(7, bundle);
 			break;
 		case R.id.jkx_title_left_btn:// 返回
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		default:
 			break;
@@ -218,7 +218,7 @@ public class SignDoctorFrame extends BasePage implements View.OnClickListener,
 		request.setPAGE_NO(PAGE_No);
 		request.setPAGE_SIZE("20");
 
-		mEventCallBack.onEvent(2, request);
+		mEventCallBack.onCallback(2, request);
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class SignDoctorFrame extends BasePage implements View.OnClickListener,
 			request.setPAGE_NO(PAGE_No);
 		}
 		request.setPAGE_SIZE("20");
-		mEventCallBack.onEvent(2, request);
+		mEventCallBack.onCallback(2, request);
 	}
 
 	class DoctorAdapter extends BaseAdapter {
@@ -327,9 +327,9 @@ public class SignDoctorFrame extends BasePage implements View.OnClickListener,
 			viewHolder.signturePercent.setText(mContext.getResources().getString(R.string.satisfaction_degree)
 					+ doctor.getSATISFACTION() + "%");
 
-			com.bumptech.glide.l.c(mContext).a(doctor.getDOCTOR_IMG())
-					.d(R.drawable.ic_doctor_default)
-					.j(R.drawable.ic_doctor_default).g().a(viewHolder.avatar);
+			com.bumptech.glide.Glide.with(mContext).load(doctor.getDOCTOR_IMG())
+					.placeholder(R.drawable.ic_doctor_default)
+					.error(R.drawable.ic_doctor_default).dontAnimate().into(viewHolder.avatar);
 
 			return v;
 		}
@@ -355,6 +355,6 @@ public class SignDoctorFrame extends BasePage implements View.OnClickListener,
 		// The list's first row maps to no doctor, so row 1 is doctorList index 0. The clicked
 		// doctor is sent as event 4.
 		JkxSignDoctorResponse d = doctorList.get(position - 1);
-		mEventCallBack.onEvent(4, d);
+		mEventCallBack.onCallback(4, d);
 	}
 }

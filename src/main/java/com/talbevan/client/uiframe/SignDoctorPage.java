@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxSignDoctorRequest;
 import com.talbevan.client.rsp.obj.JkxSignDoctorResponse;
-import com.talbevan.client.tool.ViewHandlerBinder;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.CircleImageView;
 import com.talbevan.client.view.CustomNoScrollGridView;
 import com.talbevan.client.view.DragListView;
@@ -93,7 +93,7 @@ public class SignDoctorPage extends JkxBaseView implements View.OnClickListener,
 	}
 	
 	public void bindTitleHandler(Handler titleHandler) {
-		ViewHandlerBinder.bind(mJkxView.findViewById(R.id.jkx_title_left_btn),titleHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn),titleHandler);
 	}
 	
 	public void requestSignDoctors(){
@@ -216,7 +216,7 @@ public class SignDoctorPage extends JkxBaseView implements View.OnClickListener,
 			}
 			JkxSignDoctorResponse response = (JkxSignDoctorResponse)getItem(position);
 			holder.nameView.setText(response.getDOCTOR_NAME());
-			com.bumptech.glide.l.c(mContext).a(response.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).a(holder.avatarView);
+			com.bumptech.glide.Glide.with(mContext).load(response.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).into(holder.avatarView);
 			return convertView;
 		}
 		
@@ -297,7 +297,7 @@ public class SignDoctorPage extends JkxBaseView implements View.OnClickListener,
 			}else{
 				holder.statusView.setVisibility(View.GONE);
 			}
-			com.bumptech.glide.l.c(mContext).a(response.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).g().a(holder.avatarView);
+			com.bumptech.glide.Glide.with(mContext).load(response.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).dontAnimate().into(holder.avatarView);
 			return convertView;
 		}
 		

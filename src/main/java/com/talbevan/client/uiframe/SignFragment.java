@@ -173,7 +173,7 @@ public class SignFragment extends JkxBaseView implements View.OnClickListener, A
     }
 
     public void bindTitleHandler(Handler refreshEventHandler) {
-        LoadingUtil.bindTitleView(mJkxView.findViewById(R.id.jkx_title_center), refreshEventHandler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), refreshEventHandler);
     }
 
     /**
@@ -237,10 +237,10 @@ public class SignFragment extends JkxBaseView implements View.OnClickListener, A
         UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
         tvAddress.setText(userInfo.address);
         tvResidentName.setText(userInfo.name);
-        tvIdCard.setText(StringUtils.formatIdCard(userInfo.idCard));
-        tvTelephone.setText(StringUtils.formatPhone(userInfo.telephone));
+        tvIdCard.setText(StringUtils.maskIdCard(userInfo.idCard));
+        tvTelephone.setText(StringUtils.maskMobile(userInfo.phoneNumber));
         CircleImageView civDoctor = (CircleImageView) mJkxView.findViewById(R.id.iv_image);
-        com.bumptech.glide.l.c(mContext).a(doctorInfo.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).g().a(civDoctor);
+        com.bumptech.glide.Glide.with(mContext).load(doctorInfo.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).dontAnimate().into(civDoctor);
     }
 
     /**
@@ -412,12 +412,12 @@ public class SignFragment extends JkxBaseView implements View.OnClickListener, A
                 bstList.add(friend.getBAG().get(j).getNAME());
             }
         }
-        com.lxj.xpopup.c_2.a(mContext).a("", bstList, new com.lxj.xpopup.d.c_2() {
+        com.lxj.xpopup.XPopup.get(mContext).asConfirm("", bstList, new com.lxj.xpopup.interfaces.OnConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
 
             }
-        }).a();
+        }).show();
     }
 
     /**
@@ -501,7 +501,7 @@ public class SignFragment extends JkxBaseView implements View.OnClickListener, A
 
             // Any non-null SIGNATURE, even "", swaps the sign prompt for the signature image.
             if (friend.getSIGNATURE() != null) {
-                com.bumptech.glide.l.c(mContext).a(friend.getSIGNATURE()).a(holder.signImage);
+                com.bumptech.glide.Glide.with(mContext).load(friend.getSIGNATURE()).into(holder.signImage);
                 holder.signActionView.setVisibility(View.GONE);
                 holder.signImage.setVisibility(View.VISIBLE);
             } else {
@@ -594,7 +594,7 @@ public class SignFragment extends JkxBaseView implements View.OnClickListener, A
                 holder.statusView.setText("(待审核)");
                 holder.arrowView.setEnabled(false);
                 if (!TextUtils.isEmpty(friend.getRES_SIGNATURE())) {
-                    com.bumptech.glide.l.c(mContext).a(friend.getRES_SIGNATURE()).a(holder.signImage);
+                    com.bumptech.glide.Glide.with(mContext).load(friend.getRES_SIGNATURE()).into(holder.signImage);
                     holder.signActionView.setVisibility(View.GONE);
                     holder.signImage.setVisibility(View.VISIBLE);
                 } else {

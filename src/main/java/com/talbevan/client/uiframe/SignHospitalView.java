@@ -36,7 +36,7 @@ import java.util.ArrayList;
 /**
  * facade of hospital info
  */
-public class SignHospitalView extends BasePage implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class SignHospitalView extends JkxBaseView implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
     private DragListView hospitalList;
     private EditText searchInput;
@@ -135,7 +135,7 @@ public class SignHospitalView extends BasePage implements TextWatcher, View.OnCl
     }
 
     public void bindHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void requestHospitals() {
@@ -255,7 +255,7 @@ public class SignHospitalView extends BasePage implements TextWatcher, View.OnCl
                 // A logged-in user whose stored login has supportChat "0" gets a hint toast;
                 // anyone else, including a logged-out user, goes on to the callback.
                 if (getIsLogin()
-                        && "0".equals(((LoginInfo) PreferenceStore.getInstance(mContext).loadLogin("key_login")).getSupportChat())) {
+                        && "0".equals(((LoginInfo) PreferenceStore.getInstance(mContext).loadItem("key_login")).getSupportChat())) {
                     ToastUtil.show(mContext, mContext.getResources().getString(R.string.huanxin_hint),
                             0);
                 } else
@@ -395,12 +395,12 @@ public class SignHospitalView extends BasePage implements TextWatcher, View.OnCl
             // appended.
             holder.distance.setText(entity.getDISTANCE() == null ? mContext.getResources().getString(R.string.zan_wu) : entity.getDISTANCE() + "km");
             //设置图片
-            com.bumptech.glide.l.c(mContext)
-                    .a(entity.getBASEAGENCY_URL())
-                    .d(R.drawable.ic_hospital_default02)
-                    .j(R.drawable.ic_hospital_default02)
-                    .g()
-                    .a(holder.image);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(entity.getBASEAGENCY_URL())
+                    .placeholder(R.drawable.ic_hospital_default02)
+                    .error(R.drawable.ic_hospital_default02)
+                    .dontAnimate()
+                    .into(holder.image);
             return convertView;
         }
 

@@ -20,12 +20,12 @@ import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxGetSignDetailRequest;
 import com.talbevan.client.rsp.obj.JkxSignRecordDetailResponse;
 import com.talbevan.client.rsp.obj.JkxSignRecordResponse;
-import com.talbevan.client.tool.TitleClickHelper;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.CircleImageView;
 
 import java.util.ArrayList;
 
-public class SignRecordDetailPage extends BasePage implements View.OnClickListener,
+public class SignRecordDetailPage extends JkxBaseView implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 	private ListView listView;
 	private SignRecordAdapter adapter;
@@ -59,7 +59,7 @@ public class SignRecordDetailPage extends BasePage implements View.OnClickListen
 	public void bindDoctorInfo(JkxSignRecordResponse record) {
 		this.signRecord = record;
 
-		com.bumptech.glide.l.c(mContext).a(record.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default).j(R.drawable.ic_doctor_default).a(doctorImg);
+		com.bumptech.glide.Glide.with(mContext).load(record.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).into(doctorImg);
 		doctorName.setText(record.getDOCTOR_NAME());
 		doctorTitle.setText(record.getDOCTOR_TITLE());
 		teamName.setText(record.getTEAM_NAME());
@@ -97,7 +97,7 @@ public class SignRecordDetailPage extends BasePage implements View.OnClickListen
 	public void bindTitleHandler(Handler titleHandler) {
 		View centerView = mJkxView
 				.findViewById(R.id.jkx_title_center);
-		TitleClickHelper.attach(centerView, titleHandler);
+		LoadingUtil.bind(centerView, titleHandler);
 
 	}
 

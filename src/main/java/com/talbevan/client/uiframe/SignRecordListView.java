@@ -95,7 +95,7 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
     }
 
     public void attachHandler(Handler handler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void requestRecords() {
@@ -299,15 +299,15 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
                         // The cancel request is built and sent only from inside the callback
                         // object passed here, not at click time. TYPE "1" is used for status "2",
                         // and the status "5" branch sends TYPE "2"; both go out as event 6.
-                        com.lxj.xpopup.c_2.a(mContext).a(mContext.getResources().getString(R.string.apply_tip2), mContext.getResources().getString(R.string.apply_tip1), new com.lxj.xpopup.d.c_2() {
+                        com.lxj.xpopup.XPopup.get(mContext).asConfirm(mContext.getResources().getString(R.string.apply_tip2), mContext.getResources().getString(R.string.apply_tip1), new com.lxj.xpopup.interfaces.OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 JkxCancelSigningRequest request = new JkxCancelSigningRequest();
                                 request.setSIGNED_ID(record.getSIGNED_ID());
                                 request.setTYPE("1");
                                 mEventCallBack.onCallback(6, request);
                             }
-                        }).a();
+                        }).show();
                     }
                 }); // 取消申请
             } else if ("3".equals(record.getSTATUS())) {
@@ -330,15 +330,15 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
                 viewHolder.operateView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.lxj.xpopup.c_2.a(mContext).a(mContext.getResources().getString(R.string.apply_tip2), mContext.getResources().getString(R.string.apply_tip1), new com.lxj.xpopup.d.c_2() {
+                        com.lxj.xpopup.XPopup.get(mContext).asConfirm(mContext.getResources().getString(R.string.apply_tip2), mContext.getResources().getString(R.string.apply_tip1), new com.lxj.xpopup.interfaces.OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 JkxCancelSigningRequest request = new JkxCancelSigningRequest();
                                 request.setSIGNED_ID(record.getSIGNED_ID());
                                 request.setTYPE("2");
                                 mEventCallBack.onCallback(6, request);
                             }
-                        }).a();
+                        }).show();
                     }
                 }); // 取消解约
             } else if ("6".equals(record.getSTATUS())) {
@@ -401,8 +401,8 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
                     }
                 }
             });
-            com.bumptech.glide.l.c(mContext).a(record.getDOCTOR_IMG()).d(R.drawable.ic_doctor_default)
-                    .j(R.drawable.ic_doctor_default).g().a(viewHolder.imageView);
+            com.bumptech.glide.Glide.with(mContext).load(record.getDOCTOR_IMG()).placeholder(R.drawable.ic_doctor_default)
+                    .error(R.drawable.ic_doctor_default).dontAnimate().into(viewHolder.imageView);
             return convertView;
         }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.d.a.a.a.f_2;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxMemberSignRecordRequest;
@@ -28,8 +28,8 @@ import java.util.List;
  * Sign-up record list. It sends callback 2 with a page request, callback 3 with a Bundle holding
  * the resident id and name, and callback 1 when back is pressed.
  */
-public class SignRecordPage extends BasePage implements View.OnClickListener ,
-        com.d.a.a.a.c_2.d{
+public class SignRecordPage extends JkxBaseView implements View.OnClickListener ,
+        com.d.a.a.a.BaseQuickAdapter.OnItemClickListener{
     /**
      * 签约记录刷新控件
      */
@@ -71,7 +71,7 @@ public class SignRecordPage extends BasePage implements View.OnClickListener ,
         RecyclerView recyclerView = (RecyclerView) mJkxView.findViewById(R.id.recyclerview);
         adapter = new SignRecordAdapter(R.layout.jkx_member_sign_record_item, new ArrayList<JkxMemberSignRecordResponse>());
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false));
         recyclerView.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.VERTICAL, 20,
@@ -79,10 +79,10 @@ public class SignRecordPage extends BasePage implements View.OnClickListener ,
 
         // Pull-to-refresh sets the refreshing flag so setRecords replaces the rows instead of
         // appending them.
-        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.d.d(){
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener(){
 
             @Override
-            public void b(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshing = true;
                 PAGE_No = "1";
                 loadRecords("0");
@@ -91,9 +91,9 @@ public class SignRecordPage extends BasePage implements View.OnClickListener ,
 
         // PAGE_No is increased before the request is sent. It goes back down only when a refresh
         // resets it.
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 refreshing = false;
                 PAGE_No = String.valueOf(Integer.parseInt(PAGE_No)+1);
                 loadRecords(PAGE_No);
@@ -113,7 +113,7 @@ public class SignRecordPage extends BasePage implements View.OnClickListener ,
         mEventCallBack.onCallback(2, request);
     }
     public void bindTitleHandler(Handler handler) {
-        LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**
@@ -125,13 +125,13 @@ public class SignRecordPage extends BasePage implements View.OnClickListener ,
         View view1 = View.inflate(mContext,R.layout.custom_fooder_view,null);
         if (response.size() < Integer.valueOf("20")){
             refreshLayout.setEnableLoadMore(false);
-            if(adapter.y() == 0){
-                adapter.d(view1);
+            if(adapter.getFooterLayoutCount() == 0){
+                adapter.addFooterView(view1);
             }
         }else {
-            if(adapter.y() == 1){
+            if(adapter.getFooterLayoutCount() == 1){
 
-                adapter.g(view1);
+                adapter.removeFooterView(view1);
             }
             refreshLayout.setEnableLoadMore(true);
         }
@@ -140,19 +140,19 @@ public class SignRecordPage extends BasePage implements View.OnClickListener ,
         if (refreshing) {
             if (response.isEmpty()) {
                 View empty = View.inflate(mContext, R.layout.empty_view, null);
-                adapter.h(empty);
+                adapter.setEmptyView(empty);
             }
-            adapter.a(response);
+            adapter.setNewData(response);
         } else {
-            adapter.a((Collection) response);
+            adapter.addData((Collection) response);
         }
     }
 
 
 
     @Override
-    public void b(com.d.a.a.a.c_2 adapter, View view, int position) {
-        JkxMemberSignRecordResponse item = (JkxMemberSignRecordResponse) adapter.n(position);
+    public void onItemClick(com.d.a.a.a.BaseQuickAdapter adapter, View view, int position) {
+        JkxMemberSignRecordResponse item = (JkxMemberSignRecordResponse) adapter.getItem(position);
         Bundle info = new Bundle();
         info.putString("RESIDENT_ID",item.getRESIDENT_ID());
         info.putString("RESIDENT_NAME",item.getRESIDENT_NAME());
@@ -178,53 +178,53 @@ public class SignRecordPage extends BasePage implements View.OnClickListener ,
         }
     }
 
-    public class SignRecordAdapter extends com.d.a.a.a.c_2<JkxMemberSignRecordResponse, f_2> {
+    public class SignRecordAdapter extends com.d.a.a.a.BaseQuickAdapter<JkxMemberSignRecordResponse, BaseViewHolder> {
 
-        public SignRecordAdapter(int layoutResId, @android.support.annotation.ag List<JkxMemberSignRecordResponse> data) {
+        public SignRecordAdapter(int layoutResId, @android.support.annotation.Nullable List<JkxMemberSignRecordResponse> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(f_2 helper, JkxMemberSignRecordResponse response) {
+        protected void convert(BaseViewHolder helper, JkxMemberSignRecordResponse response) {
 
-            helper.a(R.id.tv_member, response.getRESIDENT_NAME());
+            helper.setText(R.id.tv_member, response.getRESIDENT_NAME());
             // SIGN_STATUS codes "0" to "8" each map to a fixed status label. Any other non-null
             // code shows "未知", and a null code throws from the string switch.
             String signStatus = response.getSIGN_STATUS();
-            helper.f(R.id.tv_status, Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_status, Color.parseColor("#333333"));
             switch (signStatus) {
                 case "0":
-                    helper.a(R.id.tv_status, "已解约");
+                    helper.setText(R.id.tv_status, "已解约");
                     break;
                 case "1":
-                    helper.a(R.id.tv_status, "已签约");
+                    helper.setText(R.id.tv_status, "已签约");
                     break;
                 case "2":
-                    helper.a(R.id.tv_status, "待审核");
+                    helper.setText(R.id.tv_status, "待审核");
                     break;
                 case "3":
-                    helper.a(R.id.tv_status, "已取消");
+                    helper.setText(R.id.tv_status, "已取消");
                     break;
                 case "4":
-                    helper.a(R.id.tv_status, "已拒绝");
+                    helper.setText(R.id.tv_status, "已拒绝");
                     break;
                 case "5":
-                    helper.a(R.id.tv_status, "待解约");
+                    helper.setText(R.id.tv_status, "待解约");
                     break;
                 case "6":
-                    helper.a(R.id.tv_status, "签约期满");
+                    helper.setText(R.id.tv_status, "签约期满");
                     break;
                 case "7":
-                    helper.a(R.id.tv_status, "续约");
+                    helper.setText(R.id.tv_status, "续约");
                     break;
                 case "8":
-                    helper.a(R.id.tv_status, "续约期满");
+                    helper.setText(R.id.tv_status, "续约期满");
                     break;
                 default:
-                    helper.a(R.id.tv_status, "未知");
+                    helper.setText(R.id.tv_status, "未知");
                     break;
             }
-            helper.a(R.id.tv_team, response.getTEAM_NAME());
+            helper.setText(R.id.tv_team, response.getTEAM_NAME());
         }
     }
 }

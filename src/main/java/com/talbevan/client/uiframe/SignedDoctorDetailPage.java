@@ -40,7 +40,7 @@ import com.talbevan.client.rsp.obj.JkxSignDoctorResponse;
 import com.talbevan.client.tool.FlowLayout;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
-import com.talbevan.client.view.CircleImageEx;
+import com.talbevan.client.view.CircleImageView;
 import com.talbevan.client.view.ListViewForScrollView;
 import com.hyphenate.chat.EMClient;
 import com.lanrator.tool.IPTVUtils;
@@ -56,10 +56,10 @@ import jaydenxiao.com.expandabletextview.ExpandableTextView;
  * integer code. Most handlers read the doctor field, so bindDoctor must run before clicks,
  * requestEvaluations or chat callbacks.
  */
-public class SignedDoctorDetailPage extends BasePage implements View.OnClickListener {
+public class SignedDoctorDetailPage extends JkxBaseView implements View.OnClickListener {
   private TextView jobTitleView;
   private Button waitReleaseButton;
-  private CircleImageEx avatarView;
+  private CircleImageView avatarView;
   private TextView nameView;
   private TextView sexView;
   private TextView teamView;
@@ -130,7 +130,7 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
   }
 
   private void bindViews() {
-    avatarView = (CircleImageEx) mJkxView.findViewById(R.id.iv_image);
+    avatarView = (CircleImageView) mJkxView.findViewById(R.id.iv_image);
     nameView = (TextView) mJkxView.findViewById(R.id.tv_name);
     sexView = (TextView) mJkxView.findViewById(R.id.tv_sex);
     teamView = (TextView) mJkxView.findViewById(R.id.tv_team);
@@ -176,7 +176,7 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
 
   public void bindTitleHandler(Handler handler) {
     View title = mJkxView.findViewById(R.id.jkx_title_center);
-    LoadingUtil.bindHandler(title, handler);
+    LoadingUtil.bind(title, handler);
   }
 
   /**
@@ -255,11 +255,11 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
       tvVidoeAdvicePrice.setText(doctor.getHEALTH_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
     }
     // 头像
-    com.bumptech.glide.l.c(mContext).a(doctor.getDOCTOR_IMG()).j()
-        .b(R.drawable.ic_doctor_default)
-        .d(R.drawable.ic_doctor_default)
-        .h()
-        .a(avatarView);
+    com.bumptech.glide.Glide.with(mContext).load(doctor.getDOCTOR_IMG()).asBitmap()
+        .placeholder(R.drawable.ic_doctor_default)
+        .error(R.drawable.ic_doctor_default)
+        .centerCrop()
+        .into(avatarView);
     nameView.setText(doctor.getDOCTOR_NAME());
     sexView.setText(doctor.getDOCTOR_SEX());
     jobTitleView.setText(doctor.getDOCTOR_JOBTITLE());
@@ -296,9 +296,9 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
       goodAtView.setText(R.string.zanwu_content);
     }
     if (!TextUtils.isEmpty(doctor.getDOCTOR_BRIEF())) {
-      briefView.a(Html.fromHtml(doctor.getDOCTOR_BRIEF()));
+      briefView.setText(Html.fromHtml(doctor.getDOCTOR_BRIEF()));
     } else {
-      briefView.a(mContext.getResources().getString(R.string.zanwu_content));
+      briefView.setText(mContext.getResources().getString(R.string.zanwu_content));
     }
     // SATISFACTION is treated as a whole number. Text like "95.5", or a null value, throws
     // NumberFormatException and leaves the rating at 0. The text view still shows the raw value
@@ -394,12 +394,12 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
       case R.id.ly_look_for:
         // The request path casts mContext to Activity, so this page must be hosted by an Activity
         // context.
-        if (!com.hjq.permissions.h.a(mContext, com.hjq.permissions.d.a_2.c)) {// 判断有无权限
+        if (!com.hjq.permissions.XXPermissions.isGranted(mContext, com.hjq.permissions.Permission.Group.LOCATION)) {// 判断有无权限
           // 申请
-          com.hjq.permissions.h.a((Activity) mContext).a(com.hjq.permissions.d.a_2.c)
-              .a(new com.hjq.permissions.c_2() {
+          com.hjq.permissions.XXPermissions.with((Activity) mContext).permission(com.hjq.permissions.Permission.Group.LOCATION)
+              .request(new com.hjq.permissions.OnPermissionCallback() {
             @Override
-            public void a(List<String> granted, boolean isAll) {
+            public void onGranted(List<String> granted, boolean isAll) {
               // Location starts only when isAll is true. A partial grant does nothing.
               if (isAll) {
                 startLocation();
@@ -407,17 +407,17 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
             }
 
             @Override
-            public void b(List<String> denied, boolean quick) {
+            public void onDenied(List<String> denied, boolean quick) {
               // The settings dialog appears only when quick is true. Other denials stay silent.
               if (quick) {
-                com.lxj.xpopup.c_2.a(mContext)
-                    .a("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能", "去设置",
-                        new com.lxj.xpopup.d.c_2() {
+                com.lxj.xpopup.XPopup.get(mContext)
+                    .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启定位权限，以正常使用居民健康功能", "去设置",
+                        new com.lxj.xpopup.interfaces.OnConfirmListener() {
                       @Override
-                      public void a() {
-                        com.hjq.permissions.h.a(mContext);
+                      public void onConfirm() {
+                        com.hjq.permissions.XXPermissions.startPermissionActivity(mContext);
                       }
-                    }).a();
+                    }).show();
               }
             }
           });
@@ -482,7 +482,7 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
   private void startChat(String str) {
     if ("1".equals(str)) {
       if (!isSignedStatus(doctor.getSIGNED_STATUS())) {
-        ToastUtil.showText(mContext.getResources().getString(R.string.you_not_signed));
+        ToastUtil.show(mContext.getResources().getString(R.string.you_not_signed));
         return;
       }
       if ("0".equals(chatStatus.getIsSupportchat())) {
@@ -495,7 +495,7 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
       mEventCallBack.onCallback(6, bundle);
     } else if ("2".equals(str)) {
       if (!isSignedStatus(doctor.getSIGNED_STATUS())) {
-        ToastUtil.showText(mContext.getResources().getString(R.string.you_not_signed));
+        ToastUtil.show(mContext.getResources().getString(R.string.you_not_signed));
         return;
       }
       if ("0".equals(chatStatus.getIsSupportchat())) {
@@ -507,7 +507,7 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
       if ("1".equals(chatStatus.getIsWdChat()) && "1".equals(chatStatus.getIsRegisterWdChat())) {
         Bundle bundle = new Bundle();
         bundle.putString("callusername", doctor.getUSER_ID());
-        bundle.putString("from_name", JkxApp.getInstance().getJkxUserInfo().userName);
+        bundle.putString("from_name", JkxApp.getInstance().getJkxUserInfo().name);
         bundle.putString("roomid", doctor.getWD_ROOM_ID());
         mEventCallBack.onCallback(12, bundle);
       } else {
@@ -524,9 +524,9 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
   public void setChatStatus(JkxChatStatusResponse response) {
     this.chatStatus = response;
     UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
-    userInfo.isWdChat = response.getIsWdChat();
-    userInfo.isRegisterWdChat = response.getIsRegisterWdChat();
-    LoginInfo loginInfo = (LoginInfo) PreferenceStore.getInstance().getItem("key_login");
+    userInfo.wdChat = response.getIsWdChat();
+    userInfo.registerWdChat = response.getIsRegisterWdChat();
+    LoginInfo loginInfo = (LoginInfo) PreferenceStore.getInstance().loadItem("key_login");
     loginInfo.setSupportChat(response.getIsSupportchat());
     AppState appState = new AppState();
     appState.setStringValue("key_login");
@@ -548,7 +548,7 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
     // No call event is sent unless EMClient reports a connection. Here the callee username is
     // DOCTOR_ID, while the text chat and room call use USER_ID.
     if (!EMClient.getInstance().isConnected()) {
-      ToastUtil.showText(mContext.getResources().getString(R.string.not_connect_to_server));
+      ToastUtil.show(mContext.getResources().getString(R.string.not_connect_to_server));
     } else {
       Bundle bundle = new Bundle();
       bundle.putString("username", doctor.getDOCTOR_ID());
@@ -744,8 +744,8 @@ public class SignedDoctorDetailPage extends BasePage implements View.OnClickList
     UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
     // Only room calls are stopped here, gated by the flags cached in setChatStatus. If no doctor
     // is bound, nothing happens.
-    if (TextUtils.equals("1", userInfo.isWdChat)
-        && TextUtils.equals("1", userInfo.isRegisterWdChat)) {
+    if (TextUtils.equals("1", userInfo.wdChat)
+        && TextUtils.equals("1", userInfo.registerWdChat)) {
       if (doctor == null) {
         return;
       }

@@ -25,7 +25,7 @@ import com.talbevan.client.rsp.obj.JkxCertificateReceivedNumResponse;
 import com.talbevan.client.rsp.obj.JkxServiceBagResponse;
 import com.talbevan.client.rsp.obj.JkxSignFriendsResponse;
 import com.talbevan.client.tool.ToastUtil;
-import com.talbevan.client.tool.ViewHandlerBinder;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.HCertificateReceivedPWindow;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SignedFriendsPage extends JkxBaseView implements View.OnClickListen
 	}
 	
 	public void bindTitleHandler(Handler titleHandler) {
-		ViewHandlerBinder.bind(mJkxView.findViewById(R.id.jkx_title_center),titleHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center),titleHandler);
 	}
 	
 	/**

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.d.a.a.a.c_2;
-import com.d.a.a.a.f_2;
+import com.d.a.a.a.BaseQuickAdapter;
+import com.rvhelper.library.adapter.base.BaseViewHolder;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxMemberSignRecordRequest;
@@ -28,7 +28,7 @@ import java.util.List;
  * 签约档案
  *
  */
-public class SignedMemberFragment extends JkxBaseView implements View.OnClickListener, c_2.d {
+public class SignedMemberFragment extends JkxBaseView implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     private RecordAdapter recordAdapter;
 
@@ -69,12 +69,12 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
         RecyclerView recyclerView = mJkxView.findViewById(R.id.recyclerview);
         recordAdapter = new RecordAdapter(R.layout.jkx_signed_member_item, new ArrayList<>());
         recyclerView.setAdapter(recordAdapter);
-        recordAdapter.a(SignedMemberFragment.this);
+        recordAdapter.setOnItemClickListener(SignedMemberFragment.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 20, JkxApp.getInstance().getResources().getColor(R.color.color_bacnground_f3f3f3)));
-        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 refreshing = true;
                 // Pages count from "0". Refresh resets to it, and load-more parses and increments
                 // it, so "0" becomes "1". It must therefore always hold an integer string.
@@ -82,9 +82,9 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
                 requestRecords(PAGE_No);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@android.support.annotation.af com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 refreshing = false;
                 PAGE_No = String.valueOf(Integer.parseInt(PAGE_No) + 1);
                 requestRecords(PAGE_No);
@@ -107,7 +107,7 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
     }
 
     public void bindTitleHandler(Handler refreshEventHandler) {
-        LoadingUtil.bindTitleView(mJkxView.findViewById(R.id.jkx_title_center), refreshEventHandler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), refreshEventHandler);
     }
 
     /**
@@ -121,14 +121,14 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
         // keeps it on, and the next page may then come back empty.
         if (records.size() < Integer.valueOf("20")) {
             refreshLayout.setEnableLoadMore(false);
-            if (recordAdapter.y() == 0) {
-                recordAdapter.d(footerView);
+            if (recordAdapter.getFooterLayoutCount() == 0) {
+                recordAdapter.addFooterView(footerView);
             }
 
         } else {
             refreshLayout.setEnableLoadMore(true);
-            if (recordAdapter.y() == 1) {
-                recordAdapter.g(footerView);
+            if (recordAdapter.getFooterLayoutCount() == 1) {
+                recordAdapter.removeFooterView(footerView);
             }
         }
         // Refresh and load-more call different overloads of the same method, and the cast picks
@@ -136,11 +136,11 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
         if (refreshing) {
             if (records.isEmpty()) {
                 View emptyView = View.inflate(mContext, R.layout.empty_view, null);
-                recordAdapter.h(emptyView);
+                recordAdapter.setEmptyView(emptyView);
             }
-            recordAdapter.a(records);
+            recordAdapter.setNewData(records);
         } else {
-            recordAdapter.a((Collection<? extends JkxMemberSignRecordResponse>) records);
+            recordAdapter.addData((Collection<? extends JkxMemberSignRecordResponse>) records);
         }
     }
 
@@ -148,8 +148,8 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
      * The tapped record's resident id and name go to the host as event 3.
      */
     @Override
-    public void b(c_2 adapter, View view, int position) {
-        JkxMemberSignRecordResponse response = (JkxMemberSignRecordResponse) adapter.n(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        JkxMemberSignRecordResponse response = (JkxMemberSignRecordResponse) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString("RESIDENT_ID", response.getRESIDENT_ID());
         bundle.putString("RESIDENT_NAME", response.getRESIDENT_NAME());
@@ -176,15 +176,15 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
         }
     }
 
-    public class RecordAdapter extends c_2<JkxMemberSignRecordResponse, f_2> {
+    public class RecordAdapter extends BaseQuickAdapter<JkxMemberSignRecordResponse, BaseViewHolder> {
 
-        public RecordAdapter(int layoutResId, @android.support.annotation.ag List<JkxMemberSignRecordResponse> data) {
+        public RecordAdapter(int layoutResId, @android.support.annotation.Nullable List<JkxMemberSignRecordResponse> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(f_2 helper, JkxMemberSignRecordResponse item) {
-            helper.a(R.id.tv_member, item.getRESIDENT_NAME()).a(R.id.tv_team, item.getTEAM_NAME());
+        protected void convert(BaseViewHolder helper, JkxMemberSignRecordResponse item) {
+            helper.setText(R.id.tv_member, item.getRESIDENT_NAME()).setText(R.id.tv_team, item.getTEAM_NAME());
         }
     }
 }

@@ -71,7 +71,7 @@ public class SleepDataView extends JkxBaseView implements View.OnClickListener {
 	 * 加载睡眠数据
 	 */
 	private void loadSleepData() {
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		new SleepLoadThread().start();
 	}
 	
@@ -142,7 +142,7 @@ public class SleepDataView extends JkxBaseView implements View.OnClickListener {
 	
 	public void bindHandler(Handler handler)
 	{
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	@Override
@@ -166,13 +166,13 @@ public class SleepDataView extends JkxBaseView implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			// The loading indicator is dismissed for every message, failures included.
-			LoadingUtil.dismissLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 			case msgLoaded:
 				SleepDataBean sleepData = (SleepDataBean)msg.obj;
 				// The list and summary are taken from the analysed bean, not the raw one from the
 				// device.
-				sleepData = JkxApp.getIns().getSharkeyFunc().sleep().analysisSleepData(sleepData);
+				sleepData = JkxApp.getInstance().getSharkeyFunc().sleep().analysisSleepData(sleepData);
 				// The list is created on the first result. Until then the adapter treats null as
 				// empty.
 				if (sleepDetails == null)
@@ -204,7 +204,7 @@ public class SleepDataView extends JkxBaseView implements View.OnClickListener {
 
 		@Override
 		public void run() {
-			SleepDataBean sleepData = JkxApp.getIns().getSharkeyFunc().comm().getSleepData();
+			SleepDataBean sleepData = JkxApp.getInstance().getSharkeyFunc().comm().getSleepData();
 			if (sleepData.getRes()==0) {
 				Message msg = new Message();
 				msg.what = msgLoaded;

@@ -43,7 +43,7 @@ import java.util.Random;
  * period, update timeText and send sportRequest through mEventCallBack. showSleepStatistics draws
  * a response into the layout of the current tab.
  */
-public class SleepReportPage extends BasePage implements
+public class SleepReportPage extends JkxBaseView implements
         View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private PieChart pieChart;
     private LineChart lineChart;
@@ -120,7 +120,7 @@ public class SleepReportPage extends BasePage implements
      * 绑定返回按钮响应
      */
     public void bindTitleLeftButton(Handler handler) {
-        LoadingUtil.bindBackClick(mJkxView.findViewById(R.id.jkx_title_left_btn),
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn),
                 handler);
     }
 
@@ -129,64 +129,64 @@ public class SleepReportPage extends BasePage implements
     }
 
     private void configurePieChart() {
-        pieChart.d(52f);
-        pieChart.e(57f);
-        pieChart.b(9f);
-        pieChart.a("");
-        pieChart.c(0f, 0f, 0f, 0f);
-        pieChart.d(false);
-        pieChart.e(false);
-        pieChart.ap().e(false);
-        pieChart.b(900, 900);
+        pieChart.setHoleRadius(52f);
+        pieChart.setTransparentCircleRadius(57f);
+        pieChart.setCenterTextSize(9f);
+        pieChart.setDescription("");
+        pieChart.setExtraOffsets(0f, 0f, 0f, 0f);
+        pieChart.setDrawSliceText(false);
+        pieChart.setDrawCenterText(false);
+        pieChart.getLegend().setEnabled(false);
+        pieChart.animateXY(900, 900);
         pieChart.invalidate();
     }
 
     private void configureLineChart() {
-        lineChart.a("");
-        lineChart.q(true);
-        lineChart.e(true);
-        lineChart.f(true);
-        lineChart.l(false);
-        lineChart.a(new MyMarkerView(mContext, R.layout.custom_marker_view));
-        lineChart.j(false);
-        com.github.mikephil.charting.c.f xAxis = lineChart.D();
-        xAxis.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.d(1);
-        com.github.mikephil.charting.c.g leftAxis = lineChart.B();
-        leftAxis.a(6, false);
-        com.github.mikephil.charting.c.g rightAxis = lineChart.C();
-        rightAxis.e(false);
-        com.github.mikephil.charting.c.c_2 legend = lineChart.ap();
-        legend.a(com.github.mikephil.charting.c.c_2.b_2.LINE);
-        lineChart.b(2000, 2000);
+        lineChart.setDescription("");
+        lineChart.setTouchEnabled(true);
+        lineChart.setDragEnabled(true);
+        lineChart.setScaleEnabled(true);
+        lineChart.setPinchZoom(false);
+        lineChart.setMarkerView(new MyMarkerView(mContext, R.layout.custom_marker_view));
+        lineChart.setDrawGridBackground(false);
+        com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setSpaceBetweenLabels(1);
+        com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setLabelCount(6, false);
+        com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.setEnabled(false);
+        com.github.mikephil.charting.components.Legend legend = lineChart.getLegend();
+        legend.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+        lineChart.animateXY(2000, 2000);
         lineChart.invalidate();
     }
 
     private void setupBarChart() {
-        weekBarChart.a("");
+        weekBarChart.setDescription("");
 
-        weekBarChart.l(false);
-        weekBarChart.c(false);
-        weekBarChart.j(false);
+        weekBarChart.setPinchZoom(false);
+        weekBarChart.setDrawBarShadow(false);
+        weekBarChart.setDrawGridBackground(false);
 
         // legend position and typeface
         typeface = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Regular.ttf");
-        com.github.mikephil.charting.c.c_2 legend = weekBarChart.ap();
-        legend.a(com.github.mikephil.charting.c.c_2.c_3.RIGHT_OF_CHART_INSIDE);
-        legend.a(typeface);
-        legend.d(0f);
-        legend.f(0f);
-        legend.e(8f);
-        weekBarChart.D().a(typeface);
-        com.github.mikephil.charting.c.g leftAxis = weekBarChart.B();
-        leftAxis.a(typeface);
-        leftAxis.a(new com.github.mikephil.charting.e.g());
-        leftAxis.a(false);
-        leftAxis.h(30f);
-        com.github.mikephil.charting.c.g rightAxis = weekBarChart.C();
-        rightAxis.e(false);
+        com.github.mikephil.charting.components.Legend legend = weekBarChart.getLegend();
+        legend.setPosition(com.github.mikephil.charting.components.Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
+        legend.setTypeface(typeface);
+        legend.setYOffset(0f);
+        legend.setYEntrySpace(0f);
+        legend.setTextSize(8f);
+        weekBarChart.getXAxis().setTypeface(typeface);
+        com.github.mikephil.charting.components.YAxis leftAxis = weekBarChart.getAxisLeft();
+        leftAxis.setTypeface(typeface);
+        leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.LargeValueFormatter());
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setSpaceTop(30f);
+        com.github.mikephil.charting.components.YAxis rightAxis = weekBarChart.getAxisRight();
+        rightAxis.setEnabled(false);
     }
 
     /**
@@ -204,8 +204,8 @@ public class SleepReportPage extends BasePage implements
     public void showLineData(ArrayList<LineDataBeforeResponse> lineDataBeforeResponses, ArrayList<LineDataAFTERResponse> lineDataAFTERResponses) {
         // A null before list leaves the chart as it was.
         if (lineDataBeforeResponses != null) {
-            com.github.mikephil.charting.data.l data = createLineData(1, lineDataBeforeResponses, lineDataAFTERResponses);
-            lineChart.a(data);
+            com.github.mikephil.charting.data.LineData data = createLineData(1, lineDataBeforeResponses, lineDataAFTERResponses);
+            lineChart.setData(data);
             lineChart.invalidate();
         }
     }
@@ -226,16 +226,16 @@ public class SleepReportPage extends BasePage implements
             this.pieDataList.clear();
             this.pieDataList.addAll(pieDataList);
         }
-        com.github.mikephil.charting.data.i d = createPieData(this.pieDataList, 1);
-        d.a(new com.github.mikephil.charting.e.h());
-        d.d(Color.BLACK);
-        pieChart.a((com.github.mikephil.charting.data.p) d);
+        com.github.mikephil.charting.data.ChartData d = createPieData(this.pieDataList, 1);
+        d.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+        d.setValueTextColor(Color.BLACK);
+        pieChart.setData((com.github.mikephil.charting.data.PieData) d);
         pieChart.invalidate();
     }
 
 
     public void showWeekBarData() {
-        weekBarChart.a(createSampleBarData());
+        weekBarChart.setData(createSampleBarData());
         weekBarChart.invalidate();
     }
 
@@ -287,7 +287,7 @@ public class SleepReportPage extends BasePage implements
         chartContainer.addView(view);
     }
 
-    private com.github.mikephil.charting.data.a_2 createSampleBarData() {
+    private com.github.mikephil.charting.data.BarData createSampleBarData() {
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < 7; i++) {
             xVals.add((1990 + i) + "");
@@ -317,21 +317,21 @@ public class SleepReportPage extends BasePage implements
         }
 
         // create 3 datasets
-        com.github.mikephil.charting.data.b_2 set1 = new com.github.mikephil.charting.data.b_2(yVals1, "Company A");
-        set1.k(Color.rgb(104, 241, 175));
-        com.github.mikephil.charting.data.b_2 set2 = new com.github.mikephil.charting.data.b_2(yVals2, "Company B");
-        set2.k(Color.rgb(164, 228, 251));
-        com.github.mikephil.charting.data.b_2 set3 = new com.github.mikephil.charting.data.b_2(yVals3, "Company C");
-        set3.k(Color.rgb(242, 247, 158));
+        com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "Company A");
+        set1.setColor(Color.rgb(104, 241, 175));
+        com.github.mikephil.charting.data.BarDataSet set2 = new com.github.mikephil.charting.data.BarDataSet(yVals2, "Company B");
+        set2.setColor(Color.rgb(164, 228, 251));
+        com.github.mikephil.charting.data.BarDataSet set3 = new com.github.mikephil.charting.data.BarDataSet(yVals3, "Company C");
+        set3.setColor(Color.rgb(242, 247, 158));
 
-        ArrayList<com.github.mikephil.charting.data.b_2> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         dataSets.add(set2);
         dataSets.add(set3);
 
-        com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(xVals, dataSets);
-        data.a(80f);
-        data.a(typeface);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
+        data.setGroupSpace(80f);
+        data.setValueTypeface(typeface);
         return data;
     }
 
@@ -340,7 +340,7 @@ public class SleepReportPage extends BasePage implements
      * element's index. Each value goes through Float.parseFloat, so a null value throws
      * NullPointerException and a non-numeric one NumberFormatException.
      */
-    private com.github.mikephil.charting.data.a_2 createSleepBarData(ArrayList<JkxHealthReportSleepStatisticResponse> weekys) {
+    private com.github.mikephil.charting.data.BarData createSleepBarData(ArrayList<JkxHealthReportSleepStatisticResponse> weekys) {
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < weekys.size(); i++) {
             xVals.add((weekys.get(i).getDATE()) + "");
@@ -360,25 +360,25 @@ public class SleepReportPage extends BasePage implements
         }
 
         // create 3 datasets
-        com.github.mikephil.charting.data.b_2 set1 = new com.github.mikephil.charting.data.b_2(yVals1, mContext.getResources().getString(R.string.old_people_healthreport_tip2));
-        set1.k(Color.rgb(76, 133, 249));
-        com.github.mikephil.charting.data.b_2 set2 = new com.github.mikephil.charting.data.b_2(yVals2, mContext.getResources().getString(R.string.old_people_healthreport_tip3));
-        set2.k(Color.rgb(170, 170, 170));
-        com.github.mikephil.charting.data.b_2 set3 = new com.github.mikephil.charting.data.b_2(yVals3, mContext.getResources().getString(R.string.old_people_healthreport_tip4));
-        set3.k(Color.rgb(249, 179, 228));
+        com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, mContext.getResources().getString(R.string.old_people_healthreport_tip2));
+        set1.setColor(Color.rgb(76, 133, 249));
+        com.github.mikephil.charting.data.BarDataSet set2 = new com.github.mikephil.charting.data.BarDataSet(yVals2, mContext.getResources().getString(R.string.old_people_healthreport_tip3));
+        set2.setColor(Color.rgb(170, 170, 170));
+        com.github.mikephil.charting.data.BarDataSet set3 = new com.github.mikephil.charting.data.BarDataSet(yVals3, mContext.getResources().getString(R.string.old_people_healthreport_tip4));
+        set3.setColor(Color.rgb(249, 179, 228));
 
-        ArrayList<com.github.mikephil.charting.data.b_2> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         dataSets.add(set2);
         dataSets.add(set3);
 
-        com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(xVals, dataSets);
-        data.a(80f);
-        data.a(typeface);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
+        data.setGroupSpace(80f);
+        data.setValueTypeface(typeface);
         return data;
     }
 
-    private com.github.mikephil.charting.data.l createLineData(int count, ArrayList<LineDataBeforeResponse> beforeData, ArrayList<LineDataAFTERResponse> afterData) {
+    private com.github.mikephil.charting.data.LineData createLineData(int count, ArrayList<LineDataBeforeResponse> beforeData, ArrayList<LineDataAFTERResponse> afterData) {
 
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
         ArrayList<Entry> yVals2 = new ArrayList<Entry>();
@@ -398,30 +398,30 @@ public class SleepReportPage extends BasePage implements
         }
 
         // create a dataset
-        com.github.mikephil.charting.data.m set1 = new com.github.mikephil.charting.data.m(yVals1, mContext.getResources().getString(R.string.before_dinner));
-        set1.k(Color.RED);
-        set1.e(true);
-        set1.a(0.2f);
-        set1.a(false);
-        set1.c(false);
+        com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(yVals1, mContext.getResources().getString(R.string.before_dinner));
+        set1.setColor(Color.RED);
+        set1.setDrawCubic(true);
+        set1.setCubicIntensity(0.2f);
+        set1.setDrawValues(false);
+        set1.setHighlightEnabled(false);
         // create a dataset
-        com.github.mikephil.charting.data.m set2 = new com.github.mikephil.charting.data.m(yVals2, mContext.getResources().getString(R.string.twohour_after_dinner));
-        set2.k(Color.GREEN);
-        set2.e(true);
-        set2.a(0.2f);
-        set2.a(false);
-        set2.c(false);
-        ArrayList<com.github.mikephil.charting.data.m> dataSets = new ArrayList<>();
+        com.github.mikephil.charting.data.LineDataSet set2 = new com.github.mikephil.charting.data.LineDataSet(yVals2, mContext.getResources().getString(R.string.twohour_after_dinner));
+        set2.setColor(Color.GREEN);
+        set2.setDrawCubic(true);
+        set2.setCubicIntensity(0.2f);
+        set2.setDrawValues(false);
+        set2.setHighlightEnabled(false);
+        ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         dataSets.add(set2);
 
         // create a data object with the datasets
-        com.github.mikephil.charting.data.l data = new com.github.mikephil.charting.data.l(xVals, dataSets);
+        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(xVals, dataSets);
 
         return data;
     }
 
-    private com.github.mikephil.charting.data.l createSleepLineData(ArrayList<JkxHealthReportSleepStatisticResponse> monthys) {
+    private com.github.mikephil.charting.data.LineData createSleepLineData(ArrayList<JkxHealthReportSleepStatisticResponse> monthys) {
 
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
         ArrayList<Entry> yVals2 = new ArrayList<Entry>();
@@ -437,30 +437,30 @@ public class SleepReportPage extends BasePage implements
         }
 
         // create a dataset
-        com.github.mikephil.charting.data.m set1 = new com.github.mikephil.charting.data.m(yVals1, mContext.getResources().getString(R.string.old_people_healthreport_tip2));
-        set1.k(Color.rgb(76, 133, 249));
-        set1.e(true);
-        set1.a(0.2f);
-        set1.a(false);
-        set1.c(false);
+        com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(yVals1, mContext.getResources().getString(R.string.old_people_healthreport_tip2));
+        set1.setColor(Color.rgb(76, 133, 249));
+        set1.setDrawCubic(true);
+        set1.setCubicIntensity(0.2f);
+        set1.setDrawValues(false);
+        set1.setHighlightEnabled(false);
         // create a dataset
-        com.github.mikephil.charting.data.m set2 = new com.github.mikephil.charting.data.m(yVals2, mContext.getResources().getString(R.string.old_people_healthreport_tip3));
-        set2.k(Color.rgb(170, 170, 170));
-        set2.e(true);
-        set2.a(0.2f);
-        set2.a(false);
-        set2.c(false);
-        ArrayList<com.github.mikephil.charting.data.m> dataSets = new ArrayList<>();
+        com.github.mikephil.charting.data.LineDataSet set2 = new com.github.mikephil.charting.data.LineDataSet(yVals2, mContext.getResources().getString(R.string.old_people_healthreport_tip3));
+        set2.setColor(Color.rgb(170, 170, 170));
+        set2.setDrawCubic(true);
+        set2.setCubicIntensity(0.2f);
+        set2.setDrawValues(false);
+        set2.setHighlightEnabled(false);
+        ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         dataSets.add(set2);
 
         // create a data object with the datasets
-        com.github.mikephil.charting.data.l data = new com.github.mikephil.charting.data.l(xVals, dataSets);
+        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(xVals, dataSets);
 
         return data;
     }
 
-    private com.github.mikephil.charting.data.p createPieData(List<PieDataResponse> yVals1, int count) {
+    private com.github.mikephil.charting.data.PieData createPieData(List<PieDataResponse> yVals1, int count) {
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         ArrayList<String> xVals = new ArrayList<String>();
@@ -470,16 +470,16 @@ public class SleepReportPage extends BasePage implements
             yVals.add(new Entry(Integer.parseInt(yVals1.get(i).getPERCENT()), i));
             xVals.add(yVals1.get(i).getNAME());
         }
-        com.github.mikephil.charting.data.q dataSet = new com.github.mikephil.charting.data.q(yVals, "");
-        dataSet.a(2f);
-        dataSet.b(5f);
-        dataSet.a(2f);
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(yVals, "");
+        dataSet.setSliceSpace(2f);
+        dataSet.setSelectionShift(5f);
+        dataSet.setSliceSpace(2f);
         // set colors
-        dataSet.a(new int[]{Color.rgb(249, 107, 52), Color.rgb(67, 158, 212), Color.rgb(206, 215, 67)});
+        dataSet.setColors(new int[]{Color.rgb(249, 107, 52), Color.rgb(67, 158, 212), Color.rgb(206, 215, 67)});
 
         // instantiate pie data object now
-        com.github.mikephil.charting.data.p data = new com.github.mikephil.charting.data.p(xVals, dataSet);
-        data.a(false);
+        com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(xVals, dataSet);
+        data.setDrawValues(false);
 
         return data;
     }
@@ -845,7 +845,7 @@ public class SleepReportPage extends BasePage implements
                     }
                 }
             }
-            lineChart.a(createSleepLineData(monthys));
+            lineChart.setData(createSleepLineData(monthys));
             lineChart.invalidate();
         } else {
             // Same merge as the month branch, over the seven days in weekDates.
@@ -861,7 +861,7 @@ public class SleepReportPage extends BasePage implements
                     }
                 }
             }
-            weekBarChart.a(createSleepBarData(weekys));
+            weekBarChart.setData(createSleepBarData(weekys));
             weekBarChart.invalidate();
         }
     }

@@ -54,9 +54,9 @@ public class SmsCodeView extends JkxBaseView implements View.OnClickListener {
             mEventCallBack.onCallback(1, null);
             break;
         case R.id.btn_getValidateCode:
-            // PhoneValidator.check returns a message to show, and null means the number passed.
+            // PhoneValidator.validate returns a message to show, and null means the number passed.
             // Until it passes, no GeeTest challenge and no code request happen.
-            String info = PhoneValidator.check(phoneText.getText().toString().trim());
+            String info = PhoneValidator.validate(phoneText.getText().toString().trim());
             if (info != null) {
                 ToastUtil.show(mContext, info, Toast.LENGTH_SHORT);
                 return;
@@ -72,7 +72,7 @@ public class SmsCodeView extends JkxBaseView implements View.OnClickListener {
 
             // This branch tests with isEmpty, so an empty message is also taken as valid. The
             // request only sets phone and type, with no random number, and goes out as event 6.
-            String info2 = PhoneValidator.check(phoneText.getText().toString().trim());
+            String info2 = PhoneValidator.validate(phoneText.getText().toString().trim());
             if (!TextUtils.isEmpty(info2)) {
                 ToastUtil.show(mContext, info2, Toast.LENGTH_SHORT);
                 return;
@@ -114,7 +114,7 @@ public class SmsCodeView extends JkxBaseView implements View.OnClickListener {
      * invalid.
      */
     public void submit() {
-        String info = PhoneValidator.check(phoneText.getText().toString().trim());
+        String info = PhoneValidator.validate(phoneText.getText().toString().trim());
         if (info != null) {
             ToastUtil.show(mContext, info, Toast.LENGTH_SHORT);
             return;
@@ -166,7 +166,7 @@ public class SmsCodeView extends JkxBaseView implements View.OnClickListener {
     public void initViews() {
         phoneText = (TextView) mJkxView.findViewById(R.id.find_phone);
         UserInfo info = JkxApp.getInstance().getJkxUserInfo();
-        phoneText.setText(info.phone);
+        phoneText.setText(info.phoneNumber);
         validateCodeEdit = (EditText) mJkxView.findViewById(R.id.find_Validate_code);
         getCodeButton = (Button) mJkxView.findViewById(R.id.btn_getValidateCode);
         Button findSubmitButton = (Button) mJkxView.findViewById(R.id.find_submit);

@@ -119,7 +119,7 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 	 * 加载计步数据
 	 */
 	private void loadPedoData() {
-		LoadingUtil.showLoading(mContext);
+		LoadingUtil.show(mContext);
 		new PedoLoadThread().start();
 	}
 	
@@ -157,7 +157,7 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 		} else {
 			leftButton.setVisibility(View.GONE);
 		}
-		ISharkeyPedoApi pedo = JkxApp.getIns().getSharkeyFunc().pedo();
+		ISharkeyPedoApi pedo = JkxApp.getInstance().getSharkeyFunc().pedo();
 		// The rating uses run plus walk steps: under 2000, 2000 to 3999, 4000 to 7999, and 8000 or
 		// more.
 		int total = pedo_data.getRunNumData()+pedo_data.getWalkNumData();
@@ -281,7 +281,7 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 	
 	public void bindHandler(Handler handler)
 	{
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	@Override
@@ -303,7 +303,7 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 		
 		@Override
 		public void handleMessage(Message msg) {
-			LoadingUtil.dismissLoading();
+			LoadingUtil.dismiss();
 			switch (msg.what) {
 			case msgLoaded:
 				PedoRes pedoRes = (PedoRes)msg.obj;
@@ -335,7 +335,7 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 		@Override
 		public void run() {
 			// Requests seven days of step data, which is the range the buttons allow.
-			PedoRes pedoData = JkxApp.getIns().getSharkeyFunc().comm().getPedo(7);
+			PedoRes pedoData = JkxApp.getInstance().getSharkeyFunc().comm().getPedo(7);
 			if (pedoData.getRes()==0) {
 				Message msg = new Message();
 				msg.obj = pedoData;

@@ -93,7 +93,7 @@ public class StepReportView extends JkxBaseView implements
 	 * Needs mJkxView, so it must be called after createJkxLayout.
 	 */
 	public void bindBackHandler(Handler handler) {
-		LoadingUtil.setHandler(mJkxView.findViewById(R.id.jkx_title_left_btn),
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn),
 				handler);
 	}
 
@@ -144,29 +144,29 @@ public class StepReportView extends JkxBaseView implements
 	 * 配置折线图
 	 */
 	private void configureLineChart() {
-		lineChart.a("");
-		lineChart.q(true);
-		lineChart.e(true);
-		lineChart.f(true);
-		lineChart.l(false);
+		lineChart.setDescription("");
+		lineChart.setTouchEnabled(true);
+		lineChart.setDragEnabled(true);
+		lineChart.setScaleEnabled(true);
+		lineChart.setPinchZoom(false);
 		
 		MyMarkerView mv = new MyMarkerView(mContext, R.layout.custom_marker_view);
-        lineChart.a(mv);
+        lineChart.setMarkerView(mv);
 		
-		lineChart.j(false);
+		lineChart.setDrawGridBackground(false);
 		
-		com.github.mikephil.charting.c.f xAxis = lineChart.D();
-	        xAxis.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
-	        xAxis.a(false);
-	        xAxis.b(false);
-	        xAxis.d(1);
-	        com.github.mikephil.charting.c.g leftAxis = lineChart.B();
-	        leftAxis.a(6, false);
-	        com.github.mikephil.charting.c.g rightAxis = lineChart.C();
-	        rightAxis.e(false);
-	        lineChart.ap().a(com.github.mikephil.charting.c.c_2.b_2.LINE);
+		com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
+	        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+	        xAxis.setDrawGridLines(false);
+	        xAxis.setDrawAxisLine(false);
+	        xAxis.setSpaceBetweenLabels(1);
+	        com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
+	        leftAxis.setLabelCount(6, false);
+	        com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
+	        rightAxis.setEnabled(false);
+	        lineChart.getLegend().setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
 	        //折线图的动画效果，横向纵向
-	        lineChart.b(2000, 2000);
+	        lineChart.animateXY(2000, 2000);
 	        lineChart.invalidate();
 	}
 	
@@ -174,49 +174,49 @@ public class StepReportView extends JkxBaseView implements
 	  * <p>描述　：[配置柱状图]</p>
 	 */
 	private void configureBarChart() {
-		barChart.a("");
+		barChart.setDescription("");
 		// display no description
-		barChart.l(false);//是否显示描述
-		barChart.c(false);// 是否显示左下方图例
-		barChart.j(false);//是否显示数据
+		barChart.setPinchZoom(false);//是否显示描述
+		barChart.setDrawBarShadow(false);// 是否显示左下方图例
+		barChart.setDrawGridBackground(false);//是否显示数据
 		
 		// Loaded from the app assets, and shared with the legend, the axes and the bar data.
 		typeface = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Regular.ttf");
 		// adjust the legend position
-		com.github.mikephil.charting.c.c_2 legend = barChart.ap();
-		legend.a(com.github.mikephil.charting.c.c_2.c_3.RIGHT_OF_CHART_INSIDE);//设置位置
-		legend.a(typeface);
-		legend.d(0f);
-		legend.f(0f);
-		legend.e(8f);
+		com.github.mikephil.charting.components.Legend legend = barChart.getLegend();
+		legend.setPosition(com.github.mikephil.charting.components.Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);//设置位置
+		legend.setTypeface(typeface);
+		legend.setYOffset(0f);
+		legend.setYEntrySpace(0f);
+		legend.setTextSize(8f);
 		
-		com.github.mikephil.charting.c.f xl = barChart.D();
-		xl.a(typeface);
+		com.github.mikephil.charting.components.XAxis xl = barChart.getXAxis();
+		xl.setTypeface(typeface);
 
-		com.github.mikephil.charting.c.g leftAxis = barChart.B();
-		leftAxis.a(typeface);
-		leftAxis.a(new com.github.mikephil.charting.e.g());
-        leftAxis.a(false);//是否显示y1轴坐标线条
-        leftAxis.h(30f);
+		com.github.mikephil.charting.components.YAxis leftAxis = barChart.getAxisLeft();
+		leftAxis.setTypeface(typeface);
+		leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.LargeValueFormatter());
+        leftAxis.setDrawGridLines(false);//是否显示y1轴坐标线条
+        leftAxis.setSpaceTop(30f);
 		
-		barChart.C().e(false);
+		barChart.getAxisRight().setEnabled(false);
 	}
 	
 	/**
 	  * <p>描述　：[配置饼图]</p>
 	 */
 	private void configurePieChart() {
-		pieChart.d(52f);//设置中间空洞的大小
-		pieChart.e(57f);//上边和下边留出空隙的大小
-		pieChart.b(9f);
-		pieChart.a("");//设置图表的描述，显示在右下边
-		pieChart.c(0f, 0f, 0f, 0f);//设置饼状图顶点的偏移量
-		pieChart.d(false);//将数据值显示在色块上显示
-		pieChart.e(false);//圆圈中间的是否显示文字
-		pieChart.ap().e(false);//是否显示图例
+		pieChart.setHoleRadius(52f);//设置中间空洞的大小
+		pieChart.setTransparentCircleRadius(57f);//上边和下边留出空隙的大小
+		pieChart.setCenterTextSize(9f);
+		pieChart.setDescription("");//设置图表的描述，显示在右下边
+		pieChart.setExtraOffsets(0f, 0f, 0f, 0f);//设置饼状图顶点的偏移量
+		pieChart.setDrawSliceText(false);//将数据值显示在色块上显示
+		pieChart.setDrawCenterText(false);//圆圈中间的是否显示文字
+		pieChart.getLegend().setEnabled(false);//是否显示图例
 		
 		//饼状图动画
-		pieChart.b(900, 900);
+		pieChart.animateXY(900, 900);
 		pieChart.invalidate();
 		
 	}
@@ -227,7 +227,7 @@ public class StepReportView extends JkxBaseView implements
 	public void showLineData(ArrayList<LineDataBeforeResponse> list1arr,ArrayList<LineDataAFTERResponse> list2arr) {
 		// Only the first list is checked. The second list must also be non-null.
 		if (list1arr!=null) {
-			lineChart.a(createLineData(1,list1arr,list2arr));
+			lineChart.setData(createLineData(1,list1arr,list2arr));
 			lineChart.invalidate();
 		}
 	}
@@ -246,10 +246,10 @@ public class StepReportView extends JkxBaseView implements
 			pieData.clear();
 			pieData.addAll(data);
 		}
-		com.github.mikephil.charting.data.i dataSet = createPieData(pieData,1);
-		dataSet.a(new com.github.mikephil.charting.e.h());
-		dataSet.d(Color.BLACK);
-		pieChart.a((com.github.mikephil.charting.data.p) dataSet);
+		com.github.mikephil.charting.data.ChartData dataSet = createPieData(pieData,1);
+		dataSet.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+		dataSet.setValueTextColor(Color.BLACK);
+		pieChart.setData((com.github.mikephil.charting.data.PieData) dataSet);
 		pieChart.invalidate();
 	}
 	
@@ -259,7 +259,7 @@ public class StepReportView extends JkxBaseView implements
 	public void showBarData() {
 		// createBarData uses the typeface loaded in configureBarChart, so that method must run
 		// first.
-		barChart.a(createBarData());
+		barChart.setData(createBarData());
 		barChart.invalidate();
 	}
 	
@@ -308,7 +308,7 @@ public class StepReportView extends JkxBaseView implements
 	/**
 	 * Generates a line data object with the provided parameters.
 	 */
-	private com.github.mikephil.charting.data.l createLineData(int count, ArrayList<LineDataBeforeResponse> list1arr,ArrayList<LineDataAFTERResponse> list2arr) {
+	private com.github.mikephil.charting.data.LineData createLineData(int count, ArrayList<LineDataBeforeResponse> list1arr,ArrayList<LineDataAFTERResponse> list2arr) {
 		ArrayList<Entry> valsBefore = new ArrayList<Entry>();//一类全是y值(图上的圆圈就是点)
 		ArrayList<Entry> valsAfter = new ArrayList<Entry>();//二类全是y值(图上的圆圈就是点)
 		ArrayList<String> xVals = new ArrayList<String>();//是x值
@@ -330,26 +330,26 @@ public class StepReportView extends JkxBaseView implements
 		}
 		
 		// create a dataset and give it a type
-		com.github.mikephil.charting.data.m set1 = new com.github.mikephil.charting.data.m(valsBefore,mContext.getResources().getString(R.string.before_dinner));//这是其中的一条折线图
-		set1.k(Color.RED);//线的颜色
-		set1.e(true);
-		set1.a(0.2f);
-		set1.a(false);//也就是每个圆圈中间是否显示数字
-		set1.c(false);//是否有点击高亮点的效果
+		com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(valsBefore,mContext.getResources().getString(R.string.before_dinner));//这是其中的一条折线图
+		set1.setColor(Color.RED);//线的颜色
+		set1.setDrawCubic(true);
+		set1.setCubicIntensity(0.2f);
+		set1.setDrawValues(false);//也就是每个圆圈中间是否显示数字
+		set1.setHighlightEnabled(false);//是否有点击高亮点的效果
 	     
 	    // create a second dataset
-		com.github.mikephil.charting.data.m set2 = new com.github.mikephil.charting.data.m(valsAfter, mContext.getResources().getString(R.string.twohour_after_dinner));
-		set2.k(Color.GREEN);
-		set2.e(true);
-		set2.a(0.2f);
-		set2.a(false);
-		set2.c(false);
+		com.github.mikephil.charting.data.LineDataSet set2 = new com.github.mikephil.charting.data.LineDataSet(valsAfter, mContext.getResources().getString(R.string.twohour_after_dinner));
+		set2.setColor(Color.GREEN);
+		set2.setDrawCubic(true);
+		set2.setCubicIntensity(0.2f);
+		set2.setDrawValues(false);
+		set2.setHighlightEnabled(false);
 		
-		ArrayList<com.github.mikephil.charting.data.m> dataSets = new ArrayList<com.github.mikephil.charting.data.m>();
+		ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
 		dataSets.add(set1); // add the datasets折血对应多折线
 		dataSets.add(set2);
 
-		com.github.mikephil.charting.data.l lineData = new com.github.mikephil.charting.data.l(xVals, dataSets);
+		com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(xVals, dataSets);
 		return lineData;
 	}
 	
@@ -357,7 +357,7 @@ public class StepReportView extends JkxBaseView implements
 	 * 周/月的步数
 	 * @param statisticList，日期，步数
 	 */
-	private com.github.mikephil.charting.data.l createStatisticLineData(ArrayList<JkxHealthReportSportStatisticResponse> statisticList) {
+	private com.github.mikephil.charting.data.LineData createStatisticLineData(ArrayList<JkxHealthReportSportStatisticResponse> statisticList) {
 		ArrayList<Entry> valsBefore = new ArrayList<Entry>();//一类全是y值(图上的圆圈就是点)
 		ArrayList<String> xVals = new ArrayList<String>();
 
@@ -371,22 +371,22 @@ public class StepReportView extends JkxBaseView implements
 		}
 		
 		// create a dataset and give it a type
-		com.github.mikephil.charting.data.m set1 = new com.github.mikephil.charting.data.m(valsBefore,"");//这是其中的一条折线图
-		set1.k(Color.RED);//线的颜色
-		set1.e(true);
-		set1.a(0.2f);
-		set1.a(false);//也就是每个圆圈中间是否显示数字
-		set1.c(false);//是否有点击高亮点的效果
+		com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(valsBefore,"");//这是其中的一条折线图
+		set1.setColor(Color.RED);//线的颜色
+		set1.setDrawCubic(true);
+		set1.setCubicIntensity(0.2f);
+		set1.setDrawValues(false);//也就是每个圆圈中间是否显示数字
+		set1.setHighlightEnabled(false);//是否有点击高亮点的效果
 		
-		ArrayList<com.github.mikephil.charting.data.m> dataSets = new ArrayList<com.github.mikephil.charting.data.m>();
+		ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
 		dataSets.add(set1); // add the datasets折血对应多折线
 		
-		com.github.mikephil.charting.data.l lineData = new com.github.mikephil.charting.data.l(xVals, dataSets);
+		com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(xVals, dataSets);
 		return lineData;
 	}
 	
 	
-	private com.github.mikephil.charting.data.p createPieData(List<PieDataResponse> data,int count){
+	private com.github.mikephil.charting.data.PieData createPieData(List<PieDataResponse> data,int count){
 		ArrayList<Entry> yVals = new ArrayList<Entry>();//百分比饼状图所占的比例
 		ArrayList<String> xVals = new ArrayList<String>();//分类
 		
@@ -397,23 +397,23 @@ public class StepReportView extends JkxBaseView implements
 		}
 		
 		// create pie data set
-        com.github.mikephil.charting.data.q dataSet = new com.github.mikephil.charting.data.q(yVals, "");
-        dataSet.a(2f);
-        dataSet.b(5f);
-        dataSet.a(2f);
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(yVals, "");
+        dataSet.setSliceSpace(2f);
+        dataSet.setSelectionShift(5f);
+        dataSet.setSliceSpace(2f);
         // add many colors
         final int[] _COLORS = new int[]{	Color.rgb(249, 107, 52), //pie first color
 						        Color.rgb( 67, 158, 212), //pie second color
 						        Color.rgb(206, 215, 67)}; //put rgb color
-        dataSet.a(_COLORS);
+        dataSet.setColors(_COLORS);
         
         // instantiate pie data object
-        com.github.mikephil.charting.data.p pieData = new com.github.mikephil.charting.data.p(xVals, dataSet);
-        pieData.a(false);//不显示一行的图例的值
+        com.github.mikephil.charting.data.PieData pieData = new com.github.mikephil.charting.data.PieData(xVals, dataSet);
+        pieData.setDrawValues(false);//不显示一行的图例的值
         return pieData;
 	}
 	
-	private com.github.mikephil.charting.data.a_2 createBarData() {
+	private com.github.mikephil.charting.data.BarData createBarData() {
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < 7; i++) {
 			xVals.add((1990 + i) + "");  // x轴
@@ -439,21 +439,21 @@ public class StepReportView extends JkxBaseView implements
         }
         
         // create 3 datasets
-        com.github.mikephil.charting.data.b_2 set1 = new com.github.mikephil.charting.data.b_2(yVals1, "Company A");
-        set1.k(Color.rgb(104, 241, 175));
-        com.github.mikephil.charting.data.b_2 set2 = new com.github.mikephil.charting.data.b_2(yVals2, "Company B");
-        set2.k(Color.rgb(164, 228, 251));
-        com.github.mikephil.charting.data.b_2 set3 = new com.github.mikephil.charting.data.b_2(yVals3, "Company C");
-        set3.k(Color.rgb(242, 247, 158));
+        com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "Company A");
+        set1.setColor(Color.rgb(104, 241, 175));
+        com.github.mikephil.charting.data.BarDataSet set2 = new com.github.mikephil.charting.data.BarDataSet(yVals2, "Company B");
+        set2.setColor(Color.rgb(164, 228, 251));
+        com.github.mikephil.charting.data.BarDataSet set3 = new com.github.mikephil.charting.data.BarDataSet(yVals3, "Company C");
+        set3.setColor(Color.rgb(242, 247, 158));
 
-        ArrayList<com.github.mikephil.charting.data.b_2> dataSets = new ArrayList<com.github.mikephil.charting.data.b_2>();
+        ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
         dataSets.add(set1);
         dataSets.add(set2);
         dataSets.add(set3);
 
-        com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(xVals, dataSets);
-        data.a(80f);
-        data.a(typeface);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
+        data.setGroupSpace(80f);
+        data.setValueTypeface(typeface);
         return data;
     }
 
@@ -777,7 +777,7 @@ public class StepReportView extends JkxBaseView implements
 				string=statisticList2.getPAGE().get(0).getNUMBER();
 			}
 			String string2=statisticList2.getSTEP_OBJECTIVE();
-			if (TimeUtils.isNumeric(string) && TimeUtils.isNumeric(string2)) {
+			if (TimeUtils.isNumber(string) && TimeUtils.isNumber(string2)) {
 				// Reaching the objective, equal or above, shows tip21. Anything below it shows
 				// tip20.
 				if (Integer.parseInt(string)<Integer.parseInt(string2)) {
@@ -804,7 +804,7 @@ public class StepReportView extends JkxBaseView implements
 				}
 			}
 			//显示获取的数据
-			lineChart.a(createStatisticLineData(weekTempList));
+			lineChart.setData(createStatisticLineData(weekTempList));
 			lineChart.invalidate();
 		}else {
 			refreshMonthStatisticList();
@@ -818,7 +818,7 @@ public class StepReportView extends JkxBaseView implements
 				}
 			}
 			//显示获取的数据
-			lineChart.a(createStatisticLineData(monthTempList));
+			lineChart.setData(createStatisticLineData(monthTempList));
 			lineChart.invalidate();
 		}
 		

@@ -59,7 +59,7 @@ public class SystemMessageView extends JkxBaseView implements View.OnClickListen
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     private void initListView() {
@@ -313,10 +313,10 @@ public class SystemMessageView extends JkxBaseView implements View.OnClickListen
     }
 
     private void loadImage(String url, int loadingResoutceResId, int loadingFailedResouceResId, ImageView iv) {
-        com.h.a.b.b_2 options = new com.h.a.b.b_2.a_2().b().c().a(loadingResoutceResId)
-                .b(loadingFailedResouceResId)
-                .d();
-        com.h.a.b.d.a().a(url, iv, options);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showImageOnLoading(loadingResoutceResId)
+                .showImageOnFail(loadingFailedResouceResId)
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, iv, options);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ThirdPartyServiceView extends JkxBaseView implements View.OnClickLi
     }
 
     public void setTitleHandler(Handler handler) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_center), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class ThirdPartyServiceView extends JkxBaseView implements View.OnClickLi
             // Row text comes from getmTpaName; the logo is loaded from getmTpaLogo with
             // ic_doctor_default as both placeholder resources.
             JkxThirdPartyAppsInfoResponse app = apps.get(position);
-            com.bumptech.glide.l.c(mContext).a(app.getmTpaLogo()).d(R.drawable.ic_doctor_default)
-                    .j(R.drawable.ic_doctor_default).a(tagHolder.logo);
+            com.bumptech.glide.Glide.with(mContext).load(app.getmTpaLogo()).placeholder(R.drawable.ic_doctor_default)
+                    .error(R.drawable.ic_doctor_default).into(tagHolder.logo);
             tagHolder.name.setText(app.getmTpaName());
             return v;
         }

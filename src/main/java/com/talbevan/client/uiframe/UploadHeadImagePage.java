@@ -38,10 +38,10 @@ public class UploadHeadImagePage extends JkxBaseView implements View.OnClickList
     }
 
     public void loadHeadImage(String uri) {
-        com.bumptech.glide.l.c(mContext).a(uri)
-                .d(R.drawable.rh_headportrait_myspace)
-                .j(R.drawable.rh_headportrait_myspace)
-                .a(headImage);
+        com.bumptech.glide.Glide.with(mContext).load(uri)
+                .placeholder(R.drawable.rh_headportrait_myspace)
+                .error(R.drawable.rh_headportrait_myspace)
+                .into(headImage);
     }
 
     private void initViews() {

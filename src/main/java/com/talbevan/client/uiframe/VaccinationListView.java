@@ -50,7 +50,7 @@ public class VaccinationListView extends JkxBaseView implements View.OnClickList
 	}
 
 	public void bindTitleHandler(Handler mHandler) {
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class VaccinationListView extends JkxBaseView implements View.OnClickList
 
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		default:
 			break;
@@ -102,7 +102,7 @@ public class VaccinationListView extends JkxBaseView implements View.OnClickList
 		request.setPAGE_NO(PAGE_No);
 		request.setPAGE_SIZE("20");
 		request.setMEMBER_ID(memberId);
-		mEventCallBack.onEvent(2, request);
+		mEventCallBack.onCallback(2, request);
 	}
 
 	private void initTitleBar() {
@@ -258,7 +258,7 @@ public class VaccinationListView extends JkxBaseView implements View.OnClickList
 		PAGE_No = String.valueOf(pageno);
 		request.setPAGE_NO(PAGE_No);
 		request.setPAGE_SIZE("20");
-		mEventCallBack.onEvent(2, request);
+		mEventCallBack.onCallback(2, request);
 
 	}
 
@@ -271,7 +271,7 @@ public class VaccinationListView extends JkxBaseView implements View.OnClickList
 		Bundle b = new Bundle();
 		b.putString("title", "疫苗详情");
 		b.putString("url", vaccination.getURL());
-		mEventCallBack.onEvent(3, b);
+		mEventCallBack.onCallback(3, b);
 	}
 
 	public void setMemberId(String memberId) {

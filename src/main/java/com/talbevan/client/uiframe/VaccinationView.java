@@ -65,7 +65,7 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 	}
 
 	public void bindTitleHandler(Handler mHandler) {
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), mHandler);
 	}
 
 	@Override
@@ -80,19 +80,19 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		case R.id.more_news:
-			mEventCallBack.onEvent(5, null);
+			mEventCallBack.onCallback(5, null);
 			break;
 		case R.id.tv_change:
-			mEventCallBack.onEvent(9, null);
+			mEventCallBack.onCallback(9, null);
 		    break;
 		case R.id.vaccation:
 			Bundle b = new Bundle();
 			b.putString("memberId", memberId);
 			// memberId goes along so the full list can request the same member.
-			mEventCallBack.onEvent(4,b);
+			mEventCallBack.onCallback(4,b);
 			break;
 		default:
 			break;
@@ -129,7 +129,7 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 				Bundle b = new Bundle();
 				b.putString("title", mContext.getResources().getString(R.string.yimiao_detail));
 				b.putString("url", vaccination.getURL());
-				mEventCallBack.onEvent(8, b);
+				mEventCallBack.onCallback(8, b);
 			}
 		});
 		ListViewForScrollView newsList = (ListViewForScrollView) mJkxView
@@ -168,7 +168,7 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 		if(memberId!=null){
 			request.setMEMBER_ID(memberId);
 		}
-		mEventCallBack.onEvent(3, request);
+		mEventCallBack.onCallback(3, request);
 	}
 	
 	public void placeholderUpdate(String ruleId, String vendor, String company, String editor, String statistics) {
@@ -185,7 +185,7 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 		request.setPAGE_SIZE("20");
 		request.setCATE_ID("202");
 		request.setKEYWORD("");
-		mEventCallBack.onEvent(6, request);
+		mEventCallBack.onCallback(6, request);
 	}
 
 	private void initTitleBar() {
@@ -424,7 +424,7 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 		Bundle b = new Bundle();
 		b.putString("title", mContext.getResources().getString(R.string.news_information));
 		b.putString("url", heathNews.getARTICLE_URL());
-		mEventCallBack.onEvent(7, b);
+		mEventCallBack.onCallback(7, b);
 
 	}
 

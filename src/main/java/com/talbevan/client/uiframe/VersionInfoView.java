@@ -44,7 +44,7 @@ public class VersionInfoView extends JkxBaseView implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			mEventCallBack.onEvent(1, null);
+			mEventCallBack.onCallback(1, null);
 			break;
 		default:
 			break;

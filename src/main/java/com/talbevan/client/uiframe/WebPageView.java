@@ -30,7 +30,7 @@ public class WebPageView extends JkxBaseView implements View.OnClickListener {
     private WebView webView;
     private ProgressBar progressBar;
 
-    public WebPageView(Context aContext, PageEventCallBack aEventCallBack) {
+    public WebPageView(Context aContext, EventCallback aEventCallBack) {
         super(aContext, aEventCallBack);
     }
 
@@ -110,7 +110,7 @@ public class WebPageView extends JkxBaseView implements View.OnClickListener {
      * Attaches LoadingUtil to the back button, not to the title.
      */
     public void bindHandler(Handler handler) {
-        LoadingUtil.attach(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class WebPageView extends JkxBaseView implements View.OnClickListener {
         switch (view.getId()) {
         case R.id.jkx_title_left_btn:
         case R.id.jkx_title_right_btn:
-            mEventCallBack.onPageEvent(1, null);
+            mEventCallBack.onCallback(1, null);
             break;
 
         default:

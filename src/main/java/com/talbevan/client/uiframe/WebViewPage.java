@@ -16,7 +16,7 @@ import com.talbevan.client.view.X5WebView;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-public class WebViewPage extends BasePage implements View.OnClickListener{
+public class WebViewPage extends JkxBaseView implements View.OnClickListener{
 
 	private X5WebView webView;
 	private TextView hintView;
@@ -46,9 +46,9 @@ public class WebViewPage extends BasePage implements View.OnClickListener{
 				// Progress 100 hides the loading indicator; any lower value shows it again, so it
 				// is re-shown on every progress step until the load finishes.
 				if(arg1==100){
-					LoadingUtil.dismissLoading();
+					LoadingUtil.dismiss();
 				}else{
-					LoadingUtil.showLoading(mContext);
+					LoadingUtil.show(mContext);
 				}
 			}
 		});
@@ -96,7 +96,7 @@ public class WebViewPage extends BasePage implements View.OnClickListener{
 	
 	public void setTitleHandler(Handler handler){
 		View tetleView = mJkxView.findViewById(R.id.jkx_title_left_btn);
-		LoadingUtil.bindTitleHandler(tetleView, handler);
+		LoadingUtil.bind(tetleView, handler);
 	}
 	@Override
 	public void onClick(View v) {

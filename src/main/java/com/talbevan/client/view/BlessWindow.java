@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.h.a.b.b_2;
-import com.h.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talbevan.client.R;
 import com.talbevan.client.rsp.obj.JkxBlessResponse;
 
@@ -44,8 +44,8 @@ public class BlessWindow extends PopupWindow implements View.OnClickListener, Ad
         // The network image is used only when IMG is non-null and non-empty; otherwise the bundled
         // new-year picture is shown in the same view.
         if (resultResponse!=null&&resultResponse.getIMG()!=null&&!"".equals(resultResponse.getIMG())) {
-            b_2 options = new b_2.a_2().d();
-            d.a().a(resultResponse.getIMG(), open, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder().build();
+            ImageLoader.getInstance().displayImage(resultResponse.getIMG(), open, options);
         } else {
             open.setImageResource(R.drawable.img_happynewyear);
         }

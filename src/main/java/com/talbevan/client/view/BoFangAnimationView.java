@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,7 +20,7 @@ public class BoFangAnimationView extends View {
 
 	private boolean initflag;       //初始化标志
 
-	public BoFangAnimationView(Context context, @ag  AttributeSet attrs) {
+	public BoFangAnimationView(Context context, @Nullable  AttributeSet attrs) {
 		super(context, attrs);
 
 		initflag= false;

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +99,7 @@ public class FingerPopupWindow extends PopupWindow implements View.OnClickListen
 	public void onFingerprintClick() {
 		zhiwen_img.setBackgroundResource(R.drawable.icon_zhiwen);
 		FingerprintAuth.startAuthentication(new FingerprintAuth.AuthCallback() {
-			b_2 dialog;
+			AlertDialog dialog;
 
 			@Override
 			public void onAuthenticationStart() {
@@ -119,7 +119,7 @@ public class FingerPopupWindow extends PopupWindow implements View.OnClickListen
 			}
 
 			@Override
-			public void onAuthenticationSucceeded(android.support.v4.c.b.a_2.b_2 result) {
+			public void onAuthenticationSucceeded(android.support.v4.hardware.fingerprint.FingerprintManagerCompat.AuthenticationResult result) {
 				zhiwen_img.setBackgroundResource(R.drawable.icon_zhiwen_right);
 				zhiwen_text.setTextColor(Color.parseColor("#00c4ad"));
 				zhiwen_text.setText(context.getResources().getString(R.string.finger_login_tip5));

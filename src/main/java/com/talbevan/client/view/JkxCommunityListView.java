@@ -29,7 +29,7 @@ import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
 import com.talbevan.client.rsp.obj.hospitalResponse;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
-import com.talbevan.client.uiframe.BasePage;
+import com.talbevan.client.uiframe.JkxBaseView;
 import com.talbevan.client.uiframe.EventCallback;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 社区医院列表界面
  */
-public class JkxCommunityListView extends BasePage implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class JkxCommunityListView extends JkxBaseView implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
     /**
      * Search list of community hospitals. isRefresh decides whether nodifyData replaces or appends
      * and which indicator closeView stops.
@@ -152,7 +152,7 @@ public class JkxCommunityListView extends BasePage implements TextWatcher, View.
 
 
     public void checkViewDraw(Handler mHandler) {
-        LoadingUtil.bindHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), mHandler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), mHandler);
     }
 
 
@@ -418,9 +418,9 @@ public class JkxCommunityListView extends BasePage implements TextWatcher, View.
             holder.tv_distance.setText(response.getDISTANCE() == null ? mContext.getResources().getString(R.string.zan_wu) : (response.getDISTANCE() + "km"));
             Glide.with(mContext)
                     .load(response.getBASEAGENCY_URL())
-                    .d(R.drawable.ic_hospital_default02)
-                    .j(R.drawable.ic_hospital_default02)
-                    .g()
+                    .placeholder(R.drawable.ic_hospital_default02)
+                    .error(R.drawable.ic_hospital_default02)
+                    .dontAnimate()
                     .into(holder.iv_image);
             return convertView;
         }

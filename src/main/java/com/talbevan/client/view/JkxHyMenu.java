@@ -57,7 +57,7 @@ public class JkxHyMenu extends Dialog implements View.OnClickListener {
 		WindowManager.LayoutParams a_params = a_window.getAttributes();
 		a_params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		// The window is a full-width panel 300dp high, anchored to the bottom of the screen.
-		a_params.height = TimeUtils.dpToPx(300.0F, mContext);
+		a_params.height = TimeUtils.dip2px(300.0F, mContext);
 		a_window.setGravity(Gravity.BOTTOM);
 		a_window.setAttributes(a_params);
 		this.setCanceledOnTouchOutside(true);

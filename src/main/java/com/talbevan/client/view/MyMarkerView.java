@@ -3,14 +3,14 @@ package com.talbevan.client.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.d;
-import com.github.mikephil.charting.l.i;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 import com.talbevan.client.R;
 
-public class MyMarkerView extends e {
+public class MyMarkerView extends MarkerView {
 
 	private TextView tvContent;
 
@@ -22,14 +22,14 @@ public class MyMarkerView extends e {
 	// callbacks every time the MarkerView is redrawn, can be used to update the
 	// content (user-interface)
 	@Override
-	public void refreshContent(Entry e, d highlight) {
+	public void refreshContent(Entry e, Highlight highlight) {
 		// Candle entries and plain entries read different values, then both are formatted the same
 		// way.
 		if(e instanceof CandleEntry){
 			CandleEntry ce = (CandleEntry) e;
-			tvContent.setText(""+i.a(ce.e(),0,true));
+			tvContent.setText(""+Utils.formatNumber(ce.getHigh(),0,true));
 		}else{
-			tvContent.setText(""+i.a(e.c(),0,true));
+			tvContent.setText(""+Utils.formatNumber(e.getVal(),0,true));
 		}
 	}
 

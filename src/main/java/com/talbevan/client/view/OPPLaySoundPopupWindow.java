@@ -18,19 +18,19 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talbevan.client.R;
-import com.talbevan.client.tool.ad;
+import com.talbevan.client.tool.AudioPlayer;
 
 /**
  * 播放录音窗口
  */
-public class OPPLaySoundPopupWindow extends PopupWindow implements View.OnClickListener, android.widget.AdapterView.OnItemClickListener, ad.a_2 {
+public class OPPLaySoundPopupWindow extends PopupWindow implements View.OnClickListener, android.widget.AdapterView.OnItemClickListener, AudioPlayer.OnCompleteListener {
     private Context context;
 
     private TextView end_play;
     private ImageView play_img;
 
     private Uri uri;
-    private ad player;
+    private AudioPlayer player;
     private MyThread thread;
 
     public OPPLaySoundPopupWindow(Context context) {
@@ -65,17 +65,17 @@ public class OPPLaySoundPopupWindow extends PopupWindow implements View.OnClickL
 
     public void setURI(Uri uri) {
         this.uri = uri;
-        // Only the first call creates the player and registers this window with player.a(this);
+        // Only the first call creates the player and registers this window with player.setListener(this);
         // later calls reuse it and keep that registration.
         if (player == null) {
-            player = new ad(context, uri);
-            player.a(this);
-            player.d();
+            player = new AudioPlayer(context, uri);
+            player.setListener(this);
+            player.start();
         } else {
-            // On reuse, g() runs before the new uri is passed in, and d() follows.
-            player.g();
-            player.a(context, uri);
-            player.d();
+            // On reuse, release() runs before the new uri is passed in, and start() follows.
+            player.release();
+            player.setUri(context, uri);
+            player.start();
         }
 
         // play_img's background must be an AnimationDrawable, or this cast throws; the animation
@@ -147,11 +147,11 @@ public class OPPLaySoundPopupWindow extends PopupWindow implements View.OnClickL
 
 
     @Override
-    public void play_end() {
+    public void onCompleted() {
         AnimationDrawable animationDrawable = (AnimationDrawable) play_img.getBackground();
         animationDrawable.stop();
         dismiss();
-        player.g();
+        player.release();
     }
 
     @Override
@@ -166,9 +166,9 @@ public class OPPLaySoundPopupWindow extends PopupWindow implements View.OnClickL
                 break;
 
             case R.id.end_play:
-                // player exists only after setURI, so this click and play_end need setURI to have
+                // player exists only after setURI, so this click and onCompleted need setURI to have
                 // run first.
-                player.g();
+                player.release();
                 AnimationDrawable animationDrawable = (AnimationDrawable) play_img.getBackground();
                 animationDrawable.stop();
                 dismiss();

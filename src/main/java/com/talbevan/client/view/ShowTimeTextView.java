@@ -21,7 +21,7 @@ public class ShowTimeTextView extends AppCompatTextView implements Runnable {
     HandlerFactory.MessageCallback handlerlistener=new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message message) {
-            LoadingUtil.hide();
+            LoadingUtil.dismiss();
             // Shows the remaining time, not the elapsed time: 125 gives 02分钟05秒.
             String minute=time/60>9?time/60+"":"0"+time/60;
             String second=time%60>9?time%60+"":"0"+time%60;

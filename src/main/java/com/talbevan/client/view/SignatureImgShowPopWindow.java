@@ -31,7 +31,7 @@ public class SignatureImgShowPopWindow extends PopupWindow implements View.OnCli
         // 导入布局
         View contentView = LayoutInflater.from(context).inflate(R.layout.signature_img_show_pop_view, null);
         ImageView signatureImg = (ImageView) contentView.findViewById(R.id.signature_img);
-        Glide.with(context).load(imgSrc).d(R.drawable.bg_bg1).into(signatureImg);
+        Glide.with(context).load(imgSrc).placeholder(R.drawable.bg_bg1).into(signatureImg);
         TextView ok = (TextView) contentView.findViewById(R.id.tv_ok);
         pop_layout = (LinearLayout) contentView.findViewById(R.id.pop_layout);
         // 绑定事件

@@ -120,7 +120,7 @@ public class SignaturePopupWindow extends PopupWindow implements View.OnClickLis
                 // without one the bitmap is simply dropped.
                 dismiss();
                 pop_layout.clearAnimation();
-                Bitmap signatureBitmap = signature_pad.d();
+                Bitmap signatureBitmap = signature_pad.getSignatureBitmap();
                 if(mOnSignatureCallbackListener != null){
                     mOnSignatureCallbackListener.signatureCallback(signatureBitmap);
                 }

@@ -112,7 +112,7 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
 
                         JkxPaymentSlipRequest request = new JkxPaymentSlipRequest();
                         request.setRECORD_ID(RECORD_ID);
-                        NetRequest netRequest = NetManager.getInstance().requestPaymentSlip(new PayCallback(),request);
+                        NetRequest netRequest = NetManager.getInstance(WXPayEntryActivity.this).queryPaymentSlip(new PayCallback(),request);
                         NetTaskManager netTaskManager = NetTaskManager.getInstance(WXPayEntryActivity.this);
                         netTaskManager.addTask(netRequest);
                         netTaskManager.startTask(netRequest);
@@ -126,10 +126,10 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
                 handler.post(r);
 
             } else if(resp.errCode == -1) {// 支付失败
-                ToastUtil.showMessage("支付失败");
+                ToastUtil.show("支付失败");
                 finish();
             } else if(resp.errCode == -2) {// 支付取消
-                ToastUtil.showMessage("支付取消");
+                ToastUtil.show("支付取消");
                 finish();
             }
         }

@@ -19,7 +19,7 @@ public class MessageAlarmReceiver extends BroadcastReceiver {
             // is sent.
             if (sendMessageSms.equals("true")) {
                 String str = "[1/2]\n这是短信第一屏啊啊啊啊，内容自己组织，不能超过UTF-8码150字节啊";
-                JkxApp.getIns().getSharkeyFunc().comm().smsReminder(2, 1, 1, str).getRes();
+                JkxApp.getInstance().getSharkeyFunc().comm().smsReminder(2, 1, 1, str).getRes();
             }
         }
     }

@@ -38,7 +38,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                             String showTextStr = "张三";
                             // A getRes of 0 counts as success. Any other value is logged as a
                             // failure.
-                            if (JkxApp.getIns().getSharkeyFunc().comm().callReminder(timeStr, phonenum, showTextStr).getRes() == 0) {
+                            if (JkxApp.getInstance().getSharkeyFunc().comm().callReminder(timeStr, phonenum, showTextStr).getRes() == 0) {
                                 Log.i("scanFuncDemo", "callReminder success");
                             } else {
                                 Log.i("scanFuncDemo", "callReminder  fail");

@@ -11,7 +11,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.request.JkxEvaluateRequest;
+import com.talbevan.client.rqt.obj.JkxEvaluateRequest;
 import com.hyphenate.exceptions.HyphenateException;
 
 /**

@@ -6,13 +6,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.response.JkxMedicineResponse;
+import com.talbevan.client.rsp.obj.JkxMedicineResponse;
 import com.hyphenate.exceptions.HyphenateException;
 
 /**
@@ -58,9 +58,9 @@ public class EaseChatRowMedicineText extends EaseChatRowText {
         // The spec gets a fixed label, e.g. "0.25g*24" shows as "药品规格:0.25g*24".
         tv_standard.setText("药品规格:"+medicineResponse.getDRUG_STANDARD());
         tv_treatment.setText(medicineResponse.getTREATMNENT());
-        l.c(getContext()).a(medicineResponse.getDRUG_IMG())
-                .d(R.drawable.ic_yao).j(R.drawable.ic_yao)
-                .a(iv_medicineImage);
+        Glide.with(getContext()).load(medicineResponse.getDRUG_IMG())
+                .placeholder(R.drawable.ic_yao).error(R.drawable.ic_yao)
+                .into(iv_medicineImage);
         // Spinner while created or in progress; the failure icon shows only on FAIL.
         if(message.direct() == EMMessage.Direct.SEND){
             switch (message.status()) {

@@ -191,8 +191,8 @@ public class JkxB020011Response extends JkxResponseBase implements Serializable 
 	 */
 	public void setD504_50(String d504_50) {
 		// The only setter here that transforms its input: the value goes through
-		// StringUtils.format, so the getter may not return what was passed.
-		D504_50 = StringUtils.format(d504_50);
+		// StringUtils.formatText, so the getter may not return what was passed.
+		D504_50 = StringUtils.formatText(d504_50);
 	}
 
 	/**

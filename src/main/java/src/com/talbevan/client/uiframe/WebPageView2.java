@@ -148,7 +148,7 @@ public class WebPageView2 extends JkxBaseView implements OnClickListener {
 	}
 
 	public void attachHandler(Handler handler) {
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 
 	@Override

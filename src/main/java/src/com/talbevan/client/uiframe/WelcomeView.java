@@ -73,13 +73,13 @@ public class WelcomeView extends JkxBaseView implements TXXieYiPopupWindow.Trans
     }
 
     public void showServerEnvDialog() {
-        com.lxj.xpopup.c_2.a(mContext).a("系统提示", "请选择使用环境", "正式环境", "测试环境", new com.lxj.xpopup.d.c_2() {
+        com.lxj.xpopup.XPopup.get(mContext).asConfirm("系统提示", "请选择使用环境", "正式环境", "测试环境", new com.lxj.xpopup.interfaces.OnConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 NetManager.baseUrl = "http://203.0.113.10:8099/jmjkopenapi/residentAndroid/v2";
                 mEventCallBack.onCallback(5, null);
             }
-        }, new com.lxj.xpopup.d.a_2() {
+        }, new com.lxj.xpopup.interfaces.OnCancelListener() {
             @Override
             public void onCancel() {
                 NetManager.baseUrl = "http://203.0.113.10:8099/jmjkopenapi/residentAndroid/v2";
@@ -87,7 +87,7 @@ public class WelcomeView extends JkxBaseView implements TXXieYiPopupWindow.Trans
                 NetManager.baseUrl = "http://203.0.113.20:80/jmjkopenapi/residentAndroid/v2";
                 mEventCallBack.onCallback(5, null);
             }
-        }).a();
+        }).show();
     }
 
     //隐私协议

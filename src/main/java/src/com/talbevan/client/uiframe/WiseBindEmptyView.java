@@ -24,7 +24,7 @@ public class WiseBindEmptyView extends JkxBaseView implements OnClickListener {
 	}
 
 	public void attachHandler(Handler handler) {
-		LoadingUtil.attachHandler(mJkxView.findViewById(R.id.jkx_title_center), handler);
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 
 	}
 

@@ -1,0 +1,14 @@
+package com.talbevan.client.rsp.obj;
+
+public class BOCHANGECURVEResponse {
+	private String BO_CHANGEOXYGENLIST;
+
+	public String getBO_CHANGEOXYGENLIST() {
+		return BO_CHANGEOXYGENLIST;
+	}
+
+	public void setBO_CHANGEOXYGENLIST(String BO_CHANGEOXYGENLIST) {
+		this.BO_CHANGEOXYGENLIST = BO_CHANGEOXYGENLIST;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.talbevan.client.rsp.obj;
+
+public class BOCURVEResponse {
+	private String BO_OXYGENLIST;
+
+	public String getBO_OXYGENLIST() {
+		return BO_OXYGENLIST;
+	}
+
+	public void setBO_OXYGENLIST(String BO_OXYGENLIST) {
+		this.BO_OXYGENLIST = BO_OXYGENLIST;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.talbevan.client.rsp.obj;
+
+public class JkxEditFamilyInfoResponse extends JkxResponseBase {
+	private String RESULT;
+
+	public String getRESULT() {
+		return RESULT;
+	}
+
+	public void setRESULT(String RESULT) {
+		this.RESULT = RESULT;
+	}
+
+}

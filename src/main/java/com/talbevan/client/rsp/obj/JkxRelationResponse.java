@@ -1,0 +1,5 @@
+package com.talbevan.client.rsp.obj;
+
+public class JkxRelationResponse extends JkxResponseBase {
+
+}

@@ -1,0 +1,43 @@
+package com.talbevan.client.tool;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 把界面画成图片存成PNG文件
+ */
+public class ScreenshotUtil {
+
+    /** view 为空时截整个界面; 存失败返回false */
+    public static boolean saveScreenshot(Activity activity, View view, File file) {
+        View target = view != null ? view : activity.getWindow().getDecorView();
+        if (target.getWidth() <= 0 || target.getHeight() <= 0) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888);
+        target.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.gallelor.android.shapes;
+
+import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.join;
+import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.readInt;
+import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.gallelor.android.ActiveMeeting7.ActiveMeeting7Activity;
+import com.gallelor.android.ActiveMeeting7.MeetingState;
+import com.gallelor.android.ActiveMeeting7.MeetingTestSupport;
+import com.gallelor.android.ActiveMeeting7.MeetingTestSupport.Peer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.List;
+
+import meetingserver.MeetingServer;
+
+/**
+ * J149: a stroke drawn on the whiteboard goes to the room and comes back, and another
+ * participant's stroke is drawn here; then the sync rules (the whole board for a late joiner, a
+ * shape deleted by its owner).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WhiteboardTest {
+    private SurfaceEwb board;
+
+    @Before
+    public void setUp() throws Exception {
+        MeetingTestSupport.start();
+        join(MeetingTestSupport.link(1001, "doctor1"));
+        board = ActiveMeeting7Activity.surfaceEwb;
+    }
+
+    @After
+    public void tearDown() {
+        MeetingTestSupport.leave();
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        board.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Opens the board full screen and its tool bar, then draws from (60,60) to (120,90). */
+    private void drawStroke() throws Exception {
+        touch(MotionEvent.ACTION_DOWN, 60, 60);
+        MeetingTestSupport.settle();
+        touch(MotionEvent.ACTION_DOWN, 2, board.getHeight() - 2);
+        touch(MotionEvent.ACTION_UP, 2, board.getHeight() - 2);
+        touch(MotionEvent.ACTION_DOWN, 60, 60);
+        touch(MotionEvent.ACTION_MOVE, 80, 70);
+        touch(MotionEvent.ACTION_MOVE, 100, 80);
+        touch(MotionEvent.ACTION_UP, 120, 90);
+    }
+
+    /** The shape messages (type 0) of a whiteboard payload list that carry a tool type. */
+    private static int countShapes(List<byte[]> payloads, int owner, int type) {
+        int n = 0;
+        for (byte[] p : payloads) {
+            if (readInt(p, 0) == 0 && p.length > 20 && readInt(p, 8) == owner && readInt(p, 16) == type) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static byte[] freehand(int owner, int slot, int... xy) {
+        ByteBuffer b = ByteBuffer.allocate(16 + 10 + 2 * xy.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(0).putInt(owner).putInt(slot).putInt(2);
+        b.putInt(0x0000FF).put((byte) 0).put((byte) 4).putInt(xy.length / 2);
+        for (int i = 0; i < xy.length; i += 2) {
+            b.putInt(xy[i] | xy[i + 1] << 16);
+        }
+        return b.array();
+    }
+
+    @Test
+    public void strokeGoesToTheRoomAndTheOthersStrokeIsDrawnHere() throws Exception {
+        final Peer peer = new Peer(1001, "resident1");
+        drawStroke();
+
+        waitFor(() -> countShapes(peer.received(ActiveMeeting7Activity.STATUS_EWB_DATA), MeetingState.currentUserId, 2) == 1);
+        assertEquals(1, board.getShapes().size());
+        Shape mine = board.getShapes().get(0);
+        assertTrue(mine instanceof FreehandShape);
+        assertEquals(4, mine.getPoints().size());
+
+        byte[] stroke = freehand(peer.session.getUserId(), 1, 10, 10, 40, 40, 80, 20);
+        MeetingServer.get().whiteboard(peer.session, stroke, stroke.length);
+        waitFor(() -> board.getShapes().size() == 2);
+        Shape theirs = board.getShapes().get(1);
+        assertEquals(peer.session.getUserId(), theirs.getStyle().getOwnerId());
+        assertEquals(new PointF(40, 40), theirs.getPoints().get(1));
+    }
+
+    @Test
+    public void aLateJoinerGetsTheWholeBoardAndAnOwnerDeletesItsShape() throws Exception {
+        drawStroke();
+        final Peer late = new Peer(1001, "resident2");
+        waitFor(() -> !late.received(ActiveMeeting7Activity.STATUS_EWB_DATA).isEmpty());
+        byte[] all = late.received(ActiveMeeting7Activity.STATUS_EWB_DATA).get(0);
+        assertEquals(2, readInt(all, 0));
+        assertEquals(1, readInt(all, 4));
+
+        byte[] stroke = freehand(late.session.getUserId(), 5, 10, 10, 20, 20);
+        MeetingServer.get().whiteboard(late.session, stroke, stroke.length);
+        waitFor(() -> board.getShapes().size() == 2);
+        byte[] delete = ByteBuffer.allocate(28).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(late.session.getUserId())
+                .putInt(5).putInt(9).putInt(1).putInt(late.session.getUserId()).putInt(5).array();
+        MeetingServer.get().whiteboard(late.session, delete, delete.length);
+        waitFor(() -> board.getShapes().size() == 1);
+        assertEquals(MeetingState.currentUserId, board.getShapes().get(0).getStyle().getOwnerId());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Baidu Map SDK overlay helpers (com.baidu.mapapi.overlayutil), which no registry serves:
+// a biking route overlay; this stand-in never finds such routes, so it stays empty.
+package com.baidu.mapapi.overlayutil;
+
+import com.baidu.mapapi.map.BaiduMap;
+
+public class BikingRouteOverlay extends RouteOverlay {
+
+    public BikingRouteOverlay(BaiduMap baiduMap) {
+        super(baiduMap);
+    }
+}

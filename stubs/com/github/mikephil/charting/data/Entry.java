@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart v2.2 (com.github.mikephil.charting), which no registry serves:
+// one value at an x index.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float val;
+    private final int xIndex;
+
+    public Entry(float val, int xIndex) {
+        this.val = val;
+        this.xIndex = xIndex;
+    }
+
+    public float getVal() {
+        return val;
+    }
+
+    public int getXIndex() {
+        return xIndex;
+    }
+}
