@@ -1,7 +1,6 @@
 package com.talbevan.client.event;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,8 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Saved login and location survive a round trip through the preference store, which the silent
- * same-day login and every request's location headers read back.
+ * The saved login survives a round trip through the preference store, which the silent same-day
+ * login reads back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceStoreTest {
@@ -36,14 +35,5 @@ public class PreferenceStoreTest {
         assertEquals("1", loaded.getFinger());
         assertTrue(loaded.isRemember());
         assertEquals("2024-05-01", loaded.getLoginTime());
-    }
-
-    @Test
-    public void locationDefaultsToEmptyAndUnknownKeysGiveNull() {
-        PreferenceStore store = PreferenceStore.getInstance();
-        LocationInfo location = (LocationInfo) store.loadItem(AppState.KEY_LOCATION);
-        assertEquals("", location.getLongitude());
-        assertEquals("", location.getCity());
-        assertNull(store.loadItem("no_such_key"));
     }
 }

@@ -50,6 +50,7 @@ public class LoadingUtilTest {
     public void oneDialogAtATime() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
+        LoadingUtil.dismiss();
         assertTrue(LoadingUtil.canShow(activity));
         LoadingUtil.show(activity);
         assertTrue(LoadingUtil.isShowing());
