@@ -79,11 +79,6 @@ public final class Backend {
 		}
 	}
 
-	/** The SMS code the backend last "sent" to this phone (it prints each one, as the SMS gateway would deliver it). */
-	public static String lastCode(String mobile) {
-		return last == null ? null : last.codes.get(mobile);
-	}
-
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
 		int bound = start(port);
@@ -115,6 +110,9 @@ public final class Backend {
 			} else {
 				String name = path.substring(path.lastIndexOf('/') + 1);
 				Map<String, Object> reply = api(name, p, ex.getRequestHeaders().getFirst("SESSION_ID"));
+				if (Boolean.getBoolean("jkx.backend.log")) {
+					System.out.println("backend: " + name + " " + p + " -> " + reply.get("code") + " " + reply.get("msg"));
+				}
 				send(ex, 200, "application/json; charset=utf-8",
 						Json.write(reply).replace("{host}", host).getBytes(StandardCharsets.UTF_8));
 			}
