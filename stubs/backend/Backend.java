@@ -114,7 +114,7 @@ public final class Backend {
 					System.out.println("backend: " + name + " " + p + " -> " + reply.get("code") + " " + reply.get("msg"));
 				}
 				send(ex, 200, "application/json; charset=utf-8",
-						Json.write(reply).replace("{host}", host).getBytes(StandardCharsets.UTF_8));
+						days(Json.write(reply).replace("{host}", host)).getBytes(StandardCharsets.UTF_8));
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
@@ -264,6 +264,11 @@ public final class Backend {
 		return code;
 	}
 
+	/** The code last texted to mobile by the backend started last (what the resident reads on the phone). */
+	public static String sms(String mobile) {
+		return last == null ? null : last.codes.get(mobile);
+	}
+
 	boolean checkCode(String mobile, String code) {
 		return code != null && code.equals(codes.get(mobile));
 	}
@@ -355,5 +360,17 @@ public final class Backend {
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** Seeded schedules stay ahead of today: "{day+N}" is the date N days on, "{week+N}" its weekday. */
+	static String days(String json) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(day|week)\\+(\\d+)\\}").matcher(json);
+		StringBuilder out = new StringBuilder();
+		while (m.find()) {
+			java.time.LocalDate d = java.time.LocalDate.now().plusDays(Integer.parseInt(m.group(2)));
+			m.appendReplacement(out, m.group(1).equals("day") ? d.toString()
+					: "星期" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1));
+		}
+		return m.appendTail(out).toString();
 	}
 }

@@ -41,16 +41,23 @@ final class Ops {
 			return ok(d);
 		}
 		case "match": {
-			// like get, but no match is an answer ("RESULT":"0"), not an error
+			// like get, but no match is an answer ("RESULT", or the a=flag name, "0"), not an error
 			List<Map<String, Object>> rows = select(s, c, r.coll);
 			Map<String, Object> d = rows.isEmpty() ? new LinkedHashMap<>() : Store.copy(rows.get(0));
-			d.put("RESULT", rows.isEmpty() ? "0" : "1");
+			d.put(r.arg("flag", "RESULT"), rows.isEmpty() ? "0" : "1");
 			return ok(d);
 		}
 		case "refuse":
 			return Backend.reply(Backend.FAILED, r.arg("msg", "操作未完成"), null);
 		case "add":
 			return ok(written(add(s, c)));
+		case "mark": {
+			// like update, but marking no record (e.g. nothing left unread) is no error
+			for (Map<String, Object> row : keyed(c) ? select(s, c, r.coll, true) : List.<Map<String, Object>>of()) {
+				fill(s, c, row, true);
+			}
+			return ok(written(echo(c)));
+		}
 		case "update": {
 			if (!keyed(c)) {
 				return Backend.reply(Backend.INVALID, "缺少参数" + r.keys.keySet().iterator().next(), null);
@@ -319,20 +326,28 @@ final class Ops {
 		}
 		for (Map.Entry<String, String> e : r.set.entrySet()) {
 			String v = e.getValue();
-			row.put(e.getKey(), "@now".equals(v) ? Backend.now() : "@me".equals(v) ? c.me : v);
+			row.put(e.getKey(), "@now".equals(v) ? Backend.now() : "@me".equals(v) ? c.me
+					: "@list".equals(v) ? new ArrayList<>() : v);
+		}
+		String[] slot = r.arg("slot", "").split("\\|");
+		if (slot.length == 2 && c.p.get(slot[0]) != null && String.valueOf(c.p.get(slot[1])).contains("-")) {
+			// a booked slot: its day and "HH:mm-HH:mm" give the visit's start and end times
+			String day = c.p.get(slot[0]), period = c.p.get(slot[1]);
+			row.put("IN_STIME", day + " " + period.substring(0, period.indexOf('-')));
+			row.put("IN_ETIME", day + " " + period.substring(period.indexOf('-') + 1));
 		}
 		join(s, c, row);
 		idNumber(row);
 	}
 
-	/** j=coll:F>G: the record takes the fields it lacks from coll's record whose G equals its F. */
+	/** j=coll:F>G: the record takes the fields it lacks, but its id, from coll's record whose G equals its F. */
 	private static void join(Store s, Backend.Call c, Map<String, Object> row) {
 		for (String[] j : c.route.joins) {
 			String local = "@me".equals(j[1]) ? c.me : String.valueOf(row.get(j[1]));
 			Map<String, Object> other = find(s.rows(j[0]), j[2], local);
 			if (other != null) {
 				for (Map.Entry<String, Object> e : other.entrySet()) {
-					if (!e.getKey().startsWith("_")) {
+					if (!e.getKey().startsWith("_") && !e.getKey().equals(c.route.id)) {
 						row.putIfAbsent(e.getKey(), e.getValue());
 					}
 				}

@@ -123,4 +123,8 @@ public class JkxParentActivity extends FragmentActivity {
         ForegroundTracker.getInstance().activityPaused(this);
         super.onPause();
     }
+
+    /** Opens screen fragmentId as action says (998: in a new JkxContentActivity); the screen hosts override it. */
+    public void replaceFragment(int action, int fragmentId, Bundle bundle) {
+    }
 }

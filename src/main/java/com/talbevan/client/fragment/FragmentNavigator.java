@@ -1586,9 +1586,9 @@ public class FragmentNavigator {
 	}
 
 	/**
-	 * Works on the group keyed by currentGroup, not on the index argument. It passes each non-null
-	 * fragment to ft.a and then nulls the holder array. The buffer itself stays in groups with
-	 * null fragments.
+	 * Works on the group keyed by currentGroup, not on the index argument. It removes each non-null
+	 * fragment of the current manager and then nulls the holder array. The buffer itself stays in
+	 * groups with null fragments.
 	 */
 	public void clearGroup(int index) {
 		if (groups == null)
@@ -1609,7 +1609,8 @@ public class FragmentNavigator {
 			FragmentTransaction ft = supportFragmentManager.beginTransaction();
 			for (int i = 0, length = holders.length; i < length; i++) {
 				Fragment fragment = holders[i].getFragment();
-				if (fragment != null) {
+				// A fragment of another activity (a JkxContentActivity further down) stays there.
+				if (fragment != null && fragment.getFragmentManager() == supportFragmentManager) {
 					ft.remove(fragment);
 				}
 			}

@@ -91,7 +91,7 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 		Bundle bundle = getArguments();
 		if (null != bundle) {
 			// memberId is null when the argument is missing.
-			String memberId = bundle.getString("MEMBER_ID");
+			String memberId = bundle.getString("member_id");
 			((JkxBloodPressureView) frameView).setMemberId(memberId);
 		}
 	}

@@ -507,10 +507,19 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
             editor.apply();
         } else {
             if (isLoginRunning()) {
-                ((JkxHomeView2) frameView).requestRefresh();
+                loadMessageList();
             }
         }
 
+    }
+
+    /**
+     * The message ticker (366), asked for after the popup check. Its reply resumes the action
+     * waiting for login, or loads the user's card.
+     */
+    private void loadMessageList() {
+        NetRequest netRequest = NetManager.getInstance(getActivity()).requestCarouselMessages(getCallback(), new JkxClassifiedMessageDetailRequest());
+        sendRequest(netRequest, true);
     }
 
     private void showFirstUseGuide() {

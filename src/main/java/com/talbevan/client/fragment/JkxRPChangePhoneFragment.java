@@ -44,6 +44,7 @@ public class JkxRPChangePhoneFragment extends FragmentParent {
 	 * Only the tick task reads this, and startCountdown sets it to 90 before it creates that task.
 	 */
 	private int remainingSeconds = 10;
+	private String newPhone;
 
 	public JkxRPChangePhoneFragment() {
 		messageHandler = new HandlerFactory.MessageCallback() {
@@ -101,7 +102,9 @@ public class JkxRPChangePhoneFragment extends FragmentParent {
 						countdownTimer.cancel();
 					}
 					JkxContentActivity rootActivity1 = (JkxContentActivity) getActivity();
-					rootActivity1.replaceFragment(304, null);
+					Bundle bound = new Bundle();
+					bound.putString("phone", newPhone);
+					rootActivity1.replaceFragment(309, bound);
 					break;
 				}
 			}
@@ -193,6 +196,7 @@ public class JkxRPChangePhoneFragment extends FragmentParent {
 				// 请求验证码
 
 				JkxVerifyCodeRequest request = (JkxVerifyCodeRequest) data;
+				newPhone = request.getmPhone();
 				NetRequest netRequest = NetManager.getInstance(getActivity())
 						.requestVerifyCode(getCallback(), request);
 				sendRequest(netRequest, false);

@@ -53,11 +53,12 @@ public class JkxRegistTermsFragment extends FragmentParent {
 		public void onCallback(int what, Object param) {
 			switch(what){
 			case ACTION_CLOSE: {
-				// Only types 1 to 3 close the page; any other type, including 0, ignores close.
+				// Types 1 to 4 close the page; type 0 (no type given) ignores close.
 				switch (pageType) {
 				case 1:
 				case 2:
 				case 3:
+				case 4:
 					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 				}

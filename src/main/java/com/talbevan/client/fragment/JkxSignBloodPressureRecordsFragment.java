@@ -132,8 +132,7 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
                     break;
                 case ACTION_ADD_RECORD:
                     Bundle b = new Bundle();
-                    // The add page receives the id under "member_id", not the "MEMBER_ID" key this
-                    // page reads.
+                    // The statistics page (134) reads the id under "member_id".
                     b.putString("member_id", memberId);
                     ((JkxContentActivity) getActivity()).replaceFragment(134, b);
                     break;

@@ -12,6 +12,7 @@ import com.talbevan.client.JkxApp;
 import com.talbevan.client.UserInfo;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.activity.JkxMainActivity;
+import com.talbevan.client.activity.JkxParentActivity;
 import com.talbevan.client.bus.CodeHolder;
 import com.talbevan.client.bus.Subscriber;
 import com.talbevan.client.net.NetManager;
@@ -181,7 +182,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
 
                     if (isLoginRunning())
                     {
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998, 142,
                                 argument4);
                     } else
@@ -190,7 +191,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                         bundle.putInt("Page",
                                 142);
                         bundle.putString("BASEAGENCY_ID",argument4.getString("BASEAGENCY_ID"));
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998,
                                 2,
                                 bundle);
@@ -199,7 +200,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                 case ACTION_OPEN_PAGE_268:
                     if (isLoginRunning())
                     {
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998, 268,
                                 null);
                     } else
@@ -207,7 +208,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page",
                                 268);
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998,
                                 2,
                                 bundle);
@@ -216,7 +217,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                 case ACTION_OPEN_PAGE_129:
                     if (isLoginRunning())
                     {
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998, 129,
                                 null);
                     } else
@@ -224,7 +225,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page",
                                 129);
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998,
                                 2,
                                 bundle);
@@ -233,7 +234,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                 case ACTION_OPEN_PAGE_144:
                     if (isLoginRunning())
                     {
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998, 144,
                                 null);
                     } else
@@ -241,7 +242,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page",
                                 144);
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998,
                                 2,
                                 bundle);
@@ -250,7 +251,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                 case ACTION_OPEN_PAGE_159:
                     if (isLoginRunning())
                     {
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998, 159,
                                 null);
                     } else
@@ -258,21 +259,21 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page",
                                 159);
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998,
                                 2,
                                 bundle);
                     }
                     break;
                 case ACTION_OPEN_PAGE_191:
-                    ((JkxMainActivity) getActivity()).replaceFragment(
+                    ((JkxParentActivity) getActivity()).replaceFragment(
                             998, 191,
                             null);
                     break;
                 case ACTION_OPEN_PAGE_206:
                     if (isLoginRunning())
                     {
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998, 206,
                                 null);
                     } else
@@ -280,7 +281,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page",
                                 206);
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998,
                                 2,
                                 bundle);
@@ -298,7 +299,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page",
                                 128);
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998,
                                 2,
                                 bundle);
@@ -317,14 +318,14 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                             loginChat(userInfo.residentId, "123456");
                         } else
                         {
-                            ((JkxMainActivity) getActivity())
+                            ((JkxParentActivity) getActivity())
                                     .replaceFragment(998,
                                             143, null);
                         }
                     } else
                     {
                         Bundle bundle1 = new Bundle();
-                        ((JkxMainActivity) getActivity()).replaceFragment(
+                        ((JkxParentActivity) getActivity()).replaceFragment(
                                 998,
                                 2, null);
                     }

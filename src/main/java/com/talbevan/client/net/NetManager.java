@@ -1416,6 +1416,11 @@ public class NetManager {
 		return build(365, "queryCertificateReceivedList", listener, body);
 	}
 
+	/** 类型 366 */
+	public NetRequest requestCarouselMessages(NetCallback listener, JkxClassifiedMessageDetailRequest body) {
+		return build(366, "requestCarouselMessages", listener, body);
+	}
+
 	/** 类型 382 */
 	public NetRequest performanceList(NetCallback listener, JkxPerformanceRecordListRequest body) {
 		return build(382, "performanceList", listener, body);

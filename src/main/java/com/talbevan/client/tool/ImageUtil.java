@@ -2,7 +2,6 @@ package com.talbevan.client.tool;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,11 +24,11 @@ public class ImageUtil {
         return out.toByteArray();
     }
 
-    /** 图片转Base64(JPEG) */
-    public static String encodeBitmap(Bitmap bitmap) {
+    /** 图片转JPEG字节 */
+    public static byte[] encodeBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        return out.toByteArray();
     }
 
     /** 存为 imageDir + name + ".png" */

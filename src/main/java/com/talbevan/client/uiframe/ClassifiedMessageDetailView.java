@@ -433,6 +433,7 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
                 bundle.putString("msg_id", item.getMSG_ID());
                 bundle.putString("msg_type", item.getMSG_TYPE());
                 mEventCallBack.onCallback(6, bundle);
+                break;
             case "39":
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("msg_id", item.getMSG_ID());

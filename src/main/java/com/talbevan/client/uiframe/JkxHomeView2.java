@@ -294,7 +294,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         if (isLogin) {
             // The user counts as having no card only when both name and ID number are empty. If
             // only one is empty, the card branch runs.
-            if (TextUtils.isEmpty(mInfo.name) && TextUtils.isEmpty(mInfo.healthCardSfCode)) {
+            if (TextUtils.isEmpty(mInfo.healthCardName) && TextUtils.isEmpty(mInfo.healthCardSfCode)) {
                 haveCard = false;
                 mHaveCardTv.setVisibility(View.VISIBLE);
                 String areaCode = getUserInCity().getAREA_CODE().substring(0, 4);
@@ -344,7 +344,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 }
                 String hideHealthCardCode = first + " **** **** " + last + " " + suffix;
                 mCardNO.setText(hideHealthCardCode);
-                mCardUserName.setText(mInfo.name);
+                mCardUserName.setText(mInfo.healthCardName);
                 // Stored so that requestCardInfo has an id. Until this runs, requestCardInfo does
                 // nothing.
                 cardId = mInfo.healthCardId;
@@ -841,16 +841,14 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 @Override
                 public void onItemClick(int position) {
                     Bundle bundle = new Bundle();
-                    // Detail pages receive their URL under the key "utl", so the receiver of
-                    // callback 36 must read that key.
                     if (TextUtils.equals("21", messages.get(position).getMSG_TYPE())) {
                         bundle.putString("title", mContext.getResources().getString(R.string.message_detail));
-                        bundle.putString("utl", messages.get(position).getMessageTwo().getURL());
+                        bundle.putString("url", messages.get(position).getMessageTwo().getURL());
                         mEventCallBack.onCallback(36, bundle);
                     } else if (TextUtils.equals("22", messages.get(position).getMSG_TYPE())) {
                         bundle.putString("title", mContext.getResources().getString(R.string.message_detail));
                         if (!messages.get(position).getMessageThreeList().isEmpty()) {
-                            bundle.putString("utl", ((JkxSystemMessageChildResponse) messages.get(position)
+                            bundle.putString("url", ((JkxSystemMessageChildResponse) messages.get(position)
                                     .getMessageThreeList().get(0)).getURL());
                         }
                         mEventCallBack.onCallback(36, bundle);
@@ -873,9 +871,9 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                                 bundle.putString("title", mContext.getResources().getString(R.string.message_detail));
                                 break;
                         }
-                        bundle.putString("utl", messages.get(position).getMSG_URL());
+                        bundle.putString("url", messages.get(position).getMSG_URL());
                         mEventCallBack.onCallback(36, bundle);
-                    } else if (TextUtils.equals("2", messages.get(position).getMSG_PROPERTY())) {  //业务
+                    } else if (TextUtils.equals("3", messages.get(position).getMSG_PROPERTY())) {  //业务
                         onMessageClick(messages.get(position));
                     }
                 }
@@ -904,6 +902,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 bundle.putString("msg_id", message.getMSG_ID());
                 bundle.putString("msg_type", message.getMSG_TYPE());
                 mEventCallBack.onCallback(40, bundle);
+                break;
             case "39":
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("msg_id", message.getMSG_ID());
@@ -955,7 +954,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         userInfo.healthCardId = response.getID();
         userInfo.healthCardQrCode = response.getQR_CODE_STR();
         userInfo.healthCardSfCode = response.getSFCODE();
-        userInfo.name = response.getNAME();
+        userInfo.healthCardName = response.getNAME();
         updateCardState(true, userInfo);
     }
 

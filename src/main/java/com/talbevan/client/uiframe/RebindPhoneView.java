@@ -145,7 +145,7 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 		String number = phone;
 		String code = checkoutCodeEdit.getText().toString().trim();
 		// An empty code is refused locally and nothing is sent. The old-phone code goes out as
-		// event 3, the new-phone code as event 4.
+		// event 4 (checked only), the new-phone code as event 3 (binds the new phone).
 		if (code.length() < 1) {
 			ToastUtil.show(mContext.getResources().getString(R.string.vertify_code_not_empty));
 			return;
@@ -153,7 +153,7 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 		JkxVerifyCodeRequest verifyCodeRequest = new JkxVerifyCodeRequest();
 		verifyCodeRequest.setmPhone(number);
 		verifyCodeRequest.setmValidateCode(code);
-		mEventCallBack.onCallback(3, verifyCodeRequest);
+		mEventCallBack.onCallback(4, verifyCodeRequest);
 	}
 	
 	/**
@@ -169,7 +169,7 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 		JkxVerifyCodeRequest verifyCodeRequest = new JkxVerifyCodeRequest();
 		verifyCodeRequest.setmPhone(number);
 		verifyCodeRequest.setmValidateCode(code);
-		mEventCallBack.onCallback(4, verifyCodeRequest);
+		mEventCallBack.onCallback(3, verifyCodeRequest);
 	}
 	
 	/**

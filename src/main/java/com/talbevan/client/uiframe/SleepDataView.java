@@ -44,7 +44,8 @@ public class SleepDataView extends JkxBaseView implements View.OnClickListener {
 	
 	public SleepDataView(Context context, EventCallback eventCallback) {
 		super(context, eventCallback);
-
+		// Started here, once the fields below (messenger) are set; initJkxData runs inside super.
+		loadSleepData();
 	}
 
 	@Override
@@ -151,7 +152,6 @@ public class SleepDataView extends JkxBaseView implements View.OnClickListener {
 		// and sleepProgress.
 		initTitle();
 		initViews();
-		loadSleepData();
 	}
 
 	public void handleResponse(JkxBraceletDeviceResponse rsp_obj) {

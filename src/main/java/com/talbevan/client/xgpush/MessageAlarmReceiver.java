@@ -18,8 +18,11 @@ public class MessageAlarmReceiver extends BroadcastReceiver {
             // The switch is stored as the string "true". A missing key reads as "", so no reminder
             // is sent.
             if (sendMessageSms.equals("true")) {
-                String str = "[1/2]\n这是短信第一屏啊啊啊啊，内容自己组织，不能超过UTF-8码150字节啊";
-                JkxApp.getInstance().getSharkeyFunc().comm().smsReminder(2, 1, 1, str).getRes();
+                StringBuilder str = new StringBuilder("[1/1]\n");
+                for (android.telephony.SmsMessage sms : android.provider.Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
+                    str.append(sms.getMessageBody());
+                }
+                JkxApp.getInstance().getSharkeyFunc().comm().smsReminder(1, 1, 1, str.toString()).getRes();
             }
         }
     }

@@ -32,10 +32,10 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                         // The switch is stored as the string "true". A missing key reads as "", so
                         // the reminder stays off.
                         if (sendfalseMessageSms.equals("true")) {
-                            String timeStr = "16:43:25";
+                            String timeStr = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
 
-                            String phonenum = "13800000000";
-                            String showTextStr = "张三";
+                            String phonenum = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                            String showTextStr = phonenum;
                             // A getRes of 0 counts as success. Any other value is logged as a
                             // failure.
                             if (JkxApp.getInstance().getSharkeyFunc().comm().callReminder(timeStr, phonenum, showTextStr).getRes() == 0) {

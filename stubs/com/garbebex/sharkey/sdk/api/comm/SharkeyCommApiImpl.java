@@ -3,7 +3,8 @@
  * from system properties: jkx.bracelet.sleep (5-minute activity values 0-255, comma separated)
  * starting at jkx.bracelet.sleepStart (epoch ms, default 20:00 yesterday), jkx.bracelet.steps
  * ("walk:run" per day, today first) and jkx.bracelet.battery (0-4, default 4). Every call answers
- * res 1 while no bracelet is connected.
+ * res 1 (and battery -1) while no bracelet is connected; a connected bracelet shows call and SMS
+ * reminders, written to the log under the tag "Sharkey".
  */
 package com.garbebex.sharkey.sdk.api.comm;
 
@@ -75,7 +76,7 @@ public class SharkeyCommApiImpl implements ISharkeyCommApi {
     public ElecQuantityRes queryElecQuantity() {
         ElecQuantityRes res = new ElecQuantityRes();
         res.setRes(res());
-        res.setElecQuantity(Integer.parseInt(System.getProperty("jkx.bracelet.battery", "4")));
+        res.setElecQuantity(res.getRes() == 0 ? Integer.parseInt(System.getProperty("jkx.bracelet.battery", "4")) : -1);
         return res;
     }
 
@@ -83,6 +84,9 @@ public class SharkeyCommApiImpl implements ISharkeyCommApi {
     public CommRes callReminder(String time, String phoneNumber, String showText) {
         CommRes res = new CommRes();
         res.setRes(res());
+        if (res.getRes() == 0) {
+            android.util.Log.i("Sharkey", "shows call " + time + " " + phoneNumber + " " + showText);
+        }
         return res;
     }
 
@@ -90,6 +94,9 @@ public class SharkeyCommApiImpl implements ISharkeyCommApi {
     public CommRes smsReminder(int total, int index, int type, String text) {
         CommRes res = new CommRes();
         res.setRes(res());
+        if (res.getRes() == 0) {
+            android.util.Log.i("Sharkey", "shows sms " + index + "/" + total + " " + text);
+        }
         return res;
     }
 }

@@ -1,0 +1,99 @@
+package com.talbevan.client.jobs.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.activity.JkxMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J122: My → 消息 → message types (254) → a type's messages (255) or system messages (44) → the linked pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
+public class J122ReadMessagesTest {
+
+    private static Activity box() throws Exception {
+        AppRun.login("13800001001");
+        return AppRun.open(254, null);
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static String loaded(Activity a) {
+        return shadowOf(AppRun.first(root(a), WebView.class)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void readsAMessageFromTheMyTab() throws Exception {
+        AppRun.login("13800001001");
+        Activity main = AppRun.start(JkxMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JkxMainActivity.class));
+        AppRun.click(main, "我的");
+        AppRun.click(main, "消息");
+        Activity box = AppRun.follow(main);
+        List<String> types = AppRun.texts(box);
+        assertTrue(types.toString(), types.containsAll(List.of("签约消息", "健康提醒", "系统通知", "系统消息", "2")));
+        AppRun.clickItem(root(box), "健康提醒");
+        assertTrue(AppRun.texts(box).contains("你有1条未读消息"));
+        AppRun.click(box, "请按时测量血压并记录");
+        assertTrue(AppRun.texts(box).containsAll(List.of("消息", "健康提醒", "2024-06-14 07:30:00")));
+        AppRun.click(box, "返回");
+        assertTrue(AppRun.texts(box).contains("没有未读消息"));
+        AppRun.click(box, "返回");
+        AppRun.clickItem(root(box), "健康提醒"); // the server stored it as read
+        assertTrue(AppRun.texts(box).contains("没有未读消息"));
+    }
+
+    @Test
+    public void serviceNoticeOpensTheNotification() throws Exception {
+        Activity box = box();
+        AppRun.clickItem(root(box), "健康提醒");
+        AppRun.click(box, "社区卫生服务中心发布了新的通知");
+        assertTrue(AppRun.texts(box).containsAll(List.of("关于开展老年人免费体检的通知", "社区卫生服务中心")));
+    }
+
+    @Test
+    public void linkMessageOpensItsPage() throws Exception {
+        Activity box = box();
+        AppRun.clickItem(root(box), "系统通知");
+        AppRun.click(box, "您的健康档案已更新，点击查看");
+        assertTrue(AppRun.texts(box).contains("消息详情"));
+        assertTrue(loaded(box).endsWith("/page/messages/8506"));
+    }
+
+    @Test
+    public void clearMarksAllReadThenHasNothingToClear() throws Exception {
+        Activity box = box();
+        AppRun.clickItem(root(box), "系统通知");
+        AppRun.click(box, "清空");
+        assertTrue(AppRun.texts(box).contains("没有未读消息"));
+        AppRun.click(box, "返回");
+        AppRun.clickItem(root(box), "系统通知");
+        AppRun.click(box, "清空");
+        assertEquals("没有可清除的消息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void systemMessageOpensTheArticle() throws Exception {
+        Activity box = box();
+        AppRun.clickItem(root(box), "系统消息");
+        AppRun.clickItem(root(box), "春季养生小常识");
+        assertTrue(AppRun.texts(box).contains("消息详情"));
+        assertTrue(loaded(box).endsWith("/page/news/8601"));
+    }
+}
