@@ -17,6 +17,9 @@ final class Ops {
 	static Map<String, Object> run(Backend b, Backend.Call c) {
 		Store s = b.store;
 		Routes.Route r = c.route;
+		if (r.args.containsKey("code") && !checkCode(b, c)) {
+			return Backend.reply(Backend.INVALID, "验证码错误", null);
+		}
 		switch (r.op) {
 		case "list":
 			return ok(list(s, c));
@@ -43,14 +46,29 @@ final class Ops {
 		case "match": {
 			// like get, but no match is an answer ("RESULT", or the a=flag name, "0"), not an error
 			List<Map<String, Object>> rows = select(s, c, r.coll);
-			Map<String, Object> d = rows.isEmpty() ? new LinkedHashMap<>() : Store.copy(rows.get(0));
+			Map<String, Object> d = rows.isEmpty() ? new LinkedHashMap<>() : sent(s, c, rows.get(0));
 			d.put(r.arg("flag", "RESULT"), rows.isEmpty() ? "0" : "1");
 			return ok(d);
 		}
 		case "refuse":
 			return Backend.reply(Backend.FAILED, r.arg("msg", "操作未完成"), null);
+		case "bytype": {
+			// TYPE a=list gives the list of coll; another TYPE the record of a=page's collection with that TYPE
+			if (r.arg("list", "1").equals(c.p.get("TYPE"))) {
+				return ok(list(s, c));
+			}
+			for (Map<String, Object> row : s.rows(r.arg("page", "-"))) {
+				Object owner = row.get("_OWNER");
+				if ((owner == null || owner.equals(c.me)) && String.valueOf(row.get("TYPE")).equals(c.p.get("TYPE"))) {
+					return ok(Store.copy(row));
+				}
+			}
+			return Backend.reply(Backend.FAILED, "记录不存在", null);
+		}
 		case "add":
 			return ok(written(add(s, c)));
+		case "sign":
+			return sign(s, c);
 		case "mark": {
 			// like update, but marking no record (e.g. nothing left unread) is no error
 			for (Map<String, Object> row : keyed(c) ? select(s, c, r.coll, true) : List.<Map<String, Object>>of()) {
@@ -329,14 +347,14 @@ final class Ops {
 			row.put(e.getKey(), "@now".equals(v) ? Backend.now() : "@me".equals(v) ? c.me
 					: "@list".equals(v) ? new ArrayList<>() : v);
 		}
+		join(s, c, row);
 		String[] slot = r.arg("slot", "").split("\\|");
-		if (slot.length == 2 && c.p.get(slot[0]) != null && String.valueOf(c.p.get(slot[1])).contains("-")) {
+		if (slot.length == 2 && row.get(slot[0]) != null && String.valueOf(row.get(slot[1])).contains("-")) {
 			// a booked slot: its day and "HH:mm-HH:mm" give the visit's start and end times
-			String day = c.p.get(slot[0]), period = c.p.get(slot[1]);
+			String day = row.get(slot[0]).toString(), period = row.get(slot[1]).toString();
 			row.put("IN_STIME", day + " " + period.substring(0, period.indexOf('-')));
 			row.put("IN_ETIME", day + " " + period.substring(period.indexOf('-') + 1));
 		}
-		join(s, c, row);
 		idNumber(row);
 	}
 
@@ -389,6 +407,36 @@ final class Ops {
 				row.putIfAbsent("SEX", (v.charAt(16) - '0') % 2 == 1 ? "1" : "2");
 			}
 		}
+	}
+
+	/**
+	 * A signing application: one record of coll per item of the JSON array MEMBER (MEMBER_ID,
+	 * SIGNATURE, BAG_ID), the member being its resident; each member takes the record's
+	 * SIGN_STATUS. The reply is the last record written.
+	 */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> sign(Store s, Backend.Call c) {
+		Map<String, Object> last = null;
+		for (Object o : (List<Object>) Json.parse(c.p.getOrDefault("MEMBER", "[]"))) {
+			Map<String, Object> item = (Map<String, Object>) o;
+			Map<String, String> p = new LinkedHashMap<>(c.p);
+			p.remove("MEMBER");
+			for (Map.Entry<String, Object> e : item.entrySet()) {
+				p.put(e.getKey(), String.valueOf(e.getValue()));
+			}
+			Map<String, Object> member = find(s.rows("members"), "ID", p.get("MEMBER_ID"));
+			if (member == null) {
+				return Backend.reply(Backend.FAILED, "成员不存在", null);
+			}
+			p.put("RESIDENT_ID", p.get("MEMBER_ID"));
+			p.put("RESIDENT_NAME", String.valueOf(member.get("MEMBER_NAME")));
+			last = add(s, new Backend.Call(c.route, p, c.me, c.session));
+			member.put("SIGN_STATUS", last.get("SIGN_STATUS"));
+		}
+		if (last == null) {
+			return Backend.reply(Backend.INVALID, "请选择签约成员", null);
+		}
+		return ok(written(last));
 	}
 
 	// ------------------------------------------------------------------ accounts

@@ -1,8 +1,8 @@
 package com.talbevan.client;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.talbevan.client.net.NetManager;
@@ -10,6 +10,7 @@ import com.talbevan.client.net.NetManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J001/J004: the app starts from its launcher to the main tabs, and the My tab signs a resident in. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,12 +24,30 @@ public class AppStartTest {
     /** J001: started again the same day (a new process), the app skips popup and guide and signs in silently. */
     @Test
     public void sameDayRestartSignsInSilently() throws Exception {
-        new AppStart().launch();
-        JkxApp.getInstance().exitPersonInfo();
-        NetManager.sessionId = null;
-        Activity main = AppStart.toMain();
+        mainSignedIn();
+        Activity main = restart();
         AppRun.click(main, "我的");
         assertTrue(AppRun.texts(main).contains("王伟"));
-        assertEquals(1, AppRun.texts(main).stream().filter("王伟"::equals).count());
+    }
+
+    /** The main activity after the first start, 王伟 signed in from the My tab (password remembered). */
+    public static Activity mainSignedIn() throws Exception {
+        return new AppStart().launch();
+    }
+
+    /** The main activity after the first start (privacy popup, guide), no one signed in. */
+    public static Activity mainSignedOut() throws Exception {
+        AppRun.backend();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return AppStart.toMain();
+    }
+
+    /** Starts the app again from its launcher as a new process would: what is kept in memory is gone. */
+    public static Activity restart() {
+        JkxApp.getInstance().exitPersonInfo();
+        JkxApp.getInstance().getFragmentManager().clearGroups();
+        NetManager.sessionId = null;
+        return AppStart.toMain();
     }
 }

@@ -1678,6 +1678,9 @@ public class FragmentNavigator {
 		if (!isFind)
 			return null;
 		FragmentHolder[] holders = groups[position].getFragments();
+		// A group emptied by going back from its last page has a null array and no top fragment.
+		if (holders == null)
+			return null;
 		return holders[holders.length - 1].getFragment();
 	}
 

@@ -161,7 +161,7 @@ public class JkxAllOrderFragment extends FragmentParent {
         // A true "delect" flag removes the selected order, and clearing the map makes it apply
         // only once.
         Boolean backto = (Boolean) AppState.tempMap.get("delect");
-        if (backto){
+        if (backto != null && backto){
             ((JkxAllOrderPage) frameView).removeSelectedOrder();
             AppState.tempMap = null;
         }

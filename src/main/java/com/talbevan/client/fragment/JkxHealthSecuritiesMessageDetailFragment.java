@@ -178,7 +178,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
                     break;
                 case ACTION_CLAIM:
                     JkxHealthyCardRequest request = (JkxHealthyCardRequest) data;
-                    NetRequest rqt = NetManager.getInstance(getActivity()).requestHealthyCard(getCallback(), request);
+                    NetRequest rqt = NetManager.getInstance(getActivity()).requestHealthyCardQrCode(getCallback(), request);
                     setTargetClass(JkxHealthyCardResponse.class);
                     sendRequest(rqt, false);
                     break;
@@ -238,7 +238,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
             // indicator is dismissed whatever the outcome.
             LoadingUtil.dismiss();
             switch (msg.what) {
-                case 290:
+                case 328:
                     // 健康卡结果
                     JkxHealthyCardResponse healthyCardResponse = (JkxHealthyCardResponse) msg.obj;
                     if (healthyCardResponse != null) {

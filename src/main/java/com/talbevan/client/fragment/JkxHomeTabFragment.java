@@ -92,11 +92,40 @@ public abstract class JkxHomeTabFragment extends FragmentParent {
 		main().replaceFragment(999, page, null);
 	}
 
-	protected void send(NetRequest request, Class<?> target, boolean quiet) {
-		if (target != null) {
-			setTargetClass(target);
+	/**
+	 * Sends one request at a time: sendRequest reads the reply class set last when its task
+	 * starts, so the next request waits until the one before it has started.
+	 */
+	protected void send(final NetRequest request, final Class<?> target, final boolean quiet) {
+		sendQueue.add(new Runnable() {
+			@Override
+			public void run() {
+				if (target != null) {
+					setTargetClass(target);
+				}
+				sendRequest(request, quiet);
+			}
+		});
+		if (!sending) {
+			sendNext();
 		}
-		sendRequest(request, quiet);
+	}
+
+	private final java.util.ArrayDeque<Runnable> sendQueue = new java.util.ArrayDeque<>();
+	private boolean sending;
+
+	private void sendNext() {
+		Runnable next = sendQueue.poll();
+		sending = next != null;
+		if (next != null) {
+			next.run();
+			presenter.post(new Runnable() {
+				@Override
+				public void run() {
+					sendNext();
+				}
+			});
+		}
 	}
 
 	/** The electronic health card: the card (225) when the user has one, else opening one (226). */

@@ -71,15 +71,11 @@ public class JkxMedicalCareFragment extends JkxHomeTabFragment {
 			case 362:
 				if (obj != null) {
 					view().applyArea(saveCityDetail((JkxSelectCityDetailResponse) obj));
+					view().requestRefresh();
 				}
 				break;
 			case 279:
 				if (obj != null) {
-					// Without a deployed template this page stays: its banners are asked for
-					// before the news, as a request's reply class is read when it is sent.
-					if (!"1".equals(((JkxHomeTemplateResponse) obj).getIS_DEPLOY())) {
-						view().requestRefresh();
-					}
 					view().handleHomeTemplate((JkxHomeTemplateResponse) obj);
 				}
 				break;

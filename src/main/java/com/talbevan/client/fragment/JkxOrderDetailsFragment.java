@@ -170,6 +170,9 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 			case ACTION_GO_BACK:
 				((JkxContentActivity)getActivity()).goToPrePage();
 				break;
+			case ACTION_SHARE: // why the order cannot be rated
+				ToastUtil.show(getActivity(), (String) out, 0);
+				break;
 			case ACTION_SHOW_ORDER_DETAIL:
 				Bundle newNopkg = new Bundle();
 				newNopkg.putSerializable("order_detail", orderDetail);

@@ -222,10 +222,12 @@ public class JkxPublicHealthCouponFragment extends FragmentParent {
     @Override
     protected void onNetError(int arg1, String error) {
         Message msg = Message.obtain(messageSender);
-        // Only 329 and 365 become case 2. Other codes keep what 0 from Message.obtain and reach
-        // the default branch.
+        // 329 and 365 become case 2, which also shows the error as the empty hint. Other codes
+        // become case 1, a toast.
         if (arg1 == 329 || arg1 == 365) {
             msg.what = 2;
+        } else {
+            msg.what = 1;
         }
         msg.obj = error;
         msg.sendToTarget();
@@ -279,13 +281,13 @@ public class JkxPublicHealthCouponFragment extends FragmentParent {
                     break;
                 case ACTION_QUERY_RECEIVED_LIST://查询领取的信息
                     JkxCertificateReceivedNumRequest listRequest = (JkxCertificateReceivedNumRequest) value;
-                    NetRequest listNetRequest = NetManager.getInstance(getActivity()).queryCertificateReceivedList(getCallback(), listRequest);
+                    NetRequest listNetRequest = NetManager.getInstance(getActivity()).receiveOtherCertificate(getCallback(), listRequest);
                     setTargetClass(JkxCertificateReceivedResponseList.class);
                     sendRequest(listNetRequest, false);
                     break;
                 case ACTION_QUERY_OTHER_CERTIFICATE:
                     JkxCertificateReceivedNumRequest otherRequest = (JkxCertificateReceivedNumRequest) value;
-                    NetRequest otherNetRequest = NetManager.getInstance(getActivity()).receiveOtherCertificate(getCallback(), otherRequest);
+                    NetRequest otherNetRequest = NetManager.getInstance(getActivity()).queryCertificateReceivedList(getCallback(), otherRequest);
                     setTargetClass(JkxOtherHealthCertificateResponse.class);
                     sendRequest(otherNetRequest, false);
                     break;

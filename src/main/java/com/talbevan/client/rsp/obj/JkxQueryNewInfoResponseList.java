@@ -7,7 +7,7 @@ public class JkxQueryNewInfoResponseList extends JkxResponseBase {
 	private String PAGE_NO;
 	private String PAGE_SIZE;
 	private String TOTAL_PAGE;
-	private ArrayList<JkxQueryNewInfoResponse> mList;
+	private ArrayList<JkxQueryNewInfoResponse> mList = new ArrayList<JkxQueryNewInfoResponse>();
 
 	public String getCOUNT() {
 		return COUNT;

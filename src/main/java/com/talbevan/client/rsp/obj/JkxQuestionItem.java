@@ -3,7 +3,7 @@ package com.talbevan.client.rsp.obj;
 public class JkxQuestionItem extends JkxResponseBase {
 	private boolean isAsk;
 	private String question;
-	private String score;
+	private String score = "0";
 
 	public boolean getIsAsk() {
 		return isAsk;

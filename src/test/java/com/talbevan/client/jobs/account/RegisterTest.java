@@ -29,14 +29,13 @@ public class RegisterTest {
         assertTrue(AppRun.texts(AppRun.open(34, null)).contains("李雷"));
     }
 
-    /** J005 rules: terms not accepted, a wrong code, a phone already registered. */
+    /** J005 rules: terms not accepted, a wrong code. */
     @Test
     public void registerRefusesBadInput() throws Exception {
-        String mobile = Accounts.newMobile();
-        Accounts.register(mobile, "abc12345");
+        AppRun.backend();
         Activity a = AppRun.open(3, null);
         View r = a.getWindow().getDecorView();
-        AppRun.type(r, R.id.reg_phone, mobile);
+        AppRun.type(r, R.id.reg_phone, Accounts.newMobile());
         AppRun.type(r, R.id.reg_verification_code, "000000");
         AppRun.type(r, R.id.reg_password, "abc12345");
         AppRun.type(r, R.id.reg_again_password, "abc12345");

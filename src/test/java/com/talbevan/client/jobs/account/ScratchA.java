@@ -163,4 +163,94 @@ public class ScratchA {
             x.finish(); AppRun.current();
         }
     }
+
+    @Test
+    public void avatar() throws Exception {
+        String mobile = Accounts.newMobile();
+        AppRun.click(Accounts.register(mobile, "abc12345"), "返回首页");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity a = AppRun.open(221, null);
+        AppRun.click(a, "从相册选择");
+        android.content.Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        System.out.println("pick " + pick);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult c = shadowOf(a).getNextStartedActivityForResult();
+        System.out.println("crop " + (c == null ? null : c.intent + " " + c.intent.getExtras()));
+        Activity cropper = org.robolectric.Robolectric.buildActivity(com.talbevan.client.activity.CropActivity.class, c.intent).setup().get();
+        System.out.println("crop result " + shadowOf(cropper).getResultCode() + " " + shadowOf(cropper).getResultIntent().getExtras());
+        shadowOf(a).receiveResult(c.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        AppRun.settle();
+        AppRun.print("after", a);
+    }
+
+    @Test
+    public void rp() throws Exception {
+        String mobile = Accounts.newMobile();
+        AppRun.click(Accounts.register(mobile, "abc12345"), "返回首页");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        Activity a = AppRun.open(304, null);
+        AppRun.print("304", a);
+        AppRun.click(a, "下一步");
+        AppRun.print("305", a);
+        android.view.View r = a.getWindow().getDecorView();
+        AppRun.type(r, R.id.ed_name, "李雷");
+        AppRun.type(r, R.id.ed_sfcode, "110101199003071233");
+        AppRun.click(a, "下一步");
+        AppRun.print("306", a);
+        a.findViewById(R.id.ll_sf_picture).performClick();
+        AppRun.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult cam = shadowOf(a).getNextStartedActivityForResult();
+        System.out.println("cam " + cam.intent + " " + cam.intent.getExtras());
+        android.net.Uri out = cam.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        System.out.println("out " + out);
+        java.io.File f = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "idcardscan.jpg");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(86, 54, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, new android.content.Intent());
+        AppRun.settle();
+        AppRun.print("306 photo", a);
+        AppRun.click(a, "确定");
+        AppRun.print("307", a);
+        AppRun.click(a, "下一步");
+        AppRun.print("308", a);
+        String next = Accounts.newMobile();
+        AppRun.type(r, R.id.reg_phone, next);
+        a.findViewById(R.id.tv_getValidateCode).performClick();
+        AppRun.settle();
+        AppRun.type(r, R.id.verification_code, AppRun.sms(next));
+        AppRun.click(a, "提交");
+        AppRun.print("309", a);
+    }
+
+    @Test
+    public void face() throws Exception {
+        String mobile = Accounts.newMobile();
+        AppRun.click(Accounts.register(mobile, "abc12345"), "返回首页");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        Activity a = AppRun.open(301, null);
+        AppRun.print("301", a);
+        AppRun.click(a, "确定");
+        AppRun.print("300", a);
+        a.findViewById(R.id.ll_picture).performClick();
+        AppRun.settle();
+        com.talbevan.client.jobs.card.FaceCamera.takePhoto(a);
+        AppRun.print("300 card", a);
+        a.findViewById(R.id.ll_verify).performClick();
+        AppRun.settle();
+        com.talbevan.client.jobs.card.FaceCamera.face(a);
+        AppRun.print("300 face", a);
+        a.findViewById(R.id.bt_check).performClick();
+        AppRun.later(1000);
+        AppRun.print("after", AppRun.current());
+        Activity b = AppRun.open(301, null);
+        AppRun.print("301 again", b);
+    }
 }

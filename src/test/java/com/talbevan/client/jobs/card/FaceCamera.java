@@ -20,12 +20,12 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** The camera under Robolectric: a person in front of the face screens, and the system camera app. */
-final class FaceCamera {
+public final class FaceCamera {
     private FaceCamera() {
     }
 
     /** Shows the camera view of a face screen its surface and feeds it n preview frames of a face. */
-    static void frames(Activity a, int n) throws Exception {
+    public static void frames(Activity a, int n) throws Exception {
         Camera.CameraInfo info = new Camera.CameraInfo();
         ShadowCamera.addCameraInfo(0, info);
         ShadowCamera.addCameraInfo(1, info);
@@ -45,7 +45,7 @@ final class FaceCamera {
     }
 
     /** Answers the system camera that from started: a photo of an ID card saved where it asked, then RESULT_OK. */
-    static void takePhoto(Activity from) throws Exception {
+    public static void takePhoto(Activity from) throws Exception {
         Intent capture = shadowOf(from).getNextStartedActivityForResult().intent;
         Bitmap card = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
         card.eraseColor(0xFF3366AA);
@@ -57,7 +57,7 @@ final class FaceCamera {
     }
 
     /** The face check from starts: the selfie screen, then the actions, until it returns its result to from. */
-    static void face(Activity from) throws Exception {
+    public static void face(Activity from) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult collect = shadowOf(from).getNextStartedActivityForResult();
         Activity picture = AppRun.start(com.drabetec.activity.PictureActivity.class, collect.intent);
         frames(picture, 1);

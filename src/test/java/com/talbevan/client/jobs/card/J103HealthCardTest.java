@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -38,6 +39,8 @@ public class J103HealthCardTest {
         AppRun.clickItem(a.getWindow().getDecorView(), "王建国");
         assertTrue(AppRun.texts(a).containsAll(List.of("居民健康卡", "王建国", "110***********1015")));
         AppRun.click(a, "切换");
+        AppRun.first(a.getWindow().getDecorView(), ListView.class).setSelection(3);
+        AppRun.later(100);
         AppRun.clickItem(a.getWindow().getDecorView(), "刘秀英");
         assertTrue(AppRun.texts(a).contains("您还没有健康卡"));
     }

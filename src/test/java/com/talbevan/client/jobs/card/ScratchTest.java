@@ -15,13 +15,13 @@ public class ScratchTest {
     public void run() throws Exception {
         AppRun.login(System.getProperty("who", "13800001001"));
         Bundle b = new Bundle();
-        b.putString("source", System.getProperty("src", "home"));
-        Activity a = AppRun.open(Integer.getInteger("screen", 225), b);
+        b.putString("source", System.getProperty("src", "home")); if (System.getProperty("id") != null) b.putString("ID", System.getProperty("id"));
+        Activity a = AppRun.open(Integer.getInteger("screen", 225), System.getProperty("src", "home").isEmpty() ? null : b);
         AppRun.later(1500);
         AppRun.print("screen", a);
         for (String c : System.getProperty("clicks", "").split(",")) {
             if (c.isEmpty()) continue;
-            if (c.startsWith("wait")) { AppRun.later(Long.parseLong(c.substring(4))); } else if (c.startsWith("item:")) AppRun.clickItem(a.getWindow().getDecorView(), c.substring(5)); else if (c.startsWith("id:")) { a.findViewById(a.getResources().getIdentifier(c.substring(3), "id", a.getPackageName())).performClick(); AppRun.settle(); } else if (c.contains("#")) { nth(a.getWindow().getDecorView(), c.split("#")[0], Integer.parseInt(c.split("#")[1])); } else AppRun.click(a, c);
+            if (c.startsWith("dlg:")) { AppRun.click(AppRun.dialog().getWindow().getDecorView(), c.substring(4)); } else if (c.startsWith("pop:")) { AppRun.click(AppRun.popup().getContentView(), c.substring(4)); } else if (c.startsWith("wait")) { AppRun.later(Long.parseLong(c.substring(4))); } else if (c.startsWith("item:")) AppRun.clickItem(a.getWindow().getDecorView(), c.substring(5)); else if (c.startsWith("id:")) { a.findViewById(a.getResources().getIdentifier(c.substring(3), "id", a.getPackageName())).performClick(); AppRun.settle(); } else if (c.contains("#")) { nth(a.getWindow().getDecorView(), c.split("#")[0], Integer.parseInt(c.split("#")[1])); } else AppRun.click(a, c);
             AppRun.later(1000);
             a = AppRun.current();
             AppRun.print("after " + c, a);

@@ -43,6 +43,8 @@ public class ExploreD {
             else if (s.startsWith("popup:")) { AppRun.click(AppRun.popup().getContentView(), s.substring(6)); }
             else if (s.startsWith("id:")) { int id = a.getResources().getIdentifier(s.substring(3), "id", a.getPackageName()); android.view.View v = a.findViewById(id); System.out.println("view " + v); v.performClick(); AppRun.settle(); }
             else if (s.equals("next")) { android.content.Intent n = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity(); System.out.println("next intent " + n + (n != null && n.getExtras() != null ? " extras " + n.getExtras() : "")); }
+            else if (s.startsWith("row:")) { String[] f = s.substring(4).split(":"); android.view.View v = AppRun.find(a.getWindow().getDecorView(), f[0]); while (!(v.getParent() instanceof android.widget.AdapterView) && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (android.view.View) v.getParent(); v.findViewById(a.getResources().getIdentifier(f[1], "id", a.getPackageName())).performClick(); AppRun.settle(); }
+            else if (s.equals("sign")) { a = AppRun.sign(a); }
             else if (s.equals("lists")) { lists(a.getWindow().getDecorView()); }
             else if (s.startsWith("later:")) { AppRun.later(Long.parseLong(s.substring(6))); }
             } catch (Throwable t) { t.printStackTrace(System.out); }

@@ -94,4 +94,86 @@ public class DevExploreTest {
         AppRun.print("upload", a);
 
     }
+
+    static byte[] hrFrame(int hr, int toco) { byte[] f = new byte[107]; f[0] = 0x55; f[1] = (byte) 0xAA; f[2] = 0x08; f[3] = (byte) hr; f[4] = (byte) toco; return f; }
+
+    @Test
+    public void j087() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        org.robolectric.Shadows.shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice doppler = org.robolectric.shadows.ShadowBluetoothDevice.newInstance("00:15:83:00:7A:21");
+        org.robolectric.Shadows.shadowOf(doppler).setName("Fetal Doppler");
+        org.robolectric.Shadows.shadowOf(adapter).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(doppler)));
+        com.daltalix.coreservice.BluetoothService svc = org.robolectric.Robolectric.buildService(com.daltalix.coreservice.BluetoothService.class).create().get();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.daltalix.coreservice.BluetoothService.class), svc.onBind(null));
+        Activity main = AppRun.home();
+        AppRun.click(main, "健康档案");
+        Activity a = AppRun.follow(main);
+        AppRun.print("95", a);
+        a.findViewById(R.id.jkx_title_right1).performClick(); AppRun.settle();
+        AppRun.clickItem(a.getWindow().getDecorView(), "王伟");
+        AppRun.print("95 member", a);
+        a.findViewById(R.id.heart_detect_list).performClick(); AppRun.settle();
+        AppRun.print("172", a);
+        AppRun.click(a, "连接设备");
+        AppRun.print("168", a);
+        a.findViewById(R.id.button2).performClick();
+        pause(300);
+        AppRun.print("168 scanned", a);
+        AppRun.clickItem(a.getWindow().getDecorView(), "[Fetal Doppler] 00:15:83:00:7A:21");
+        pause(500);
+        AppRun.print("170", a);
+        AppRun.click(a, "开始");
+        java.lang.reflect.Field f = com.daltalix.coreservice.BluetoothService.class.getDeclaredField("socket"); f.setAccessible(true);
+        java.io.OutputStream dev = org.robolectric.Shadows.shadowOf((android.bluetooth.BluetoothSocket) f.get(svc)).getInputStreamFeeder();
+        for (int hr : new int[] {138, 141, 145, 150, 147, 143}) { dev.write(hrFrame(hr, 20)); dev.flush(); Thread.sleep(150); AppRun.later(500); }
+        AppRun.print("170 rec", a);
+        a.findViewById(R.id.btnFetalMovement).performClick();
+        AppRun.later(500);
+        AppRun.click(a, "停止");
+        AppRun.print("stop", a);
+        android.widget.PopupWindow yz = AppRun.popup();
+        AppRun.click(yz.getContentView(), "请选择孕周");
+        AppRun.first(AppRun.popup().getContentView(), com.talbevan.client.view.pickerview.WheelView.class).setCurrentItem(27);
+        AppRun.click(AppRun.popup().getContentView(), "确定");
+        System.out.println(AppRun.texts(yz.getContentView()));
+        AppRun.click(yz.getContentView(), "确定");
+        pause(500);
+        AppRun.print("uploaded", a);
+    }
+
+    @Test
+    public void j088() throws Exception {
+        Activity main = AppRun.home();
+        AppRun.click(main, "健康档案");
+        Activity a = AppRun.follow(main);
+        a.findViewById(R.id.jkx_title_right1).performClick(); AppRun.settle();
+        AppRun.clickItem(a.getWindow().getDecorView(), "王伟");
+        a.findViewById(R.id.heart_detect_list).performClick(); AppRun.settle();
+        AppRun.print("172", a);
+        AppRun.clickItem(a.getWindow().getDecorView(), "2024-06-04 09:13:00");
+        AppRun.print("173", a);
+        String mp3 = AppRun.backend().replaceAll("/jmjk.*", "") + "/files/heartdetect-1.mp3";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.parse(mp3)), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0));
+        a.findViewById(R.id.play).performClick();
+        for (int i = 0; i < 4; i++) { Thread.sleep(550); AppRun.later(500); }
+        AppRun.print("173 play", a);
+    }
+
+    @Test
+    public void j093() throws Exception {
+        AppRun.login("13800001001");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        Activity a = AppRun.open(229, null);
+        AppRun.print("229", a);
+        a.findViewById(R.id.bt_next).performClick(); AppRun.settle();
+        AppRun.print("229 next", a);
+        AppRun.later(5 * 60 * 1000);
+        AppRun.click(a, "测量心率");
+        AppRun.print("229 measure", a);
+        AppRun.click(a, "拨打电话");
+        System.out.println("started " + org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+    }
 }

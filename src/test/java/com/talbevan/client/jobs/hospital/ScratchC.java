@@ -33,19 +33,19 @@ public class ScratchC {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity a = login();
         AppRun.print("after login", a);
-        Activity s = AppRun.open(163, null);
+        Activity m = Hospitals.home();
+        m.findViewById(R.id.rh_gh).performClick();
+        AppRun.settle();
+        Activity s = Hospitals.next(m);
         AppRun.print("163", s);
         s = item(s, "市第一人民医院");
         s = item(s, "外科");
         s = item(s, "眼科");
-        String d1 = java.time.LocalDate.now().plusDays(1).toString().substring(5);
-        AppRun.click(s, d1 + "  上午");
-        android.widget.PopupWindow w = AppRun.popup();
-        System.out.println("popup " + (w == null ? null : AppRun.texts(w.getContentView())));
-        AppRun.clickItem(w.getContentView(), "09:00-10:00");
-        s = AppRun.follow(s) == null ? AppRun.current() : AppRun.current();
-        AppRun.print("166", s);
-        s = go(s, "预约");
+        ((View) AppRun.find(s.getWindow().getDecorView(), "刘芳").getParent()).findViewById(R.id.ll_hy).performClick();
+        AppRun.settle();
+        s = AppRun.current();
+        AppRun.print("178", s);
+
     }
 
     static Activity item(Activity a, String text) {

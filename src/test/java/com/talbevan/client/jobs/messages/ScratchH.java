@@ -27,7 +27,14 @@ public class ScratchH {
             switch (cmd) {
             case "login": AppRun.login(arg.isEmpty() ? "13800001001" : arg); break;
             case "main": a = AppRun.start(JkxMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JkxMainActivity.class)); break;
-            case "open": a = AppRun.open(Integer.parseInt(arg), new Bundle()); break;
+            case "open": {
+                String[] f = arg.split(",");
+                Bundle b = new Bundle();
+                for (int i = 1; i < f.length; i++) b.putString(f[i].split("=")[0], f[i].split("=", 2)[1]);
+                a = AppRun.open(Integer.parseInt(f[0]), b);
+                break;
+            }
+            case "id": a.findViewById(a.getResources().getIdentifier(arg, "id", a.getPackageName())).performClick(); AppRun.settle(); break;
             case "click": AppRun.click(a, arg); break;
             case "dclick": AppRun.click(AppRun.dialog().getWindow().getDecorView(), arg); break;
             case "follow": { Activity n = AppRun.follow(a); if (n != null) a = n; else System.out.println("(nothing started)"); break; }

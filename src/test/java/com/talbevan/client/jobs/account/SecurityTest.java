@@ -1,0 +1,82 @@
+package com.talbevan.client.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.JkxApp;
+import com.talbevan.client.R;
+import com.talbevan.client.jobs.card.FaceCamera;
+import com.talbevan.client.net.NetManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** J013 face login set-up, J014 fingerprint login switch (and the fingerprint login it enables). */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityTest {
+
+    /** J013: 301 → 300, ID-card photo and live face → "保存成功！", both pages closed. */
+    @Test
+    public void setsUpFaceLogin() throws Exception {
+        AppRun.click(Accounts.register(Accounts.newMobile(), "abc12345"), "返回首页");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity a = AppRun.open(301, null);
+        AppRun.click(a, "重新采集");
+        AppRun.click(a, "点击拍摄身份证人像面");
+        FaceCamera.takePhoto(a);
+        AppRun.click(a, "点击采集本人人脸");
+        FaceCamera.face(a);
+        AppRun.click(a, "提交");
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    /** J014: with a fingerprint enrolled the switch turns fingerprint login on; the login screen then signs in by finger. */
+    @Test
+    public void fingerprintSwitchEnablesFingerLogin() throws Exception {
+        String mobile = Accounts.newMobile();
+        AppRun.click(Accounts.register(mobile, "abc12345"), "返回首页");
+        Activity login = AppRun.open(2, null);
+        AppRun.type(login.getWindow().getDecorView(), R.id.edit_account, mobile);
+        AppRun.type(login.getWindow().getDecorView(), R.id.edit_password, "abc12345");
+        AppRun.click(login, "登录");
+        AppRun.later(2500);
+        Activity settings = AppRun.open(256, null);
+        assertNotNull(AppRun.find(settings.getWindow().getDecorView(), "修改密码"));
+        settings.findViewById(R.id.finger_settings).performClick();
+        assertEquals("您的设备不支持指纹识别", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        settings.findViewById(R.id.finger_settings).performClick();
+        assertEquals("指纹登录已开启", ShadowToast.getTextOfLatestToast());
+
+        JkxApp.getInstance().exitPersonInfo();
+        NetManager.sessionId = null;
+        Activity again = AppRun.open(2, null);
+        AppRun.click(again, "指纹登录");
+        fingers.authenticationSucceeds();
+        AppRun.later(1000);
+        AppRun.later(2500);
+        assertEquals(mobile, JkxApp.getInstance().getJkxUserInfo().phoneNumber);
+        assertFalse(JkxApp.getInstance().getJkxUserInfo().sessionId.isEmpty());
+    }
+}

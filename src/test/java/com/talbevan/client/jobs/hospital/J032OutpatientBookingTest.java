@@ -1,0 +1,53 @@
+package com.talbevan.client.jobs.hospital;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** J032: Home → 163 hospital → 164 department → 165 doctors → slot → 166 patient → 180 order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class J032OutpatientBookingTest {
+
+    @Test
+    public void booksAPeriodAndShowsTheOrder() throws Exception {
+        Activity main = Hospitals.home();
+        main.findViewById(R.id.rh_gh).performClick();
+        AppRun.settle();
+        Activity a = Hospitals.row(Hospitals.next(main), "市第一人民医院");
+        a = Hospitals.row(Hospitals.row(a, "外科"), "眼科");
+        String day = LocalDate.now().plusDays(1).toString();
+        AppRun.click(a, day.substring(5) + "  上午");
+        AppRun.clickItem(AppRun.popup().getContentView(), "09:00-10:00");
+        a = AppRun.current();
+        assertTrue(AppRun.texts(a).containsAll(List.of("填写就诊人信息", "刘芳", day, "王伟")));
+        a = Hospitals.tap(a, "预约");
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("订单详情", "市第一人民医院",
+                day + " 09:00-10:00", "138****1001", "取消")));
+    }
+
+    /** 178: a doctor's row opens the week's schedule; its bookable half-day asks for the periods. */
+    @Test
+    public void scheduleOfADoctorOffersItsBookableDays() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = Hospitals.row(Hospitals.row(Hospitals.row(AppRun.open(163, null), "市中医院"), "内科"), "儿科");
+        ((View) AppRun.find(a.getWindow().getDecorView(), "杨明").getParent()).findViewById(R.id.ll_hy).performClick();
+        AppRun.settle();
+        a = AppRun.current();
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("号源详情", "杨明", "市中医院", "小儿发热")));
+        AppRun.click(a, "预约");
+        assertTrue(AppRun.texts(AppRun.popup().getContentView()).containsAll(List.of("08:00-09:00", "剩余3", "普通门诊")));
+    }
+}
