@@ -362,9 +362,9 @@ public final class Backend {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	/** Seeded schedules stay ahead of today: "{day+N}" is the date N days on, "{week+N}" its weekday. */
+	/** Seeded dates follow today: "{day+N}" ("{day-N}") is the date N days on (back), "{week+N}" its weekday; applied on load and on each reply. */
 	static String days(String json) {
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(day|week)\\+(\\d+)\\}").matcher(json);
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(day|week)([+-]\\d+)\\}").matcher(json);
 		StringBuilder out = new StringBuilder();
 		while (m.find()) {
 			java.time.LocalDate d = java.time.LocalDate.now().plusDays(Integer.parseInt(m.group(2)));

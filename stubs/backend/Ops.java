@@ -412,7 +412,8 @@ final class Ops {
 	/**
 	 * A signing application: one record of coll per item of the JSON array MEMBER (MEMBER_ID,
 	 * SIGNATURE, BAG_ID), the member being its resident; each member takes the record's
-	 * SIGN_STATUS. The reply is the last record written.
+	 * SIGN_STATUS, and each record gets an "申请签约" event in signevents. The reply is the last
+	 * record written.
 	 */
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> sign(Store s, Backend.Call c) {
@@ -432,6 +433,12 @@ final class Ops {
 			p.put("RESIDENT_NAME", String.valueOf(member.get("MEMBER_NAME")));
 			last = add(s, new Backend.Call(c.route, p, c.me, c.session));
 			member.put("SIGN_STATUS", last.get("SIGN_STATUS"));
+			Map<String, Object> event = new LinkedHashMap<>();
+			event.put("SIGNED_ID", last.get(c.route.id));
+			event.put("TYPE", "申请签约");
+			event.put("CTIME", Backend.now());
+			event.put("REMARKS", "已提交签约申请，等待医生审核");
+			s.rows("signevents").add(0, event);
 		}
 		if (last == null) {
 			return Backend.reply(Backend.INVALID, "请选择签约成员", null);
@@ -449,7 +456,7 @@ final class Ops {
 			return Backend.reply(Backend.DENIED, "账号不存在", null);
 		}
 		String pwd = c.p.get(c.route.arg("password", "PASSWORD"));
-		if (pwd != null ? !pwd.equalsIgnoreCase(String.valueOf(me.get("_PWD")))
+		if (!Backend.empty(pwd) ? !pwd.equalsIgnoreCase(String.valueOf(me.get("_PWD")))
 				: !"1".equals(me.get("IS_FACE_SET"))) {
 			return Backend.reply(Backend.DENIED, "账号或密码错误", null);
 		}

@@ -36,7 +36,7 @@ final class Store {
 			}
 		}
 		Store s = new Store();
-		Map<String, Object> seed = (Map<String, Object>) Json.parse(text);
+		Map<String, Object> seed = (Map<String, Object>) Json.parse(Backend.days(text));
 		for (Map.Entry<String, Object> e : seed.entrySet()) {
 			List<Map<String, Object>> rows = new ArrayList<>();
 			for (Object o : (List<Object>) e.getValue()) {

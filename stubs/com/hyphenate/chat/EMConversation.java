@@ -17,6 +17,10 @@ public class EMConversation {
         return EMConversationType.Chat;
     }
 
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
     public int getUnreadMsgCount() {
         int unread = 0;
         for (EMMessage message : messages) {

@@ -119,6 +119,11 @@ public class EMMessage {
         attributes.put(name, value);
     }
 
+    public boolean getBooleanAttribute(String name, boolean defaultValue) {
+        Object value = attributes.get(name);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
     public void setMessageStatusCallback(EMCallBack callback) {
         statusCallback = callback;
     }

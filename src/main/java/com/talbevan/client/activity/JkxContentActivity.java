@@ -497,7 +497,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                     intent1.setClass(this, VideoCallActivity.class);
                     // Requires a non-null bundle.
                     intent1.putExtra("Displayusername", bundle.getString("Displayusername"));
-                    intent1.putExtra("isComingCall", bundle.getString("isComingCall"));
+                    intent1.putExtra("isComingCall", bundle.getBoolean("isComingCall"));
                     intent1.putExtra("username", bundle.getString("username"));
                     startActivity(intent1);
                 } else {
@@ -651,7 +651,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                                         Intent intent1 = new Intent();
                                         intent1.setClass(JkxContentActivity.this, VideoCallActivity.class);
                                         intent1.putExtra("usernumber", bundle.getString("usernumber"));
-                                        intent1.putExtra("isComingCall", bundle.getString("isComingCall"));
+                                        intent1.putExtra("isComingCall", bundle.getBoolean("isComingCall"));
                                         intent1.putExtra("username", bundle.getString("username"));
                                         startActivity(intent1);
                                     }
@@ -1105,7 +1105,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                         break;
                     case 267:
                         JkxMemberSignRecordFragment jkxMemberSignRecordFragment = (JkxMemberSignRecordFragment) topFragment;
-                        jkxMemberSignRecordFragment.goBack();
+                        jkxMemberSignRecordFragment.returnAfterSignApply();
                         break;
                     case 298:
                         JkxPayFinishedFragment jkxPayFinishedFragment = (JkxPayFinishedFragment) topFragment;

@@ -16,7 +16,7 @@ import com.talbevan.client.service.DownloadService;
 import com.talbevan.client.tool.ForegroundTracker;
 import com.tencent.android.tpush.XGPushManager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class JkxInitNavActivity extends FragmentActivity {
 
@@ -114,11 +114,11 @@ public class JkxInitNavActivity extends FragmentActivity {
 
 	public boolean isWorkedDownloadService(){
 		ActivityManager activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
-		ArrayList<ActivityManager.RunningServiceInfo> serviceList = null;
+		List<ActivityManager.RunningServiceInfo> serviceList = null;
 		if (activityManager != null){
 			// Only the first 30 running services are checked, matched by fully qualified class
 			// name.
-			serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(30);
+			serviceList = activityManager.getRunningServices(30);
 		}
 		if (serviceList == null){
 			return false;

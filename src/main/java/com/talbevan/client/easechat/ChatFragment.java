@@ -18,19 +18,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.presenter.EaseChatRowEvaluationPresenter;
+import com.hyphenate.easeui.widget.presenter.EaseChatRowMedicinePresenter;
 import com.hyphenate.easeui.widget.presenter.EaseChatTextPresenter;
+import com.talbevan.client.activity.JkxContentActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * 与医生单聊(界面82). 对方取自参数或宿主 ChatActivity 的 intent_bundle: "userId" 聊天账号, "userName" 名字.
- * 评价页广播的评价(ACTION_EVALUATION, extra "evaluation" 为JSON)作为一条评价消息发给对方.
+ * 显示与对方的会话; "评价"打开评价页(界面86), 它广播的评价(ACTION_EVALUATION, extra "evaluation" 为JSON)
+ * 作为一条评价消息发给对方. 带 "evaluation" 属性的消息显示为评价行, 带 "medicine" 属性的为药品行.
  */
 public class ChatFragment extends Fragment {
 
@@ -38,7 +40,6 @@ public class ChatFragment extends Fragment {
 
     private String toChatUsername;
     private final List<EMMessage> messages = new ArrayList<>();
-    private final Set<String> evaluationIds = new HashSet<>();
     private BaseAdapter adapter;
 
     private final BroadcastReceiver evaluationReceiver = new BroadcastReceiver() {
@@ -48,7 +49,6 @@ public class ChatFragment extends Fragment {
             if (json != null) {
                 EMMessage message = EMMessage.createTxtSendMessage(json, toChatUsername);
                 message.setAttribute("evaluation", true);
-                evaluationIds.add(message.getMsgId());
                 send(message);
             }
         }
@@ -73,6 +73,25 @@ public class ChatFragment extends Fragment {
         title.setPadding(24, 24, 24, 24);
         title.setText(userName != null ? userName : toChatUsername);
         root.addView(title);
+        Button evaluateButton = new Button(context);
+        evaluateButton.setText("评价");
+        evaluateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("userId", toChatUsername);
+                if (getActivity() instanceof ChatActivity) {
+                    ((ChatActivity) getActivity()).replaceFragment(86, bundle);
+                } else {
+                    ((JkxContentActivity) getActivity()).replaceFragment(86, bundle);
+                }
+            }
+        });
+        root.addView(evaluateButton);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
+        if (conversation != null) {
+            messages.addAll(conversation.getAllMessages());
+        }
 
         ListView listView = new ListView(context);
         adapter = new MessageAdapter();
@@ -143,8 +162,9 @@ public class ChatFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             EMMessage message = getItem(position);
-            EaseChatTextPresenter presenter = evaluationIds.contains(message.getMsgId())
-                    ? new EaseChatRowEvaluationPresenter() : new EaseChatTextPresenter();
+            EaseChatTextPresenter presenter = message.getBooleanAttribute("evaluation", false)
+                    ? new EaseChatRowEvaluationPresenter()
+                    : message.getBooleanAttribute("medicine", false) ? new EaseChatRowMedicinePresenter() : new EaseChatTextPresenter();
             EaseChatRow row = presenter.createChatRow(getActivity(), message, position, this);
             presenter.setup(message, position);
             return row;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * 与医生视频通话. extras: "username" 对方聊天账号, "Displayusername" 或 "usernumber" 显示的名字,
- * "isComingCall" 为 "true" 时是对方打来的
+ * "isComingCall" 为 true 时是对方打来的
  */
 public class VideoCallActivity extends CallActivity {
 
@@ -20,7 +20,7 @@ public class VideoCallActivity extends CallActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         remoteUsername = getIntent().getStringExtra("username");
-        callerIncoming = "true".equals(getIntent().getStringExtra("isComingCall"));
+        callerIncoming = getIntent().getBooleanExtra("isComingCall", false);
         callType = 1;
         messageId = java.util.UUID.randomUUID().toString();
         String displayName = getIntent().getStringExtra("Displayusername");

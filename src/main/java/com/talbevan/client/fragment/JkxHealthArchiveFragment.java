@@ -87,11 +87,11 @@ public class JkxHealthArchiveFragment extends FragmentParent {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Needs the current user info. Its userId and userName start the file request, with an
+        // Needs the current user info. Its ID number and phone start the file request, with an
         // empty third argument.
         UserInfo dta = JkxApp.getInstance().getJkxUserInfo();
         HealthFilePage dtaer = (HealthFilePage) frameView;
-        dtaer.requestHealthFile(dta.residentId, dta.name, "");
+        dtaer.requestHealthFile(dta.idCard, dta.phoneNumber, "");
     }
 
     @Override

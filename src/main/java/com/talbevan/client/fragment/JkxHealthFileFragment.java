@@ -110,7 +110,7 @@ public class JkxHealthFileFragment extends FragmentParent {
             ((WebViewPage) frameView).submitHealthFile(familyMember.getSFCODE(), familyMember.getMOBILE(), familyMember.getID());
         } else {
            UserInfo userInfo= JkxApp.getInstance().getJkxUserInfo();
-            ((WebViewPage) frameView).submitHealthFile(userInfo.residentId, userInfo.phoneNumber, "");
+            ((WebViewPage) frameView).submitHealthFile(userInfo.idCard, userInfo.phoneNumber, "");
         }
     }
 

@@ -252,7 +252,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
         editor.putString("hospitalName", "");
         editor.putString("hospitalID", "");
         editor.putString("mentName", "");
-        editor.putString("menID", "");
+        editor.putString("mentID", "");
         editor.putString("JiuzhenMobile", "");
         editor.putString("JiuzhenName", "");
         editor.putString("JiuzhenShenfenNO", "");
@@ -315,9 +315,9 @@ public class JkxHealthFileInputFragment extends FragmentParent {
                 case ACTION_SAVE_PREFS_AND_REFER: /*【转诊预约】*/
                     SharedPreferences sharedPreferences = JkxHealthFileInputFragment.this.getActivity().getSharedPreferences("zhuanzhenHospital", JkxHealthFileInputFragment.this.getActivity().MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    //mentName：科室名称 ， menID：科室ID
+                    //mentName：科室名称 ， mentID：科室ID
                     editor.putString("mentName", "");
-                    editor.putString("menID", "");
+                    editor.putString("mentID", "");
                     editor.putString("IfBookReferFragment", "YES");
                     editor.apply();
                     Bundle bdReferAppointment = new Bundle();
@@ -335,7 +335,11 @@ public class JkxHealthFileInputFragment extends FragmentParent {
                     if (JkxHealthFileInputFragment.this.hospitalId != null && JkxHealthFileInputFragment.this.hospitalId.length() > 0) {
                         AppState.cacheMap.put("hospitalID", JkxHealthFileInputFragment.this.hospitalId);
                         AppState.cacheMap.put("fragmentId", 69);
-                        ((JkxContentActivity) JkxHealthFileInputFragment.this.getActivity()).replaceFragment(118, null);
+                        // The department list reads both from its arguments.
+                        Bundle department = new Bundle();
+                        department.putString("hospitalID", JkxHealthFileInputFragment.this.hospitalId);
+                        department.putInt("fragmentId", 69);
+                        ((JkxContentActivity) JkxHealthFileInputFragment.this.getActivity()).replaceFragment(118, department);
                     } else {
                         ToastUtil.show(JkxHealthFileInputFragment.this.getActivity(), "请选择医院！", Toast.LENGTH_SHORT);
                     }

@@ -47,6 +47,10 @@ public abstract class JkxHomeTabFragment extends FragmentParent {
 			@Override
 			public void handleMessage(Message msg) {
 				LoadingUtil.dismiss();
+				if (getActivity() == null) {
+					// A reply after another template's home replaced this one.
+					return;
+				}
 				if (msg.what == MSG_ERROR) {
 					String error = (String) msg.obj;
 					if (error == null || error.trim().length() < 1) {

@@ -160,8 +160,9 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent {
                 ((DoctorDetailView3) frameView).requestEvaluations();
             }
             String doctorId = bundle.getString("DOCTOR_ID");
-            if (null != this.doctorId) {
+            if (null != doctorId) {
                 ((DoctorDetailView3) frameView).setDoctorId(doctorId);
+                ((DoctorDetailView3) frameView).bindTitleHandler(messageTarget);
             }
 
 

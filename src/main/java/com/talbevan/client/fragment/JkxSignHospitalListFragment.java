@@ -291,9 +291,13 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                 case ACTION_OPEN_SIGN:
                     if (isLoginRunning())
                     {
+                        if (getActivity() instanceof JkxContentActivity) {
+                            ((JkxContentActivity) getActivity()).startSystemApp(JkxContentActivity.SAO_YI_SAO, null);
+                        } else {
                         ((JkxMainActivity) getActivity()).startSystemApp(
                                 1,
                                 null);
+                        }
                     } else
                     {
                         Bundle bundle = new Bundle();

@@ -595,6 +595,8 @@ public class JkxWelcomeFragment extends FragmentParent {
 			return;
 		}
 		if(Integer.parseInt(updateResp.getmAvVersion()) > getVersionCode()){
+			// The new package's SHA-1 is kept for DownloadService to check the download against.
+			saveBannerInfo(updateResp.getAV_RESOURCE()==null?"NO#NO#NO":updateResp.getAV_RESOURCE(), updateResp.getAPK_SHA1_VALUE());
 			int type = Integer.parseInt(updateResp.getmAvIsMajor());
 			handleUpdateType(updateResp.getmAvUrl(), updateResp.getmAvText(), type);
 		}else{
@@ -730,7 +732,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 		String versionName="";
 		try {
 			 versionName= JkxApp.getInstance().getPackageManager().getPackageInfo(
-					"com.example.healthgo",0).versionName;
+					"com.talbevan.client",0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -22,6 +22,8 @@ import android.widget.Toast;
 import com.fileprovider.util.FileOpenHelper;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
+import com.talbevan.client.event.BannerInfo;
+import com.talbevan.client.event.PreferenceStore;
 import com.talbevan.client.net.DownloadInfo;
 import com.talbevan.client.net.NetCallback;
 import com.talbevan.client.net.NetManager;
@@ -81,6 +83,7 @@ public class DownloadService extends Service {
                     startForeground(1, mNotification);
                     isActiveKill = false;
                     stopSelf();
+                    apkVerifyWithSHA(DownloadService.this, ((BannerInfo) PreferenceStore.getInstance(context).loadItem("key_banner_image")).getSha1Value());
                     startActivity(intent);
                     break;
                 case DOWNLOAD_ERROR:

@@ -103,7 +103,7 @@ public class CaptureActivity extends JkxParentActivity implements
 						editor.apply();
 						Intent newIntent = new Intent(CaptureActivity.this, JkxContentActivity.class);
 						newIntent.putExtra("FragmentActionKey", 84);
-						newIntent.putExtra("intent_bundle", "");
+						newIntent.putExtra("intent_bundle", new Bundle());
 						CaptureActivity.this.startActivity(newIntent);
 					}
 					break;
@@ -342,7 +342,7 @@ public class CaptureActivity extends JkxParentActivity implements
 			editor.apply();
 			Intent newIntent = new Intent(CaptureActivity.this, JkxContentActivity.class);
 			newIntent.putExtra("FragmentActionKey", 84);
-			newIntent.putExtra("intent_bundle", "");
+			newIntent.putExtra("intent_bundle", new Bundle());
 			startActivity(newIntent);
 		}
 	}

@@ -504,13 +504,13 @@ public class ApplyPurchaseView extends JkxBaseView implements View.OnClickListen
                     if("1".equals(item.getIS_LOCK())){
                         holder.callView.setVisibility(View.VISIBLE);
                         // The listener is attached again on every bind so a recycled row acts on
-                        // the item it now shows. Event 6 carries a request holding only the ID.
+                        // the item it now shows. Event 5 carries a request holding only the ID.
                         holder.callView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 JkxApplyPurchaseRequest request = new JkxApplyPurchaseRequest();
                                 request.setID(item.getID());
-                                mEventCallBack.onCallback(6,request);
+                                mEventCallBack.onCallback(5,request);
                             }
                         });
                     }else{
@@ -654,7 +654,7 @@ public class ApplyPurchaseView extends JkxBaseView implements View.OnClickListen
         }
 
         /**
-         * The listener's a() sends event 5 with a request holding only this ID.
+         * The listener's a() sends event 6 with a request holding only this ID.
          */
         private void showCancelDialog(final String id) {
             com.lxj.xpopup.XPopup.get(mContext).asConfirm(JkxApp.getInstance().getResources().getString(R.string.system_tip), mContext.getResources().getString(R.string.medicine_apply_tip), new com.lxj.xpopup.interfaces.OnConfirmListener() {
@@ -662,7 +662,7 @@ public class ApplyPurchaseView extends JkxBaseView implements View.OnClickListen
                 public void onConfirm() {
                     JkxApplyPurchaseRequest request = new JkxApplyPurchaseRequest();
                     request.setID(id);
-                    mEventCallBack.onCallback(5, request);
+                    mEventCallBack.onCallback(6, request);
                 }
 
             }).show();

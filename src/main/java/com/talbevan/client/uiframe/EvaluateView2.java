@@ -27,11 +27,11 @@ import com.talbevan.client.tool.ToastUtil;
 public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 		OnCheckedChangeListener, OnRatingBarChangeListener {
 
-	private RatingBar serviceRating = null;
-	private RatingBar waitRating = null;
-	private RatingBar trackRating = null;
-	private RatingBar skillRating = null;
-	private EditText commentInput = null;
+	private RatingBar serviceRating;
+	private RatingBar waitRating;
+	private RatingBar trackRating;
+	private RatingBar skillRating;
+	private EditText commentInput;
 	private String orderId = null;
 	private String clinicTime = null;
 	private String hospitalId = null;
@@ -142,6 +142,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 
 		// 初始化控件
 		initIconViews();
+		initRatingViews();
 	}
 
 	/**

@@ -101,6 +101,8 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 			sectionView.setOnClickListener(this);
 			ImageView hospitalMore = (ImageView) mJkxView.findViewById(R.id.IV_HospitalMore);
 			ImageView sectionMore = (ImageView) mJkxView.findViewById(R.id.IV_SectionMore);
+			hospitalMore.setOnClickListener(this);
+			sectionMore.setOnClickListener(this);
 			// Sets the photo cap used by the picker's "n/level" label and limit. The value 3
 			// matches the adapter and onPhotoTaken limits.
 			ActivityStack.level = 3;

@@ -100,7 +100,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
      * Set once in createJkxLayout. It records which layout was inflated, and therefore which view
      * ids exist in mJkxView, even if the user's area changes later.
      */
-    private boolean isZhangjiakou = false;
+    private boolean isZhangjiakou;
     private String cardId;
     private boolean haveCard;
 

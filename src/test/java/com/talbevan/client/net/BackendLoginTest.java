@@ -38,7 +38,8 @@ public class BackendLoginTest {
 	@Test
 	public void wrongPasswordAndMissingPasswordGetTheServersMessage() throws Exception {
 		assertEquals("账号或密码错误", loginError(TimeUtils.md5("654321")));
-		assertEquals("缺少参数PASSWORD", loginError(null));
+		// without a password only a resident who set up face login (J013) gets in
+		assertEquals("账号或密码错误", loginError(null));
 	}
 
 	@Test

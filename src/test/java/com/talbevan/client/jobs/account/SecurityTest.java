@@ -30,10 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
 
-    /** J013: 301 → 300, ID-card photo and live face → "保存成功！", both pages closed. */
+    /**
+     * J013: 301 → 300, ID-card photo and live face → "保存成功！", both pages closed; the switch
+     * login page (284, no opener in the app) then signs the resident in by phone number alone.
+     */
     @Test
     public void setsUpFaceLogin() throws Exception {
-        AppRun.click(Accounts.register(Accounts.newMobile(), "abc12345"), "返回首页");
+        String mobile = Accounts.newMobile();
+        AppRun.click(Accounts.register(mobile, "abc12345"), "返回首页");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity a = AppRun.open(301, null);
@@ -45,6 +49,13 @@ public class SecurityTest {
         AppRun.click(a, "提交");
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+
+        JkxApp.getInstance().exitPersonInfo();
+        Activity face = AppRun.open(284, null);
+        AppRun.type(face.getWindow().getDecorView(), R.id.edit_account, mobile);
+        AppRun.click(face, "登录");
+        AppRun.later(2500);
+        assertEquals(mobile, JkxApp.getInstance().getJkxUserInfo().phoneNumber);
     }
 
     /** J014: with a fingerprint enrolled the switch turns fingerprint login on; the login screen then signs in by finger. */

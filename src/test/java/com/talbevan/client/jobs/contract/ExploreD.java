@@ -36,7 +36,7 @@ public class ExploreD {
             }
             else if (s.equals("follow")) { Activity n = AppRun.follow(a); System.out.println("followed " + n); if (n != null) a = n; }
             else if (s.equals("current")) { a = AppRun.current(); }
-            else if (s.equals("back")) { a.onBackPressed(); AppRun.settle(); a = AppRun.current(); }
+            else if (s.equals("back")) { a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)); AppRun.settle(); a = AppRun.current(); }
             else if (s.startsWith("click:")) { AppRun.click(a, s.substring(6)); }
             else if (s.startsWith("item:")) { AppRun.clickItem(a.getWindow().getDecorView(), s.substring(5)); }
             else if (s.startsWith("dialog:")) { AppRun.click(AppRun.dialog().getWindow().getDecorView(), s.substring(7)); }

@@ -176,4 +176,131 @@ public class DevExploreTest {
         AppRun.click(a, "拨打电话");
         System.out.println("started " + org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void j094() throws Exception {
+        AppRun.login("13800001001");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity a = AppRun.open(229, null);
+        AppRun.click(a, "绑定设备");
+        AppRun.print("235", a);
+        AppRun.click(a, "扫码绑定");
+        Activity cap = AppRun.follow(a);
+        ((CaptureActivity) cap).handleDecode(new Result("865372040987654", null, null, BarcodeFormat.QR_CODE), null);
+        a = AppRun.current();
+        AppRun.print("back", a);
+    }
+
+    @Test
+    public void j095() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(229, null);
+        a.findViewById(R.id.bt_next).performClick(); AppRun.settle();
+        AppRun.click(a, "设备管理");
+        AppRun.print("232", a);
+        AppRun.type(a.getWindow().getDecorView(), R.id.et_step_count, "8000");
+        AppRun.click(a, "保存");
+        AppRun.print("232 saved", a);
+        AppRun.click(a, "设备信息");
+        AppRun.print("233", a);
+        AppRun.click(a, "设备二维码");
+        AppRun.print("234", a);
+        AppRun.click(a, "保存");
+        AppRun.print("234 saved", a);
+        AppRun.click(a, "返回");
+        AppRun.click(a, "返回");
+        AppRun.click(a, "解除绑定");
+        AppRun.print("unbound", a);
+    }
+
+    @Test
+    public void j096() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(229, null);
+        a.findViewById(R.id.bt_next).performClick(); AppRun.settle();
+        AppRun.click(a, "亲情号码");
+        AppRun.print("227", a);
+        AppRun.click(a, "添加亲情号码");
+        AppRun.print("228", a);
+        AppRun.type(a.getWindow().getDecorView(), R.id.et_name, "王小红");
+        AppRun.type(a.getWindow().getDecorView(), R.id.et_phone, "13800001041");
+        AppRun.click(a, "保存");
+        AppRun.print("227 after", a);
+    }
+
+    Activity elder() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(229, null);
+        a.findViewById(R.id.bt_next).performClick(); AppRun.settle();
+        return a;
+    }
+
+    @Test
+    public void j097() throws Exception {
+        Activity a = elder();
+        AppRun.click(a, "语音报警");
+        AppRun.print("230", a);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AppRun.click(a, "添加");
+        AppRun.print("231", a);
+        ((android.widget.RadioButton) a.findViewById(R.id.rb_drink_medicine)).setChecked(true); AppRun.settle();
+        a.findViewById(R.id.ll_reminder_time).performClick(); AppRun.settle();
+        AppRun.click(a, "确定");
+        a.findViewById(R.id.ll_repeat).performClick(); AppRun.settle();
+        android.view.View d = AppRun.dialog().getWindow().getDecorView();
+        AppRun.click(d, "周一"); AppRun.click(d, "周三"); AppRun.click(d, "完成");
+        AppRun.print("231 filled", a);
+        AppRun.click(a, "语音录入");
+        d = AppRun.dialog().getWindow().getDecorView();
+        AppRun.click(d, "开始录音");
+        String file = com.talbevan.client.tool.VoiceRecorder.getInstance("").getFilePath();
+        java.nio.file.Files.write(java.nio.file.Paths.get(file), "#!AMR\n".getBytes());
+        Thread.sleep(300); AppRun.settle();
+        AppRun.click(d, "结束录音");
+        Thread.sleep(300); AppRun.settle();
+        System.out.println("dialog " + AppRun.texts(d));
+        AppRun.click(d, "确定");
+        AppRun.print("231 recorded", a);
+        AppRun.click(a, "保存");
+        AppRun.print("230 after", a);
+    }
+
+    @Test
+    public void j098() throws Exception {
+        Activity a = elder();
+        AppRun.click(a, "健康报告");
+        AppRun.print("241", a);
+        a.findViewById(R.id.bar).performClick(); AppRun.settle();
+        AppRun.print("243", a);
+        AppRun.click(a, "返回");
+        AppRun.click(a, "心率");
+        AppRun.print("244", a);
+        AppRun.click(a, "返回");
+        AppRun.click(a, "睡眠");
+        AppRun.print("242", a);
+        AppRun.click(a, "返回");
+        AppRun.click(a, "血压");
+        AppRun.print("134", a);
+    }
+
+    @Test
+    public void j099() throws Exception {
+        Activity a = elder();
+        AppRun.click(a, "时间监护");
+        AppRun.print("239", a);
+    }
+
+    @Test
+    public void j100() throws Exception {
+        Activity a = elder();
+        AppRun.click(a, "查看轨迹");
+        AppRun.print("240", a);
+    }
+
+    @Test
+    public void j101() throws Exception {
+        Activity a = elder();
+        AppRun.click(a, "电子围栏");
+        AppRun.print("236", a);
+    }
 }

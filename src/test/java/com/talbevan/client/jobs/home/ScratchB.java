@@ -28,5 +28,18 @@ public class ScratchB {
         AppRun.print("home", main);
         AppRun.later(1000);
         AppRun.print("home+1s", main);
+        if (System.getProperty("card") != null) {
+            Activity card = AppRun.open(225, null);
+            AppRun.print("card", card);
+            card.finish();
+            AppRun.print("back", AppRun.current());
+            AppRun.later(41000);
+            AppRun.print("home+41s", main);
+            com.talbevan.client.view.RxTextViewVertical t = AppRun.first(main.getWindow().getDecorView(), com.talbevan.client.view.RxTextViewVertical.class);
+            t.performClick();
+            AppRun.settle();
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            System.out.println(next + " " + next.getExtras().get("intent_bundle"));
+        }
     }
 }

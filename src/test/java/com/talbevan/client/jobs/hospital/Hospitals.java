@@ -31,6 +31,16 @@ public final class Hospitals {
         return next(a);
     }
 
+    /** J031 from the hospital picker (14): hospital → 22 → 24 department → 26 first bookable day → 27 → 28. */
+    public static Activity register(String hospital, String department, String doctor) throws Exception {
+        Activity a = row(AppRun.open(14, null), hospital);
+        a.findViewById(com.talbevan.client.R.id.button1).performClick();
+        AppRun.settle();
+        a = row(next(a), department);
+        AppRun.click(a, "有号");
+        return tap(row(a, doctor), "保存");
+    }
+
     /** Taps the view showing text and returns the activity on top. */
     public static Activity tap(Activity a, String text) {
         AppRun.click(a, text);

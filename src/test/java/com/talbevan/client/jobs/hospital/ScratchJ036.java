@@ -28,6 +28,14 @@ public class ScratchJ036 {
         a = Hospitals.row(a, "陈军 副主任医师");
         a = Hospitals.tap(a, "评价");
         AppRun.print("46", a);
-        ScratchC.dump(a.findViewById(android.R.id.content), "");
+        android.view.View r = a.getWindow().getDecorView();
+        AppRun.click(a, "提交");
+        AppRun.print("empty submit", a);
+        AppRun.type(r, com.talbevan.client.R.id.pj_content, "医生很耐心");
+        AppRun.click(a, "好评");
+        for (int id : new int[] {com.talbevan.client.R.id.pj_service_td, com.talbevan.client.R.id.pj_medical_technology, com.talbevan.client.R.id.pj_zl_following, com.talbevan.client.R.id.pj_wait_timer})
+            ((android.widget.RatingBar) r.findViewById(id)).setRating(4);
+        a = Hospitals.tap(a, "提交");
+        AppRun.print("62", a);
     }
 }

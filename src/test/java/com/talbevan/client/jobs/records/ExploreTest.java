@@ -18,10 +18,15 @@ public class ExploreTest {
     @Test
     public void explore() throws Exception {
         AppRun.login("13800001001");
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("provinceName", 0).edit().putString("area_code", "340603").putString("area_id", "340603").commit();
-        Bundle b = new Bundle();
-        b.putString("DistrictID", "110101");
-        Activity a = AppRun.open(68, b);
-        AppRun.print("68", a);
+        Activity a = AppRun.open(258, null);
+        AppRun.print("258", a);
+        AppRun.clickItem(a.getWindow().getDecorView(), "血常规检查券");
+        AppRun.print("212", a);
+        AppRun.click(a, "返回");
+        AppRun.click(a, "切换");
+        AppRun.clickItem(a.getWindow().getDecorView(), "王建国");
+        AppRun.print("258 father", a);
+        AppRun.click(a, "他人健康证");
+        AppRun.print("259", a);
     }
 }

@@ -1,0 +1,52 @@
+package com.talbevan.client.jobs.hospital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.talbevan.client.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** J031: 14 hospital → 22 → 24 department → 26 day → 27 patient → 121 → 28; the order is then waiting in 11. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class J031RegistrationTest {
+
+    @Test
+    public void registersAndTheOrderWaits() throws Exception {
+        AppRun.login("13800001001");
+        String day = LocalDate.now().plusDays(1).toString();
+        Activity a = Hospitals.register("市妇幼保健院", "皮肤科", "刘芳 主任医师");
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("就诊医院：市妇幼保健院", "所属科室：皮肤科", "取号时间：" + day + " 08:00-12:00")));
+        Bundle waiting = new Bundle();
+        waiting.putInt("type", 2);
+        List<String> list = AppRun.texts(AppRun.open(11, waiting));
+        assertTrue(list.toString(), list.contains("取号日期： " + day + " 08:00-12:00") && list.contains("市妇幼保健院"));
+    }
+
+    /** 26: a day whose slots are all stopped shows 停诊; a full slot shows 已挂满 and books nothing. */
+    @Test
+    public void stoppedDayAndFullSlotAreNotBookable() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = Hospitals.row(AppRun.open(14, null), "市中医院");
+        a.findViewById(com.talbevan.client.R.id.button1).performClick();
+        AppRun.settle();
+        a = Hospitals.row(Hospitals.next(a), "内科");
+        assertTrue(AppRun.texts(a).contains("停诊"));
+        AppRun.click(a, "有号");
+        assertTrue(AppRun.texts(a).contains("已挂满"));
+        AppRun.clickItem(a.getWindow().getDecorView(), "陈军 副主任医师");
+        assertEquals(a, Hospitals.next(a));
+    }
+}

@@ -1,0 +1,59 @@
+package com.talbevan.client.jobs.hospital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J037: my appointments (188) → 180 detail; cancel after confirming, then rebook (163); rate a visited one (189). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class J037AppointmentOrdersTest {
+
+    @Test
+    public void cancelsThenOffersToBookAgain() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = Hospitals.row(AppRun.open(188, null), "陈军");
+        assertTrue(AppRun.texts(a).containsAll(List.of("订单详情", "市第一人民医院", "取消")));
+        AppRun.click(a, "取消");
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
+        assertTrue(a.findViewById(R.id.yuyue_cancel).isShown());
+        assertTrue(!AppRun.texts(a).contains("取消"));
+        a.findViewById(R.id.yueyue_again).performClick();
+        AppRun.settle();
+        assertTrue(AppRun.texts(Hospitals.next(a)).contains("预约挂号"));
+    }
+
+    /** 189: a comment of five characters and every row of stars are required before the rating is sent. */
+    @Test
+    public void ratesAVisitedAppointment() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = Hospitals.row(AppRun.open(188, null), "杨明");
+        a.findViewById(R.id.pingjia).performClick();
+        AppRun.settle();
+        a = Hospitals.next(a);
+        AppRun.type(a.getWindow().getDecorView(), R.id.pj_content, "很好");
+        AppRun.click(a, "提交");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("长度在5-100个字之间"));
+        AppRun.type(a.getWindow().getDecorView(), R.id.pj_content, "服务周到，解释清楚");
+        for (int star : new int[] {R.id.iv4_serve, R.id.iv4_medical, R.id.iv4_following}) {
+            a.findViewById(star).performClick();
+        }
+        AppRun.click(a, "提交");
+        assertEquals("各项至少选择一个", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.iv4_time).performClick();
+        AppRun.click(a, "提交");
+        assertEquals("订单评价成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,49 @@
+package com.talbevan.client.jobs.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J116: 王伟 applies to buy medicine for his father from the purchase list (206 → 208). */
+@RunWith(RobolectricTestRunner.class)
+public class J116ApplyPurchaseTest {
+    private Activity a;
+
+    @Before
+    public void openForm() throws Exception {
+        AppRun.login("13800001001");
+        a = AppRun.open(206, null);
+        AppRun.click(a, "申请");
+        a.findViewById(R.id.iv_select_family).performClick();
+        AppRun.settle();
+        AppRun.clickItem(a.getWindow().getDecorView(), "王建国");
+    }
+
+    @Test
+    public void sendsTheApplicationAndListsIt() {
+        a.findViewById(R.id.iv_select_doctor).performClick();
+        a.findViewById(R.id.btnSubmit).performClick();
+        AppRun.type(a.getWindow().getDecorView(), R.id.symptom_description, "血压偏高两周，头晕乏力，需续开降压药");
+        AppRun.click(a, "提交");
+        assertEquals(a.getString(R.string.commit_medicine_apply_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).contains("王建国"));
+        assertTrue(AppRun.texts(a).contains("申请"));
+    }
+
+    @Test
+    public void asksForASymptomOfFiveCharactersAtLeast() {
+        AppRun.type(a.getWindow().getDecorView(), R.id.symptom_description, "头晕");
+        AppRun.click(a, "提交");
+        assertEquals(a.getString(R.string.desc_less_fifteen), ShadowToast.getTextOfLatestToast());
+    }
+}
