@@ -69,6 +69,18 @@ final class Ops {
 			return ok(written(add(s, c)));
 		case "sign":
 			return sign(s, c);
+		case "withdraw": {
+			// an application withdrawn (TYPE 1) is cancelled; a withdrawn termination (TYPE 2) leaves the signing in force
+			List<Map<String, Object>> rows = select(s, c, r.coll, true);
+			if (rows.isEmpty()) {
+				return Backend.reply(Backend.FAILED, "记录不存在", null);
+			}
+			String status = "2".equals(c.p.get("TYPE")) ? "1" : "3";
+			for (String f : new String[] {"STATUS", "SIGN_STATUS", "SIGNED_STATUS"}) {
+				rows.get(0).put(f, status);
+			}
+			return ok(written(rows.get(0)));
+		}
 		case "mark": {
 			// like update, but marking no record (e.g. nothing left unread) is no error
 			for (Map<String, Object> row : keyed(c) ? select(s, c, r.coll, true) : List.<Map<String, Object>>of()) {

@@ -10,6 +10,7 @@ import android.os.Message;
 
 import com.drabetec.so.InvokeSoLib;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class BodyCheckFlowTest {
             }
         });
         flow.Init();
+    }
+
+    /** The flow is a process-wide singleton: a later face check must find it released, as AuthActivity leaves it. */
+    @After
+    public void releaseFlow() {
+        flow.Release();
     }
 
     private void feedUntil(String message) {

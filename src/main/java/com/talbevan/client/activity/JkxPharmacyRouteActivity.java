@@ -535,12 +535,9 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements View.
     }
 
     /**
-     * Returns by starting JkxContentActivity and finishing this one rather than popping the back
-     * stack, the same as the title button in onClick.
+     * Returns to the page that opened the route, the same as the title button in onClick.
      */
     public void onBack(View view) {
-        Intent intent = new Intent(this, JkxContentActivity.class);
-        startActivity(intent);
         this.finish();
     }
 
@@ -716,7 +713,6 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.jkx_title_left_btn:
-                startActivity(new Intent(JkxPharmacyRouteActivity.this, JkxContentActivity.class));
                 finish();
                 break;
             default:

@@ -120,11 +120,17 @@ public abstract class FragmentParent extends Fragment {
             // activity, matched by its simple class name, swaps in another fragment instead. Any
             // other host does nothing.
             if (error.equals("session已过期") || error.equals("session已失效")) {
+                // This runs on the request thread, so the page change is posted to the main thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 if ("JkxMainActivity".equals(getActivity().getClass().getSimpleName())) {
                     ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
                 }else if ("JkxContentActivity".equals(getActivity().getClass().getSimpleName()) ){
                     ((JkxContentActivity) getActivity()).replaceFragment(2, null);
                 }
+                    }
+                });
 
             } else {
                 FragmentParent.this.onNetError(flag, error);

@@ -149,7 +149,8 @@ public class JkxCancelSignDoctorFragment extends FragmentParent {
 
 		@Override
 		public void onCallback(int action, Object data) {
-			// Action 2 sends signAddFriends and action 3 sends cancelSignDoctor. Each casts data
+			// Action 2 (raised once the page shows) asks for the reasons (180) and action 3 sends
+			// cancelSignDoctor. Each casts data
 			// to its own request type.
 			switch (action) {
 			case 1:
@@ -159,7 +160,7 @@ public class JkxCancelSignDoctorFragment extends FragmentParent {
 				JkxSignAddFriendsRequest requestData = (JkxSignAddFriendsRequest) data;
 				
 				NetManager manager = NetManager.getInstance(getActivity());
-				NetRequest request = manager.signAddFriends(getCallback(), requestData);
+				NetRequest request = manager.queryCancelSignReasons(getCallback(), requestData);
 				sendRequest(request, false);
 				break;
 			case 3:

@@ -22,6 +22,7 @@ import com.talbevan.client.rqt.obj.JkxSelectCityDetailResponse;
 import com.talbevan.client.rqt.obj.JkxSelectCityRequest;
 import com.talbevan.client.rsp.obj.JkxBannerResponseList;
 import com.talbevan.client.rsp.obj.JkxBlessResponse;
+import com.talbevan.client.rsp.obj.JkxHomeTemplateBean;
 import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
 import com.talbevan.client.rsp.obj.JkxMessageResponse;
 import com.talbevan.client.rsp.obj.JkxQueryAreaResponseList;
@@ -71,11 +72,14 @@ public class JkxMedicalCareFragment extends JkxHomeTabFragment {
 			case 362:
 				if (obj != null) {
 					view().applyArea(saveCityDetail((JkxSelectCityDetailResponse) obj));
-					view().requestRefresh();
 				}
 				break;
 			case 279:
 				if (obj != null) {
+					// Banners, messages and the bless popup belong to the home that stays.
+					if (!switchesHome((JkxHomeTemplateResponse) obj)) {
+						view().requestRefresh();
+					}
 					view().handleHomeTemplate((JkxHomeTemplateResponse) obj);
 				}
 				break;
@@ -130,6 +134,18 @@ public class JkxMedicalCareFragment extends JkxHomeTabFragment {
 			default:
 				break;
 		}
+	}
+
+	/** Whether the template hands the home tab to 214, 215, 216 or 278 (as MedicalCareHomeView reads it). */
+	private static boolean switchesHome(JkxHomeTemplateResponse template) {
+		if ("1".equals(template.getIS_DEPLOY()) && template.getTEMPLATE() != null) {
+			for (JkxHomeTemplateBean bean : template.getTEMPLATE()) {
+				if ("1".equals(bean.getMENU_CODE())) {
+					return java.util.Arrays.asList("1", "2", "3", "5").contains(bean.getTEMPLATE_CODE());
+				}
+			}
+		}
+		return false;
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

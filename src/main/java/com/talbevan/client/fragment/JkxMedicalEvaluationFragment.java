@@ -124,7 +124,7 @@ public class JkxMedicalEvaluationFragment extends FragmentParent {
                     break;
                 case 2:
                     JkxUserEvaluationRequest rqt = (JkxUserEvaluationRequest) param;
-                    NetRequest trigger = NetManager.getInstance(getActivity()).getUserEvaluation(getCallback(), rqt);
+                    NetRequest trigger = NetManager.getInstance(getActivity()).queryUserEvaluations(getCallback(), rqt);
                     // No target class is set before this request.
                     sendRequest(trigger, false);
                     break;

@@ -352,7 +352,7 @@ public class JkxMySpaceFragment extends FragmentParent {
                                 141, null);
                     } else {
                         Bundle b141 = new Bundle();
-                        b141.putInt("Page", 81);
+                        b141.putInt("Page", 141);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 2, b141);
                     }

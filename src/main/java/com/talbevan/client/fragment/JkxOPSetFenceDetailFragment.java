@@ -164,9 +164,10 @@ public class JkxOPSetFenceDetailFragment extends FragmentParent{
 
 		// 设置参数
 
-        Bundle bundle = getArguments();
-        // Arguments overwrite the values read from the intent bundle in onAttach. Without
-        // arguments, no detail request is sent.
+        // A page opened with replaceFragment(998, …) has no arguments, only the intent bundle.
+        Bundle bundle = getArguments() != null ? getArguments() : ((JkxContentActivity) getActivity()).getIntentBundle();
+        // Arguments overwrite the values read from the intent bundle in onAttach. Without either,
+        // no detail request is sent.
         if(bundle != null){
             String fromPage = bundle.getString("source");
             if ("from_home_page".equals(fromPage)) {

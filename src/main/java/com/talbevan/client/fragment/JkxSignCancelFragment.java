@@ -154,7 +154,7 @@ public class JkxSignCancelFragment extends FragmentParent{
                     break;
                 case ACTION_ADD_FRIENDS:
                     JkxSignAddFriendsRequest addFriendsRequest=(JkxSignAddFriendsRequest)data;
-                    NetRequest addNetRequest=NetManager.getInstance(getActivity()).signAddFriends(getCallback(),addFriendsRequest);
+                    NetRequest addNetRequest=NetManager.getInstance(getActivity()).queryCancelSignReasons(getCallback(),addFriendsRequest);
                     sendRequest(addNetRequest,false);
                     break;
                 case ACTION_CANCEL_SIGN:

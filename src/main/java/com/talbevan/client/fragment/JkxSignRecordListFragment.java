@@ -179,17 +179,20 @@ public class JkxSignRecordListFragment extends FragmentParent {
 				setTargetClass(JkxSignRecordListResponse.class);
 				sendRequest(recordRequest, false);
 				break;
-			// MSG_CANCEL_RESULT is used here as an action that sends cancelSigning. Both cancel
-			// actions expect a JkxCancelSignResponse, the type that the 286 and 256 cases cast to.
+			// MSG_CANCEL_RESULT is used here as an action: the view raises it to withdraw an
+			// application or a termination (TYPE "1" or "2"), which cancelSignApply (256) sends.
+			// Both cancel actions expect a JkxCancelSignResponse, the type that the 286 and 256
+			// cases cast to.
 			case MSG_CANCEL_RESULT :
 				JkxCancelSigningRequest p = (JkxCancelSigningRequest) data;
-				NetRequest request2 = NetManager.getInstance(getActivity()).cancelSigning(getCallback(), p);
+				NetRequest request2 = NetManager.getInstance(getActivity()).cancelSignApply(getCallback(), p);
 				setTargetClass(JkxCancelSignResponse.class);
 				sendRequest(request2, false);
 				break;
+			// The view raises this to cancel a renewal, which cancelSigning (286) sends.
 			case ACTION_CANCEL_SIGN :
 				JkxCancelSigningRequest pa = (JkxCancelSigningRequest) data;
-				NetRequest requesta = NetManager.getInstance(getActivity()).cancelSignApply(getCallback(), pa);
+				NetRequest requesta = NetManager.getInstance(getActivity()).cancelSigning(getCallback(), pa);
 				setTargetClass(JkxCancelSignResponse.class);
 				sendRequest(requesta, false);
 				break;

@@ -536,6 +536,11 @@ public class NetManager {
 		return build(178, "submitSignFriend", listener, body);
 	}
 
+	/** 类型 180: the reasons to choose from when ending a signing */
+	public NetRequest queryCancelSignReasons(NetCallback listener, JkxRequsetBase body) {
+		return build(180, "queryCancelSignReasons", listener, body);
+	}
+
 	/** 类型 181 */
 	public NetRequest cancelSignDoctor(NetCallback listener, JkxCancelSignDoctorRequest body) {
 		return build(181, "cancelSignDoctor", listener, body);

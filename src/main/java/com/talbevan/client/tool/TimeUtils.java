@@ -24,7 +24,7 @@ import java.util.Random;
  */
 public class TimeUtils {
 
-    private static final String[] DATE_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+    private static final String[] DATE_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "MM-dd"};
 
     /** 密码等的MD5, 32位小写十六进制 */
     public static String md5(String text) {
@@ -56,7 +56,7 @@ public class TimeUtils {
         return !today.equals(loginTime.substring(0, 10));
     }
 
-    /** 按 yyyy-MM-dd[ HH:mm[:ss]] 解析, 解析不了返回null */
+    /** 按 yyyy-MM-dd[ HH:mm[:ss]] 解析, 只有 MM-dd 时取今年; 解析不了返回null */
     public static Date parseDate(String text) {
         if (text == null) {
             return null;
@@ -65,7 +65,15 @@ public class TimeUtils {
         for (String pattern : DATE_PATTERNS) {
             if (value.length() >= pattern.length()) {
                 try {
-                    return new SimpleDateFormat(pattern, Locale.getDefault()).parse(value);
+                    Date date = new SimpleDateFormat(pattern, Locale.getDefault()).parse(value);
+                    if (!pattern.startsWith("yyyy")) {
+                        java.util.Calendar c = java.util.Calendar.getInstance();
+                        int year = c.get(java.util.Calendar.YEAR);
+                        c.setTime(date);
+                        c.set(java.util.Calendar.YEAR, year);
+                        date = c.getTime();
+                    }
+                    return date;
                 } catch (ParseException e) {
                     // 试下一个格式
                 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Application to end a signed contract (申请解约): a reason from the list and a remark. Events: 1
- * back, 4 the reasons request, 6 the JkxCancelSignRequest of the record.
+ * back, 5 the reasons request, 6 the JkxCancelSignRequest of the record.
  */
 public class CancelSignPage extends JkxBaseView implements View.OnClickListener {
 
@@ -78,9 +78,9 @@ public class CancelSignPage extends JkxBaseView implements View.OnClickListener 
 		}
 	}
 
-	/** Asks for the reasons to choose from (event 4), once the page shows. */
+	/** Asks for the reasons to choose from (event 5), once the page shows. */
 	public void requestClose() {
-		mEventCallBack.onCallback(4, null);
+		mEventCallBack.onCallback(5, null);
 	}
 
 	@Override

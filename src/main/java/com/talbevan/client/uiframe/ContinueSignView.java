@@ -463,10 +463,11 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
                     mEventCallBack.onCallback(5, request);
                 }
             });
-            // The box is always shown checked and disabled. Submit filters on getIsSelected, which
-            // this adapter never changes.
+            // The box is always shown checked and disabled: every member shown renews, so each is
+            // marked selected for the submit, which filters on getIsSelected.
             holder.checkBox.setChecked(true);
             holder.checkBox.setEnabled(false);
+            friend.setIsSelected(true);
             holder.status.setVisibility(View.GONE);
 
             return convertView;

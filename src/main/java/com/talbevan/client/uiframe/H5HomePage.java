@@ -24,7 +24,7 @@ public class H5HomePage extends JkxBaseView implements View.OnClickListener {
 
     private TextView titleView;
     private WebView webView;
-    private final String homeUrl = "http://203.0.113.10:4655/h5/link?target=homex";
+    private final String homeUrl = System.getProperty("jkx.h5.url", "http://203.0.113.10:4655/h5/link?target=homex");
     private String patientId, name, gender, birthday, memberId;
 
     public H5HomePage(Context context, EventCallback callback) {

@@ -130,6 +130,7 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
         Button backButton = (Button)mJkxView.findViewById(R.id.jkx_title_left_btn);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
+        mJkxView.findViewById(R.id.jkx_title_right_btn).setOnClickListener(this);
 
         ((TextView) mJkxView.findViewById(R.id.jkx_title_center)).setText(R.string.my_evaluation);
         emptyView = (TextView) mJkxView.findViewById(R.id.no_data_des);

@@ -88,6 +88,9 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 		case R.id.tv_change:
 			mEventCallBack.onCallback(9, null);
 		    break;
+		case R.id.bindBaby:
+			mEventCallBack.onCallback(2, null);
+			break;
 		case R.id.vaccation:
 			Bundle b = new Bundle();
 			b.putString("memberId", memberId);

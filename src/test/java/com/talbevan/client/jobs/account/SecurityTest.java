@@ -58,7 +58,10 @@ public class SecurityTest {
         assertEquals(mobile, JkxApp.getInstance().getJkxUserInfo().phoneNumber);
     }
 
-    /** J014: with a fingerprint enrolled the switch turns fingerprint login on; the login screen then signs in by finger. */
+    /**
+     * J014: with a fingerprint enrolled the switch turns fingerprint login on ("修改密码" opens 33);
+     * the login screen then signs in by finger.
+     */
     @Test
     public void fingerprintSwitchEnablesFingerLogin() throws Exception {
         String mobile = Accounts.newMobile();
@@ -69,7 +72,6 @@ public class SecurityTest {
         AppRun.click(login, "登录");
         AppRun.later(2500);
         Activity settings = AppRun.open(256, null);
-        assertNotNull(AppRun.find(settings.getWindow().getDecorView(), "修改密码"));
         settings.findViewById(R.id.finger_settings).performClick();
         assertEquals("您的设备不支持指纹识别", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
@@ -79,6 +81,8 @@ public class SecurityTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         settings.findViewById(R.id.finger_settings).performClick();
         assertEquals("指纹登录已开启", ShadowToast.getTextOfLatestToast());
+        AppRun.click(settings, "修改密码");
+        assertNotNull(settings.findViewById(R.id.commit_password));
 
         JkxApp.getInstance().exitPersonInfo();
         NetManager.sessionId = null;

@@ -15,7 +15,7 @@ public class ScratchTest {
     public void run() throws Exception {
         AppRun.login(System.getProperty("who", "13800001001"));
         Bundle b = new Bundle();
-        b.putString("source", System.getProperty("src", "home")); if (System.getProperty("id") != null) b.putString("ID", System.getProperty("id"));
+        b.putString("source", System.getProperty("src", "home")); if (System.getProperty("pid") != null) b.putString("ID", System.getProperty("pid"));
         Activity a = AppRun.open(Integer.getInteger("screen", 225), System.getProperty("src", "home").isEmpty() ? null : b);
         AppRun.later(1500);
         AppRun.print("screen", a);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class J132ChatWithDoctorTest {
 
     static Activity doctor(String name) throws Exception {
-        System.setProperty("hyphenate.users", "1001,doc7201,doc7202");
+        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
         AppRun.login("13800001001");
         Activity a = AppRun.open(83, null);
         AppRun.clickItem(a.getWindow().getDecorView(), name);

@@ -36,9 +36,9 @@ public class J133ConversationsTest {
 
     @Test
     public void unreadConversationIsListedAndRead() throws Exception {
-        System.setProperty("hyphenate.users", "1001,doc7203");
+        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
         AppRun.login("13800001001");
-        receive("doc7203", "检查结果已出，请按时服药", null);
+        receive("7203", "检查结果已出，请按时服药", null);
         Activity main = AppRun.start(JkxMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JkxMainActivity.class));
         AppRun.click(main, "医生");
         TextView badge = main.findViewById(R.id.unread_msg_number);
@@ -46,10 +46,10 @@ public class J133ConversationsTest {
         assertEquals(String.valueOf(EMClient.getInstance().chatManager().getUnreadMsgsCount()), badge.getText().toString());
         AppRun.click(main, "我的咨询");
         Activity list = AppRun.follow(main);
-        AppRun.clickItem(list.getWindow().getDecorView(), "doc7203（1条未读）");
+        AppRun.clickItem(list.getWindow().getDecorView(), "7203（1条未读）");
         Activity chat = AppRun.follow(list);
         assertTrue(AppRun.texts(chat).contains("检查结果已出，请按时服药"));
         chat.finish();
-        assertTrue(AppRun.texts(AppRun.current()).contains("doc7203"));
+        assertTrue(AppRun.texts(AppRun.current()).contains("7203"));
     }
 }

@@ -25,7 +25,7 @@ public class J134VideoCallImTest {
 
     @Test
     public void callScreenCallsTheDoctor() throws Exception {
-        System.setProperty("hyphenate.users", "1001,1003,doc7201,doc7202,doc7203");
+        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
         AppRun.login("13800001003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity a = AppRun.open(83, null);

@@ -43,7 +43,7 @@ public class J135VideoCallMeetingTest {
     @Test
     public void onlineDoctorIsInvitedToHisRoom() throws Exception {
         J136StayOnlineTest.online("13800001001");
-        final Device doctor = new Device("doc7201");
+        final Device doctor = new Device("7201");
         callXuYong();
         waitFor(() -> !doctor.invitations.isEmpty());
         assertTrue(doctor.invitations.get(0), doctor.invitations.get(0).contains("RoomID=7201&SrvIP=0.0.0.0'&NickName=王伟"));

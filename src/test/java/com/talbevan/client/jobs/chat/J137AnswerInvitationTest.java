@@ -34,7 +34,7 @@ public class J137AnswerInvitationTest {
     @Test
     public void acceptedInvitationOpensTheRoom() throws Exception {
         String me = J136StayOnlineTest.online("13800001001");
-        Device doctor = new Device("doc7201");
+        Device doctor = new Device("7201");
         MeetingServer.get().presenceInvite(doctor.session, MeetingServer.get().presenceUserId(me),
                 "Exe=&Param='RoomID=7201&SrvIP=0.0.0.0'&NickName=徐勇&ShowType=1&iactive=x".getBytes());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -22,7 +22,7 @@ public class ExploreD {
     @Test
     public void run() throws Exception {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity a = System.getProperty("login") == null ? AppRun.home() : AppRun.login("13800001001");
+        Activity a = System.getProperty("login") == null ? AppRun.home() : AppRun.login(System.getProperty("acct", "13800001001"));
         AppRun.print("start", a); System.out.println("session=" + com.talbevan.client.net.NetManager.sessionId);
         String steps = System.getProperty("steps", "");
         for (String s : steps.split(";")) {
@@ -43,8 +43,9 @@ public class ExploreD {
             else if (s.startsWith("popup:")) { AppRun.click(AppRun.popup().getContentView(), s.substring(6)); }
             else if (s.startsWith("id:")) { int id = a.getResources().getIdentifier(s.substring(3), "id", a.getPackageName()); android.view.View v = a.findViewById(id); System.out.println("view " + v); v.performClick(); AppRun.settle(); }
             else if (s.equals("next")) { android.content.Intent n = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity(); System.out.println("next intent " + n + (n != null && n.getExtras() != null ? " extras " + n.getExtras() : "")); }
-            else if (s.startsWith("row:")) { String[] f = s.substring(4).split(":"); android.view.View v = AppRun.find(a.getWindow().getDecorView(), f[0]); while (!(v.getParent() instanceof android.widget.AdapterView) && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (android.view.View) v.getParent(); v.findViewById(a.getResources().getIdentifier(f[1], "id", a.getPackageName())).performClick(); AppRun.settle(); }
+            else if (s.startsWith("row:")) { String[] f = s.substring(4).split(":"); Rows.click(a, f[0], a.getResources().getIdentifier(f[1], "id", a.getPackageName())); }
             else if (s.equals("sign")) { a = AppRun.sign(a); }
+            else if (s.startsWith("type:")) { String[] f = s.substring(5).split("="); AppRun.type(a.getWindow().getDecorView(), a.getResources().getIdentifier(f[0], "id", a.getPackageName()), f[1]); }
             else if (s.equals("lists")) { lists(a.getWindow().getDecorView()); }
             else if (s.startsWith("later:")) { AppRun.later(Long.parseLong(s.substring(6))); }
             } catch (Throwable t) { t.printStackTrace(System.out); }

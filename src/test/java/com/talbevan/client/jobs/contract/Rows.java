@@ -13,15 +13,29 @@ final class Rows {
 
     /** Clicks the view with id in the list row showing text, and lets the app settle. */
     static void click(Activity a, String text, int id) {
-        View v = AppRun.find(a.getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" among " + AppRun.texts(a));
+        View row = row(a.getWindow().getDecorView(), text);
+        if (row == null) {
+            throw new AssertionError("no row \"" + text + "\" among " + AppRun.texts(a));
         }
-        while (!(v.getParent() instanceof AdapterView) && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.findViewById(id).performClick();
+        row.findViewById(id).performClick();
         AppRun.settle();
+    }
+
+    /** The first list row (child of an AdapterView or RecyclerView) under v showing text. */
+    private static View row(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE || !(v instanceof android.view.ViewGroup)) {
+            return null;
+        }
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        boolean list = g instanceof AdapterView || g instanceof android.support.v7.widget.RecyclerView;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            View hit = list && AppRun.find(c, text) != null ? c : row(c, text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     /** Opens the doctors of team 家庭医生团队1 (83) from its institution's teams (142). */

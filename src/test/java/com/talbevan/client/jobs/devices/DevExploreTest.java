@@ -288,6 +288,8 @@ public class DevExploreTest {
         Activity a = elder();
         AppRun.click(a, "时间监护");
         AppRun.print("239", a);
+        AppRun.click(a, "获取环境音");
+        AppRun.print("239 play", a);
     }
 
     @Test
@@ -295,6 +297,8 @@ public class DevExploreTest {
         Activity a = elder();
         AppRun.click(a, "查看轨迹");
         AppRun.print("240", a);
+        AppRun.click(a, "历史轨迹");
+        AppRun.print("240 cal", a);
     }
 
     @Test
@@ -302,5 +306,42 @@ public class DevExploreTest {
         Activity a = elder();
         AppRun.click(a, "电子围栏");
         AppRun.print("236", a);
+        AppRun.click(a, "关闭围栏");
+        AppRun.print("236 closed", a);
+        AppRun.click(a, "删除围栏");
+        AppRun.print("236 deleted", a);
+        android.view.View map = a.findViewById(R.id.map);
+        System.out.println("map " + map.getWidth() + "x" + map.getHeight());
+        for (float[] p : new float[][] {{60, 60}, {200, 60}, {200, 160}, {60, 160}}) {
+            long t = android.os.SystemClock.uptimeMillis();
+            map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+            map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, p[0], p[1], 0));
+            AppRun.settle();
+        }
+        AppRun.print("236 points", a);
+        AppRun.click(a, "开启围栏");
+        AppRun.print("236 opened", a);
+    }
+
+    @Test
+    public void j102() throws Exception {
+        Activity a = elder();
+        AppRun.click(a, "王建国于08:35离开安全区域，请及时关注");
+        AppRun.print("238 from home", a);
+        AppRun.click(a, "返回");
+        AppRun.print("back", a);
+        AppRun.first(a.getWindow().getDecorView().findViewById(R.id.jkx_fragment_contain), android.widget.ImageButton.class);
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) if (f.isVisible()) f.getView().findViewById(R.id.bt_next).performClick();
+        AppRun.settle();
+        AppRun.click(a, "电子围栏");
+        AppRun.click(a, "越界记录");
+        AppRun.print("237", a);
+        AppRun.clickItem(a.getWindow().getDecorView(), "北京市东城区前门大街12号");
+        AppRun.print("238", a);
+        a.findViewById(R.id.routeline).performClick(); AppRun.settle();
+        AppRun.print("route", a);
+        android.os.Bundle b = new android.os.Bundle(); b.putString("msg_id", "8412"); b.putString("msg_type", "42");
+        Activity m = AppRun.open(238, b);
+        AppRun.print("238 998", m);
     }
 }

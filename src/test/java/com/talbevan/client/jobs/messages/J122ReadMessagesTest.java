@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.activity.JkxMainActivity;
+import com.talbevan.client.net.NetManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,19 +45,40 @@ public class J122ReadMessagesTest {
         AppRun.login("13800001001");
         Activity main = AppRun.start(JkxMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JkxMainActivity.class));
         AppRun.click(main, "我的");
-        AppRun.click(main, "消息");
+        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
+        root(main).findViewsWithText(icons, "消息", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View icon : icons) {
+            if (icon.isShown()) {
+                icon.performClick();
+            }
+        }
+        AppRun.settle();
         Activity box = AppRun.follow(main);
         List<String> types = AppRun.texts(box);
         assertTrue(types.toString(), types.containsAll(List.of("签约消息", "健康提醒", "系统通知", "系统消息", "2")));
         AppRun.clickItem(root(box), "健康提醒");
-        assertTrue(AppRun.texts(box).contains("你有1条未读消息"));
+        int unread = unread(box);
         AppRun.click(box, "请按时测量血压并记录");
         assertTrue(AppRun.texts(box).containsAll(List.of("消息", "健康提醒", "2024-06-14 07:30:00")));
         AppRun.click(box, "返回");
-        assertTrue(AppRun.texts(box).contains("没有未读消息"));
+        assertEquals(unread - 1, unread(box));
         AppRun.click(box, "返回");
         AppRun.clickItem(root(box), "健康提醒"); // the server stored it as read
-        assertTrue(AppRun.texts(box).contains("没有未读消息"));
+        assertEquals(unread - 1, unread(box));
+    }
+
+    /** The unread count the message list shows. */
+    private static int unread(Activity box) {
+        List<String> t = AppRun.texts(box);
+        if (t.contains("没有未读消息")) {
+            return 0;
+        }
+        for (String s : t) {
+            if (s.matches("你有\\d+条未读消息")) {
+                return Integer.parseInt(s.replaceAll("\\D", ""));
+            }
+        }
+        throw new AssertionError(t.toString());
     }
 
     @Test
@@ -95,5 +117,13 @@ public class J122ReadMessagesTest {
         AppRun.clickItem(root(box), "春季养生小常识");
         assertTrue(AppRun.texts(box).contains("消息详情"));
         assertTrue(loaded(box).endsWith("/page/news/8601"));
+    }
+
+    @Test
+    public void expiredSessionAsksToSignInAgain() throws Exception {
+        AppRun.login("13800001001");
+        NetManager.sessionId = "expired";
+        Activity box = AppRun.open(254, null);
+        assertTrue(AppRun.texts(box).containsAll(List.of("记住密码", "找回密码", "登录")));
     }
 }

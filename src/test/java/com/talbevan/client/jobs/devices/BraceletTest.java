@@ -1,0 +1,144 @@
+package com.talbevan.client.jobs.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/** J081-J084: pairing the bracelet (its stand-in configured by jkx.bracelet.*), its steps and sleep, the wearer's size and call alerts. */
+@RunWith(RobolectricTestRunner.class)
+public class BraceletTest {
+
+    static String run(int n, int v) {
+        return String.join(",", Collections.nCopies(n, "" + v)) + ",";
+    }
+
+    /** Waits for the page's worker threads (bracelet calls), running what they post. */
+    static void waitDevice() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(60);
+            AppRun.settle();
+        }
+    }
+
+    @Before
+    public void bracelet() {
+        System.setProperty("jkx.bracelet.mac", "C8:0F:10:2A:3B:4C");
+        System.setProperty("jkx.bracelet.name", "Sharkey B2");
+        System.setProperty("jkx.bracelet.steps", "6230:1200,8012:0,4500:300");
+        System.setProperty("jkx.bracelet.battery", "3");
+        // 20:00-23:00 awake, then 90 five-minute samples of sleep (42 of them still), then awake
+        System.setProperty("jkx.bracelet.sleep", run(36, 120) + run(18, 3) + run(24, 0) + run(12, 2) + run(18, 0) + run(18, 4) + run(6, 200));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Signs in, opens 我的手环 (155) and pairs the bracelet through 147 → 148 → 149 → 151; returns the activity on 151. */
+    static Activity pair() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(155, null);
+        waitDevice();
+        AppRun.click(a, "连接设备");
+        if (AppRun.find(a.getWindow().getDecorView(), "添加") != null) {
+            AppRun.click(a, "添加");
+            waitDevice();
+            AppRun.clickItem(a.getWindow().getDecorView(), "C8:0F:10:2A:3B:4C");
+            AppRun.click(a, "连接");
+            waitDevice();
+        }
+        return a;
+    }
+
+    @Test
+    public void j081PairingShowsTheConnectedBracelet() throws Exception {
+        Activity a = pair();
+        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("设备信息", "Sharkey B2", "C8:0F:10:2A:3B:4C", "断开连接")));
+        AppRun.click(a, "返回");
+        waitDevice();
+        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("设备已连接", "75%")));
+    }
+
+    @Test
+    public void j081NoBraceletFoundAndNotConnected() throws Exception {
+        Activity a = pair();
+        AppRun.click(a, "断开连接");
+        System.clearProperty("jkx.bracelet.mac");
+        AppRun.click(a, "连接设备");
+        AppRun.click(a, "添加");
+        waitDevice();
+        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("未找到蓝牙设备", "重新搜索")));
+        AppRun.click(a, "返回");
+        waitDevice();
+        assertTrue(AppRun.texts(a).contains("点击连接设备"));
+        AppRun.click(a, "运动");
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j082StepsSleepAndUpload() throws Exception {
+        Activity a = pair();
+        AppRun.click(a, "返回");
+        waitDevice();
+        AppRun.click(a, "运动");
+        waitDevice();
+        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("今日运动", "6230步", "1200步")));
+        AppRun.click(a, "前一天");
+        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("昨日运动", "8012步", "0步")));
+        AppRun.click(a, "返回");
+        AppRun.click(a, "睡眠");
+        waitDevice();
+        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("3:30", "4:0", "睡眠时长:3小时30分钟", "23:00-06:30")));
+        AppRun.click(a, "返回");
+        AppRun.click(a, "上传数据");
+        waitDevice();
+        assertEquals("数据上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).contains("数据已同步"));
+    }
+
+    @Test
+    public void j083WearersHeightAndWeightAreSaved() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(155, null);
+        waitDevice();
+        AppRun.click(a, "个人信息");
+        AppRun.type(a.getWindow().getDecorView(), R.id.height, "176");
+        AppRun.type(a.getWindow().getDecorView(), R.id.weight, "72");
+        a.findViewById(R.id.btn_OK).performClick();
+        AppRun.settle();
+        assertEquals("个人信息修改成功", ShadowToast.getTextOfLatestToast());
+        AppRun.login("13800001001");
+        Activity again = AppRun.open(156, null);
+        assertEquals("176", ((android.widget.TextView) again.findViewById(R.id.height)).getText().toString());
+        assertEquals("72", ((android.widget.TextView) again.findViewById(R.id.weight)).getText().toString());
+    }
+
+    @Test
+    public void j084IncomingCallIsShownOnTheBraceletWhenSwitchedOn() throws Exception {
+        Activity a = pair();
+        ((android.widget.CheckBox) a.findViewById(R.id.ifOpentelephone)).setChecked(true);
+        shadowOf((TelephonyManager) a.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "13912345678");
+        ShadowLog.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13912345678"));
+        AppRun.settle();
+        assertTrue(ShadowLog.getLogsForTag("Sharkey").toString(),
+                ShadowLog.getLogsForTag("Sharkey").stream().anyMatch(l -> l.msg.contains("shows call") && l.msg.contains("13912345678")));
+    }
+}

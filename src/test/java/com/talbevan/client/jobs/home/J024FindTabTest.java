@@ -1,0 +1,26 @@
+package com.talbevan.client.jobs.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.talbevan.client.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J024: the Find tab (190) shows the page the server names for it. */
+@RunWith(RobolectricTestRunner.class)
+public class J024FindTabTest {
+
+    @Test
+    public void loadsTheServersFindPage() throws Exception {
+        Activity main = Homes.home("安徽省/淮北市/相山区");
+        AppRun.click(main, "发现");
+        WebView page = AppRun.first(Homes.root(main), WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/page/find"));
+    }
+}

@@ -1,0 +1,65 @@
+package com.talbevan.client.jobs.hospital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J038: rate a completed registration order (17 → 46 → 62) or a doctor (31 → 60). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class J038RateTest {
+
+    private static void stars(View root, int stars) {
+        for (int id : new int[] {R.id.pj_service_td, R.id.pj_medical_technology, R.id.pj_zl_following, R.id.pj_wait_timer}) {
+            ((RatingBar) root.findViewById(id)).setRating(stars);
+        }
+    }
+
+    @Test
+    public void ratesACompletedOrderAndListsIt() throws Exception {
+        AppRun.login("13800001001");
+        Bundle done = new Bundle();
+        done.putInt("type", 3);
+        Activity a = Hospitals.tap(Hospitals.row(AppRun.open(11, done), "陈军 副主任医师"), "评价");
+        AppRun.click(a, "提交");
+        assertEquals("评论内容不能为空，请填写相关评论内容", ShadowToast.getTextOfLatestToast());
+        AppRun.type(a.getWindow().getDecorView(), R.id.pj_content, "候诊时间短，看得很仔细");
+        AppRun.click(a, "好评");
+        stars(a.getWindow().getDecorView(), 4);
+        a = Hospitals.tap(a, "提交");
+        assertEquals("订单评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).containsAll(java.util.List.of("我的评价", "候诊时间短，看得很仔细")));
+    }
+
+    /** 60: the grade comes first, then the comment and the stars. */
+    @Test
+    public void ratesADoctor() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = Hospitals.row(AppRun.open(30, null), "杨明");
+        a.findViewById(R.id.doctor_pj).performClick();
+        AppRun.settle();
+        assertTrue(AppRun.texts(a).contains("医生评价"));
+        AppRun.type(a.getWindow().getDecorView(), R.id.pj_content, "耐心细致");
+        AppRun.click(a, "提交");
+        assertEquals("请选择好评等级", ShadowToast.getTextOfLatestToast());
+        AppRun.click(a, "中评");
+        AppRun.click(a, "提交");
+        assertEquals("各项至少选择一颗星", ShadowToast.getTextOfLatestToast());
+        stars(a.getWindow().getDecorView(), 3);
+        AppRun.click(a, "提交");
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+}
