@@ -1,0 +1,57 @@
+package com.talbevan.client.jobs.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** J063 and J064: blood-pressure records (96, 97, 98) and statistics (134). */
+@RunWith(RobolectricTestRunner.class)
+public class BloodPressureTest {
+
+    @Test
+    public void addOpenAndDeleteRecord() throws Exception {
+        Activity a = Records.hub();
+        AppRun.click(a, "血压记录");
+        assertNotNull(AppRun.find(Records.root(a), "142/92"));
+        AppRun.click(a, "添加记录");
+        a.findViewById(R.id.layout_low).performClick();
+        Records.ruler(a, R.id.birthruler, (87 - 30) * 20);
+        AppRun.type(Records.root(a), R.id.et_desc, "晨起测量");
+        AppRun.click(a, "保存");
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        AppRun.clickItem(Records.root(a), "120/87");
+        assertNotNull(AppRun.find(Records.root(a), "晨起测量"));
+        assertNotNull(AppRun.find(Records.root(a), "87"));
+        AppRun.click(a, "删除");
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRun.find(Records.root(a), "120/87"));
+    }
+
+    @Test
+    public void statisticsOfTheChosenMember() throws Exception {
+        Activity a = Records.hub();
+        AppRun.click(a, "切换");
+        AppRun.clickItem(Records.root(a), "王建国");
+        AppRun.click(a, "血压记录");
+        AppRun.click(a, "统计");
+        // 96 hands the member to 134 under "member_id": the chart is 王建国's, not 王伟's
+        assertEquals(Arrays.asList("收缩压=[152.0, 148.0]", "舒张压=[96.0, 94.0]"),
+                Records.chart(a.findViewById(R.id.linechart)));
+        assertEquals("2", ((android.widget.TextView) a.findViewById(R.id.levelOnetimes)).getText().toString());
+        AppRun.click(a, "展开");
+        assertNotNull(AppRun.find(Records.root(a), "收起"));
+    }
+}
