@@ -69,6 +69,8 @@ final class Ops {
 			return ok(written(add(s, c)));
 		case "sign":
 			return sign(s, c);
+		case "addbags":
+			return addBags(s, c);
 		case "withdraw": {
 			// an application withdrawn (TYPE 1) is cancelled; a withdrawn termination (TYPE 2) leaves the signing in force
 			List<Map<String, Object>> rows = select(s, c, r.coll, true);
@@ -359,7 +361,7 @@ final class Ops {
 			row.put(e.getKey(), "@now".equals(v) ? Backend.now() : "@me".equals(v) ? c.me
 					: "@list".equals(v) ? new ArrayList<>() : v);
 		}
-		join(s, c, row);
+		join(s, c, row, false);
 		String[] slot = r.arg("slot", "").split("\\|");
 		if (slot.length == 2 && row.get(slot[0]) != null && String.valueOf(row.get(slot[1])).contains("-")) {
 			// a booked slot: its day and "HH:mm-HH:mm" give the visit's start and end times
@@ -370,14 +372,14 @@ final class Ops {
 		idNumber(row);
 	}
 
-	/** j=coll:F>G: the record takes the fields it lacks, but its id, from coll's record whose G equals its F. */
-	private static void join(Store s, Backend.Call c, Map<String, Object> row) {
+	/** j=coll:F>G: the record takes the fields it lacks from coll's record whose G equals its F; a written one not its id. */
+	private static void join(Store s, Backend.Call c, Map<String, Object> row, boolean read) {
 		for (String[] j : c.route.joins) {
 			String local = "@me".equals(j[1]) ? c.me : String.valueOf(row.get(j[1]));
 			Map<String, Object> other = find(s.rows(j[0]), j[2], local);
 			if (other != null) {
 				for (Map.Entry<String, Object> e : other.entrySet()) {
-					if (!e.getKey().startsWith("_") && !e.getKey().equals(c.route.id)) {
+					if (!e.getKey().startsWith("_") && (read || !e.getKey().equals(c.route.id))) {
 						row.putIfAbsent(e.getKey(), e.getValue());
 					}
 				}
@@ -397,7 +399,7 @@ final class Ops {
 				d.put(k.getValue(), want);
 			}
 		}
-		join(s, c, d);
+		join(s, c, d, true);
 		mark(s, c, d);
 		return d;
 	}
@@ -456,6 +458,72 @@ final class Ops {
 			return Backend.reply(Backend.INVALID, "请选择签约成员", null);
 		}
 		return ok(written(last));
+	}
+
+	/**
+	 * Service bags added to a member's signing: each bag of BAG_ID the member does not hold yet
+	 * joins the member's BAG awaiting audit, and one pending application in coll names them.
+	 */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> addBags(Store s, Backend.Call c) {
+		Map<String, Object> member = find(s.rows("members"), "ID", c.p.get("MEMBER_ID"));
+		if (member == null) {
+			return Backend.reply(Backend.FAILED, "成员不存在", null);
+		}
+		if (!(member.get("BAG") instanceof List)) {
+			member.put("BAG", new ArrayList<>());
+		}
+		List<Object> held = (List<Object>) member.get("BAG");
+		List<Object> sps = new ArrayList<>();
+		StringBuilder names = new StringBuilder();
+		for (String id : c.p.getOrDefault("BAG_ID", "").split(",")) {
+			Map<String, Object> bag = find(s.rows("servicebags"), "ID", id);
+			boolean has = false;
+			for (Object o : held) {
+				has |= id.equals(((Map<String, Object>) o).get("SP_ID"));
+			}
+			if (bag == null || has) {
+				continue;
+			}
+			Map<String, Object> added = Store.copy(bag);
+			added.remove("PROJECT");
+			added.put("SP_ID", id);
+			added.put("IS_DEFAULT", "1");
+			added.put("IS_AUDIT", "0");
+			held.add(added);
+			Map<String, Object> sp = new LinkedHashMap<>();
+			sp.put("spName", bag.get("NAME"));
+			sp.put("price", bag.get("FAVORABLE_PRICE"));
+			sps.add(sp);
+			names.append(names.length() == 0 ? "" : "、").append(bag.get("NAME"));
+		}
+		if (sps.isEmpty()) {
+			return Backend.reply(Backend.INVALID, "请选择要添加的服务包", null);
+		}
+		Map<String, Object> apply = new LinkedHashMap<>();
+		apply.put("id", s.newId());
+		String signId = Backend.empty(c.p.get("SIGN_ID")) ? String.valueOf(member.get("SIGN_ID")) : c.p.get("SIGN_ID");
+		Map<String, Object> signing = find(s.rows("signs"), "SIGNED_ID", signId);
+		if (signing != null) {
+			apply.put("orgName", signing.get("BASEAGENCY_NAME"));
+			apply.put("teamName", signing.get("TEAM_NAME"));
+			apply.put("docName", signing.get("DOCTOR_NAME"));
+			apply.put("docJobtitle", signing.get("DOCTOR_JOBTITLE"));
+			apply.put("docPhoto", signing.get("DOCTOR_IMG"));
+			apply.put("photo", signing.get("DOCTOR_IMG"));
+		}
+		apply.put("resName", member.get("MEMBER_NAME"));
+		apply.put("spNames", names.toString());
+		apply.put("spNum", Integer.toString(sps.size()));
+		apply.put("sps", sps);
+		apply.put("aStatus", "1");
+		apply.put("AStatus", "1");
+		apply.put("applyTime", Backend.now());
+		apply.put("_OWNER", c.me);
+		s.rows(c.route.coll).add(0, apply);
+		Map<String, Object> d = written(new LinkedHashMap<>());
+		d.put("ISCOUPON", "0");
+		return ok(d);
 	}
 
 	// ------------------------------------------------------------------ accounts

@@ -77,7 +77,7 @@ public class JkxAddFriendFragment extends FragmentParent{
                 }else {
                     ((JkxAddFriendView)frameView).setMode(3,convertMemberToFriend(jfmr));
                 }
-
+                return;
             }else {
                 friendId = bundle.getInt(FRIEND_ID_KEY);
                 friendData = (JkxFriendsInfoResponse)bundle.getSerializable(FRIEND_DATA_KEY);

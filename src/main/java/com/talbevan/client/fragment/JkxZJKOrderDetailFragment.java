@@ -100,10 +100,10 @@ public class JkxZJKOrderDetailFragment extends FragmentParent {
         // Without arguments orderId stays "" and shopId null, and no detail request is made.
         if (bundle != null) {
             orderId = bundle.getString("id");
-            shopId = bundle.getString("shop_id");
+            shopId = bundle.getString("shopId");
             String fromPatientVisit = bundle.getString("FROM_PATIENT_VISIT");
             ((OrderDetailPage2) frameView).setFromPatientVisit(fromPatientVisit);
-            ((OrderDetailPage2) frameView).requestOrderDetail(bundle.getString("id"), bundle.getString("shop_id"));
+            ((OrderDetailPage2) frameView).requestOrderDetail(bundle.getString("id"), bundle.getString("shopId"));
 
         }
 

@@ -652,7 +652,7 @@ public class NetTaskThread implements Runnable {
 		}
 
 		// An unlisted type leaves p null, and the listener still gets loadData with null. Types
-		// 208 and 237 share one parser, and so do 195 and 239.
+		// 208 and 237 share one parser, and so do 195 and 239, and 153 and 246.
 		switch (mTask.requestType) {
 
 		case 132:
@@ -717,6 +717,7 @@ public class NetTaskThread implements Runnable {
 			p = parserQueryNewEvaluationData(result);
 			break;
 		case 153:
+		case 246:
 			p = parserQueryEvaluationDataData(result);
 			break;
 		case 152:

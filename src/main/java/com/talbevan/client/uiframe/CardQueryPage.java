@@ -190,6 +190,9 @@ public class CardQueryPage extends JkxBaseView implements View.OnClickListener,
             emptyText.setVisibility(View.VISIBLE);
             emptyText.setText("没检索到数据!");
             listView.setVisibility(View.GONE);
+        } else {
+            emptyText.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -56,7 +56,7 @@ public class ScratchC {
         return n;
     }
 
-    static void dump(android.view.View v, String ind) {
+    public static void dump(android.view.View v, String ind) {
         String id = "";
         try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
         String extra = v instanceof android.widget.AdapterView ? " adapterCount=" + (((android.widget.AdapterView<?>) v).getAdapter() == null ? -1 : ((android.widget.AdapterView<?>) v).getAdapter().getCount()) : "";

@@ -44,10 +44,10 @@ public class BloodPressureTest {
     public void statisticsOfTheChosenMember() throws Exception {
         Activity a = Records.hub();
         AppRun.click(a, "切换");
-        AppRun.clickItem(Records.root(a), "王建国");
+        Records.row(Records.root(a), "刘秀英");
         AppRun.click(a, "血压记录");
         AppRun.click(a, "统计");
-        // 96 hands the member to 134 under "member_id": the chart is 王建国's, not 王伟's
+        // 96 hands the member to 134 under "member_id": the chart is 刘秀英's, not 王伟's
         assertEquals(Arrays.asList("收缩压=[152.0, 148.0]", "舒张压=[96.0, 94.0]"),
                 Records.chart(a.findViewById(R.id.linechart)));
         assertEquals("2", ((android.widget.TextView) a.findViewById(R.id.levelOnetimes)).getText().toString());

@@ -1,0 +1,46 @@
+package com.talbevan.client.jobs.hospital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+import com.talbevan.client.activity.JkxPharmacyRouteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** J042: service points (138, no opener in the code) by distance; call one; route to one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class J042ServicePointTest {
+
+    @Test
+    public void listsCallsAndRoutes() throws Exception {
+        AppRun.login("13800001001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        Activity a = AppRun.open(138, null);
+        assertTrue(AppRun.texts(a).containsAll(List.of("东城区政务服务中心办卡网点", "0.5 km", "西城区政务服务中心办卡网点", "1.2 km")));
+        View row = (View) AppRun.find(a.getWindow().getDecorView(), "西城区政务服务中心办卡网点").getParent();
+        row.findViewById(R.id.pharmacy_telephone).performClick();
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals("tel:010-65130002", call.getData().toString());
+        row.findViewById(R.id.pharmacy_here).performClick();
+        AppRun.settle();
+        Activity route = Hospitals.next(a);
+        assertTrue(route instanceof JkxPharmacyRouteActivity);
+        assertTrue(AppRun.texts(route).contains("西城区政务服务中心办卡网点"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.talbevan.client.jobs.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.RatingBar;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J073 health certificates (258, 211, 212) and J074 rating a certificate's service (254, 255, 217). */
+@RunWith(RobolectricTestRunner.class)
+public class CertificateTest {
+
+    /** 258 is opened only by home-template function 15, which no template of the stand-in holds. */
+    @Test
+    public void certificateListDetailAndMemberSwitch() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(258, null);
+        Records.row(Records.root(a), "血常规检查券");
+        assertNotNull(AppRun.find(Records.root(a), "JKZ2024060100321"));
+        assertNotNull(AppRun.find(Records.root(a), "血常规检查一次"));
+        AppRun.click(a, "返回");
+        AppRun.click(a, "切换");
+        AppRun.clickItem(Records.root(a), "王建国");
+        assertNotNull(AppRun.find(Records.root(a), "慢病随访券"));
+        assertNull(AppRun.find(Records.root(a), "血常规检查券"));
+    }
+
+    @Test
+    public void rateServiceFromItsMessage() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(254, null);
+        AppRun.clickItem(Records.root(a), "健康提醒");
+        String message = "您的血常规检查券服务已完成，请对本次服务进行评价";
+        Records.row(Records.root(a), message);
+        assertNotNull(AppRun.find(Records.root(a), "刘芳"));
+        a.findViewById(R.id.pj_tj).performClick();
+        assertEquals("评论内容不能为空，请填写相关评论内容", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) a.findViewById(R.id.pj_value)).setRating(3);
+        AppRun.type(Records.root(a), R.id.content, "检查很仔细，服务周到");
+        a.findViewById(R.id.pj_tj).performClick();
+        AppRun.settle();
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        // opened again, the rating is shown read-only
+        Records.row(Records.root(a), message);
+        assertEquals("检查很仔细，服务周到", ((android.widget.TextView) a.findViewById(R.id.content)).getText().toString());
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.pj_tj).getVisibility());
+    }
+}

@@ -1,0 +1,38 @@
+package com.talbevan.client.jobs.records;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.talbevan.client.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J068 self-service kiosk reports (169, 167) and J069 physical-exam records (175, 176). */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest {
+
+    @Test
+    public void kioskReport() throws Exception {
+        Activity a = Records.hub();
+        AppRun.click(a, "自助体检");
+        Records.row(Records.root(a), "ZZ2024061200031");
+        for (String s : new String[] {"自助体检报告", "142mmHg", "5.8mmol/L", "轻度高血压", "血压偏高，体脂率正常，血糖正常。"}) {
+            assertNotNull(s, AppRun.find(Records.root(a), s));
+        }
+    }
+
+    /** 95 opens 175 only in areas whose code starts with 65 and for a user with a health-record id, which nothing fills. */
+    @Test
+    public void physicalExamReport() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(175, new Bundle());
+        Records.row(Records.root(a), "2024-06-01");
+        for (String s : new String[] {"全民健康体检报告", "血压偏高，血脂正常，肝肾功能未见异常。", "综合报告", "中医体质辨识", "健康指导"}) {
+            assertNotNull(s, AppRun.find(Records.root(a), s));
+        }
+    }
+}
