@@ -180,7 +180,9 @@ public final class Backend {
 				if (file != null) {
 					String key = "up" + files.size() + "-" + file.replaceAll("[^A-Za-z0-9._-]", "_");
 					files.put(key, content);
-					p.putIfAbsent(name, host + "/files/" + key);
+					if (empty(p.get(name))) {
+						p.put(name, host + "/files/" + key); // a file part wins over an empty plain field of its name
+					}
 				} else {
 					p.putIfAbsent(name, new String(content, StandardCharsets.UTF_8));
 				}

@@ -55,6 +55,9 @@ import com.talbevan.client.fragment.JkxOPSetFenceDetailFragment;
 import com.talbevan.client.fragment.JkxPatientVisitFragment;
 import com.talbevan.client.fragment.JkxPayFinishedFragment;
 import com.talbevan.client.fragment.JkxPerformanceRecordDetailFragment;
+import com.talbevan.client.fragment.JkxMenZhenFragment;
+import com.talbevan.client.fragment.JkxInHospitalFragment;
+import com.talbevan.client.fragment.JkxZJKOrderListFragment;
 import com.talbevan.client.fragment.JkxPerformanceRecordFragment;
 import com.talbevan.client.fragment.JkxPersonDocumentFragment;
 import com.talbevan.client.fragment.JkxPublicHealthCouponFragment;
@@ -881,6 +884,21 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                     } else if (lastFragmentId == 281) {
                         JkxPerformanceRecordDetailFragment fragment = (JkxPerformanceRecordDetailFragment) topFragment;
                         fragment.refreshRecord(data.getStringExtra("signatureImgPath"));
+                    } else if (lastFragmentId == 282) {
+                        JkxMenZhenFragment fragment = (JkxMenZhenFragment) topFragment;
+                        fragment.setSignature(data.getStringExtra("signatureImgPath"));
+                    } else if (lastFragmentId == 283) {
+                        JkxInHospitalFragment fragment = (JkxInHospitalFragment) topFragment;
+                        fragment.applySignature(data.getStringExtra("signatureImgPath"));
+                    } else if (lastFragmentId == 292) {
+                        JkxZJKOrderListFragment fragment = (JkxZJKOrderListFragment) topFragment;
+                        fragment.setKeyword(data.getStringExtra("signatureImgPath"));
+                    } else if (lastFragmentId == 282) {
+                        ((JkxMenZhenFragment) topFragment).setSignature(data.getStringExtra("signatureImgPath"));
+                    } else if (lastFragmentId == 283) {
+                        ((JkxInHospitalFragment) topFragment).applySignature(data.getStringExtra("signatureImgPath"));
+                    } else if (lastFragmentId == 292) {
+                        ((JkxZJKOrderListFragment) topFragment).setKeyword(data.getStringExtra("signatureImgPath"));
                     }
                 }
                 break;
@@ -1198,6 +1216,9 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
             case 225:
                 JkxHealthyCardFragment jkxHealthyCardFragment = (JkxHealthyCardFragment) topFragment;
                 jkxHealthyCardFragment.showFriendInfo(object, type);
+                break;
+            case 292:
+                ((JkxZJKOrderListFragment) topFragment).showSignFriends(object, type);
                 break;
             case 167:
                 JkxSelfHelpExaminationDetailFragment jkxSelfHelpExaminationDetailFragment = (JkxSelfHelpExaminationDetailFragment) topFragment;

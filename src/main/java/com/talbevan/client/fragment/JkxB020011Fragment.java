@@ -104,7 +104,7 @@ public class JkxB020011Fragment extends FragmentParent {
 
     @Override
     protected void onNetError(int what, String errMsg) {
-
+        showError(errMsg);
     }
 
     @Override

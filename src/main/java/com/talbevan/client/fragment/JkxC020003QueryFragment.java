@@ -114,6 +114,7 @@ public class JkxC020003QueryFragment extends FragmentParent {
 
     @Override
     protected void onNetError(int request, String error) {
+        showError(error);
     }
 
     @Override

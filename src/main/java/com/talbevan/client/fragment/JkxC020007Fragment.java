@@ -117,6 +117,7 @@ public class JkxC020007Fragment extends FragmentParent{
 
     @Override
     protected void onNetError(int request, String error) {
+        showError(error);
     }
 
     @Override

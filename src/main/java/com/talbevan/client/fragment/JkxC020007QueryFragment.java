@@ -85,6 +85,7 @@ public class JkxC020007QueryFragment extends FragmentParent {
 
     @Override
     protected void onNetError(int request, String error) {
+        showError(error);
     }
 
     @Override

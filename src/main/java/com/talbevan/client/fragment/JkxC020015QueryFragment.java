@@ -87,6 +87,7 @@ public class JkxC020015QueryFragment extends FragmentParent {
 
     @Override
     protected void onNetError(int request, String error) {
+        showError(error);
     }
 
     @Override

@@ -157,6 +157,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 
 	@Override
 	protected void onNetError(int requestId, String message) {
+		showError(message);
 	}
 
 	@Override

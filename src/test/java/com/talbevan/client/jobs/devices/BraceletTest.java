@@ -128,6 +128,16 @@ public class BraceletTest {
         assertEquals("72", ((android.widget.TextView) again.findViewById(R.id.weight)).getText().toString());
     }
 
+    /** An SMS-DELIVER PDU from 13800001001 with a UCS-2 text. */
+    static byte[] smsPdu(String text) throws Exception {
+        byte[] body = text.getBytes("UTF-16BE");
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[] {0x00, 0x04, 0x0B, (byte) 0x81, 0x31, 0x08, 0x00, 0x10, 0x10, (byte) 0xF1, 0x00, 0x08,
+                0x42, 0x60, 0x10, (byte) 0x80, 0x00, 0x00, 0x23, (byte) body.length});
+        out.write(body);
+        return out.toByteArray();
+    }
+
     @Test
     public void j084IncomingCallIsShownOnTheBraceletWhenSwitchedOn() throws Exception {
         Activity a = pair();
@@ -140,5 +150,11 @@ public class BraceletTest {
         AppRun.settle();
         assertTrue(ShadowLog.getLogsForTag("Sharkey").toString(),
                 ShadowLog.getLogsForTag("Sharkey").stream().anyMatch(l -> l.msg.contains("shows call") && l.msg.contains("13912345678")));
+        ((android.widget.CheckBox) a.findViewById(R.id.ifOpenmessaeg)).setChecked(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {smsPdu("明早八点记得服药")}).putExtra("format", "3gpp"));
+        AppRun.settle();
+        assertTrue(ShadowLog.getLogsForTag("Sharkey").toString(),
+                ShadowLog.getLogsForTag("Sharkey").stream().anyMatch(l -> l.msg.contains("shows sms") && l.msg.contains("明早八点记得服药")));
     }
 }

@@ -131,6 +131,9 @@ public class ElderCareTest {
         AppRun.click(a, "设备二维码");
         assertTrue(texts(a).contains("S3手表"));
         assertNotNull(((android.widget.ImageView) shown(a.getWindow().getDecorView(), R.id.iv_QR_code)).getDrawable());
+        ShadowToast.reset();
+        AppRun.click(a, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         AppRun.click(a, "返回");
         AppRun.click(a, "返回");
         AppRun.click(a, "解除绑定");
@@ -180,6 +183,9 @@ public class ElderCareTest {
         AppRun.click(a, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(a).toString(), texts(a).contains("提醒时间: 周一,周三"));
+        shown(a.getWindow().getDecorView(), R.id.trash).performClick();
+        AppRun.settle();
+        assertTrue(texts(a).toString(), !texts(a).contains("提醒时间: 周一,周三") && texts(a).contains("吃药提醒"));
     }
 
     @Test

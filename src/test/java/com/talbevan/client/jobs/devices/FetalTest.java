@@ -50,11 +50,13 @@ public class FetalTest {
         return f;
     }
 
-    /** Opens 健康档案 (95) from the home tab, picks member, and opens the fetal-heart page (172) or the toast it gives. */
+    /**
+     * Starts the app (its home page sets the area 95 needs), opens 健康档案 (95) as the home's entry does
+     * (replaceFragment(998, 95)), picks member and opens the fetal-heart page (172) or the toast it gives.
+     */
     static Activity records(String member) throws Exception {
-        Activity main = AppRun.home();
-        AppRun.click(main, "健康档案");
-        Activity a = AppRun.follow(main);
+        AppRun.home();
+        Activity a = AppRun.open(95, null);
         AppRun.click(a, "切换");
         AppRun.clickItem(a.getWindow().getDecorView(), member);
         AppRun.click(a, "胎心监护");

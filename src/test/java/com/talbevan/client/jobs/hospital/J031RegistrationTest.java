@@ -49,4 +49,17 @@ public class J031RegistrationTest {
         AppRun.clickItem(a.getWindow().getDecorView(), "陈军 副主任医师");
         assertEquals(a, Hospitals.next(a));
     }
+
+    /** The doctor-first way: 30 doctors → 31 details → a time slot → 27 → 28. */
+    @Test
+    public void registersWithAChosenDoctor() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = Hospitals.row(AppRun.open(30, null), "刘芳");
+        a.findViewById(com.talbevan.client.R.id.doctor_timer).performClick();
+        AppRun.settle();
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "上午");
+        a = Hospitals.tap(Hospitals.tap(a, "确定"), "保存");
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).containsAll(List.of("就诊医院：市第一人民医院", "就诊医生：刘芳 主任医师")));
+    }
 }

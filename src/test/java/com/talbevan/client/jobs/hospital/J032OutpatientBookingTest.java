@@ -50,4 +50,18 @@ public class J032OutpatientBookingTest {
         AppRun.click(a, "预约");
         assertTrue(AppRun.texts(AppRun.popup().getContentView()).containsAll(List.of("08:00-09:00", "剩余3", "普通门诊")));
     }
+
+    /** 166 → 181: the medical card picked in the hospital's card list is shown on the patient form. */
+    @Test
+    public void picksAMedicalCard() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = Hospitals.row(Hospitals.row(Hospitals.row(AppRun.open(163, null), "市中医院"), "外科"), "眼科");
+        AppRun.click(a, LocalDate.now().plusDays(2).toString().substring(5) + "  下午");
+        AppRun.clickItem(AppRun.popup().getContentView(), "15:00-16:00");
+        a = AppRun.current();
+        a.findViewById(R.id.card_popup_click).performClick();
+        AppRun.settle();
+        a = Hospitals.row(Hospitals.next(a), "MZ20010000456");
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("填写就诊人信息", "陈军", "MZ20010000456")));
+    }
 }

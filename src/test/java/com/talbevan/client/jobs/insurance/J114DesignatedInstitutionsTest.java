@@ -1,0 +1,45 @@
+package com.talbevan.client.jobs.insurance;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+import com.talbevan.client.activity.JkxPharmacyRouteActivity;
+import com.talbevan.client.jobs.hospital.Hospitals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** J114: My → 141 designated medical institutions near me, and the route to one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class J114DesignatedInstitutionsTest {
+
+    @Test
+    public void listsInstitutionsAndRoutesToOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity main = Hospitals.home();
+        AppRun.click(main, "我的");
+        main.findViewById(R.id.rh_myspace_text9).performClick();
+        AppRun.settle();
+        Activity a = Hospitals.next(main);
+        assertTrue(AppRun.texts(a).containsAll(List.of("定点医疗机构", "市第一人民医院", "0.5km", "北京市东城区健康路1号")));
+        View row = (View) AppRun.find(a.getWindow().getDecorView(), "市中医院").getParent();
+        row.findViewById(R.id.image_map).performClick();
+        AppRun.later(2000);
+        Activity route = Hospitals.next(a);
+        assertTrue(route instanceof JkxPharmacyRouteActivity);
+        assertTrue(AppRun.texts(route).contains("市中医院"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.talbevan.client.jobs.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J120: 王伟 pays an exam order waiting for payment (293 → 295); no payment completes here. */
+@RunWith(RobolectricTestRunner.class)
+public class J120PayOrderTest {
+    private Activity a;
+
+    @Before
+    public void openPayment() throws Exception {
+        AppRun.login("13800001001");
+        a = AppRun.open(292, null);
+        AppRun.click(a, "预约体检");
+        AppRun.reveal(a.getWindow().getDecorView(), "元150.00");
+        AppRun.click(a, "元150.00");
+        AppRun.click(a, "确认支付");
+        assertTrue(AppRun.texts(a).containsAll(List.of("待缴费", "¥150.00", "微信支付", "账户支付")));
+    }
+
+    @Test
+    public void accountPayAsksForTheTextedCodeAndTheHostAnswersUnpaid() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppRun.click(a, "账户支付");
+        AppRun.click(a, "支付");
+        AppRun.click(a, "获取验证码");
+        AppRun.captcha();
+        AppRun.type(a.getWindow().getDecorView(), R.id.find_Validate_code, AppRun.sms("13800001001"));
+        AppRun.click(a, "提交");
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).contains("短信验证"));
+    }
+
+    @Test
+    public void weChatPayNeedsTheWeChatApp() {
+        AppRun.click(a, "微信支付");
+        AppRun.click(a, "支付");
+        assertEquals("您没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+}
