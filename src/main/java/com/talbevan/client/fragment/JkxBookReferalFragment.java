@@ -159,14 +159,12 @@ public class JkxBookReferalFragment extends FragmentParent {
     @Override
     public void onStart() {
         super.onStart();
-        // When no phone number is waiting, the method returns early and a pending photo result is
-        // also skipped, because the phone check comes first.
+        // A waiting phone number and a waiting photo result are each applied on their own.
         String phone = ((JkxContentActivity) getActivity()).getTxlPhoneNumber();
-        if (phone == null || phone.trim().length() < 1) {
-            return;
+        if (phone != null && phone.trim().length() >= 1) {
+            ((BookReferPage) frameView).setPhone(phone);
+            ((JkxContentActivity) getActivity()).mPhoneNumber = null;
         }
-        ((BookReferPage) frameView).setPhone(phone);
-        ((JkxContentActivity) getActivity()).mPhoneNumber = null;
         // Each value is cleared on the activity after use so it is applied only once, not on every
         // onStart.
         Intent data = ((JkxContentActivity) getActivity()).getIntentBackData();

@@ -255,6 +255,9 @@ public class JkxHospitalGhXqFragment extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 		// cacheMap is filled by the list page before it opens this page. If cacheMap or its
 		// "hospital" entry is null, nothing is shown.
+		// Booking from here is by hospital: drop the mark a doctor page left for its own booking.
+		if (AppState.savedArgs != null && AppState.savedArgs.getBoolean("doctor_details"))
+			AppState.savedArgs = null;
 		if (AppState.cacheMap == null)
 			return;
 		JkxSelectHospitalResponse rsp = (JkxSelectHospitalResponse) AppState.cacheMap.get("hospital");

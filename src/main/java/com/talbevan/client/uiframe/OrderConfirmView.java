@@ -149,13 +149,10 @@ public class OrderConfirmView extends JkxBaseView implements View.OnClickListene
 		request.setPCATE_NAME(departmentObj.getPCATE_NAME());
 		
 		//判断是根据医院还是根据医生预约
-		// The doctor page's mark is used once, so a later booking by hospital is not sent to the
-		// doctor's hospital.
 		if(AppState.savedArgs != null && AppState.savedArgs.getBoolean("doctor_details"))
 		{
 			//要通过根据医生预约的
 			request.setSHOP_ID(AppState.savedArgs.getString("hospital_id"));
-			AppState.savedArgs = null;
 		}else{
 			
 			request.setSHOP_ID(hospitalObj.getmHospitalId());

@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 import com.drabetec.view.CameraView;
 import com.talbevan.client.AppRun;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -24,13 +25,18 @@ public final class FaceCamera {
     private FaceCamera() {
     }
 
-    /** Shows the camera view of a face screen its surface and feeds it n preview frames of a face. */
-    public static void frames(Activity a, int n) throws Exception {
+    /** The phone's front and back cameras. */
+    public static void cameras() {
         Camera.CameraInfo info = new Camera.CameraInfo();
         ShadowCamera.addCameraInfo(0, info);
         ShadowCamera.addCameraInfo(1, info);
+    }
+
+    /** Shows the camera view of a face screen its surface and feeds it n preview frames, of a face or of nothing. */
+    public static void frames(Activity a, int n, boolean face) throws Exception {
+        cameras();
         CameraView view = AppRun.first(a.getWindow().getDecorView(), CameraView.class);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(view)).getFakeSurfaceHolder();
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback c : holder.getCallbacks()) {
             c.surfaceCreated(holder);
         }
@@ -39,12 +45,16 @@ public final class FaceCamera {
         for (int i = 0; i < n && f.get(view) != null; i++) {
             Camera camera = (Camera) f.get(view);
             Camera.Size size = camera.getParameters().getPreviewSize();
-            shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+            shadowOf(camera).invokePreviewCallback(new byte[face ? size.width * size.height * 3 / 2 : 16]);
             AppRun.settle();
         }
     }
 
-    /** Answers the system camera that from started: a photo of an ID card saved where it asked, then RESULT_OK. */
+    public static void frames(Activity a, int n) throws Exception {
+        frames(a, n, true);
+    }
+
+    /** Answers the system camera that from started: a photo of an ID card saved where it asked (or as the thumbnail), then RESULT_OK. */
     public static void takePhoto(Activity from) throws Exception {
         Intent capture = shadowOf(from).getNextStartedActivityForResult().intent;
         Bitmap card = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
@@ -52,7 +62,7 @@ public final class FaceCamera {
         try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "idcardscan.jpg"))) {
             card.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", card));
         AppRun.settle();
     }
 

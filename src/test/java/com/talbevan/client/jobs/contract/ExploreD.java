@@ -40,6 +40,7 @@ public class ExploreD {
             else if (s.startsWith("click:")) { AppRun.click(a, s.substring(6)); }
             else if (s.startsWith("item:")) { AppRun.clickItem(a.getWindow().getDecorView(), s.substring(5)); }
             else if (s.startsWith("dialog:")) { AppRun.click(AppRun.dialog().getWindow().getDecorView(), s.substring(7)); }
+            else if (s.startsWith("popitem:")) { AppRun.clickItem(AppRun.popup().getContentView(), s.substring(8)); }
             else if (s.startsWith("popup:")) { AppRun.click(AppRun.popup().getContentView(), s.substring(6)); }
             else if (s.startsWith("id:")) { int id = a.getResources().getIdentifier(s.substring(3), "id", a.getPackageName()); android.view.View v = a.findViewById(id); System.out.println("view " + v); v.performClick(); AppRun.settle(); }
             else if (s.equals("next")) { android.content.Intent n = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity(); System.out.println("next intent " + n + (n != null && n.getExtras() != null ? " extras " + n.getExtras() : "")); }

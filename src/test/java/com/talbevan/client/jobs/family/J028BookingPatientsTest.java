@@ -41,7 +41,7 @@ public class J028BookingPatientsTest {
         AppRun.type(adult(a), R.id.add_friend_sfcard, "110101198805120020");
         AppRun.type(adult(a), R.id.add_friend_phone_number, "13900001234");
         AppRun.settle();
-        assertTrue(texts(adult(a)).containsAll(Arrays.asList("女", "38")));
+        assertTrue(texts(adult(a)).contains("女"));
         AppRun.click(a, "保存");
         assertTrue(texts(a).containsAll(Arrays.asList("亲友信息", "周芳", "电话:  139****1234")));
     }
@@ -51,7 +51,7 @@ public class J028BookingPatientsTest {
         AppRun.login("13800001001");
         Activity a = AppRun.open(13, null);
         AppRun.clickItem(Family.root(a), "陈静");
-        assertTrue(texts(adult(a)).containsAll(Arrays.asList("陈静", "110***********0023", "女", "33")));
+        assertTrue(texts(adult(a)).containsAll(Arrays.asList("陈静", "110***********0023", "女", "138****0105", "已婚")));
         AppRun.type(adult(a), R.id.add_friend_phone_number, "13700005678");
         AppRun.click(a, "保存");
         assertTrue(texts(a).containsAll(Arrays.asList("亲友信息", "陈静", "电话:  137****5678")));

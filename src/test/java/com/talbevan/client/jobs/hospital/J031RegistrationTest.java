@@ -62,4 +62,32 @@ public class J031RegistrationTest {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(a).containsAll(List.of("就诊医院：市第一人民医院", "就诊医生：刘芳 主任医师")));
     }
+
+    /** Having looked at a doctor (31) before does not send a later booking by hospital to that doctor's hospital. */
+    @Test
+    public void bookingByHospitalAfterViewingADoctor() throws Exception {
+        AppRun.login("13800001001");
+        Hospitals.row(AppRun.open(30, null), "刘芳");
+        Hospitals.register("市口腔医院", "口腔科", "刘芳 主任医师");
+        Bundle waiting = new Bundle();
+        waiting.putInt("type", 2);
+        List<String> list = AppRun.texts(AppRun.open(11, waiting));
+        assertTrue(list.toString(), list.contains("市口腔医院"));
+    }
+
+    /** 14 → 74: a hospital found by name opens its registration page (22). */
+    @Test
+    public void searchesAHospitalByName() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(14, null);
+        a.findViewById(com.talbevan.client.R.id.jkx_title_right).performClick();
+        AppRun.later(1500);
+        a = Hospitals.next(a);
+        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.hospital_search_edit, "口腔");
+        a.findViewById(com.talbevan.client.R.id.hospital_search_text).performClick();
+        AppRun.later(1500);
+        List<String> found = AppRun.texts(a);
+        assertTrue(found.contains("市口腔医院") && !found.contains("市中医院"));
+        assertTrue(AppRun.texts(Hospitals.row(a, "市口腔医院")).containsAll(List.of("预约挂号", "市口腔医院", "加入收藏")));
+    }
 }

@@ -1,0 +1,46 @@
+package com.talbevan.client.jobs.family;
+
+import static com.talbevan.client.AppRun.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.talbevan.client.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/** J029: a member picked on the member lists (279 from the home, 109 from the card page) reaches the page that asked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class J029PickMemberTest {
+
+    @Test
+    public void homeFriendCardShowsThePickedMembersCard() throws Exception {
+        System.setProperty("baidu.location.province", "河北省");
+        System.setProperty("baidu.location.city", "邯郸市");
+        System.setProperty("baidu.location.district", "丛台区");
+        Activity main = AppRun.home();
+        AppRun.click(main, "亲友健康卡");
+        Activity pick = AppRun.follow(main);
+        assertTrue(texts(pick).containsAll(Arrays.asList("王伟", "本人", "王建国", "父亲", "刘秀英", "母亲")));
+        AppRun.clickItem(Family.root(pick), "王建国");
+        assertTrue(texts(pick).containsAll(Arrays.asList("居民健康卡", "王建国", "110***********1015")));
+    }
+
+    @Test
+    public void cardPageSwitchTakesTheMemberChosenOn109() throws Exception {
+        AppRun.login("13800001001");
+        Activity card = AppRun.open(225, null);
+        assertTrue(texts(card).contains("王伟"));
+        AppRun.click(card, "切换");
+        AppRun.clickItem(Family.root(card), "王建国");
+        assertTrue(texts(card).containsAll(Arrays.asList("居民健康卡", "王建国", "110***********1015")));
+        assertFalse(texts(card).contains("110***********1005"));
+    }
+}
