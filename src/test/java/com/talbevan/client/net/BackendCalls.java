@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
  * the request, NetTaskManager starts a NetTaskThread, and the reply comes back to a listener.
  */
 final class BackendCalls {
-	private static int port;
 
 	/** What the listener got: the parsed data, or the error text. */
 	static final class Reply {
@@ -27,14 +26,9 @@ final class BackendCalls {
 		String error;
 	}
 
-	/** Starts the stand-in once and points NetManager at it. */
-	static synchronized void useBackend() throws Exception {
-		if (port == 0) {
-			port = backend.Backend.start(0);
-		}
-		String url = "http://127.0.0.1:" + port + "/jmjkopenapi/residentAndroid/v2";
-		System.setProperty("jkx.api.url", url);
-		NetManager.baseUrl = url;
+	/** Starts the test's stand-in backend and points NetManager at it. */
+	static void useBackend() throws Exception {
+		com.talbevan.client.AppRun.backend();
 		NetManager.sessionId = null;
 	}
 

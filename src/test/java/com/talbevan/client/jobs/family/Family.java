@@ -11,6 +11,16 @@ final class Family {
     private Family() {
     }
 
+    /** Leaves activities as the system would (destroyed), so their timers stop before the next test. */
+    static void close(Activity... activities) {
+        for (Activity a : activities) {
+            if (a != null && !a.isDestroyed()) {
+                a.finish();
+                new android.app.Instrumentation().callActivityOnDestroy(a);
+            }
+        }
+    }
+
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }

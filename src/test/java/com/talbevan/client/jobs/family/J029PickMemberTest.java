@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.talbevan.client.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,15 +20,22 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class J029PickMemberTest {
+    private Activity main;
+    private Activity card;
+
+    @After
+    public void close() {
+        Family.close(card, main);
+    }
 
     @Test
     public void homeFriendCardShowsThePickedMembersCard() throws Exception {
         System.setProperty("baidu.location.province", "河北省");
         System.setProperty("baidu.location.city", "邯郸市");
         System.setProperty("baidu.location.district", "丛台区");
-        Activity main = AppRun.home();
+        main = AppRun.home();
         AppRun.click(main, "亲友健康卡");
-        Activity pick = AppRun.follow(main);
+        Activity pick = card = AppRun.follow(main);
         assertTrue(texts(pick).containsAll(Arrays.asList("王伟", "本人", "王建国", "父亲", "刘秀英", "母亲")));
         AppRun.clickItem(Family.root(pick), "王建国");
         assertTrue(texts(pick).containsAll(Arrays.asList("居民健康卡", "王建国", "110***********1015")));
@@ -36,7 +44,7 @@ public class J029PickMemberTest {
     @Test
     public void cardPageSwitchTakesTheMemberChosenOn109() throws Exception {
         AppRun.login("13800001001");
-        Activity card = AppRun.open(225, null);
+        card = AppRun.open(225, null);
         assertTrue(texts(card).contains("王伟"));
         AppRun.click(card, "切换");
         AppRun.clickItem(Family.root(card), "王建国");

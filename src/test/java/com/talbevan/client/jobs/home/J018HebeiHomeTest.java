@@ -15,6 +15,7 @@ import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 import com.talbevan.client.view.RxTextViewVertical;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +25,16 @@ import java.util.Arrays;
 /** J018: the template-5 home (278) of a Hebei area: city, message ticker, health card with its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class J018HebeiHomeTest {
+    private Activity main;
+
+    @After
+    public void close() {
+        Homes.close(main);
+    }
 
     @Test
     public void showsAreaTickerAndCard() throws Exception {
-        Activity main = Homes.home("河北省/邯郸市/丛台区");
+        main = Homes.home("河北省/邯郸市/丛台区");
         assertTrue(texts(main).containsAll(Arrays.asList("丛台区", "夏季高温，谨防中暑", "申领电子健康卡", "亲友健康卡")));
         assertTrue("the signed-in home keeps requesting", Homes.quiet());
 
@@ -45,7 +52,7 @@ public class J018HebeiHomeTest {
 
     @Test
     public void zhangjiakouHasItsOwnGridAndAsksForLogin() throws Exception {
-        Activity main = Homes.main("河北省/张家口市/桥东区");
+        main = Homes.main("河北省/张家口市/桥东区");
         assertTrue(texts(AppRun.popup().getContentView()).contains("我知道了"));
         AppRun.click(AppRun.popup().getContentView(), "我知道了");
         assertNull(AppRun.popup());

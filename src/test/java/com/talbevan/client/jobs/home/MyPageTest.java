@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,15 @@ import java.util.Arrays;
 /** J021–J023: the My tab (6) of a signed-in resident, its QR code popup and the second account. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
+    private Activity main;
 
-    private static Activity my(String place) throws Exception {
-        Activity main = Homes.home(place);
+    @After
+    public void close() {
+        Homes.close(main);
+    }
+
+    private Activity my(String place) throws Exception {
+        main = Homes.home(place);
         AppRun.click(main, "我的");
         return main;
     }
@@ -38,7 +45,7 @@ public class MyPageTest {
     /** J021 */
     @Test
     public void showsProfileBadgeAndTemplateRows() throws Exception {
-        Activity main = my("河北省/邯郸市/丛台区");
+        my("河北省/邯郸市/丛台区");
         assertTrue(texts(main).containsAll(Arrays.asList("王伟", "138****1001", "我的签约", "二级账户", "智能绑定", "退出登录")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_alert).getVisibility());
         AppRun.click(main, "智能绑定");
@@ -50,7 +57,7 @@ public class MyPageTest {
     /** J022 */
     @Test
     public void qrButtonShowsTheResidentsCode() throws Exception {
-        Activity main = my("河北省/邯郸市/丛台区");
+        my("河北省/邯郸市/丛台区");
         AppRun.click(main, "二维码");
         View popup = AppRun.popup().getContentView();
         assertTrue(texts(popup).containsAll(Arrays.asList("王伟", "北京市东城区健康路1号")));
@@ -61,7 +68,7 @@ public class MyPageTest {
     /** J023 */
     @Test
     public void secondAccountOpensTheServersPage() throws Exception {
-        Activity main = my("河北省/邯郸市/丛台区");
+        my("河北省/邯郸市/丛台区");
         AppRun.click(main, "二级账户");
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(213, page.getIntExtra("FragmentActionKey", 0));
@@ -71,7 +78,7 @@ public class MyPageTest {
 
     @Test
     public void signedOutRowsAskForLoginWithTheirPage() throws Exception {
-        Activity main = Homes.main("安徽省/淮北市/相山区");
+        main = Homes.main("安徽省/淮北市/相山区");
         AppRun.click(main, "我的");
         assertTrue(texts(main).containsAll(Arrays.asList("登录", "个人信息", "我的签约")));
         AppRun.click(main, "我的签约");
