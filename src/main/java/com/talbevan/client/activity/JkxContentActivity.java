@@ -893,12 +893,6 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                     } else if (lastFragmentId == 292) {
                         JkxZJKOrderListFragment fragment = (JkxZJKOrderListFragment) topFragment;
                         fragment.setKeyword(data.getStringExtra("signatureImgPath"));
-                    } else if (lastFragmentId == 282) {
-                        ((JkxMenZhenFragment) topFragment).setSignature(data.getStringExtra("signatureImgPath"));
-                    } else if (lastFragmentId == 283) {
-                        ((JkxInHospitalFragment) topFragment).applySignature(data.getStringExtra("signatureImgPath"));
-                    } else if (lastFragmentId == 292) {
-                        ((JkxZJKOrderListFragment) topFragment).setKeyword(data.getStringExtra("signatureImgPath"));
                     }
                 }
                 break;

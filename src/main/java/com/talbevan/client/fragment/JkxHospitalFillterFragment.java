@@ -99,7 +99,7 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 		// removed, so an old entry is never applied twice.
 		if(AppState.tempMap!=null&&hospitalId!=null){
 			String state = (String) AppState.tempMap.get(hospitalId);
-			if(state=="0"){
+			if("0".equals(state)){
 				HospitalSelectPage page = (HospitalSelectPage) frameView;
 				page.removeHospital(hospitalId);
 			}			
@@ -184,7 +184,7 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 				ghRqt.setmLatitude(Double.toString(latitude));
 				// fragmentId 14 asks for type "1"; any other id asks for type "2".
 				String hospType = fragmentId == 14 ? "1" : "2";
-				ghRqt.setmHospitalType(hospType);
+				ghRqt.setmHospitalType2(hospType);
 				rqt = NetManager.getInstance(getActivity()).refreshHospitals(getCallback(), ghRqt);
 				sendRequest(rqt, true);
 				break;

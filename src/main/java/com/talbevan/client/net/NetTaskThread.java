@@ -8015,7 +8015,7 @@ public class NetTaskThread implements Runnable {
 							}
 							if (!jsonAdviceObject.isNull("TIME")) {
 								String TIME = jsonAdviceObject.getString("TIME");
-								adviceResponse.setID(TIME);
+								adviceResponse.setTIME(TIME);
 							}
 
 							// Each advice is attached to its record in array order, before any of
@@ -8972,7 +8972,7 @@ public class NetTaskThread implements Runnable {
 					adviceInfo.setID(adviceJson.getString("ID"));
 				}
 				if (!adviceJson.isNull("TIME")) {
-					adviceInfo.setID(adviceJson.getString("TIME"));
+					adviceInfo.setTIME(adviceJson.getString("TIME"));
 				}
 				response.setmList(adviceInfo);
 			}
@@ -9165,7 +9165,7 @@ public class NetTaskThread implements Runnable {
 									temp_adviceInfo.setID(temp_adviceJson.getString("ID"));
 								}
 								if (!temp_adviceJson.isNull("TIME")) {
-									temp_adviceInfo.setID(temp_adviceJson.getString("TIME"));
+									temp_adviceInfo.setTIME(temp_adviceJson.getString("TIME"));
 								}
 								
 								responseChild.setmList(temp_adviceInfo);

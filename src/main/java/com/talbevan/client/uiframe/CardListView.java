@@ -315,9 +315,9 @@ public class CardListView extends JkxBaseView implements View.OnClickListener,
 						mContext.getResources().getString(R.string.end_time_wrong));
 				return;
 			}
-			if (bizType == "C020007") {
+			if ("C020007".equals(bizType)) {
 				mEventCallBack.onCallback(6, request);
-			}else if (bizType == "C020015") {
+			}else if ("C020015".equals(bizType)) {
 				mEventCallBack.onCallback(7, request);
 			}else {
 				mEventCallBack.onCallback(2, 

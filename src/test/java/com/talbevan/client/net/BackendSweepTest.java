@@ -97,10 +97,7 @@ public class BackendSweepTest {
 
 	@Test
 	public void everyRequestGetsAReplyItsReaderAccepts() throws Exception {
-		// a backend of its own, as the sweep writes and deletes
-		int port = backend.Backend.start(0);
-		NetManager.baseUrl = "http://127.0.0.1:" + port + "/jmjkopenapi/residentAndroid/v2";
-		NetManager.sessionId = null;
+		BackendCalls.useBackend();
 		BackendCalls.login("13800001001", "123456");
 
 		Map<Integer, String[]> classes = new HashMap<>();

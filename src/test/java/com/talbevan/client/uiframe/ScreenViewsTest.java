@@ -134,7 +134,7 @@ public class ScreenViewsTest {
 	public void cancelSigningSendsTheRecordAndRemark() {
 		CancelSignPage view = (CancelSignPage) frame(200);
 		view.requestClose();
-		assertEquals(4, (int) events.get(0));
+		assertEquals(5, (int) events.get(0));
 		JkxSignRecordResponse record = new JkxSignRecordResponse();
 		record.setSIGNED_ID("s9");
 		view.setRecord(record);

@@ -1,0 +1,44 @@
+package com.talbevan.client.jobs.contract;
+
+import static com.talbevan.client.AppRun.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J061: a blood-pressure record (98) → "评价" on 黄洋's advice (100) → stars and a text → "评价成功", back on the record. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class J061EvaluateAdviceTest {
+
+    @Test
+    public void evaluatesDoctorsAdvice() throws Exception {
+        Activity a = AppRun.home();
+        AppRun.click(a, "健康档案");
+        a = AppRun.follow(a);
+        View page = a.getWindow().getDecorView();
+        AppRun.click(a, "血压记录");
+        AppRun.clickItem(page, "142/92");
+        AppRun.click(page, "评价", 2);
+        assertTrue(texts(a).contains("评价医生"));
+        AppRun.click(a, "提交");
+        assertEquals("您未选择评分！", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) a.findViewById(R.id.ratingbar)).setRating(4);
+        AppRun.type(page, R.id.et_content, "建议很实用，血压控制住了");
+        AppRun.click(a, "提交");
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        String shown = String.join("|", texts(a));
+        assertTrue(shown, shown.contains("血压测量结果|") && shown.contains("已评价|发送"));
+    }
+}
