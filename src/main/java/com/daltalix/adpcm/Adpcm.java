@@ -27,11 +27,21 @@ public class Adpcm {
      * @param gain  音量倍数
      */
     public static void decode(byte[] in, byte[] out, int index, float gain) {
-        int predictor = 0;
+        decode(in, BODY_OFFSET, out, 0, Math.min(out.length, (in.length - BODY_OFFSET) * 2), 0, index, gain);
+    }
+
+    /**
+     * 从 in[inOffset] 起解 samples 个采样到 out[outOffset] 起
+     *
+     * @param predictor 起始预测值
+     * @param index     起始步长索引（0-88）
+     * @param gain      音量倍数
+     */
+    public static void decode(byte[] in, int inOffset, byte[] out, int outOffset, int samples,
+                              int predictor, int index, float gain) {
         int stepIndex = Math.max(0, Math.min(88, index));
-        int samples = Math.min(out.length, (in.length - BODY_OFFSET) * 2);
         for (int n = 0; n < samples; n++) {
-            int b = in[BODY_OFFSET + n / 2] & 0xff;
+            int b = in[inOffset + n / 2] & 0xff;
             int code = (n % 2 == 0) ? (b & 0x0f) : (b >> 4);
             int step = STEP_TABLE[stepIndex];
             int diff = step >> 3;
@@ -42,7 +52,7 @@ public class Adpcm {
             predictor = Math.max(-32768, Math.min(32767, predictor));
             stepIndex = Math.max(0, Math.min(88, stepIndex + INDEX_TABLE[code]));
             int sample = Math.max(-32768, Math.min(32767, Math.round(predictor * gain)));
-            out[n] = (byte) ((sample >> 8) + 128);
+            out[outOffset + n] = (byte) ((sample >> 8) + 128);
         }
     }
 }

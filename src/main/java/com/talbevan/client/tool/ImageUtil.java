@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -45,13 +46,7 @@ public class ImageUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            close(out);
         }
     }
 
@@ -77,13 +72,7 @@ public class ImageUtil {
         } catch (IOException e) {
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            close(in);
         }
     }
 
@@ -99,19 +88,30 @@ public class ImageUtil {
         if (bitmap == null) {
             return;
         }
-        FileOutputStream out = null;
         try {
-            out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            compressToFile(bitmap, Bitmap.CompressFormat.JPEG, 90, new File(path));
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** 图片按格式压缩写入文件 */
+    static void compressToFile(Bitmap bitmap, Bitmap.CompressFormat format, int quality, File file) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(format, quality, out);
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            close(out);
+        }
+    }
+
+    /** 关闭流, 关不了只打印 */
+    static void close(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }

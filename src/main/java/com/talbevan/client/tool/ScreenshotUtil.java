@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -23,21 +22,11 @@ public class ScreenshotUtil {
         Bitmap bitmap = Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888);
         target.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
-        FileOutputStream out = null;
         try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            ImageUtil.compressToFile(bitmap, Bitmap.CompressFormat.PNG, 100, file);
             return true;
         } catch (IOException e) {
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }

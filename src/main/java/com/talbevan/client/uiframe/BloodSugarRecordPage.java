@@ -8,9 +8,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,27 +20,16 @@ import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.ToastUtil;
 import com.talbevan.client.view.DragListView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * One member's blood-sugar readings, newest page first, 20 a page. Events: 1 back, 2 query (a
  * JkxQueryBloodSugarRequest), 3 add a reading (Bundle with MEMBER_ID), 4 open a reading, 5 open
  * the statistics.
  */
-public class BloodSugarRecordPage extends JkxBaseView implements View.OnClickListener,
-		AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class BloodSugarRecordPage extends JkxPagedListView<JkxQueryBloodSugarResponse> implements View.OnClickListener {
 
-	private DragListView recordsList;
-	private LinearLayout emptyView;
-	/** Created in initJkxData, which the base constructor runs before field initializers. */
-	private ArrayList<JkxQueryBloodSugarResponse> records;
-	private RecordAdapter adapter;
 	private final JkxQueryBloodSugarRequest request = new JkxQueryBloodSugarRequest();
 	private String memberId;
 	private String deathFlag;
-	/** True for the first page or a pull-to-refresh, false for load-more. */
-	private boolean refreshing = true;
 
 	public BloodSugarRecordPage(Context context, EventCallback callback) {
 		super(context, callback);
@@ -64,15 +50,8 @@ public class BloodSugarRecordPage extends JkxBaseView implements View.OnClickLis
 		TextView statistic = (TextView) mJkxView.findViewById(R.id.jkx_title_right);
 		statistic.setText(mContext.getResources().getString(R.string.stastic));
 		statistic.setOnClickListener(this);
-		emptyView = (LinearLayout) mJkxView.findViewById(R.id.empty);
 		mJkxView.findViewById(R.id.add_blood_record).setOnClickListener(this);
-		records = new ArrayList<JkxQueryBloodSugarResponse>();
-		recordsList = (DragListView) mJkxView.findViewById(R.id.health_records_list);
-		recordsList.setLimitPage(PAGE_SIZE);
-		recordsList.setOnRefreshListener(this);
-		recordsList.setOnItemClickListener(this);
-		adapter = new RecordAdapter();
-		recordsList.setAdapter(adapter);
+		initList((DragListView) mJkxView.findViewById(R.id.health_records_list), mJkxView.findViewById(R.id.empty));
 	}
 
 	public void setMemberInfo(String memberId, String deathFlag) {
@@ -92,51 +71,15 @@ public class BloodSugarRecordPage extends JkxBaseView implements View.OnClickLis
 		if (memberId != null && memberId.length() > 0) {
 			this.memberId = memberId;
 		}
-		refreshing = true;
-		PAGE_No = "1";
-		sendRequest();
+		requestFirstPage();
 	}
 
-	private void sendRequest() {
+	@Override
+	protected void sendRequest() {
 		request.setMEMBER_ID(memberId);
 		request.setPAGE_NO(PAGE_No);
 		request.setPAGE_SIZE(PAGE_SIZE);
 		mEventCallBack.onCallback(2, request);
-	}
-
-	/** Takes one page: it replaces the list after a refresh and is appended after a load-more. */
-	public void setRecords(List<JkxQueryBloodSugarResponse> page) {
-		if (refreshing) {
-			records.clear();
-		}
-		if (page != null) {
-			records.addAll(page);
-		}
-		emptyView.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
-		adapter.notifyDataSetChanged();
-	}
-
-	/** Ends the pull or load-more the last page came from. */
-	public void finishLoading() {
-		if (refreshing) {
-			recordsList.onRefreshComplete(true);
-		} else {
-			recordsList.onLoadMoreComplete(true);
-		}
-	}
-
-	@Override
-	public void onRefresh() {
-		refreshing = true;
-		PAGE_No = "1";
-		sendRequest();
-	}
-
-	@Override
-	public void onLoadMore() {
-		refreshing = false;
-		PAGE_No = String.valueOf(records.size() / Integer.parseInt(PAGE_SIZE) + 1);
-		sendRequest();
 	}
 
 	@Override
@@ -163,15 +106,6 @@ public class BloodSugarRecordPage extends JkxBaseView implements View.OnClickLis
 		}
 	}
 
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The list's header row comes first, so the reading is one position back.
-		int index = position - recordsList.getHeaderViewsCount();
-		if (index >= 0 && index < records.size()) {
-			mEventCallBack.onCallback(4, records.get(index));
-		}
-	}
-
 	private String typeText(String testType) {
 		if ("1".equals(testType)) {
 			return mContext.getResources().getString(R.string.fasting);
@@ -186,46 +120,23 @@ public class BloodSugarRecordPage extends JkxBaseView implements View.OnClickLis
 	}
 
 	/** Row: time, measuring moment, value in mmol/L (red when not normal). */
-	class RecordAdapter extends BaseAdapter {
-
-		@Override
-		public int getCount() {
-			return records.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return records.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			LinearLayout row = (LinearLayout) convertView;
-			if (row == null) {
-				float density = mContext.getResources().getDisplayMetrics().density;
-				row = new LinearLayout(mContext);
-				row.setGravity(Gravity.CENTER_VERTICAL);
-				row.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
-				row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (56 * density)));
-				for (int i = 0; i < 3; i++) {
-					TextView text = new TextView(mContext);
-					text.setTextSize(15);
-					text.setGravity(i == 2 ? Gravity.RIGHT : Gravity.LEFT);
-					row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, i == 0 ? 2 : 1));
-				}
+	@Override
+	protected View getRow(JkxQueryBloodSugarResponse record, View convertView) {
+		LinearLayout row = (LinearLayout) convertView;
+		if (row == null) {
+			row = newRow(56);
+			for (int i = 0; i < 3; i++) {
+				TextView text = new TextView(mContext);
+				text.setTextSize(15);
+				text.setGravity(i == 2 ? Gravity.RIGHT : Gravity.LEFT);
+				row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, i == 0 ? 2 : 1));
 			}
-			JkxQueryBloodSugarResponse record = records.get(position);
-			((TextView) row.getChildAt(0)).setText(record.getTIME());
-			((TextView) row.getChildAt(1)).setText(typeText(record.getTEST_TYPE()));
-			TextView value = (TextView) row.getChildAt(2);
-			value.setText(record.getVALUE() + " mmol/L");
-			value.setTextColor("1".equals(record.getSTATUS()) ? Color.parseColor("#333333") : Color.parseColor("#f05e5e"));
-			return row;
 		}
+		((TextView) row.getChildAt(0)).setText(record.getTIME());
+		((TextView) row.getChildAt(1)).setText(typeText(record.getTEST_TYPE()));
+		TextView value = (TextView) row.getChildAt(2);
+		value.setText(record.getVALUE() + " mmol/L");
+		value.setTextColor("1".equals(record.getSTATUS()) ? Color.parseColor("#333333") : Color.parseColor("#f05e5e"));
+		return row;
 	}
 }

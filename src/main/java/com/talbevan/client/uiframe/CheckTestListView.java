@@ -3,13 +3,10 @@ package com.talbevan.client.uiframe;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -23,7 +20,6 @@ import com.talbevan.client.rsp.obj.JkxZJKCheckTestListResponse;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.DragListView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,17 +27,11 @@ import java.util.List;
  * signed-in resident. Events: 1 back, 2 list request, 3 open a report (Bundle source, recordId,
  * type), 4 choose another patient (Bundle SFCODE, MEMBER_ID, type).
  */
-public class CheckTestListView extends JkxBaseView implements View.OnClickListener,
-		AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
+public class CheckTestListView extends JkxPagedListView<JkxZJKCheckTestListResponse> implements View.OnClickListener {
 
-	private DragListView listView;
-	private TextView nameView, emptyView;
-	/** Created in initJkxData, which the base constructor runs before field initializers. */
-	private ArrayList<JkxZJKCheckTestListResponse> reports;
-	private ReportAdapter adapter;
+	private TextView nameView;
 	private String emrType = "1";
 	private String residentId, sfCode;
-	private boolean refreshing = true;
 
 	public CheckTestListView(Context context, EventCallback callback) {
 		super(context, callback);
@@ -58,7 +48,6 @@ public class CheckTestListView extends JkxBaseView implements View.OnClickListen
 		((TextView) mJkxView.findViewById(R.id.jkx_title_center)).setText("检查检验报告");
 		mJkxView.findViewById(R.id.jkx_title_right1).setOnClickListener(this);
 		nameView = (TextView) mJkxView.findViewById(R.id.tv_name);
-		emptyView = (TextView) mJkxView.findViewById(R.id.empty);
 		((RadioGroup) mJkxView.findViewById(R.id.rg_group)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -66,13 +55,7 @@ public class CheckTestListView extends JkxBaseView implements View.OnClickListen
 				requestList();
 			}
 		});
-		reports = new ArrayList<JkxZJKCheckTestListResponse>();
-		listView = (DragListView) mJkxView.findViewById(R.id.check_test_list);
-		listView.setLimitPage(PAGE_SIZE);
-		listView.setOnRefreshListener(this);
-		listView.setOnItemClickListener(this);
-		adapter = new ReportAdapter();
-		listView.setAdapter(adapter);
+		initList((DragListView) mJkxView.findViewById(R.id.check_test_list), mJkxView.findViewById(R.id.empty));
 		UserInfo user = JkxApp.getInstance().getJkxUserInfo();
 		if (user != null) {
 			residentId = user.residentId;
@@ -88,12 +71,11 @@ public class CheckTestListView extends JkxBaseView implements View.OnClickListen
 
 	/** Asks for the first page of the current patient and type. */
 	public void requestList() {
-		refreshing = true;
-		PAGE_No = "1";
-		sendRequest();
+		requestFirstPage();
 	}
 
-	private void sendRequest() {
+	@Override
+	protected void sendRequest() {
 		JkxZJKCheckTestListRequest request = new JkxZJKCheckTestListRequest();
 		request.setResId(residentId);
 		request.setEmrType(emrType);
@@ -104,22 +86,7 @@ public class CheckTestListView extends JkxBaseView implements View.OnClickListen
 
 	/** One page of reports; replaces the list after a refresh, appended after a load-more. */
 	public void showList(List<JkxZJKCheckTestListResponse> page) {
-		if (refreshing) {
-			reports.clear();
-		}
-		if (page != null) {
-			reports.addAll(page);
-		}
-		emptyView.setVisibility(reports.isEmpty() ? View.VISIBLE : View.GONE);
-		adapter.notifyDataSetChanged();
-	}
-
-	public void finishLoading() {
-		if (refreshing) {
-			listView.onRefreshComplete(true);
-		} else {
-			listView.onLoadMoreComplete(true);
-		}
+		setRecords(page);
 	}
 
 	/** The patient chosen on the member page; null keeps the current one. Reloads the list. */
@@ -130,18 +97,6 @@ public class CheckTestListView extends JkxBaseView implements View.OnClickListen
 			nameView.setText(response.getMEMBER_NAME());
 		}
 		requestList();
-	}
-
-	@Override
-	public void onRefresh() {
-		requestList();
-	}
-
-	@Override
-	public void onLoadMore() {
-		refreshing = false;
-		PAGE_No = String.valueOf(reports.size() / Integer.parseInt(PAGE_SIZE) + 1);
-		sendRequest();
 	}
 
 	@Override
@@ -164,57 +119,34 @@ public class CheckTestListView extends JkxBaseView implements View.OnClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int index = position - listView.getHeaderViewsCount();
-		if (index < 0 || index >= reports.size()) {
+		JkxZJKCheckTestListResponse report = recordAt(position);
+		if (report == null) {
 			return;
 		}
 		Bundle bundle = new Bundle();
 		bundle.putString("source", "check_test_list");
-		bundle.putString("recordId", reports.get(index).getId());
+		bundle.putString("recordId", report.getId());
 		bundle.putString("type", emrType);
 		mEventCallBack.onCallback(3, bundle);
 	}
 
 	/** Row: the report's name and department, its date on the right. */
-	class ReportAdapter extends BaseAdapter {
-
-		@Override
-		public int getCount() {
-			return reports.size();
+	@Override
+	protected View getRow(JkxZJKCheckTestListResponse report, View convertView) {
+		LinearLayout row = (LinearLayout) convertView;
+		if (row == null) {
+			row = newRow(60);
+			TextView name = new TextView(mContext);
+			name.setTextSize(15);
+			row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			TextView date = new TextView(mContext);
+			date.setTextSize(13);
+			row.addView(date);
 		}
-
-		@Override
-		public Object getItem(int position) {
-			return reports.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			LinearLayout row = (LinearLayout) convertView;
-			if (row == null) {
-				float density = mContext.getResources().getDisplayMetrics().density;
-				row = new LinearLayout(mContext);
-				row.setGravity(Gravity.CENTER_VERTICAL);
-				row.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
-				row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (60 * density)));
-				TextView name = new TextView(mContext);
-				name.setTextSize(15);
-				row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-				TextView date = new TextView(mContext);
-				date.setTextSize(13);
-				row.addView(date);
-			}
-			JkxZJKCheckTestListResponse report = reports.get(position);
-			String department = report.getDepartmentName();
-			((TextView) row.getChildAt(0)).setText(report.getPlanName()
-					+ (department == null || department.length() == 0 ? "" : "\n" + department));
-			((TextView) row.getChildAt(1)).setText(report.getReportDate());
-			return row;
-		}
+		String department = report.getDepartmentName();
+		((TextView) row.getChildAt(0)).setText(report.getPlanName()
+				+ (department == null || department.length() == 0 ? "" : "\n" + department));
+		((TextView) row.getChildAt(1)).setText(report.getReportDate());
+		return row;
 	}
 }

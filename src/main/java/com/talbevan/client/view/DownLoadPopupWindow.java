@@ -3,14 +3,10 @@ package com.talbevan.client.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
@@ -18,7 +14,7 @@ import android.widget.TextView;
  * Cancel closes the notice and calls onCancel; confirm only calls onConfim, so the caller decides
  * when to close it (dismissPop). An empty cancel text hides the cancel button.
  */
-public class DownLoadPopupWindow extends PopupWindow implements View.OnClickListener {
+public class DownLoadPopupWindow extends CardPopupWindow {
 
 	/** Told which button the user tapped. */
 	public interface OnSelectOnclickListener {
@@ -32,45 +28,17 @@ public class DownLoadPopupWindow extends PopupWindow implements View.OnClickList
 	private OnSelectOnclickListener listener;
 
 	public DownLoadPopupWindow(Context context) {
-		super(context);
+		super(context, 36, false);
 		this.context = context;
-		float density = context.getResources().getDisplayMetrics().density;
-		FrameLayout root = new FrameLayout(context);
-		root.setBackgroundColor(0x80000000);
-		LinearLayout card = new LinearLayout(context);
-		card.setOrientation(LinearLayout.VERTICAL);
-		card.setBackgroundColor(Color.WHITE);
 		int pad = (int) (20 * density);
 		messageView = new TextView(context);
 		messageView.setTextSize(16);
 		messageView.setTextColor(Color.parseColor("#333333"));
 		messageView.setPadding(pad, pad, pad, pad);
 		card.addView(messageView);
-		LinearLayout buttons = new LinearLayout(context);
-		cancelView = button(context, buttons, "#666666");
-		confirmView = button(context, buttons, "#1e9bf0");
-		card.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				(int) (48 * density)));
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		lp.leftMargin = lp.rightMargin = (int) (36 * density);
-		root.addView(card, lp);
-		setContentView(root);
-		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		setFocusable(true);
-		setOutsideTouchable(false);
-	}
-
-	private TextView button(Context context, LinearLayout row, String color) {
-		TextView text = new TextView(context);
-		text.setGravity(Gravity.CENTER);
-		text.setTextSize(16);
-		text.setTextColor(Color.parseColor(color));
-		text.setOnClickListener(this);
-		row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-		return text;
+		LinearLayout buttons = addButtonRow(context);
+		cancelView = button(context, buttons, "", "#666666");
+		confirmView = button(context, buttons, "", "#1e9bf0");
 	}
 
 	/** The message and the texts of the cancel and the confirm button. */

@@ -2,7 +2,6 @@ package com.talbevan.client.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -10,10 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
@@ -21,7 +17,7 @@ import android.widget.TextView;
  * leave the notice open; "同意" hands "yes" and "不同意" hands "no", both closing it. A tap outside
  * does nothing, so the user has to choose.
  */
-public class TXXieYiPopupWindow extends PopupWindow implements View.OnClickListener {
+public class TXXieYiPopupWindow extends CardPopupWindow {
 
 	/** Told "yes", "no", "agreement" or "privacy". */
 	public interface TransmitData {
@@ -32,13 +28,7 @@ public class TXXieYiPopupWindow extends PopupWindow implements View.OnClickListe
 	private TransmitData method;
 
 	public TXXieYiPopupWindow(Context context) {
-		super(context);
-		float density = context.getResources().getDisplayMetrics().density;
-		FrameLayout root = new FrameLayout(context);
-		root.setBackgroundColor(0x80000000);
-		LinearLayout card = new LinearLayout(context);
-		card.setOrientation(LinearLayout.VERTICAL);
-		card.setBackgroundColor(Color.WHITE);
+		super(context, 30, false);
 		int pad = (int) (20 * density);
 		TextView title = new TextView(context);
 		title.setText("用户协议和隐私政策");
@@ -60,21 +50,9 @@ public class TXXieYiPopupWindow extends PopupWindow implements View.OnClickListe
 		content.setText(text);
 		content.setMovementMethod(LinkMovementMethod.getInstance());
 		card.addView(content);
-		LinearLayout buttons = new LinearLayout(context);
+		LinearLayout buttons = addButtonRow(context);
 		refuseView = button(context, buttons, "不同意", "#666666");
 		agreeView = button(context, buttons, "同意", "#1e9bf0");
-		card.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				(int) (48 * density)));
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		lp.leftMargin = lp.rightMargin = (int) (30 * density);
-		root.addView(card, lp);
-		setContentView(root);
-		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		setFocusable(true);
-		setOutsideTouchable(false);
 	}
 
 	private void appendLink(SpannableStringBuilder text, String label, final String data) {
@@ -94,17 +72,6 @@ public class TXXieYiPopupWindow extends PopupWindow implements View.OnClickListe
 				ds.setUnderlineText(false);
 			}
 		}, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-	}
-
-	private TextView button(Context context, LinearLayout row, String label, String color) {
-		TextView text = new TextView(context);
-		text.setText(label);
-		text.setGravity(Gravity.CENTER);
-		text.setTextSize(16);
-		text.setTextColor(Color.parseColor(color));
-		text.setOnClickListener(this);
-		row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-		return text;
 	}
 
 	public void setTransmitData(TransmitData method) {

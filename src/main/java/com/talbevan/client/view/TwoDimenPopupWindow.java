@@ -3,16 +3,12 @@ package com.talbevan.client.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -26,7 +22,7 @@ import com.talbevan.client.rsp.obj.JkxTwoDimenResponse;
  * 60-second countdown; when it runs out while the popup shows, TransmitData is asked for a new
  * code. Closing the popup stops the countdown.
  */
-public class TwoDimenPopupWindow extends PopupWindow implements View.OnClickListener {
+public class TwoDimenPopupWindow extends CardPopupWindow {
 
 	/** Asked for a fresh code when the countdown runs out. */
 	public interface TransmitData {
@@ -41,16 +37,10 @@ public class TwoDimenPopupWindow extends PopupWindow implements View.OnClickList
 	private CountDownTimer timer;
 
 	public TwoDimenPopupWindow(Context context) {
-		super(context);
-		float density = context.getResources().getDisplayMetrics().density;
+		super(context, 30, true);
 		codeSize = (int) (200 * density);
-		FrameLayout root = new FrameLayout(context);
-		root.setBackgroundColor(0x80000000);
 		root.setOnClickListener(this);
-		LinearLayout card = new LinearLayout(context);
-		card.setOrientation(LinearLayout.VERTICAL);
 		card.setGravity(Gravity.CENTER_HORIZONTAL);
-		card.setBackgroundColor(Color.WHITE);
 		int pad = (int) (16 * density);
 		card.setPadding(pad, pad, pad, pad);
 		card.setClickable(true);
@@ -59,16 +49,6 @@ public class TwoDimenPopupWindow extends PopupWindow implements View.OnClickList
 		codeView = new ImageView(context);
 		card.addView(codeView, new LinearLayout.LayoutParams(codeSize, codeSize));
 		countdownView = text(context, card, 13, "#999999");
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		lp.leftMargin = lp.rightMargin = (int) (30 * density);
-		root.addView(card, lp);
-		setContentView(root);
-		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		setFocusable(true);
-		setOutsideTouchable(true);
 	}
 
 	private TextView text(Context context, LinearLayout card, int size, String color) {

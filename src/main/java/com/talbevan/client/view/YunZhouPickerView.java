@@ -3,13 +3,13 @@ package com.talbevan.client.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.talbevan.client.view.pickerview.BasePickerView;
 import com.talbevan.client.view.pickerview.Constant;
 import com.talbevan.client.view.pickerview.WheelAdapter;
 import com.talbevan.client.view.pickerview.WheelView;
@@ -33,15 +33,10 @@ public class YunZhouPickerView extends PopupWindow implements View.OnClickListen
 
 	public YunZhouPickerView(Context context, Constant.Type type) {
 		super(context);
-		float density = context.getResources().getDisplayMetrics().density;
 		LinearLayout panel = new LinearLayout(context);
 		panel.setOrientation(LinearLayout.VERTICAL);
 		panel.setBackgroundColor(Color.WHITE);
-		LinearLayout bar = new LinearLayout(context);
-		bar.setBackgroundColor(Color.parseColor("#f3f3f3"));
-		barButton(context, bar, "取消", Gravity.LEFT | Gravity.CENTER_VERTICAL, density);
-		submitView = barButton(context, bar, "确定", Gravity.RIGHT | Gravity.CENTER_VERTICAL, density);
-		panel.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (44 * density)));
+		submitView = (TextView) BasePickerView.addButtonBar(context, panel, this).getChildAt(1);
 		LinearLayout row = new LinearLayout(context);
 		weekWheel = wheel(context, row, 42, "周");
 		dayWheel = wheel(context, row, 7, "天");
@@ -52,18 +47,6 @@ public class YunZhouPickerView extends PopupWindow implements View.OnClickListen
 		setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		setFocusable(true);
 		setOutsideTouchable(true);
-	}
-
-	private TextView barButton(Context context, LinearLayout bar, String text, int gravity, float density) {
-		TextView button = new TextView(context);
-		button.setText(text);
-		button.setTextSize(16);
-		button.setTextColor(Color.parseColor("#1e9bf0"));
-		button.setGravity(gravity);
-		button.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
-		button.setOnClickListener(this);
-		bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-		return button;
 	}
 
 	private WheelView wheel(Context context, LinearLayout row, final int count, String label) {

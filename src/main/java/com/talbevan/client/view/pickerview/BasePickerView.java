@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Base of the pickers: a panel (contentContainer) at the bottom of the activity's content over a
@@ -64,5 +66,31 @@ public class BasePickerView {
 
 	public View findViewById(int id) {
 		return contentContainer.findViewById(id);
+	}
+
+	/**
+	 * Adds the bar over a picker's wheels to panel: 取消 on the left, 确定 on the right, their taps
+	 * going to listener. Returns the bar; its children are the two buttons in that order.
+	 */
+	public static LinearLayout addButtonBar(Context context, LinearLayout panel, View.OnClickListener listener) {
+		float density = context.getResources().getDisplayMetrics().density;
+		LinearLayout bar = new LinearLayout(context);
+		bar.setBackgroundColor(Color.parseColor("#f3f3f3"));
+		barButton(context, bar, "取消", Gravity.LEFT | Gravity.CENTER_VERTICAL, density, listener);
+		barButton(context, bar, "确定", Gravity.RIGHT | Gravity.CENTER_VERTICAL, density, listener);
+		panel.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (44 * density)));
+		return bar;
+	}
+
+	private static void barButton(Context context, LinearLayout bar, String text, int gravity, float density,
+								  View.OnClickListener listener) {
+		TextView button = new TextView(context);
+		button.setText(text);
+		button.setTextSize(16);
+		button.setTextColor(Color.parseColor("#1e9bf0"));
+		button.setGravity(gravity);
+		button.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
+		button.setOnClickListener(listener);
+		bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 	}
 }

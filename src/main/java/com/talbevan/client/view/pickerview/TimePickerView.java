@@ -1,8 +1,6 @@
 package com.talbevan.client.view.pickerview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -35,14 +33,11 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
 
 	public TimePickerView(Context context, Constant.Type type) {
 		super(context);
-		float density = context.getResources().getDisplayMetrics().density;
 		LinearLayout panel = new LinearLayout(context);
 		panel.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout bar = new LinearLayout(context);
-		bar.setBackgroundColor(Color.parseColor("#f3f3f3"));
-		cancelView = barButton(context, bar, "取消", Gravity.LEFT | Gravity.CENTER_VERTICAL, density);
-		submitView = barButton(context, bar, "确定", Gravity.RIGHT | Gravity.CENTER_VERTICAL, density);
-		panel.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (44 * density)));
+		LinearLayout bar = addButtonBar(context, panel, this);
+		cancelView = (TextView) bar.getChildAt(0);
+		submitView = (TextView) bar.getChildAt(1);
 		LinearLayout wheelRow = new LinearLayout(context);
 		yearWheel = addWheel(context, wheelRow, "年", type == Constant.Type.ALL || type == Constant.Type.YEAR_MONTH_DAY
 				|| type == Constant.Type.YEAR_MONTH);
@@ -65,18 +60,6 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
 		yearWheel.setOnItemSelectedListener(daysFollow);
 		monthWheel.setOnItemSelectedListener(daysFollow);
 		setTime(new Date());
-	}
-
-	private TextView barButton(Context context, LinearLayout bar, String text, int gravity, float density) {
-		TextView button = new TextView(context);
-		button.setText(text);
-		button.setTextSize(16);
-		button.setTextColor(Color.parseColor("#1e9bf0"));
-		button.setGravity(gravity);
-		button.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
-		button.setOnClickListener(this);
-		bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-		return button;
 	}
 
 	private WheelView addWheel(Context context, LinearLayout row, String label, boolean shown) {
