@@ -1,7 +1,6 @@
 package com.talbevan.client.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,107 +8,91 @@ import android.view.ViewGroup;
 import com.hyphenate.chat.EMClient;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxMainActivity;
-import com.talbevan.client.bus.CodeHolder;
 import com.talbevan.client.bus.Subscriber;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.rqt.obj.JkxAreaBean;
 import com.talbevan.client.rqt.obj.JkxAreaRequest;
 import com.talbevan.client.rqt.obj.JkxConsultationDynamicRequest;
-import com.talbevan.client.rqt.obj.JkxSelectCityDetailResponse;
 import com.talbevan.client.rqt.obj.JkxSelectCityRequest;
 import com.talbevan.client.rqt.obj.JkxSignHospitalRequest;
 import com.talbevan.client.rsp.obj.JkxBannerResponseList;
 import com.talbevan.client.rsp.obj.JkxBlessResponse;
 import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
-import com.talbevan.client.rsp.obj.JkxMessageResponse;
 import com.talbevan.client.rsp.obj.JkxQueryAreaResponseList;
 import com.talbevan.client.rsp.obj.hospitalResponseList;
 import com.talbevan.client.uiframe.EventCallback;
 import com.talbevan.client.uiframe.FamilyDoctorHomeView;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 家庭医生模板首页 (screen 216, template "2"): the signing hospitals near the area, my doctor,
  * family, records, service bags and consultations, around FamilyDoctorHomeView.
  */
 @Subscriber()
-public class JkxFamilyDoctorHomeFragment extends JkxHomeTabFragment {
-
-	private boolean areaRefreshPending;
-	/** Whether the last location found a city. */
-	private boolean located;
+public class JkxFamilyDoctorHomeFragment extends JkxAreaHomeFragment {
 
 	private FamilyDoctorHomeView view() {
 		return (FamilyDoctorHomeView) frameView;
 	}
 
 	@Override
-	protected void handleReply(int what, Object obj) {
+	protected void updateView(int what, Object obj) {
 		switch (what) {
-			case 9000: {
-				JkxAreaBean area = loadAreaInfo();
-				if (TextUtils.isEmpty(area.getAREA_ID())) {
-					view().startLocation();
-				} else {
-					view().requestCity(area.getAREA_ID());
-				}
-			}
-			break;
+			case VIEW_CREATED:
+				view().setScreenWidth(getResources().getDisplayMetrics().widthPixels);
+				view().setHandler(presenter);
+				break;
+			case VIEW_LOCATE:
+				view().startLocation();
+				break;
+			case VIEW_CITY:
+				view().requestCity((String) obj);
+				break;
 			case MSG_AREA_LIST:
-				if (obj != null) {
-					view().resolveAreaFromList(((JkxQueryAreaResponseList) obj).getmList());
-				}
+				view().resolveAreaFromList(((JkxQueryAreaResponseList) obj).getmList());
 				break;
 			case 362:
-				if (obj != null) {
-					view().onAreaChanged(saveCityDetail((JkxSelectCityDetailResponse) obj));
-					view().requestBannerList();
-				}
+				view().onAreaChanged((JkxAreaBean) obj);
+				view().requestBannerList();
 				break;
 			case 279:
-				if (obj != null) {
-					view().handleHomeTemplate((JkxHomeTemplateResponse) obj);
-				}
+				view().handleHomeTemplate((JkxHomeTemplateResponse) obj);
 				break;
 			case 170:
-				if (obj != null) {
-					view().showHospitalList(((hospitalResponseList) obj).getPAGE());
-				}
+				view().showHospitalList(((hospitalResponseList) obj).getPAGE());
 				break;
 			case 265:
-				if (obj != null) {
-					view().showBanners(((JkxBannerResponseList) obj).getPAGE());
-				}
-				afterBanners();
+				view().showBanners(((JkxBannerResponseList) obj).getPAGE());
 				break;
-			case 327:
-				if (obj != null) {
-					view().showMessageAlert(saveMessageCount((JkxMessageResponse) obj));
-				}
-				if (isFirstUse()) {
-					view().showFingerTipDialog();
-				}
-				showCommonPopup();
+			case VIEW_MESSAGE:
+				view().showMessageAlert((Boolean) obj);
+				break;
+			case VIEW_FIRST_USE:
+				view().showFingerTipDialog();
 				break;
 			case 336:
-				if (showsBless(obj)) {
-					view().showBlessWindow((JkxBlessResponse) obj);
-				}
+				view().showBlessWindow((JkxBlessResponse) obj);
+				break;
+			case VIEW_START:
+				view().startBannerAutoPlay();
+				break;
+			case VIEW_RESUME:
+				// Unread consultations of the signed-in user.
+				view().showUnreadCount(isLoginRunning() ? EMClient.getInstance().chatManager().getUnreadMsgsCount() : 0);
+				break;
+			case VIEW_SHOWN:
+				view().scrollToTop();
+				break;
+			case VIEW_STOP:
+				view().stopBannerAutoPlay();
+				break;
+			case VIEW_DESTROY:
+				view().stopLocation();
+				break;
+			case VIEW_LOGOUT:
+				view().showUnreadCount(0);
 				break;
 			default:
 				break;
-		}
-	}
-
-	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(CodeHolder holder) {
-		if (holder.getCode() == 0) {
-			areaRefreshPending = true;
-		} else if (holder.getCode() == 2) {
-			view().showMessageAlert(false);
-			view().showUnreadCount(0);
 		}
 	}
 
@@ -117,54 +100,6 @@ public class JkxFamilyDoctorHomeFragment extends JkxHomeTabFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(216, getActivity(), new UiActionListener());
 		return frameView.getJkxView();
-	}
-
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		main().clearFragmentNoCur();
-		view().setScreenWidth(getResources().getDisplayMetrics().widthPixels);
-		view().setHandler(presenter);
-	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		view().startBannerAutoPlay();
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		if (areaRefreshPending) {
-			areaRefreshPending = false;
-			view().requestCity(loadAreaInfo().getAREA_ID());
-		} else if (visibleFlag) {
-			view().showMessageAlert(main().getCurrentNewMessage());
-		}
-		// Unread consultations of the signed-in user.
-		view().showUnreadCount(isLoginRunning() ? EMClient.getInstance().chatManager().getUnreadMsgsCount() : 0);
-	}
-
-	@Override
-	public void onHiddenChanged(boolean hidden) {
-		super.onHiddenChanged(hidden);
-		if (!hidden) {
-			view().scrollToTop();
-			view().showMessageAlert(main().getCurrentNewMessage());
-		}
-	}
-
-	@Override
-	public void onStop() {
-		super.onStop();
-		view().stopBannerAutoPlay();
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		view().stopLocation();
 	}
 
 	/** The events FamilyDoctorHomeView raises; template functions go to openFunction. */
@@ -255,20 +190,16 @@ public class JkxFamilyDoctorHomeFragment extends JkxHomeTabFragment {
 					requestBanners();
 					break;
 				case 15:
-					located = true;
-					saveLocation((JkxAreaRequest) object);
+					onLocated((JkxAreaRequest) object);
 					break;
 				case 16: // 定位完成
-					if (located) {
-						send(NetManager.getInstance(getActivity()).queryAreaList(getCallback(), null), null, false);
-					}
+					matchLocation();
 					break;
 				case 18:
-					main().ifLogoVisible("visible".equals(((Bundle) object).getString("logo_value")));
+					showLogo((Bundle) object);
 					break;
 				case 19:
-					send(NetManager.getInstance(getActivity()).requestHomeTemplate(getCallback(), (JkxConsultationDynamicRequest) object),
-							JkxHomeTemplateResponse.class, true);
+					requestTemplate((JkxConsultationDynamicRequest) object);
 					break;
 				case 20:
 					main().setMenuVisibility((JkxHomeTemplateResponse) object);
@@ -295,8 +226,7 @@ public class JkxFamilyDoctorHomeFragment extends JkxHomeTabFragment {
 					openWithLogin(256, null);
 					break;
 				case 39:
-					send(NetManager.getInstance(getActivity()).queryCityDetail(getCallback(), (JkxSelectCityRequest) object),
-							JkxSelectCityDetailResponse.class, true);
+					requestCityDetail((JkxSelectCityRequest) object);
 					break;
 				default:
 					break;

@@ -1,111 +1,94 @@
 package com.talbevan.client.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.talbevan.client.JkxApp;
-import com.talbevan.client.bus.CodeHolder;
 import com.talbevan.client.bus.Subscriber;
-import com.talbevan.client.net.NetManager;
 import com.talbevan.client.rqt.obj.JkxAreaBean;
 import com.talbevan.client.rqt.obj.JkxAreaRequest;
 import com.talbevan.client.rqt.obj.JkxConsultationDynamicRequest;
 import com.talbevan.client.rqt.obj.JkxQueryNewsRequest;
-import com.talbevan.client.rqt.obj.JkxSelectCityDetailResponse;
 import com.talbevan.client.rqt.obj.JkxSelectCityRequest;
 import com.talbevan.client.rsp.obj.JkxBannerResponseList;
 import com.talbevan.client.rsp.obj.JkxBlessResponse;
 import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
-import com.talbevan.client.rsp.obj.JkxMessageResponse;
 import com.talbevan.client.rsp.obj.JkxQueryAreaResponseList;
 import com.talbevan.client.rsp.obj.JkxQueryNewInfoResponseList;
 import com.talbevan.client.uiframe.EventCallback;
 import com.talbevan.client.uiframe.HomeConsultationView;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 问诊模板首页 (screen 214, template "1"): area, banners, the template's functions, news and the
  * message badge, around HomeConsultationView.
  */
 @Subscriber()
-public class JkxMedicalCareConsultationFragment extends JkxHomeTabFragment {
-
-	private boolean areaRefreshPending;
-	/** Whether the last location found a city. */
-	private boolean located;
+public class JkxMedicalCareConsultationFragment extends JkxAreaHomeFragment {
 
 	private HomeConsultationView view() {
 		return (HomeConsultationView) frameView;
 	}
 
 	@Override
-	protected void handleReply(int what, Object obj) {
+	protected void updateView(int what, Object obj) {
 		switch (what) {
-			case 9000: {
-				JkxAreaBean area = loadAreaInfo();
-				if (TextUtils.isEmpty(area.getAREA_ID())) {
-					view().startLocation();
-				} else {
-					view().requestCity(area.getAREA_ID());
-				}
-			}
-			break;
+			case VIEW_CREATED:
+				view().setContentWidth(getResources().getDisplayMetrics().widthPixels);
+				view().attachTitleHandler(presenter);
+				break;
+			case VIEW_LOCATE:
+				view().startLocation();
+				break;
+			case VIEW_CITY:
+				view().requestCity((String) obj);
+				break;
 			case MSG_AREA_LIST:
-				if (obj != null) {
-					view().matchLocationArea(((JkxQueryAreaResponseList) obj).getmList());
-				}
+				view().matchLocationArea(((JkxQueryAreaResponseList) obj).getmList());
 				break;
 			case 362:
-				if (obj != null) {
-					view().onAreaSelected(saveCityDetail((JkxSelectCityDetailResponse) obj));
-					requestBanners();
-				}
+				view().onAreaSelected((JkxAreaBean) obj);
+				requestBanners();
 				break;
 			case 279:
-				if (obj != null) {
-					view().applyHomeTemplate((JkxHomeTemplateResponse) obj);
-				}
+				view().applyHomeTemplate((JkxHomeTemplateResponse) obj);
 				break;
 			case 117:
 				view().setNewsList(obj == null ? null : ((JkxQueryNewInfoResponseList) obj).getmList());
 				break;
 			case 265:
-				if (obj != null) {
-					view().setBanners(((JkxBannerResponseList) obj).getPAGE());
-				}
-				afterBanners();
+				view().setBanners(((JkxBannerResponseList) obj).getPAGE());
 				break;
-			case 327:
-				if (obj != null) {
-					view().setMessageAlertVisible(saveMessageCount((JkxMessageResponse) obj));
-				}
-				if (isFirstUse()) {
-					view().showFingerPrompt();
-				}
-				showCommonPopup();
+			case VIEW_MESSAGE:
+				view().setMessageAlertVisible((Boolean) obj);
+				break;
+			case VIEW_FIRST_USE:
+				view().showFingerPrompt();
 				break;
 			case 336:
-				if (showsBless(obj)) {
-					view().showBlessWindow((JkxBlessResponse) obj);
-				}
+				view().showBlessWindow((JkxBlessResponse) obj);
+				break;
+			case VIEW_START:
+				view().startBannerAutoPlay();
+				break;
+			case VIEW_RESUME:
+				view().updateHealthCard(isLoginRunning(), JkxApp.getInstance().getJkxUserInfo());
+				break;
+			case VIEW_SHOWN:
+				view().scrollToTop();
+				break;
+			case VIEW_STOP:
+				view().stopBannerAutoPlay();
+				break;
+			case VIEW_DESTROY:
+				view().stopLocation();
+				break;
+			case VIEW_LOGOUT:
+				view().updateHealthCard(false, null);
 				break;
 			default:
 				break;
-		}
-	}
-
-	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(CodeHolder holder) {
-		if (holder.getCode() == 0) {
-			areaRefreshPending = true;
-		} else if (holder.getCode() == 2) {
-			view().updateHealthCard(false, null);
-			view().setMessageAlertVisible(false);
 		}
 	}
 
@@ -113,53 +96,6 @@ public class JkxMedicalCareConsultationFragment extends JkxHomeTabFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(214, getActivity(), new UiActionListener());
 		return frameView.getJkxView();
-	}
-
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		main().clearFragmentNoCur();
-		view().setContentWidth(getResources().getDisplayMetrics().widthPixels);
-		view().attachTitleHandler(presenter);
-	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		view().startBannerAutoPlay();
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		if (areaRefreshPending) {
-			areaRefreshPending = false;
-			view().requestCity(loadAreaInfo().getAREA_ID());
-		} else if (visibleFlag) {
-			view().setMessageAlertVisible(main().getCurrentNewMessage());
-		}
-		view().updateHealthCard(isLoginRunning(), JkxApp.getInstance().getJkxUserInfo());
-	}
-
-	@Override
-	public void onHiddenChanged(boolean hidden) {
-		super.onHiddenChanged(hidden);
-		if (!hidden) {
-			view().scrollToTop();
-			view().setMessageAlertVisible(main().getCurrentNewMessage());
-		}
-	}
-
-	@Override
-	public void onStop() {
-		super.onStop();
-		view().stopBannerAutoPlay();
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		view().stopLocation();
 	}
 
 	/** Shows or hides the message badge. */
@@ -238,32 +174,28 @@ public class JkxMedicalCareConsultationFragment extends JkxHomeTabFragment {
 					open(105, null);
 					break;
 				case 14: // 定位完成
-					if (located) {
-						send(NetManager.getInstance(getActivity()).queryAreaList(getCallback(), null), null, false);
-					} else {
+					if (!matchLocation()) {
 						view().showLocationFailPopup();
 					}
 					break;
 				case 16:
-					located = true;
-					saveLocation((JkxAreaRequest) object);
+					onLocated((JkxAreaRequest) object);
 					break;
 				case 17: // 消息
 					openWithLogin(254, null);
 					break;
 				case 21:
 				case 22:
-					send(NetManager.getInstance(getActivity()).queryNews(getCallback(), (JkxQueryNewsRequest) object), null, true);
+					requestNews((JkxQueryNewsRequest) object);
 					break;
 				case 23: // 更多资讯
 					open(9, null);
 					break;
 				case 29:
-					main().ifLogoVisible("visible".equals(((Bundle) object).getString("logo_value")));
+					showLogo((Bundle) object);
 					break;
 				case 30:
-					send(NetManager.getInstance(getActivity()).requestHomeTemplate(getCallback(), (JkxConsultationDynamicRequest) object),
-							JkxHomeTemplateResponse.class, true);
+					requestTemplate((JkxConsultationDynamicRequest) object);
 					break;
 				case 31:
 					switchHome(5);
@@ -284,8 +216,7 @@ public class JkxMedicalCareConsultationFragment extends JkxHomeTabFragment {
 					openWithLogin(256, null);
 					break;
 				case 39:
-					send(NetManager.getInstance(getActivity()).queryCityDetail(getCallback(), (JkxSelectCityRequest) object),
-							JkxSelectCityDetailResponse.class, true);
+					requestCityDetail((JkxSelectCityRequest) object);
 					break;
 				default:
 					break;

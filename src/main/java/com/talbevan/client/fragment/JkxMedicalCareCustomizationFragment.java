@@ -1,117 +1,93 @@
 package com.talbevan.client.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.talbevan.client.JkxApp;
-import com.talbevan.client.bus.CodeHolder;
 import com.talbevan.client.bus.Subscriber;
 import com.talbevan.client.net.NetManager;
 import com.talbevan.client.rqt.obj.JkxAreaBean;
 import com.talbevan.client.rqt.obj.JkxAreaRequest;
 import com.talbevan.client.rqt.obj.JkxConsultationDynamicRequest;
 import com.talbevan.client.rqt.obj.JkxQueryNewsRequest;
-import com.talbevan.client.rqt.obj.JkxSelectCityDetailResponse;
 import com.talbevan.client.rqt.obj.JkxSelectCityRequest;
 import com.talbevan.client.rqt.obj.JkxSignHospitalRequest;
 import com.talbevan.client.rsp.obj.JkxBannerResponseList;
 import com.talbevan.client.rsp.obj.JkxBlessResponse;
 import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
-import com.talbevan.client.rsp.obj.JkxMessageResponse;
 import com.talbevan.client.rsp.obj.JkxQueryAreaResponseList;
 import com.talbevan.client.rsp.obj.JkxQueryNewInfoResponseList;
 import com.talbevan.client.rsp.obj.hospitalResponseList;
 import com.talbevan.client.uiframe.EventCallback;
 import com.talbevan.client.uiframe.HomeFragment;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 /**
  * 定制模板首页 (screen 215, template "3"): the functions the area's template places in the grid,
  * with the community hospitals or the news below, around the HomeFragment view.
  */
 @Subscriber()
-public class JkxMedicalCareCustomizationFragment extends JkxHomeTabFragment {
-
-	private boolean areaRefreshPending;
-	/** Whether the last location found a city. */
-	private boolean located;
+public class JkxMedicalCareCustomizationFragment extends JkxAreaHomeFragment {
 
 	private HomeFragment view() {
 		return (HomeFragment) frameView;
 	}
 
 	@Override
-	protected void handleReply(int what, Object obj) {
+	protected void updateView(int what, Object obj) {
 		switch (what) {
-			case 9000: {
-				JkxAreaBean area = loadAreaInfo();
-				if (TextUtils.isEmpty(area.getAREA_ID())) {
-					view().startLocation();
-				} else {
-					view().requestCities(area.getAREA_ID());
-				}
-			}
-			break;
+			case VIEW_CREATED:
+				view().attachHandler(presenter);
+				break;
+			case VIEW_LOCATE:
+				view().startLocation();
+				break;
+			case VIEW_CITY:
+				view().requestCities((String) obj);
+				break;
 			case MSG_AREA_LIST:
-				if (obj != null) {
-					view().resolveAreaFromProvinces(((JkxQueryAreaResponseList) obj).getmList());
-				}
+				view().resolveAreaFromProvinces(((JkxQueryAreaResponseList) obj).getmList());
 				break;
 			case 362:
-				if (obj != null) {
-					view().onAreaSelected(saveCityDetail((JkxSelectCityDetailResponse) obj));
-					requestBanners();
-				}
+				view().onAreaSelected((JkxAreaBean) obj);
+				requestBanners();
 				break;
 			case 279:
-				if (obj != null) {
-					view().handleHomeTemplate((JkxHomeTemplateResponse) obj);
-				}
+				view().handleHomeTemplate((JkxHomeTemplateResponse) obj);
 				break;
 			case 117:
 				view().setNewsList(obj == null ? null : ((JkxQueryNewInfoResponseList) obj).getmList());
 				break;
 			case 170:
-				if (obj != null) {
-					view().setHospitals(((hospitalResponseList) obj).getPAGE());
-				}
+				view().setHospitals(((hospitalResponseList) obj).getPAGE());
 				break;
 			case 265:
-				if (obj != null) {
-					view().showBanners(((JkxBannerResponseList) obj).getPAGE());
-				}
-				afterBanners();
+				view().showBanners(((JkxBannerResponseList) obj).getPAGE());
 				break;
-			case 327:
-				if (obj != null) {
-					view().setMessageVisible(saveMessageCount((JkxMessageResponse) obj));
-				}
-				if (isFirstUse()) {
-					view().showFingerTipDialog();
-				}
-				showCommonPopup();
+			case VIEW_MESSAGE:
+				view().setMessageVisible((Boolean) obj);
+				break;
+			case VIEW_FIRST_USE:
+				view().showFingerTipDialog();
 				break;
 			case 336:
-				if (showsBless(obj)) {
-					view().showBless((JkxBlessResponse) obj);
-				}
+				view().showBless((JkxBlessResponse) obj);
+				break;
+			case VIEW_START:
+				view().startBannerAutoPlay();
+				break;
+			case VIEW_SHOWN:
+				view().scrollToTop();
+				break;
+			case VIEW_STOP:
+				view().stopBannerAutoPlay();
+				break;
+			case VIEW_DESTROY:
+				view().stopLocation();
 				break;
 			default:
 				break;
-		}
-	}
-
-	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(CodeHolder holder) {
-		if (holder.getCode() == 0) {
-			areaRefreshPending = true;
-		} else if (holder.getCode() == 2) {
-			view().setMessageVisible(false);
 		}
 	}
 
@@ -119,51 +95,6 @@ public class JkxMedicalCareCustomizationFragment extends JkxHomeTabFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(215, getActivity(), new UiActionListener());
 		return frameView.getJkxView();
-	}
-
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		main().clearFragmentNoCur();
-		view().attachHandler(presenter);
-	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		view().startBannerAutoPlay();
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		if (areaRefreshPending) {
-			areaRefreshPending = false;
-			view().requestCities(loadAreaInfo().getAREA_ID());
-		} else if (visibleFlag) {
-			view().setMessageVisible(main().getCurrentNewMessage());
-		}
-	}
-
-	@Override
-	public void onHiddenChanged(boolean hidden) {
-		super.onHiddenChanged(hidden);
-		if (!hidden) {
-			view().scrollToTop();
-			view().setMessageVisible(main().getCurrentNewMessage());
-		}
-	}
-
-	@Override
-	public void onStop() {
-		super.onStop();
-		view().stopBannerAutoPlay();
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		view().stopLocation();
 	}
 
 	/** The message badge and the hint bar as the main activity last stored them. */
@@ -240,13 +171,10 @@ public class JkxMedicalCareCustomizationFragment extends JkxHomeTabFragment {
 					open(105, null);
 					break;
 				case 14: // 定位完成
-					if (located) {
-						send(NetManager.getInstance(getActivity()).queryAreaList(getCallback(), null), null, false);
-					}
+					matchLocation();
 					break;
 				case 16:
-					located = true;
-					saveLocation((JkxAreaRequest) object);
+					onLocated((JkxAreaRequest) object);
 					break;
 				case 17: // 消息
 				case 28: // 提醒条
@@ -254,18 +182,17 @@ public class JkxMedicalCareCustomizationFragment extends JkxHomeTabFragment {
 					break;
 				case 21:
 				case 22:
-					send(NetManager.getInstance(getActivity()).queryNews(getCallback(), (JkxQueryNewsRequest) object), null, true);
+					requestNews((JkxQueryNewsRequest) object);
 					break;
 				case 23: // 更多资讯
 				case 27:
 					open(9, null);
 					break;
 				case 29:
-					main().ifLogoVisible("visible".equals(((Bundle) object).getString("logo_value")));
+					showLogo((Bundle) object);
 					break;
 				case 31:
-					send(NetManager.getInstance(getActivity()).requestHomeTemplate(getCallback(), (JkxConsultationDynamicRequest) object),
-							JkxHomeTemplateResponse.class, true);
+					requestTemplate((JkxConsultationDynamicRequest) object);
 					break;
 				case 32:
 					switchHome(5);
@@ -299,8 +226,7 @@ public class JkxMedicalCareCustomizationFragment extends JkxHomeTabFragment {
 					openWithLogin(256, null);
 					break;
 				case 41:
-					send(NetManager.getInstance(getActivity()).queryCityDetail(getCallback(), (JkxSelectCityRequest) object),
-							JkxSelectCityDetailResponse.class, true);
+					requestCityDetail((JkxSelectCityRequest) object);
 					break;
 				default:
 					break;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talbevan.client.JkxApp;
-import com.talbevan.client.bus.CodeHolder;
 import com.talbevan.client.bus.Subscriber;
 import com.talbevan.client.event.LocationInfo;
 import com.talbevan.client.event.PreferenceStore;
@@ -18,13 +17,11 @@ import com.talbevan.client.rqt.obj.JkxConsultationDynamicRequest;
 import com.talbevan.client.rqt.obj.JkxQueryBindRequest;
 import com.talbevan.client.rqt.obj.JkxQueryNewsRequest;
 import com.talbevan.client.rqt.obj.JkxRequsetBase;
-import com.talbevan.client.rqt.obj.JkxSelectCityDetailResponse;
 import com.talbevan.client.rqt.obj.JkxSelectCityRequest;
 import com.talbevan.client.rsp.obj.JkxBannerResponseList;
 import com.talbevan.client.rsp.obj.JkxBlessResponse;
 import com.talbevan.client.rsp.obj.JkxHomeTemplateBean;
 import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
-import com.talbevan.client.rsp.obj.JkxMessageResponse;
 import com.talbevan.client.rsp.obj.JkxQueryAreaResponseList;
 import com.talbevan.client.rsp.obj.JkxQueryBindResponseList;
 import com.talbevan.client.rsp.obj.JkxQueryNewInfoResponseList;
@@ -33,103 +30,97 @@ import com.talbevan.client.tool.StringUtils;
 import com.talbevan.client.uiframe.EventCallback;
 import com.talbevan.client.uiframe.MedicalCareHomeView;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 /**
  * 默认首页 (screen 5, also the offline home): the area found by location or chosen by the user,
  * banners, the service grid, the news list and the message badge. A template of the area can
  * switch the home tab to 214, 215, 216 or 278.
  */
 @Subscriber()
-public class JkxMedicalCareFragment extends JkxHomeTabFragment {
-
-	/** Set by an area change (CodeHolder 0) and applied on the next onResume. */
-	private boolean areaRefreshPending;
+public class JkxMedicalCareFragment extends JkxAreaHomeFragment {
 
 	private MedicalCareHomeView view() {
 		return (MedicalCareHomeView) frameView;
 	}
 
 	@Override
-	protected void handleReply(int what, Object obj) {
+	protected void updateView(int what, Object obj) {
 		switch (what) {
-			case 9000: {
-				// The page shows: a stored area is looked up again, otherwise it is located.
-				JkxAreaBean area = loadAreaInfo();
-				if (TextUtils.isEmpty(area.getAREA_ID())) {
-					view().startLocation();
-				} else {
-					view().requestCityArea(area.getAREA_ID());
-				}
-			}
-			break;
+			case VIEW_CREATED:
+				view().bindTitleHandler(presenter);
+				break;
+			case VIEW_LOCATE:
+				view().startLocation();
+				break;
+			case VIEW_CITY:
+				view().requestCityArea((String) obj);
+				break;
 			case MSG_AREA_LIST:
-				if (obj != null) {
-					view().matchLocatedArea(((JkxQueryAreaResponseList) obj).getmList());
-				}
+				view().matchLocatedArea(((JkxQueryAreaResponseList) obj).getmList());
 				break;
 			case 362:
-				if (obj != null) {
-					view().applyArea(saveCityDetail((JkxSelectCityDetailResponse) obj));
-				}
+				view().applyArea((JkxAreaBean) obj);
 				break;
 			case 279:
-				if (obj != null) {
-					// Banners, messages and the bless popup belong to the home that stays.
-					if (!switchesHome((JkxHomeTemplateResponse) obj)) {
-						view().requestRefresh();
-					}
-					view().handleHomeTemplate((JkxHomeTemplateResponse) obj);
+				// Banners, messages and the bless popup belong to the home that stays.
+				if (!switchesHome((JkxHomeTemplateResponse) obj)) {
+					view().requestRefresh();
 				}
+				view().handleHomeTemplate((JkxHomeTemplateResponse) obj);
 				break;
 			case 117:
 				view().updateNewsList(obj == null ? null : ((JkxQueryNewInfoResponseList) obj).getmList());
 				break;
 			case 265:
-				if (obj != null) {
-					view().updateBanners(((JkxBannerResponseList) obj).getPAGE());
-				}
-				afterBanners();
+				view().updateBanners(((JkxBannerResponseList) obj).getPAGE());
 				break;
-			case 327:
-				if (obj != null) {
-					view().setMessageAlertVisible(saveMessageCount((JkxMessageResponse) obj));
-				}
-				if (isFirstUse()) {
-					view().showFirstUseDialog();
-				}
-				showCommonPopup();
+			case VIEW_MESSAGE:
+				view().setMessageAlertVisible((Boolean) obj);
+				break;
+			case VIEW_FIRST_USE:
+				view().showFirstUseDialog();
 				break;
 			case 336:
-				if (showsBless(obj)) {
-					view().showBlessWindow((JkxBlessResponse) obj);
-				}
+				view().showBlessWindow((JkxBlessResponse) obj);
 				break;
 			case 249:
-				if (obj != null) {
-					// Bound people open their list (192), none the first-binding page (196).
-					open(StringUtils.toInt(((JkxQueryBindResponseList) obj).getmCount()) > 0 ? 192 : 196, null);
-				}
+				// Bound people open their list (192), none the first-binding page (196).
+				open(StringUtils.toInt(((JkxQueryBindResponseList) obj).getmCount()) > 0 ? 192 : 196, null);
 				break;
-			case 414:
-				if (obj != null) {
-					Bundle extras = new Bundle();
-					extras.putString("title", "新冠疫情");
-					extras.putString("url", ((JkxStatusResponse) obj).getUrl() + "?latitude=" + loadLocation().getmLatitude()
-							+ "&longitude=" + loadLocation().getmLongitude() + "&sessionId=" + NetManager.sessionId
-							+ "&userType=2");
-					extras.putString("type", "1");
-					open(266, extras);
-				}
-				break;
+			case 414: {
+				Bundle extras = new Bundle();
+				extras.putString("title", "新冠疫情");
+				extras.putString("url", ((JkxStatusResponse) obj).getUrl() + "?latitude=" + loadLocation().getmLatitude()
+						+ "&longitude=" + loadLocation().getmLongitude() + "&sessionId=" + NetManager.sessionId
+						+ "&userType=2");
+				extras.putString("type", "1");
+				open(266, extras);
+			}
+			break;
 			case 418:
-				if (obj != null && !TextUtils.isEmpty(((JkxStatusResponse) obj).getURL())) {
+				if (!TextUtils.isEmpty(((JkxStatusResponse) obj).getURL())) {
 					Bundle extras = new Bundle();
 					extras.putString("title", "智能导诊");
 					extras.putString("url", ((JkxStatusResponse) obj).getURL());
 					open(266, extras);
 				}
+				break;
+			case VIEW_START:
+				view().startBannerAutoPlay();
+				break;
+			case VIEW_RESUME:
+				view().updateHealthCard(isLoginRunning(), JkxApp.getInstance().getJkxUserInfo());
+				break;
+			case VIEW_SHOWN:
+				view().scrollToTop();
+				break;
+			case VIEW_STOP:
+				view().stopBannerAutoPlay();
+				break;
+			case VIEW_DESTROY:
+				view().stopLocation();
+				break;
+			case VIEW_LOGOUT:
+				view().updateHealthCard(false, null);
 				break;
 			default:
 				break;
@@ -148,67 +139,10 @@ public class JkxMedicalCareFragment extends JkxHomeTabFragment {
 		return false;
 	}
 
-	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(CodeHolder holder) {
-		// 0: another area was chosen; 2: the user logged out.
-		if (holder.getCode() == 0) {
-			areaRefreshPending = true;
-		} else if (holder.getCode() == 2) {
-			view().updateHealthCard(false, null);
-			view().setMessageAlertVisible(false);
-		}
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(5, getActivity(), new UiActionListener());
 		return frameView.getJkxView();
-	}
-
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		main().clearFragmentNoCur();
-		view().bindTitleHandler(presenter);
-	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		view().startBannerAutoPlay();
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		if (areaRefreshPending) {
-			areaRefreshPending = false;
-			view().requestCityArea(loadAreaInfo().getAREA_ID());
-		} else if (visibleFlag) {
-			view().setMessageAlertVisible(main().getCurrentNewMessage());
-		}
-		view().updateHealthCard(isLoginRunning(), JkxApp.getInstance().getJkxUserInfo());
-	}
-
-	@Override
-	public void onHiddenChanged(boolean hidden) {
-		super.onHiddenChanged(hidden);
-		if (!hidden) {
-			view().scrollToTop();
-			view().setMessageAlertVisible(main().getCurrentNewMessage());
-		}
-	}
-
-	@Override
-	public void onStop() {
-		super.onStop();
-		view().stopBannerAutoPlay();
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		view().stopLocation();
 	}
 
 	/** The message badge and the hint bar as the main activity last stored them. */
@@ -264,7 +198,7 @@ public class JkxMedicalCareFragment extends JkxHomeTabFragment {
 				}
 				break;
 				case 12:
-					saveLocation((JkxAreaRequest) object);
+					onLocated((JkxAreaRequest) object);
 					break;
 				case 13: // 消息
 				case 24: // 提醒条
@@ -275,7 +209,7 @@ public class JkxMedicalCareFragment extends JkxHomeTabFragment {
 					break;
 				case 16: // 文章列表
 				case 17:
-					send(NetManager.getInstance(getActivity()).queryNews(getCallback(), (JkxQueryNewsRequest) object), null, true);
+					requestNews((JkxQueryNewsRequest) object);
 					break;
 				case 18: // 更多文章
 					open(9, null);
@@ -297,11 +231,10 @@ public class JkxMedicalCareFragment extends JkxHomeTabFragment {
 					requestBanners();
 					break;
 				case 25: // 区域标志
-					main().ifLogoVisible("visible".equals(((Bundle) object).getString("logo_value")));
+					showLogo((Bundle) object);
 					break;
 				case 26: // 区域模板
-					send(NetManager.getInstance(getActivity()).requestHomeTemplate(getCallback(), (JkxConsultationDynamicRequest) object),
-							JkxHomeTemplateResponse.class, true);
+					requestTemplate((JkxConsultationDynamicRequest) object);
 					break;
 				case 27:
 					switchHome(214);
@@ -329,8 +262,7 @@ public class JkxMedicalCareFragment extends JkxHomeTabFragment {
 					open(261, null);
 					break;
 				case 37: // 区域详情
-					send(NetManager.getInstance(getActivity()).queryCityDetail(getCallback(), (JkxSelectCityRequest) object),
-							JkxSelectCityDetailResponse.class, true);
+					requestCityDetail((JkxSelectCityRequest) object);
 					break;
 				case 39: // 新冠疫情
 					send(NetManager.getInstance(getActivity()).requestBaseInfo(getCallback(), new JkxRequsetBase()),
