@@ -65,6 +65,24 @@ final class Ops {
 			}
 			return Backend.reply(Backend.FAILED, "记录不存在", null);
 		}
+		case "typed": {
+			// the records of the collection a=V:C names for TYPE V, or records inside them, that the keys name get
+			// a=flag "1"; a route with a collection of its own adds the request there, else marking none is an error
+			List<Map<String, Object>> rows = new ArrayList<>();
+			for (Map<String, Object> row : keyed(c) ? s.rows(r.arg(c.p.get("TYPE"), "-")) : List.<Map<String, Object>>of()) {
+				Object owner = row.get("_OWNER");
+				if (owner == null || owner.equals(c.me)) {
+					inside(c, row, rows);
+				}
+			}
+			for (Map<String, Object> row : rows) {
+				row.put(r.arg("flag", "STATUS"), "1");
+			}
+			if (!r.coll.equals("-")) {
+				return ok(written(add(s, c)));
+			}
+			return rows.isEmpty() ? Backend.reply(Backend.FAILED, "记录不存在", null) : ok(written(rows.get(0)));
+		}
 		case "add":
 			return ok(written(add(s, c)));
 		case "sign":
@@ -220,6 +238,17 @@ final class Ops {
 			return false;
 		}
 		return true;
+	}
+
+	/** Adds v, if it is a record the keys name (strictly), and the records in its lists and objects that they name. */
+	@SuppressWarnings("unchecked")
+	private static void inside(Backend.Call c, Object v, List<Map<String, Object>> out) {
+		if (v instanceof Map && matches(c, (Map<String, Object>) v, true)) {
+			out.add((Map<String, Object>) v);
+		}
+		for (Object o : v instanceof Map ? ((Map<String, Object>) v).values() : v instanceof List ? (List<Object>) v : List.of()) {
+			inside(c, o, out);
+		}
 	}
 
 	/** Whether the request gives a value for one of the route's keys. */

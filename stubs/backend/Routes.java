@@ -28,7 +28,8 @@ import java.util.Map;
  * <li>w=K: the list key (PAGE by default); id=F: the key a new record's id goes under (ID by
  * default); a=name:param: arguments of an op; a=code:1: the SMS code sent (MOBILE, SECURITY_CODE)
  * must be the one the backend texted; bytype: a=list:V answers TYPE V with the list, any other
- * TYPE with the record of collection a=page:C whose TYPE it is.</li>
+ * TYPE with the record of collection a=page:C whose TYPE it is; typed: a=V:C gives the collection
+ * for TYPE V, whose records, or records inside them, that the keys name get a=flag "1".</li>
  * </ul>
  */
 final class Routes {
@@ -185,7 +186,7 @@ final class Routes {
 		"184 addBloodPressureRecord             add      bloodpressure j=members:MEMBER_ID>ID,residents:@me>RESIDENT_ID r=DATE:TIME set=STATUS:1,SEND_STATUS:0,E_STATUS:0,ADVICES:@list",
 		"185 deleteSignBloodPressure            delete   bloodpressure req=ID k=ID",
 		"186 queryNewAreaList                   list     areas open",
-		"188 signEvaluate                       add      doctorcomments shared set=TIME:@now",
+		"188 signEvaluate                       typed    doctorcomments shared k=ID set=TIME:@now a=flag:E_STATUS,1:bloodpressure,2:bloodsugar,3:healthkind,4:sugarstats,5:pressurestats,7:heartdetect",
 		"189 queryC020007                       list     emrs k=CODE:D504_02",
 		"190 queryC020015                       list     emrs k=CODE:D504_02",
 		"191 queryC020003                       list     emrs k=CODE:D504_02",
@@ -230,7 +231,7 @@ final class Routes {
 		"231 getRecommandHYList                 list     schedules open k=deptName:DEPT_NAME,shopId:HOS_ID,doctorId:DOCTOR_ID j=hospitals:HOS_ID",
 		"232 makeOrder                          add      orders id=ORDER_ID j=periods:NS_ID,hospitals:HOS_ID r=NS_NAME:NS_NAME|PRODUCT_NAME,NS_PRICE:NS_PRICE|PRODUCT_PRICE,DEPT_NAME:DEPT_NAME|PCATE_NAME a=slot:NS_TIME|NS_PERIOD set=ORDER_STATUS:1,ORDER_FLOW:8,ORDER_TYPE:2,ORDER_NUM:@id,PI_NUM:1,ORDER_CTIME:@now",
 		"233 querySelfHelpRecords               list     selfhelp k=MEMBER_ID",
-		"234 sendSignRecordResult               update   bloodpressure req=ID k=ID set=SEND_STATUS:1",
+		"234 sendSignRecordResult               typed    -        req=ID k=ID,MEMBER_ID a=flag:SEND_STATUS,1:bloodpressure,2:bloodsugar,3:healthkind,4:sugarstats,5:pressurestats,6:selfhelp,7:heartdetect,8:checkups",
 		"235 uploadHeartDetect                  add      heartdetect set=CTIME:@now",
 		"236 queryHeartDetect                   list     heartdetect k=MEMBER_ID",
 		"237 queryQuanMinExamination            list     checkups k=MEMBER_ID",

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J060: a new blood-pressure record of 王小明 (98) → "发送" (171) → his signed doctor (101) and a comment → "发送成功"; the record is then sent. */
+/** J060: a new blood-pressure record of 王小明 (98) → "发送" (171) → his signed doctor (101) and a comment → "发送成功"; the record is then sent. So is a new blood-sugar record (115). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class J060SendRecordToDoctorTest {
@@ -36,10 +36,7 @@ public class J060SendRecordToDoctorTest {
         AppRun.click(a, "发送");
         AppRun.click(a, "发送");
         assertEquals("请选择发送医生", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.doctor_list).performClick();
-        AppRun.settle();
-        AppRun.clickItem(page, "何杰");
-        AppRun.click(a, "确定");
+        pickDoctor(a, page);
         assertTrue(String.join("|", texts(a)).contains("发送给医生|发送医生|何杰"));
         AppRun.type(page, R.id.et_desc, "近期血压平稳");
         AppRun.click(a, "发送");
@@ -49,5 +46,22 @@ public class J060SendRecordToDoctorTest {
         AppRun.clickItem(page, "120/80");
         AppRun.click(a, "发送");
         assertEquals("记录已发送", ShadowToast.getTextOfLatestToast());
+        AppRun.click(a, "返回");
+        AppRun.click(a, "返回");
+        AppRun.click(a, "血糖记录");
+        AppRun.click(a, "添加记录");
+        AppRun.click(a, "保存");
+        AppRun.clickItem(page, "7.0 mmol/L");
+        AppRun.click(a, "发送");
+        pickDoctor(a, page);
+        AppRun.click(a, "发送");
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pickDoctor(Activity a, View page) {
+        a.findViewById(R.id.doctor_list).performClick();
+        AppRun.settle();
+        AppRun.clickItem(page, "何杰");
+        AppRun.click(a, "确定");
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J061: a blood-pressure record (98) → "评价" on 黄洋's advice (100) → stars and a text → "评价成功", back on the record. */
+/** J061: a blood-pressure record (98) → "评价" on 黄洋's advice (100) → stars and a text → "评价成功", back on the record; reopened, the advice shows "已评价". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class J061EvaluateAdviceTest {
@@ -40,5 +40,9 @@ public class J061EvaluateAdviceTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         String shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("血压测量结果|") && shown.contains("已评价|发送"));
+        AppRun.click(a, "返回");
+        AppRun.clickItem(page, "142/92");
+        shown = String.join("|", texts(a));
+        assertTrue(shown, shown.matches(".*\\|黄洋 医生\\|咨询\\|[^|]*\\|已评价.*"));
     }
 }
