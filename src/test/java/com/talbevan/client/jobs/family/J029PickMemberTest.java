@@ -30,9 +30,7 @@ public class J029PickMemberTest {
 
     @Test
     public void homeFriendCardShowsThePickedMembersCard() throws Exception {
-        System.setProperty("baidu.location.province", "河北省");
-        System.setProperty("baidu.location.city", "邯郸市");
-        System.setProperty("baidu.location.district", "丛台区");
+        AppRun.place("河北省/邯郸市/丛台区");
         main = AppRun.home();
         AppRun.click(main, "亲友健康卡");
         Activity pick = card = AppRun.follow(main);

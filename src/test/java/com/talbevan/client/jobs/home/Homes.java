@@ -10,23 +10,22 @@ final class Homes {
     private Homes() {
     }
 
-    /** Makes the location stand-in report province/city/district ("河北省/邯郸市/丛台区"). */
-    static void at(String place) {
-        String[] p = place.split("/");
-        System.setProperty("baidu.location.province", p[0]);
-        System.setProperty("baidu.location.city", p[1]);
-        System.setProperty("baidu.location.district", p[2]);
-    }
-
     /** The app started there, 王伟 signed in, on its home tab. */
     static Activity home(String place) throws Exception {
-        at(place);
+        AppRun.place(place);
         return AppRun.home();
+    }
+
+    /** The app started there, 王伟 signed in, on its My tab (6). */
+    static Activity my(String place) throws Exception {
+        Activity main = home(place);
+        AppRun.click(main, "我的");
+        return main;
     }
 
     /** The app started there, no one signed in. */
     static Activity main(String place) throws Exception {
-        at(place);
+        AppRun.place(place);
         return AppRun.main();
     }
 

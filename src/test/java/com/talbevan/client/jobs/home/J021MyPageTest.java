@@ -2,15 +2,12 @@ package com.talbevan.client.jobs.home;
 
 import static com.talbevan.client.AppRun.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -22,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J021–J023: the My tab (6) of a signed-in resident, its QR code popup and the second account. */
+/** J021: the My tab (6): profile panel, message badge, template rows; signed out, rows ask for login. */
 @RunWith(RobolectricTestRunner.class)
-public class MyPageTest {
+public class J021MyPageTest {
     private Activity main;
 
     @After
@@ -32,48 +29,19 @@ public class MyPageTest {
         Homes.close(main);
     }
 
-    private Activity my(String place) throws Exception {
-        main = Homes.home(place);
-        AppRun.click(main, "我的");
-        return main;
-    }
-
     private static int opened(Activity a) {
         return shadowOf(a).getNextStartedActivity().getIntExtra("FragmentActionKey", 0);
     }
 
-    /** J021 */
     @Test
     public void showsProfileBadgeAndTemplateRows() throws Exception {
-        my("河北省/邯郸市/丛台区");
+        main = Homes.my("河北省/邯郸市/丛台区");
         assertTrue(texts(main).containsAll(Arrays.asList("王伟", "138****1001", "我的签约", "二级账户", "智能绑定", "退出登录")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_alert).getVisibility());
         AppRun.click(main, "智能绑定");
         assertEquals(192, opened(main));
         AppRun.click(main, "个人信息");
         assertEquals(34, opened(main));
-    }
-
-    /** J022 */
-    @Test
-    public void qrButtonShowsTheResidentsCode() throws Exception {
-        my("河北省/邯郸市/丛台区");
-        AppRun.click(main, "二维码");
-        View popup = AppRun.popup().getContentView();
-        assertTrue(texts(popup).containsAll(Arrays.asList("王伟", "北京市东城区健康路1号")));
-        assertTrue(texts(popup).get(2).endsWith("秒后自动刷新"));
-        assertNotNull(((BitmapDrawable) AppRun.first(popup, ImageView.class).getDrawable()).getBitmap());
-    }
-
-    /** J023 */
-    @Test
-    public void secondAccountOpensTheServersPage() throws Exception {
-        my("河北省/邯郸市/丛台区");
-        AppRun.click(main, "二级账户");
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(213, page.getIntExtra("FragmentActionKey", 0));
-        assertEquals("二级账户", page.getBundleExtra("intent_bundle").getString("title"));
-        assertTrue(page.getBundleExtra("intent_bundle").getString("url").endsWith("/page/secondaccounts/0"));
     }
 
     @Test

@@ -1,0 +1,40 @@
+package com.talbevan.client.jobs.home;
+
+import static com.talbevan.client.AppRun.texts;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talbevan.client.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** J022: My → 二维码 shows the resident's QR code popup with its refresh countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class J022QrCodeTest {
+    private Activity main;
+
+    @After
+    public void close() {
+        Homes.close(main);
+    }
+
+    @Test
+    public void qrButtonShowsTheResidentsCode() throws Exception {
+        main = Homes.my("河北省/邯郸市/丛台区");
+        AppRun.click(main, "二维码");
+        View popup = AppRun.popup().getContentView();
+        assertTrue(texts(popup).containsAll(Arrays.asList("王伟", "北京市东城区健康路1号")));
+        assertTrue(texts(popup).get(2).endsWith("秒后自动刷新"));
+        assertNotNull(((BitmapDrawable) AppRun.first(popup, ImageView.class).getDrawable()).getBitmap());
+    }
+}

@@ -1,0 +1,36 @@
+package com.talbevan.client.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.talbevan.client.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J023: My → 二级账户 asks the server (278) for the page and opens it in the web screen (213). */
+@RunWith(RobolectricTestRunner.class)
+public class J023SecondAccountTest {
+    private Activity main;
+
+    @After
+    public void close() {
+        Homes.close(main);
+    }
+
+    @Test
+    public void secondAccountOpensTheServersPage() throws Exception {
+        main = Homes.my("河北省/邯郸市/丛台区");
+        AppRun.click(main, "二级账户");
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(213, page.getIntExtra("FragmentActionKey", 0));
+        assertEquals("二级账户", page.getBundleExtra("intent_bundle").getString("title"));
+        assertTrue(page.getBundleExtra("intent_bundle").getString("url").endsWith("/page/secondaccounts/0"));
+    }
+}
