@@ -66,6 +66,20 @@ public final class FaceCamera {
         AppRun.settle();
     }
 
+    /** The vendor screens from starts in mode 3, the ID-card captor or the liveness check, run to their end; their result goes back to from. */
+    public static Activity vendor(Activity from) throws Exception {
+        Activity screen = AppRun.follow(from);
+        if (screen instanceof com.melsatec.idcard_captor.SampleIdcardCaptorActivity) {
+            takePhoto(screen);
+        } else {
+            frames(screen, 15);
+        }
+        AppRun.current();
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppRun.settle();
+        return screen;
+    }
+
     /** The face check from starts: the selfie screen, then the actions, until it returns its result to from. */
     public static void face(Activity from) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult collect = shadowOf(from).getNextStartedActivityForResult();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,24 +18,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J120: 王伟 pays an exam order waiting for payment (293 → 295); no payment completes here. */
+/**
+ * J120: 王伟 pays an exam order waiting for payment (293 → 295) and an outpatient bill (303 → 275 →
+ * 276); no payment completes here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J120PayOrderTest {
-    private Activity a;
 
-    @Before
-    public void openPayment() throws Exception {
+    @Test
+    public void accountPayOfAnExamOrderAsksForTheTextedCodeAndTheHostAnswersUnpaid() throws Exception {
         AppRun.login("13800001001");
-        a = AppRun.open(292, null);
+        Activity a = AppRun.open(292, null);
         AppRun.click(a, "预约体检");
         AppRun.reveal(a.getWindow().getDecorView(), "元150.00");
         AppRun.click(a, "元150.00");
         AppRun.click(a, "确认支付");
         assertTrue(AppRun.texts(a).containsAll(List.of("待缴费", "¥150.00", "微信支付", "账户支付")));
-    }
-
-    @Test
-    public void accountPayAsksForTheTextedCodeAndTheHostAnswersUnpaid() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AppRun.click(a, "账户支付");
         AppRun.click(a, "支付");
@@ -49,7 +46,12 @@ public class J120PayOrderTest {
     }
 
     @Test
-    public void weChatPayNeedsTheWeChatApp() {
+    public void weChatPayOfAnOutpatientBillNeedsTheWeChatApp() throws Exception {
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(303, null);
+        AppRun.click(a, "¥10.00");
+        assertTrue(AppRun.texts(a).containsAll(List.of("缴费单", "MZ202406010001", "内科", "刘芳")));
+        AppRun.click(a, "确定");
         AppRun.click(a, "微信支付");
         AppRun.click(a, "支付");
         assertEquals("您没有安装微信", ShadowToast.getTextOfLatestToast());
