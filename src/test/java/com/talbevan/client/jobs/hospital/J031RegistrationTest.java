@@ -75,7 +75,7 @@ public class J031RegistrationTest {
         assertTrue(list.toString(), list.contains("市口腔医院"));
     }
 
-    /** 14 → 74: a hospital found by name opens its registration page (22). */
+    /** 14 → 74: the search keeps to the picker's hospital type (1, no community centres); a hospital found by name opens its registration page (22). */
     @Test
     public void searchesAHospitalByName() throws Exception {
         AppRun.login("13800001001");
@@ -83,10 +83,15 @@ public class J031RegistrationTest {
         a.findViewById(com.talbevan.client.R.id.jkx_title_right).performClick();
         AppRun.later(1500);
         a = Hospitals.next(a);
-        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.hospital_search_edit, "口腔");
+        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.hospital_search_edit, "综合性医疗机构");
         a.findViewById(com.talbevan.client.R.id.hospital_search_text).performClick();
         AppRun.later(1500);
         List<String> found = AppRun.texts(a);
+        assertTrue(found.toString(), found.contains("市第一人民医院") && !found.contains("东城区社区卫生服务中心"));
+        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.hospital_search_edit, "口腔");
+        a.findViewById(com.talbevan.client.R.id.hospital_search_text).performClick();
+        AppRun.later(1500);
+        found = AppRun.texts(a);
         assertTrue(found.contains("市口腔医院") && !found.contains("市中医院"));
         assertTrue(AppRun.texts(Hospitals.row(a, "市口腔医院")).containsAll(List.of("预约挂号", "市口腔医院", "加入收藏")));
     }
