@@ -49,10 +49,17 @@ public class BraceletTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    /** Starts the app, signs 王伟 in and opens 我的手环 (155) from the My tab's 手环管理. */
+    static Activity myBracelet() throws Exception {
+        Activity main = AppRun.home();
+        AppRun.click(main, "我的");
+        AppRun.click(main, "手环管理");
+        return AppRun.follow(main);
+    }
+
     /** Signs in, opens 我的手环 (155) and pairs the bracelet through 147 → 148 → 149 → 151; returns the activity on 151. */
     static Activity pair() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(155, null);
+        Activity a = myBracelet();
         waitDevice();
         AppRun.click(a, "连接设备");
         if (AppRun.find(a.getWindow().getDecorView(), "添加") != null) {
@@ -113,8 +120,7 @@ public class BraceletTest {
 
     @Test
     public void j083WearersHeightAndWeightAreSaved() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(155, null);
+        Activity a = myBracelet();
         waitDevice();
         AppRun.click(a, "个人信息");
         AppRun.type(a.getWindow().getDecorView(), R.id.height, "176");

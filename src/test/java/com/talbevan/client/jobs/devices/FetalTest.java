@@ -51,12 +51,13 @@ public class FetalTest {
     }
 
     /**
-     * Starts the app (its home page sets the area 95 needs), opens 健康档案 (95) as the home's entry does
-     * (replaceFragment(998, 95)), picks member and opens the fetal-heart page (172) or the toast it gives.
+     * Starts the app (its home page sets the area 95 needs), opens 健康档案 (95) from its home
+     * entry, picks member and opens the fetal-heart page (172) or the toast it gives.
      */
     static Activity records(String member) throws Exception {
-        AppRun.home();
-        Activity a = AppRun.open(95, null);
+        Activity main = AppRun.home();
+        AppRun.click(main, "健康档案");
+        Activity a = AppRun.follow(main);
         AppRun.click(a, "切换");
         AppRun.clickItem(a.getWindow().getDecorView(), member);
         AppRun.click(a, "胎心监护");

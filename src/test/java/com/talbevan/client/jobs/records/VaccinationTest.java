@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
-import com.talbevan.client.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +17,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationTest {
 
+    /** Starts the app, signs 王伟 in and opens 疫苗接种 (144) from the Doctor tab. */
+    private static Activity vaccination() throws Exception {
+        Activity main = AppRun.home();
+        AppRun.click(main, "医生");
+        AppRun.click(main, "疫苗接种");
+        return AppRun.follow(main);
+    }
+
     @Test
     public void planRecordsAndChildSwitch() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(144, null);
+        Activity a = vaccination();
         assertNotNull(AppRun.find(Records.root(a), "乙肝疫苗"));
         assertNotNull(AppRun.find(Records.root(a), "脊灰疫苗"));
         AppRun.click(a, "接种记录");
@@ -35,9 +41,7 @@ public class VaccinationTest {
 
     @Test
     public void editBabyData() throws Exception {
-        AppState.tempMap = null; // no child chosen on 205 before
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(144, null);
+        Activity a = vaccination();
         a.findViewById(R.id.bindBaby).performClick();
         AppRun.settle();
         assertNotNull(AppRun.find(Records.root(a), "编辑宝宝信息"));
