@@ -19,6 +19,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
 
+    /** Starts the app, signs 王伟 in and opens the messages (254) from the home page's 消息. */
+    private static Activity messages() throws Exception {
+        Activity main = AppRun.home();
+        AppRun.click(main, "消息");
+        return AppRun.follow(main);
+    }
+
     /** 258 is opened only by home-template function 15, which no template of the stand-in holds. */
     @Test
     public void certificateListDetailAndMemberSwitch() throws Exception {
@@ -36,8 +43,7 @@ public class CertificateTest {
 
     @Test
     public void rateServiceFromItsMessage() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(254, null);
+        Activity a = messages();
         AppRun.clickItem(Records.root(a), "健康提醒");
         String message = "您的血常规检查券服务已完成，请对本次服务进行评价";
         Records.row(Records.root(a), message);
