@@ -271,13 +271,13 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                             ((JkxHomeView2) frameView).handleHomeTemplate(resp7);
                         }
                         break;
-                    case 290:
+                    case 328: // the resident's own card (IS_SELF)
                         JkxHealthyCardResponse resp8 = (JkxHealthyCardResponse) msg.obj;
                         if (resp8 != null) {
                             ((JkxHomeView2) frameView).applyHealthyCard(resp8);
                         }
                         break;
-                    case 328:
+                    case 290: // the card's QR code (ID, TYPE)
                         JkxHealthyCardResponse resp9 = (JkxHealthyCardResponse) msg.obj;
                         if (resp9 != null) {
                             ((JkxHomeView2) frameView).showQrCode(resp9.getQR_CODE_STR());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -25,10 +24,7 @@ public class J104OpenHealthCardTest {
 
     @Before
     public void openForm() throws Exception {
-        AppRun.login("13800001002");
-        Bundle b = new Bundle();
-        b.putString("source", "home");
-        a = AppRun.open(226, b);
+        a = Cards.openCard("13800001002");
     }
 
     /** Picks the county on the area screen (106) the form opens. */

@@ -25,8 +25,7 @@ public class J106ClaimCouponTest {
 
     @Test
     public void claimsUnclaimedCouponsAfterTheHealthCardCheck() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(274, null);
+        Activity a = Cards.coupons("13800001001");
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "去领取");
         assertTrue(AppRun.texts(a).contains("尊敬的王伟,您有2张健康券未曾领取，请使用下列方式验证后即可直接领取健康券！"));
         a.findViewById(R.id.health_card).performClick();
@@ -38,8 +37,7 @@ public class J106ClaimCouponTest {
 
     @Test
     public void receivesTheFamilyDoctorCouponsOffered() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(274, null);
+        Activity a = Cards.coupons("13800001001");
         if (AppRun.dialog() != null) {
             AppRun.click(AppRun.dialog().getWindow().getDecorView(), "跳过");
         }
@@ -63,8 +61,7 @@ public class J106ClaimCouponTest {
 
     @Test
     public void showsTheServersAnswerWhenThereAreNoCouponDetails() throws Exception {
-        AppRun.login("13800001002");
-        AppRun.open(274, null);
+        Cards.coupons("13800001002");
         assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.melsatec.idcard_captor.SampleIdcardCaptorActivity;
@@ -31,13 +30,10 @@ public class J110IdCardOcrTest {
 
     @Test
     public void capturesTheIdCardWithTheCaptorForTheServersOcr() throws Exception {
-        AppRun.login("13800001002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FaceCamera.cameras();
-        Bundle b = new Bundle();
-        b.putString("source", "home");
-        Activity a = AppRun.open(226, b);
+        Activity a = Cards.openCard("13800001002");
         a.findViewById(R.id.ll_address).performClick();
         AppRun.settle();
         AppRun.click(a.getWindow().getDecorView(), "天津", 2);

@@ -35,7 +35,8 @@ public class J018HebeiHomeTest {
     @Test
     public void showsAreaTickerAndCard() throws Exception {
         main = Homes.home("河北省/邯郸市/丛台区");
-        assertTrue(texts(main).containsAll(Arrays.asList("丛台区", "夏季高温，谨防中暑", "申领电子健康卡", "亲友健康卡")));
+        assertTrue(texts(main).containsAll(Arrays.asList("丛台区", "夏季高温，谨防中暑", "王伟", "110* **** **** ***0 05", "亲友健康卡")));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.qrcode).getVisibility());
         assertTrue("the signed-in home keeps requesting", Homes.quiet());
 
         AppRun.first(Homes.root(main), RxTextViewVertical.class).performClick();
@@ -43,11 +44,6 @@ public class J018HebeiHomeTest {
         Bundle args = article.getBundleExtra("intent_bundle");
         assertEquals(266, article.getIntExtra("FragmentActionKey", 0));
         assertTrue(args.getString("url").endsWith("/page/news/301"));
-
-        AppRun.open(225, null).finish();
-        AppRun.current();
-        assertTrue(texts(main).containsAll(Arrays.asList("王伟", "110* **** **** ***0 05")));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.qrcode).getVisibility());
     }
 
     @Test

@@ -1,22 +1,33 @@
 package com.talbevan.client.jobs.hospital;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.talbevan.client.AppRun;
-import com.talbevan.client.activity.JkxMainActivity;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the hospital and insurance jobs. */
 public final class Hospitals {
     private Hospitals() {
     }
 
-    /** Signs 王伟 in and starts the main screen on its home tab. */
-    public static Activity home() throws Exception {
-        AppRun.login("13800001001");
-        return AppRun.start(JkxMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JkxMainActivity.class));
+    /** From the launcher, the home tab's entry with id (e.g. R.id.rh_gh 就医 → 163, R.id.rh_finddoctor 找医生 → 184). */
+    public static Activity fromHome(int entry) throws Exception {
+        Activity main = AppRun.home();
+        main.findViewById(entry).performClick();
+        AppRun.settle();
+        return next(main);
+    }
+
+    /** The app started from its launcher in 东城区, whose home page lists the area's functions (我的预约 → 188, 附近药店 → 77). */
+    public static Activity areaHome() throws Exception {
+        AppRun.place("北京市/北京市/东城区");
+        return AppRun.home();
+    }
+
+    /** The page the function named name on areaHome's home page opens. */
+    public static Activity function(String name) throws Exception {
+        Activity main = areaHome();
+        AppRun.click(main, name);
+        return next(main);
     }
 
     /** The activity on top once a tap has acted: the one it started, or the current one. */

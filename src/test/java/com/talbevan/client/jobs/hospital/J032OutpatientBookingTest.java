@@ -23,7 +23,7 @@ public class J032OutpatientBookingTest {
 
     @Test
     public void booksAPeriodAndShowsTheOrder() throws Exception {
-        Activity main = Hospitals.home();
+        Activity main = AppRun.home();
         main.findViewById(R.id.rh_gh).performClick();
         AppRun.settle();
         Activity a = Hospitals.row(Hospitals.next(main), "市第一人民医院");
@@ -41,8 +41,7 @@ public class J032OutpatientBookingTest {
     /** 178: a doctor's row opens the week's schedule; its bookable half-day asks for the periods. */
     @Test
     public void scheduleOfADoctorOffersItsBookableDays() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = Hospitals.row(Hospitals.row(Hospitals.row(AppRun.open(163, null), "市中医院"), "内科"), "儿科");
+        Activity a = Hospitals.row(Hospitals.row(Hospitals.row(Hospitals.fromHome(R.id.rh_gh), "市中医院"), "内科"), "儿科");
         ((View) AppRun.find(a.getWindow().getDecorView(), "杨明").getParent()).findViewById(R.id.ll_hy).performClick();
         AppRun.settle();
         a = AppRun.current();
@@ -54,8 +53,7 @@ public class J032OutpatientBookingTest {
     /** 166 → 181: the medical card picked in the hospital's card list is shown on the patient form. */
     @Test
     public void picksAMedicalCard() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = Hospitals.row(Hospitals.row(Hospitals.row(AppRun.open(163, null), "市中医院"), "外科"), "眼科");
+        Activity a = Hospitals.row(Hospitals.row(Hospitals.row(Hospitals.fromHome(R.id.rh_gh), "市中医院"), "外科"), "眼科");
         AppRun.click(a, LocalDate.now().plusDays(2).toString().substring(5) + "  下午");
         AppRun.clickItem(AppRun.popup().getContentView(), "15:00-16:00");
         a = AppRun.current();

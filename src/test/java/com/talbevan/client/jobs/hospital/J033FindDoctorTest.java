@@ -22,7 +22,7 @@ public class J033FindDoctorTest {
 
     @Test
     public void searchesADoctorAndBooksFromTheSchedule() throws Exception {
-        Activity main = Hospitals.home();
+        Activity main = AppRun.home();
         main.findViewById(R.id.rh_finddoctor).performClick();
         AppRun.settle();
         Activity a = Hospitals.next(main);
@@ -40,8 +40,7 @@ public class J033FindDoctorTest {
 
     @Test
     public void searchWithNoMatchShowsNoDoctor() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(184, null);
+        Activity a = Hospitals.fromHome(R.id.rh_finddoctor);
         AppRun.type(a.getWindow().getDecorView(), R.id.search, "不存在的医生");
         AppRun.settle();
         assertFalse(AppRun.texts(a).contains("刘芳"));

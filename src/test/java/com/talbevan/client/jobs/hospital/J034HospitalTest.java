@@ -27,10 +27,9 @@ public class J034HospitalTest {
 
     @Test
     public void showsDetailsCallsAndRoutes() throws Exception {
-        AppRun.login("13800001001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
-        Activity a = Hospitals.row(AppRun.open(163, null), "市中医院");
+        Activity a = Hospitals.row(Hospitals.fromHome(R.id.rh_gh), "市中医院");
         assertTrue(AppRun.texts(a).containsAll(List.of("科室列表", "市中医院", "满意度：4.8", "北京市东城区健康路2号")));
         a.findViewById(R.id.phone_call).performClick();
         AppRun.settle();

@@ -23,8 +23,7 @@ public class J037AppointmentOrdersTest {
 
     @Test
     public void cancelsThenOffersToBookAgain() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = Hospitals.row(AppRun.open(188, null), "陈军");
+        Activity a = Hospitals.row(Hospitals.function("我的预约"), "陈军");
         assertTrue(AppRun.texts(a).containsAll(List.of("订单详情", "市第一人民医院", "取消")));
         AppRun.click(a, "取消");
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
@@ -38,8 +37,7 @@ public class J037AppointmentOrdersTest {
     /** 189: a comment of five characters and every row of stars are required before the rating is sent. */
     @Test
     public void ratesAVisitedAppointment() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = Hospitals.row(AppRun.open(188, null), "杨明");
+        Activity a = Hospitals.row(Hospitals.function("我的预约"), "杨明");
         a.findViewById(R.id.pingjia).performClick();
         AppRun.settle();
         a = Hospitals.next(a);

@@ -31,8 +31,7 @@ public class J039DoctorEvaluationsTest {
 
     @Test
     public void foundDoctorListsAllEvaluations() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = Hospitals.row(AppRun.open(184, null), "陈军");
+        Activity a = Hospitals.row(Hospitals.fromHome(R.id.rh_finddoctor), "陈军");
         a.findViewById(R.id.loading_more_evaluate).performClick();
         AppRun.settle();
         a = Hospitals.next(a);

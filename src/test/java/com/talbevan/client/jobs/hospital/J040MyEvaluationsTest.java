@@ -21,7 +21,7 @@ public class J040MyEvaluationsTest {
 
     @Test
     public void listsMyMedicalThenContractEvaluations() throws Exception {
-        Activity main = Hospitals.home();
+        Activity main = AppRun.home();
         main.findViewById(R.id.rh_myrating).performClick();
         AppRun.settle();
         Activity a = Hospitals.next(main);

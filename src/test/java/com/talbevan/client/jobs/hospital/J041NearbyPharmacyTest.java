@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.talbevan.client.AppRun;
-import com.talbevan.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,9 @@ public class J041NearbyPharmacyTest {
     public void searchesAroundMyPosition() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity main = Hospitals.home();
+        Activity main = Hospitals.areaHome();
         ShadowToast.reset();
-        main.findViewById(R.id.rh_nearbydrugstore).performClick();
-        AppRun.settle();
+        AppRun.click(main, "附近药店");
         Activity a = Hospitals.next(main);
         AppRun.later(2000);
         assertTrue(AppRun.texts(a).contains("附近药店"));

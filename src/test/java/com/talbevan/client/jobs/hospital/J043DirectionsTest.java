@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +28,9 @@ public class J043DirectionsTest {
 
     @Test
     public void plansEachWayFromMyPosition() throws Exception {
-        AppRun.login("13800001001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity a = Hospitals.row(AppRun.open(163, null), "市中医院");
+        Activity a = Hospitals.row(Hospitals.fromHome(R.id.rh_gh), "市中医院");
         AppRun.click(a, "查看");
         AppRun.later(2000);
         Activity route = Hospitals.next(a);

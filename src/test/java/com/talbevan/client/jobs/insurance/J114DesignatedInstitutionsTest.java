@@ -29,7 +29,7 @@ public class J114DesignatedInstitutionsTest {
     public void listsInstitutionsAndRoutesToOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity main = Hospitals.home();
+        Activity main = AppRun.home();
         AppRun.click(main, "我的");
         main.findViewById(R.id.rh_myspace_text9).performClick();
         AppRun.settle();

@@ -14,15 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J116: 王伟 applies to buy medicine for his father from the purchase list (206 → 208). */
+/** J116: 王伟 applies to buy medicine for his father from the purchase list (Doctor → 206 → 208). */
 @RunWith(RobolectricTestRunner.class)
 public class J116ApplyPurchaseTest {
     private Activity a;
 
     @Before
     public void openForm() throws Exception {
-        AppRun.login("13800001001");
-        a = AppRun.open(206, null);
+        a = Purchases.applications();
         AppRun.click(a, "申请");
         a.findViewById(R.id.iv_select_family).performClick();
         AppRun.settle();

@@ -16,15 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J117: 王伟 follows his purchase applications (206): detail (207), prescription (210), cancel, remind. */
+/** J117: 王伟 follows his purchase applications (Doctor → 206): detail (207), prescription (210), cancel, remind. */
 @RunWith(RobolectricTestRunner.class)
 public class J117FollowPurchaseTest {
     private Activity a;
 
     @Before
     public void openList() throws Exception {
-        AppRun.login("13800001001");
-        a = AppRun.open(206, null);
+        a = Purchases.applications();
     }
 
     /** Scrolls the shown application list until a row shows text; returns the row. */

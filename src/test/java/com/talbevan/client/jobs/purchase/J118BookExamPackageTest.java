@@ -15,15 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J118: 王伟 books a physical-exam package: institution (288), package (290), day (291), person (296), order (293). */
+/** J118: 王伟 books a physical-exam package from the Zhangjiakou home page: institution (288), package (290), day (291), person (296), order (293). */
 @RunWith(RobolectricTestRunner.class)
 public class J118BookExamPackageTest {
     private Activity a;
 
     @Before
     public void pickPackageAndDay() throws Exception {
-        AppRun.login("13800001001");
-        a = AppRun.open(288, null);
+        a = Purchases.zhangjiakou("体检预约");
         AppRun.clickItem(a.getWindow().getDecorView(), "东城区社区卫生服务中心");
         AppRun.click(a, "预约");
         AppRun.click(a, "可约");

@@ -19,8 +19,7 @@ public class J119MyOrdersTest {
 
     @Test
     public void listsExamOrdersAndCancelsOneWaitingForPayment() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(292, null);
+        Activity a = Purchases.bookings();
         assertTrue(AppRun.texts(a).contains("市妇幼保健院"));
         AppRun.click(a, "预约体检");
         AppRun.reveal(a.getWindow().getDecorView(), "元298.00");

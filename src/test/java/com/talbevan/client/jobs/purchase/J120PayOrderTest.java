@@ -27,8 +27,7 @@ public class J120PayOrderTest {
 
     @Test
     public void accountPayOfAnExamOrderAsksForTheTextedCodeAndTheHostAnswersUnpaid() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(292, null);
+        Activity a = Purchases.bookings();
         AppRun.click(a, "预约体检");
         AppRun.reveal(a.getWindow().getDecorView(), "元150.00");
         AppRun.click(a, "元150.00");
@@ -47,8 +46,7 @@ public class J120PayOrderTest {
 
     @Test
     public void weChatPayOfAnOutpatientBillNeedsTheWeChatApp() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(303, null);
+        Activity a = Purchases.zhangjiakou("门诊缴费");
         AppRun.click(a, "¥10.00");
         assertTrue(AppRun.texts(a).containsAll(List.of("缴费单", "MZ202406010001", "内科", "刘芳")));
         AppRun.click(a, "确定");

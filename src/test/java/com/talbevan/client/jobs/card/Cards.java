@@ -1,0 +1,37 @@
+package com.talbevan.client.jobs.card;
+
+import android.app.Activity;
+
+import com.talbevan.client.AppRun;
+
+/** Routes the card tests share: the app started, the resident signed in, then taps to the job's first screen. */
+final class Cards {
+    private Cards() {
+    }
+
+    /** The health coupons (274) of the resident mobile signed in from the app's start: My tab → 健康证明. */
+    static Activity coupons(String mobile) throws Exception {
+        Activity main = home(mobile);
+        AppRun.click(main, "我的");
+        AppRun.click(main, "健康证明");
+        return AppRun.follow(main);
+    }
+
+    /** The card opening form (226) from a Hebei home page (278): 申领电子健康卡. */
+    static Activity openCard(String mobile) throws Exception {
+        AppRun.place("河北省/邯郸市/丛台区");
+        Activity main = home(mobile);
+        AppRun.click(main, "申领电子健康卡");
+        return AppRun.follow(main);
+    }
+
+    /** The app started from its launcher with mobile (password 123456) signed in, on its home tab. */
+    private static Activity home(String mobile) throws Exception {
+        System.setProperty("jkx.account", mobile);
+        try {
+            return AppRun.home();
+        } finally {
+            System.clearProperty("jkx.account");
+        }
+    }
+}
