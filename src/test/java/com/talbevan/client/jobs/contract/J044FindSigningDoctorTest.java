@@ -27,10 +27,9 @@ public class J044FindSigningDoctorTest {
 
     @Test
     public void findsInstitutionTeamDoctorAndProfile() throws Exception {
-        AppRun.login("13800001001");
+        Activity a = Rows.institutionsTab();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity a = AppRun.open(87, null);
         AppRun.type(a.getWindow().getDecorView(), R.id.et_key_word, "西城");
         AppRun.click(a, "搜索");
         assertTrue(texts(a).contains("西城区社区卫生服务中心"));
@@ -59,10 +58,7 @@ public class J044FindSigningDoctorTest {
 
     @Test
     public void teamListOpensInstitutionDetail() throws Exception {
-        AppRun.login("13800001001");
-        android.os.Bundle b = new android.os.Bundle();
-        b.putString("BASEAGENCY_ID", "7001");
-        Activity a = AppRun.open(142, b);
+        Activity a = Rows.institution();
         a.findViewById(R.id.look_base_detail).performClick();
         AppRun.settle();
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("社区详情", "地址:北京市东城区健康路1号")));

@@ -22,10 +22,9 @@ public class J045SignContractTest {
 
     @Test
     public void signsMemberWithHandSignature() throws Exception {
-        AppRun.login("13800001001");
+        Activity a = Rows.teamDoctors();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity a = Rows.teamDoctors();
         AppRun.click(a, "确定");
         assertEquals("请选择团队负责人", ShadowToast.getTextOfLatestToast());
         Rows.click(a, "徐勇", R.id.ll_select);

@@ -26,12 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1600dp")
 public class J046SignByQrTest {
 
+    private Activity main;
+
     private CaptureActivity scanner() throws Exception {
-        AppRun.login("13800001001");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity a = AppRun.open(87, null);
-        AppRun.click(a, "扫一扫");
-        return (CaptureActivity) AppRun.follow(a);
+        if (main == null) {
+            main = Rows.doctorTab();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        AppRun.current();
+        AppRun.click(main, "扫一扫");
+        return (CaptureActivity) AppRun.follow(main);
     }
 
     private static void decode(CaptureActivity c, String text) {
@@ -53,6 +57,7 @@ public class J046SignByQrTest {
         decode(c, "https://jkx.example.cn/app/doctor/7202");
         assertEquals(c.getString(R.string.not_find_current_doctor), ShadowToast.getTextOfLatestToast());
 
+        c.finish();
         c = scanner();
         AppRun.click(c, "健康码");
         decode(c, "JKXDOC72052024");

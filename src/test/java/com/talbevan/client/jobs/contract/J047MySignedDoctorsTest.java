@@ -19,10 +19,7 @@ public class J047MySignedDoctorsTest {
 
     @Test
     public void showsSignedMembersAndTheirDoctors() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(87, null);
-        AppRun.click(a, "我的医生");
-        a = AppRun.follow(a);
+        Activity a = Rows.doctorEntry("我的医生");
         String shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("签约成员|") && shown.contains("王伟|家庭医生团队1"));
         AppRun.click(a, "王伟");

@@ -20,8 +20,7 @@ public class J048SigningRecordsTest {
 
     @Test
     public void showsRecordsEventsAndSignedDoctor() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(267, null);
+        Activity a = Rows.myEntry("我的签约");
         AppRun.click(a, "王伟");
         String shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("东城区社区卫生服务中心|2024-06-01 09:30:00|已签约|签约期限：2024-06-02至2025-06-01|解约申请"));

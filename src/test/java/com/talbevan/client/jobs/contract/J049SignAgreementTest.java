@@ -22,10 +22,9 @@ public class J049SignAgreementTest {
 
     @Test
     public void signsTheAgreement() throws Exception {
-        AppRun.login("13800001001");
+        Activity a = Rows.myEntry("查看协议");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity a = AppRun.open(269, null);
         AppRun.click(a, "王建国");
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("查看协议内容", "签署协议", "电子协议", "纸质协议")));
         assertTrue(String.join("|", texts(a)).contains("签订家庭医生签约服务协议"));

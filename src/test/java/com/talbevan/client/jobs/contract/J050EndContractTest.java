@@ -23,10 +23,7 @@ public class J050EndContractTest {
 
     @Test
     public void endsContractFromMyDoctors() throws Exception {
-        AppRun.login("13800001002");
-        Activity a = AppRun.open(87, null);
-        AppRun.click(a, "我的医生");
-        a = AppRun.follow(a);
+        Activity a = Rows.doctorEntry("我的医生", "13800001002");
         AppRun.click(a, "李芳");
         AppRun.click(a, "申请解约");
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("解约家庭医生", "搬家或长期外出")));
@@ -41,8 +38,7 @@ public class J050EndContractTest {
 
     @Test
     public void appliesToEndFromTheRecords() throws Exception {
-        AppRun.login("13800001002");
-        Activity a = AppRun.open(267, null);
+        Activity a = Rows.myEntry("我的签约", "13800001002");
         AppRun.click(a, "李芳");
         Rows.click(a, "朝阳区社区卫生服务中心", R.id.operate_status);
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("申请解约", "搬家或长期外出")));

@@ -21,8 +21,7 @@ public class J051WithdrawTest {
 
     @Test
     public void withdrawsPendingSigning() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(267, null);
+        Activity a = Rows.myEntry("我的签约");
         AppRun.click(a, "王建国");
         AppRun.click(a, "取消申请");
         assertTrue(texts(AppRun.dialog().getWindow().getDecorView()).contains("确定撤回签约申请吗？"));
@@ -33,8 +32,7 @@ public class J051WithdrawTest {
 
     @Test
     public void withdrawsRenewal() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(267, null);
+        Activity a = Rows.myEntry("我的签约");
         AppRun.click(a, "王小明");
         AppRun.click(a, "取消续约");
         assertEquals("取消续约成功", ShadowToast.getTextOfLatestToast());

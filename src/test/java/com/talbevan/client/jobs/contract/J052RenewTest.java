@@ -22,10 +22,9 @@ public class J052RenewTest {
 
     @Test
     public void renewsWithSignature() throws Exception {
-        AppRun.login("13800001001");
+        Activity a = Rows.myEntry("我的签约");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity a = AppRun.open(267, null);
         AppRun.click(a, "王伟");
         AppRun.click(a, "继续约定");
         assertTrue(String.join("|", texts(a)).contains("基础服务包|老年人服务包|王伟|服务协议|签约"));

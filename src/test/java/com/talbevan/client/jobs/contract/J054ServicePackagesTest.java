@@ -19,10 +19,7 @@ public class J054ServicePackagesTest {
 
     @Test
     public void showsBagsProjectsAndExecution() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(87, null);
-        AppRun.click(a, "我的服务包");
-        a = AppRun.follow(a);
+        Activity a = Rows.doctorEntry("我的服务包");
         String shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("已开通服务包|") && shown.contains("王伟|添加|基础服务包|¥10.00元/年"));
         AppRun.clickItem(a.getWindow().getDecorView(), "基础服务包");

@@ -22,10 +22,9 @@ public class J055AddServiceBagTest {
 
     @Test
     public void addsBagToSigning() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(87, null);
-        AppRun.click(a, "我的服务包");
-        a = AppRun.follow(a);
+        Activity main = Rows.doctorTab();
+        AppRun.click(main, "我的服务包");
+        Activity a = AppRun.follow(main);
         Rows.click(a, "王小明", R.id.add_service_bag);
         String shown = String.join("|", texts(a));
         assertTrue(shown, shown.startsWith("服务包列表|") && shown.contains("老年人服务包") && !shown.contains("慢病服务包"));
@@ -34,7 +33,9 @@ public class J055AddServiceBagTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("王小明|添加|基础服务包|¥10.00元/年|老年人服务包|¥15.00元/年|2024-06-04 09:13:00|审核中"));
-        shown = String.join("|", texts(AppRun.open(285, null)));
+        a.finish();
+        AppRun.current();
+        shown = String.join("|", texts(Rows.myEntry(main, "服务包记录")));
         assertTrue(shown, shown.contains("王小明向东城区社区卫生服务中心发起了 老年人服务包 1个申请，正在等待审核"));
     }
 }

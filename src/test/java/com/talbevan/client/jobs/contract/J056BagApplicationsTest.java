@@ -24,15 +24,17 @@ public class J056BagApplicationsTest {
 
     @Test
     public void showsApplicationsDetailAndWithdraws() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(285, null);
+        Activity main = Rows.home();
+        Activity a = Rows.myEntry(main, "服务包记录");
         String shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("审核通过|王建国向东城区社区卫生服务中心发起了 老年人服务包 申请，已通过审核") && shown.contains("原因:不符合慢病服务包的适用人群"));
         AppRun.clickItem(a.getWindow().getDecorView(), "刘秀英向东城区社区卫生服务中心发起了 慢病服务包 已被医生驳回。");
         shown = String.join("|", texts(a));
         assertTrue(shown, shown.startsWith("服务包申请详情|返回|申请被拒！|拒绝原因：不符合慢病服务包的适用人群") && shown.contains("慢病服务包|¥20.00/年|徐勇|主任医师"));
 
-        a = AppRun.open(285, null);
+        a.finish();
+        AppRun.current();
+        a = Rows.myEntry(main, "服务包记录");
         Rows.click(a, PENDING, R.id.operate_status);
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
         assertEquals("取消服务包申请成功", ShadowToast.getTextOfLatestToast());

@@ -25,10 +25,7 @@ public class J057ConfirmServiceTest {
 
     @Test
     public void confirmsDoctorsService() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(87, null);
-        AppRun.click(a, "我的服务包");
-        a = AppRun.follow(a);
+        Activity a = Rows.doctorEntry("我的服务包");
         AppRun.click(a, "待确认服务");
         AppRun.clickItem(a.getWindow().getDecorView(), REQUEST);
         assertTrue(String.join("|", texts(a)).contains("基础服务包|健康体检|慢病随访|请确认王伟近期接受到的服务"));

@@ -21,10 +21,9 @@ public class J058SignServiceRecordTest {
 
     @Test
     public void signsServiceRecord() throws Exception {
-        AppRun.login("13800001001");
+        Activity a = Rows.myEntry("履约记录");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity a = AppRun.open(280, null);
         String shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("王伟|女|签名|") && shown.contains("|东城区社区卫生服务中心|2024-07-15 10:00:00|徐勇|门诊随访：血压128/82mmHg"));
         AppRun.click(a, "签名");

@@ -24,7 +24,6 @@ public class J059ReferralTest {
 
     @Test
     public void submitsReferral() throws Exception {
-        AppRun.login("13800001001");
         Activity a = Rows.teamDoctors();
         View page = a.getWindow().getDecorView();
         clickItem(page, "徐勇");

@@ -38,12 +38,68 @@ final class Rows {
         return null;
     }
 
-    /** Opens the doctors of team 家庭医生团队1 (83) from its institution's teams (142). */
+    /** The app started from its launcher, resident mobile signed in (王伟 unless given), on its doctor tab (87). */
+    static Activity doctorTab(String... mobile) throws Exception {
+        Activity main = home(mobile);
+        AppRun.click(main, "医生");
+        return main;
+    }
+
+    /** The screen the doctor tab's entry opens (我的医生 268, 我的服务包 159, 扫一扫 scanner). */
+    static Activity doctorEntry(String entry, String... mobile) throws Exception {
+        Activity main = doctorTab(mobile);
+        AppRun.click(main, entry);
+        return AppRun.follow(main);
+    }
+
+    /** The screen the My tab's entry opens (我的签约 267, 查看协议 269, 履约记录 280, 服务包记录 285). */
+    static Activity myEntry(String entry, String... mobile) throws Exception {
+        return myEntry(home(mobile), entry);
+    }
+
+    /** The screen the My tab's entry opens from the main activity main. */
+    static Activity myEntry(Activity main, String entry) {
+        AppRun.click(main, "我的");
+        AppRun.click(main, entry);
+        return AppRun.follow(main);
+    }
+
+    /** The app started from its launcher with resident mobile (or 王伟) signed in, on its home tab. */
+    static Activity home(String... mobile) throws Exception {
+        if (mobile.length > 0) {
+            System.setProperty("jkx.account", mobile[0]);
+        }
+        try {
+            return AppRun.home();
+        } finally {
+            System.clearProperty("jkx.account");
+        }
+    }
+
+    /** The doctor tab's search for 东城 → 东城区社区卫生服务中心's teams (142) → the doctors of 家庭医生团队1 (83). */
     static Activity teamDoctors() throws Exception {
-        android.os.Bundle b = new android.os.Bundle();
-        b.putString("BASEAGENCY_ID", "7001");
-        Activity a = AppRun.open(142, b);
+        Activity a = institution();
         AppRun.clickItem(a.getWindow().getDecorView(), "家庭医生团队1");
         return a;
+    }
+
+    /** The doctor tab (87) listing the institutions of the province: 城市 → 安徽 全省 (level 1) chosen on the area picker (105). */
+    static Activity institutionsTab() throws Exception {
+        Activity main = home();
+        AppRun.click(main, "城市");
+        Activity pick = AppRun.follow(main);
+        AppRun.click(pick.getWindow().getDecorView(), "全省", 4);
+        AppRun.current();
+        AppRun.click(main, "医生");
+        return main;
+    }
+
+    /** The doctor tab's search for 东城 → 东城区社区卫生服务中心's teams (142). */
+    static Activity institution() throws Exception {
+        Activity main = institutionsTab();
+        AppRun.type(main.getWindow().getDecorView(), com.talbevan.client.R.id.et_key_word, "东城");
+        AppRun.click(main, "搜索");
+        AppRun.clickItem(main.getWindow().getDecorView(), "东城区社区卫生服务中心");
+        return AppRun.follow(main);
     }
 }
