@@ -506,7 +506,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
         }
         if (flag) {
             // true 代表显示就诊卡
-            if (TextUtils.isEmpty(userInfo.name) && TextUtils.isEmpty(userInfo.medicalCard)) {
+            if (TextUtils.isEmpty(userInfo.name) || TextUtils.isEmpty(userInfo.medicalCard)) {
                 healthyCardIcon.setVisibility(View.VISIBLE);
                 healthyCardStatusLayout.setVisibility(View.GONE);
             } else {

@@ -175,6 +175,8 @@ public class MySpaceView extends JkxBaseView implements View.OnClickListener,
 		LinearLayout check_update = (LinearLayout) mJkxView
 				.findViewById(R.id.check_update); // 更新
 		check_update.setOnClickListener(this);
+		View rh_myspace_text6 = mJkxView.findViewById(R.id.rh_myspace_text6); // 关于我们
+		rh_myspace_text6.setOnClickListener(this);
 
 		exitLoginButton = (Button) mJkxView
 				.findViewById(R.id.jkx_more_exitLogin);

@@ -22,14 +22,34 @@ final class Accounts {
         return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
     }
 
+    /** The app started from its launcher, no one signed in, showing the My tab. */
+    static Activity my() throws Exception {
+        Activity main = AppRun.main();
+        AppRun.click(main, "我的");
+        return main;
+    }
+
+    /** The login screen (2), reached as a signed-out user does: My → 登录. */
+    static Activity login() throws Exception {
+        Activity main = my();
+        AppRun.click(main, "登录");
+        return AppRun.follow(main);
+    }
+
+    /** Taps the My tab's entry showing text and returns the screen it started. */
+    static Activity open(Activity main, String entry) {
+        AppRun.click(main, "我的");
+        AppRun.click(main, entry);
+        return AppRun.follow(main);
+    }
+
     /**
-     * Registers mobile with password on the login screen's register page (2 → 3 → 262) and
+     * Registers mobile with password from the app's start (My → 登录 → 注册: 2 → 3 → 262) and
      * returns the activity, which shows 263 with the resident signed in.
      */
     static Activity register(String mobile, String password) throws Exception {
-        AppRun.backend();
+        Activity a = login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity a = AppRun.open(2, null);
         AppRun.click(a, "注册");
         View r = a.getWindow().getDecorView();
         AppRun.type(r, R.id.reg_phone, mobile);

@@ -23,8 +23,7 @@ public class LoginTest {
     /** J004: a bad phone number and a wrong password are refused on the login screen, which stays. */
     @Test
     public void refusesBadCredentials() throws Exception {
-        AppRun.backend();
-        Activity a = AppRun.open(2, null);
+        Activity a = Accounts.login();
         AppRun.type(a.getWindow().getDecorView(), R.id.edit_account, "1380000");
         AppRun.type(a.getWindow().getDecorView(), R.id.edit_password, "123456");
         AppRun.click(a, "登录");

@@ -30,10 +30,13 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    /** A freshly registered resident, signed in, back on the main screen. */
-    private static String signedIn() throws Exception {
+    private Activity main;
+
+    /** A freshly registered resident, signed in, back on the main screen (main). */
+    private String signedIn() throws Exception {
         String mobile = Accounts.newMobile();
         AppRun.click(Accounts.register(mobile, "abc12345"), "返回首页");
+        main = AppRun.current();
         return mobile;
     }
 
@@ -48,7 +51,8 @@ public class ProfileTest {
     @Test
     public void changesPassword() throws Exception {
         String mobile = signedIn();
-        Activity a = AppRun.open(33, null);
+        Activity a = Accounts.open(main, "指纹登录");
+        AppRun.click(a, "修改密码");
         View r = a.getWindow().getDecorView();
         AppRun.type(r, R.id.old_password, "wrong123");
         AppRun.type(r, R.id.new_password, "xyz12345");
@@ -72,7 +76,7 @@ public class ProfileTest {
     @Test
     public void editsPersonalInfo() throws Exception {
         signedIn();
-        Activity a = AppRun.open(34, null);
+        Activity a = Accounts.open(main, "个人信息");
         AppRun.type(a.getWindow().getDecorView(), R.id.address, "北京市海淀区学院路5号");
         AppRun.click(a, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -85,7 +89,7 @@ public class ProfileTest {
     public void changesLoginPhone() throws Exception {
         String mobile = signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity a = AppRun.open(45, null);
+        Activity a = Accounts.open(main, "更换手机号");
         View r = a.getWindow().getDecorView();
         sendCode(a, R.id.checkout_nextstep);
         AppRun.type(r, R.id.checkout_eidtcode, "000000");
@@ -113,7 +117,10 @@ public class ProfileTest {
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity a = AppRun.open(221, null);
+        AppRun.click(main, "我的");
+        main.findViewById(R.id.iv_image).performClick();
+        AppRun.settle();
+        Activity a = AppRun.follow(main);
         AppRun.click(a, "从相册选择");
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
@@ -172,6 +179,6 @@ public class ProfileTest {
     /** J017: the version page shows the app and its version. */
     @Test
     public void showsVersion() throws Exception {
-        assertTrue(AppRun.texts(AppRun.open(36, null)).containsAll(java.util.List.of("居民健康", "V1.0")));
+        assertTrue(AppRun.texts(Accounts.open(AppRun.main(), "关于我们")).containsAll(java.util.List.of("居民健康", "V1.0")));
     }
 }

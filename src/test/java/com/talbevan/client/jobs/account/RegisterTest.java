@@ -32,8 +32,8 @@ public class RegisterTest {
     /** J005 rules: terms not accepted, a wrong code. */
     @Test
     public void registerRefusesBadInput() throws Exception {
-        AppRun.backend();
-        Activity a = AppRun.open(3, null);
+        Activity a = Accounts.login();
+        AppRun.click(a, "注册");
         View r = a.getWindow().getDecorView();
         AppRun.type(r, R.id.reg_phone, Accounts.newMobile());
         AppRun.type(r, R.id.reg_verification_code, "000000");
@@ -54,7 +54,10 @@ public class RegisterTest {
     public void resetsForgottenPassword() throws Exception {
         String mobile = Accounts.newMobile();
         AppRun.click(Accounts.register(mobile, "abc12345"), "返回首页");
-        Activity a = AppRun.open(2, null);
+        Activity main = AppRun.current();
+        AppRun.click(main, "我的");
+        AppRun.click(main, "退出登录");
+        Activity a = Accounts.open(main, "登录");
         AppRun.click(a, "找回密码");
         View r = a.getWindow().getDecorView();
         AppRun.type(r, R.id.find_phone, mobile);
@@ -81,12 +84,16 @@ public class RegisterTest {
     /** J008: register → terms, privacy from 198 (type 4), both closed by the title button. */
     @Test
     public void showsAndClosesTerms() throws Exception {
-        Activity a = AppRun.open(3, null);
+        Activity main = Accounts.my();
+        Activity a = Accounts.open(main, "登录");
+        AppRun.click(a, "注册");
         AppRun.click(a, "《用户服务条款》");
         assertTrue(AppRun.texts(a).contains("用户服务条款"));
         AppRun.click(a, "返回");
         assertTrue(AppRun.texts(a).contains("《用户服务条款》"));
-        Activity help = AppRun.open(198, null);
+        a.finish();
+        AppRun.current();
+        Activity help = Accounts.open(main, "设置");
         AppRun.click(help, "隐私政策");
         AppRun.click(help, "返回");
         assertTrue(AppRun.texts(help).contains("设置与帮助"));

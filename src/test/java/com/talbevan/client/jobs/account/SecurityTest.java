@@ -66,12 +66,16 @@ public class SecurityTest {
     public void fingerprintSwitchEnablesFingerLogin() throws Exception {
         String mobile = Accounts.newMobile();
         AppRun.click(Accounts.register(mobile, "abc12345"), "返回首页");
-        Activity login = AppRun.open(2, null);
+        Activity main = AppRun.current();
+        AppRun.click(main, "我的");
+        AppRun.click(main, "退出登录");
+        Activity login = Accounts.open(main, "登录");
         AppRun.type(login.getWindow().getDecorView(), R.id.edit_account, mobile);
         AppRun.type(login.getWindow().getDecorView(), R.id.edit_password, "abc12345");
         AppRun.click(login, "登录");
         AppRun.later(2500);
-        Activity settings = AppRun.open(256, null);
+        AppRun.current();
+        Activity settings = Accounts.open(main, "指纹登录");
         settings.findViewById(R.id.finger_settings).performClick();
         assertEquals("您的设备不支持指纹识别", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);

@@ -79,7 +79,7 @@ public class StartTest {
     /** J003: My → 设置与帮助 (198) → 功能介绍 shows the guide pages; 立即体验 on the last returns to 198. */
     @Test
     public void showsGuideFromHelp() throws Exception {
-        Activity a = AppRun.open(198, null);
+        Activity a = Accounts.open(AppRun.main(), "设置");
         AppRun.click(a, "功能介绍");
         assertTrue(AppRun.texts(a).contains("预约挂号"));
         AppRun.swipeToEnd(a.getWindow().getDecorView());

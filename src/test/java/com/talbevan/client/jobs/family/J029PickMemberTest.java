@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J029: a member picked on the member lists (279 from the home, 109 from the card page) reaches the page that asked. */
+/** J029: a member picked on the member lists (279 from the home, 109 from the home's card page) reaches the page that asked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class J029PickMemberTest {
@@ -41,8 +42,10 @@ public class J029PickMemberTest {
 
     @Test
     public void cardPageSwitchTakesTheMemberChosenOn109() throws Exception {
-        AppRun.login("13800001001");
-        card = AppRun.open(225, null);
+        main = AppRun.home();
+        main.findViewById(R.id.ll_healthy_card_status).performClick();
+        AppRun.settle();
+        card = AppRun.follow(main);
         assertTrue(texts(card).contains("王伟"));
         AppRun.click(card, "切换");
         AppRun.clickItem(Family.root(card), "王建国");
