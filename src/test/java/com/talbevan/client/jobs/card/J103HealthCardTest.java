@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -26,10 +25,10 @@ public class J103HealthCardTest {
 
     @Before
     public void openCard() throws Exception {
-        AppRun.login("13800001001");
-        Bundle b = new Bundle();
-        b.putString("source", "home");
-        a = AppRun.open(225, b);
+        Activity main = AppRun.home();
+        main.findViewById(com.talbevan.client.R.id.ll_healthy_card_status).performClick();
+        AppRun.settle();
+        a = AppRun.follow(main);
     }
 
     @Test
