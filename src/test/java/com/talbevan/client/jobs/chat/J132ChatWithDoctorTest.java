@@ -16,22 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J132: a signed doctor's page (83 → 84) → 在线咨询 → the chat (82 in ChatActivity): the text sent stays in the conversation. */
+/** J132: a signed doctor's page (医生 → 我的医生 268 → 93 → 84) → 在线咨询 → the chat (82 in ChatActivity): the text sent stays in the conversation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class J132ChatWithDoctorTest {
 
-    static Activity doctor(String name) throws Exception {
-        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(83, null);
-        AppRun.clickItem(a.getWindow().getDecorView(), name);
-        return a;
-    }
-
     @Test
     public void sendsATextThatStaysInTheConversation() throws Exception {
-        Activity a = doctor("徐勇");
+        Activity a = Chats.signedDoctor(Chats.home(), "王伟", "徐勇");
         a.findViewById(R.id.layout_ask).performClick();
         AppRun.settle();
         Activity chat = AppRun.follow(a);
@@ -49,7 +41,10 @@ public class J132ChatWithDoctorTest {
 
     @Test
     public void unsignedDoctorCannotBeConsulted() throws Exception {
-        Activity a = doctor("孙秀英");
+        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
+        AppRun.login("13800001001");
+        Activity a = AppRun.open(83, null);
+        AppRun.clickItem(a.getWindow().getDecorView(), "孙秀英");
         a.findViewById(R.id.layout_ask).performClick();
         AppRun.settle();
         assertEquals("您还没有签约", ShadowToast.getTextOfLatestToast());

@@ -25,11 +25,9 @@ public class J134VideoCallImTest {
 
     @Test
     public void callScreenCallsTheDoctor() throws Exception {
-        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
-        AppRun.login("13800001003");
+        Activity main = Chats.home("13800001003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity a = AppRun.open(83, null);
-        AppRun.clickItem(a.getWindow().getDecorView(), "孙秀英");
+        Activity a = Chats.signedDoctor(main, "张敏", "孙秀英");
         a.findViewById(R.id.layout_video).performClick();
         AppRun.settle();
         Activity call = AppRun.follow(a);

@@ -29,8 +29,7 @@ public class J135VideoCallMeetingTest {
     private static void callXuYong() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity a = AppRun.open(83, null);
-        AppRun.clickItem(a.getWindow().getDecorView(), "徐勇");
+        Activity a = Chats.signedDoctor(J136StayOnlineTest.main, "王伟", "徐勇");
         a.findViewById(R.id.layout_video).performClick();
         AppRun.settle();
     }

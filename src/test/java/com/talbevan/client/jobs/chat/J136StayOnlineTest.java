@@ -20,16 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import meetingserver.MeetingServer;
 
-/** J136: signing in on the login screen (2) starts the presence service, which logs the resident in to presence. */
+/** J136: signing in from the My tab on the login screen (2) starts the presence service, which logs the resident in to presence. */
 @RunWith(RobolectricTestRunner.class)
 public class J136StayOnlineTest {
 
-    /** Signs mobile in and runs the presence service the app starts, as Android would; returns the resident's presence name. */
+    /** The main activity the last online() started. */
+    static android.app.Activity main;
+
+    /** Starts the app, signs mobile in from its My tab and runs the presence service the app starts, as Android would; returns the resident's presence name. */
     static String online(String mobile) throws Exception {
         MeetingTestSupport.start();
         MyServiceServer.m_AppGlobal = null;
         MyServiceServer.m_MainHandlerMsg = null;
-        AppRun.login(mobile);
+        main = Chats.home(mobile);
         Application app = RuntimeEnvironment.getApplication();
         Intent service = shadowOf(app).getNextStartedService();
         while (service != null && !MyServiceServer.class.getName().equals(service.getComponent().getClassName())) {

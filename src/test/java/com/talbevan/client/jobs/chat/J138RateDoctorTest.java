@@ -24,7 +24,7 @@ public class J138RateDoctorTest {
 
     @Test
     public void ratingIsStoredAndPostedToTheChat() throws Exception {
-        Activity chat = J139ChatCardsTest.chat("7201", "徐勇");
+        Activity chat = Chats.chat("徐勇");
         AppRun.click(chat, "评价");
         assertTrue(AppRun.texts(chat).contains("发表评价"));
         AppRun.click(chat, "提交");

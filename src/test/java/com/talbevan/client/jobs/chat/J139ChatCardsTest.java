@@ -4,42 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.RatingBar;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
-import com.talbevan.client.easechat.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J139: a medicine card from the doctor and a rating sent earlier show as their own rows in the chat. */
+/** J139: 医生 → 我的咨询 (143) → the conversation: a medicine card from the doctor and a rating sent earlier show as their own rows in the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class J139ChatCardsTest {
 
-    /** Signs 王伟 in and opens the chat (82 in ChatActivity) with user, as a doctor's page does. */
-    static Activity chat(String user, String name) throws Exception {
-        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
-        AppRun.login("13800001001");
-        Bundle b = new Bundle();
-        b.putString("userId", user);
-        b.putString("userName", name);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra(ChatActivity.FRAGMENT_ACTION_KEY, 82);
-        intent.putExtra(ChatActivity.INTENT_BUNDLE, b);
-        return AppRun.start(ChatActivity.class, intent);
-    }
-
     @Test
     public void medicineAndRatingRows() throws Exception {
+        Activity main = Chats.home();
         J133ConversationsTest.receive("7202", "{\"DRUG_NAME\":\"硝苯地平缓释片\",\"PLACE\":\"北京\",\"DRUG_STANDARD\":\"10mg*30片\","
                 + "\"TREATMNENT\":\"每日两次，每次一片\",\"DRUG_IMG\":\"http://127.0.0.1/img/drug.png\"}", "medicine");
         J133ConversationsTest.receive("7202", "您好，给您开了降压药", null);
@@ -47,7 +31,7 @@ public class J139ChatCardsTest {
                 "{\"SCORE\":\"5\",\"CONTENT\":\"非常满意\",\"DOCTOR_ID\":\"7202\"}", "7202");
         rating.setAttribute("evaluation", true);
         com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(rating);
-        Activity a = chat("7202", "孙秀英");
+        Activity a = Chats.conversation(main, "7202");
         assertTrue(AppRun.texts(a).containsAll(List.of("硝苯地平缓释片", "北京", "药品规格:10mg*30片", "每日两次，每次一片",
                 "您好，给您开了降压药", "非常满意")));
         assertEquals(5f, AppRun.first(a.getWindow().getDecorView(), RatingBar.class).getRating(), 0f);

@@ -18,15 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J156: the slider captcha stands before the SMS code, here on the find-password screen (2 → 4). */
+/** J156: the slider captcha stands before the SMS code, here on the find-password screen (My → 登录 2 → 4). */
 @RunWith(RobolectricTestRunner.class)
 public class J156CaptchaTest {
 
     @Test
     public void codeIsSentOnlyOnceTheSliderReachesTheEnd() throws Exception {
-        AppRun.backend();
+        Activity main = AppRun.main();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity a = AppRun.open(2, null);
+        AppRun.click(main, "我的");
+        AppRun.click(main, "登录");
+        Activity a = AppRun.follow(main);
         AppRun.click(a, "找回密码");
         String mobile = "13800009156";
         AppRun.type(a.getWindow().getDecorView(), R.id.find_phone, mobile);

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J123: a message asking for a signature (types 60–62) opens the signature pad; the signature is uploaded. */
+/** J123: home → 消息 (254) → 签约消息: a message asking for a signature (types 60–62) opens the signature pad; the signature is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class J123SignMessageTest {
@@ -25,10 +25,9 @@ public class J123SignMessageTest {
 
     @Before
     public void openSignMessages() throws Exception {
-        AppRun.login("13800001001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        messages = AppRun.open(254, null);
+        messages = Messages.box();
         AppRun.clickItem(messages.getWindow().getDecorView(), "签约消息");
     }
 

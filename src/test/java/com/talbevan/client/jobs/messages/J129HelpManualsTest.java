@@ -13,15 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J129: 设置与帮助 (198) → 帮助手册 (204) lists the manuals; one opens in 266. */
+/** J129: My → 设置与帮助 (198) → 帮助手册 (204) lists the manuals; one opens in 266. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class J129HelpManualsTest {
 
     @Test
     public void opensAManual() throws Exception {
-        AppRun.backend();
-        Activity a = AppRun.open(198, null);
+        Activity a = Messages.settings();
         AppRun.click(a, "帮助手册");
         assertTrue(AppRun.texts(a).containsAll(java.util.List.of("帮助", "如何注册", "如何预约挂号", "如何联系客服")));
         AppRun.clickItem(a.getWindow().getDecorView(), "如何预约挂号");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.talbevan.client.AppRun;
@@ -21,18 +20,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** J130: in-app web pages: the page's script opens a doctor chat or the sign organisations (266); a page takes a picture upload (213). */
+/** J130: in-app web pages (a news article in 266, My → 二级账户 in 213): the page's script opens a doctor chat or the sign organisations (266); a page takes a picture upload. */
 @RunWith(RobolectricTestRunner.class)
 public class J130WebPagesTest {
-
-    private static Activity page(int id, String path) throws Exception {
-        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
-        AppRun.login("13800001001");
-        Bundle b = new Bundle();
-        b.putString("title", "健康服务");
-        b.putString("url", AppRun.backend().replaceAll("(http://[^/]+).*", "$1") + path);
-        return AppRun.open(id, b);
-    }
 
     private static WebView web(Activity a) {
         return AppRun.first(a.getWindow().getDecorView(), WebView.class);
@@ -40,7 +30,8 @@ public class J130WebPagesTest {
 
     @Test
     public void scriptOpensADoctorChatAndTheSignOrganisations() throws Exception {
-        Activity a = page(266, "/page/services/1");
+        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
+        Activity a = Messages.article("疾病预防", "高血压患者的饮食建议");
         JkxX5WebView.JSInterface js = (JkxX5WebView.JSInterface) shadowOf(web(a)).getJavascriptInterface("Android");
         js.consultDoctor("7201", "徐勇");
         AppRun.settle();
@@ -56,8 +47,8 @@ public class J130WebPagesTest {
 
     @Test
     public void pageUploadsAPictureFromTheAlbum() throws Exception {
-        Activity a = page(213, "/page/upload/1");
-        assertTrue(shadowOf(web(a)).getLastLoadedUrl().endsWith("/page/upload/1"));
+        Activity a = Messages.secondAccount();
+        assertTrue(shadowOf(web(a)).getLastLoadedUrl().endsWith("/page/secondaccounts/0"));
         final Uri[][] chosen = new Uri[1][];
         shadowOf(web(a)).getWebChromeClient().onShowFileChooser(web(a), v -> chosen[0] = v, null);
         AppRun.settle();
