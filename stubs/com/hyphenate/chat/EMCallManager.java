@@ -1,6 +1,7 @@
 // Stand-in for the Hyphenate (Easemob) IM SDK 3.x (com.hyphenate), which no registry serves: voice
-// and video calls. The host reaches nobody: a call to a user is answered as "offline" (code 802),
-// after the push provider has been told, and there is never an incoming call to answer.
+// and video calls. A call to a user who is logged in to the chat server (ChatServer) rings there;
+// to anyone else it is answered as "offline" (code 802), after the push provider has been told.
+// No incoming call reaches this client, so there is never one to answer.
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.EMServiceNotReadyException;
@@ -36,6 +37,9 @@ public class EMCallManager {
         if (!EMClient.getInstance().isConnected()) {
             throw new EMServiceNotReadyException(201, "User is not logged in");
         }
+        if (ChatServer.isOnline(username)) {
+            return;
+        }
         if (pushProvider != null) {
             pushProvider.onRemoteOffline(username);
         }
@@ -50,7 +54,7 @@ public class EMCallManager {
         throw new HyphenateException(803, "No active call");
     }
 
-    /** Ends the current call; there is none, so nothing happens. */
+    /** Ends the current call; nothing answers it here, so there is nothing to tell. */
     public void endCall() {
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) IM SDK 3.x (com.hyphenate), which no registry serves: the
-// conversations, kept in memory for this process. Sending needs a logged-in user; the message is
-// then stored and marked sent.
+// logged-in user's conversations, kept by the chat server (ChatServer). Sending needs a logged-in
+// user; the message is then stored, marked sent and delivered to its receiver.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -11,9 +11,11 @@ import java.util.Map;
 
 public class EMChatManager {
 
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
-
     EMChatManager() {
+    }
+
+    private static Map<String, EMConversation> conversations() {
+        return ChatServer.conversations(EMClient.getInstance().getCurrentUser());
     }
 
     /** Conversations are in memory already; nothing to load. */
@@ -21,16 +23,16 @@ public class EMChatManager {
     }
 
     public Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations);
+        return new LinkedHashMap<>(conversations());
     }
 
     public EMConversation getConversation(String username) {
-        return conversations.get(username);
+        return conversations().get(username);
     }
 
     public int getUnreadMsgsCount() {
         int unread = 0;
-        for (EMConversation conversation : conversations.values()) {
+        for (EMConversation conversation : conversations().values()) {
             unread += conversation.getUnreadMsgCount();
         }
         return unread;
@@ -41,7 +43,7 @@ public class EMChatManager {
         if (!EMClient.getInstance().isConnected()) {
             throw new HyphenateException(201, "User is not logged in");
         }
-        EMConversation conversation = conversations.get(to);
+        EMConversation conversation = conversations().get(to);
         if (conversation != null) {
             for (EMMessage message : conversation.messages) {
                 if (message.getMsgId().equals(messageId)) {
@@ -54,10 +56,10 @@ public class EMChatManager {
     /** Stores a message in its conversation as it is. */
     public void saveMessage(EMMessage message) {
         String peer = message.peer();
-        EMConversation conversation = conversations.get(peer);
+        EMConversation conversation = conversations().get(peer);
         if (conversation == null) {
             conversation = new EMConversation();
-            conversations.put(peer, conversation);
+            conversations().put(peer, conversation);
         }
         conversation.messages.add(message);
     }
@@ -67,6 +69,7 @@ public class EMChatManager {
         EMCallBack callback = message.statusCallback();
         if (EMClient.getInstance().isConnected()) {
             message.setStatus(EMMessage.Status.SUCCESS);
+            ChatServer.deliver(message);
             if (callback != null) {
                 callback.onSuccess();
             }

@@ -1,8 +1,7 @@
 // Stand-in for the Hyphenate (Easemob) IM SDK 3.x (com.hyphenate), which no registry serves: the IM
-// host's client. Registered users are those in the system property hyphenate.users, a comma
-// list of "user" or "user:password" (a user without a password takes any); login answers on the
-// main thread, succeeding for a registered user and failing with 204 (no such user) or 202 (wrong
-// password) otherwise. State is kept in memory for this process.
+// host's client. Login asks the chat server (ChatServer) for the account and answers on the main
+// thread, succeeding for a registered user and failing with 204 (no such user) or 202 (wrong
+// password) otherwise; the logged-in user is online until logout or the next login.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -27,9 +26,13 @@ public class EMClient {
     }
 
     public void login(final String username, final String password, final EMCallBack callback) {
-        final int error = check(username, password);
+        final int error = ChatServer.check(username, password);
         if (error == 0) {
+            if (currentUser != null) {
+                ChatServer.setOnline(currentUser, false);
+            }
             currentUser = username;
+            ChatServer.setOnline(username, true);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -43,20 +46,10 @@ public class EMClient {
         });
     }
 
-    private static int check(String username, String password) {
-        if (username == null || username.isEmpty()) {
-            return 204;
-        }
-        for (String entry : System.getProperty("hyphenate.users", "").split(",")) {
-            String[] parts = entry.trim().split(":", 2);
-            if (parts[0].equals(username)) {
-                return parts.length == 1 || parts[1].equals(password) ? 0 : 202;
-            }
-        }
-        return 204;
-    }
-
     public void logout(boolean unbindToken, EMCallBack callback) {
+        if (currentUser != null) {
+            ChatServer.setOnline(currentUser, false);
+        }
         currentUser = null;
         if (callback != null) {
             callback.onSuccess();

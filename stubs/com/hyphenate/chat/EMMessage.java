@@ -128,6 +128,18 @@ public class EMMessage {
         statusCallback = callback;
     }
 
+    /** The copy of this sent message that its receiver gets: received from the sender, unread. */
+    EMMessage received() {
+        EMMessage copy = new EMMessage(Direct.RECEIVE);
+        copy.from = from;
+        copy.to = to;
+        copy.msgId = msgId;
+        copy.status = Status.SUCCESS;
+        copy.body = body;
+        copy.attributes.putAll(attributes);
+        return copy;
+    }
+
     /** The other side of the conversation this message belongs to. */
     String peer() {
         return direct == Direct.SEND ? to : from;
