@@ -11,8 +11,10 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
 
+    final List<PoiInfo> pois = new ArrayList<>();
+
     public List<PoiInfo> getAllPoi() {
-        return new ArrayList<>();
+        return pois;
     }
 
     public List<CityInfo> getSuggestCityList() {
