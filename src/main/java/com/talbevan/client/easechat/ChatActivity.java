@@ -51,9 +51,9 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key, not just back, and always returns false. The activity finishes when
-        // handleBack returns false.
-        if (!fragmentController.handleBack(4, R.id.jkx_fragment_contain)) {
+        // Back steps back among the chat fragments; the activity finishes when handleBack returns
+        // false. Always returns false.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !fragmentController.handleBack(4, R.id.jkx_fragment_contain)) {
             finish();
         }
         return false;

@@ -89,6 +89,7 @@ public class ChatFragment extends Fragment {
         });
         root.addView(evaluateButton);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
+        messages.clear();
         if (conversation != null) {
             messages.addAll(conversation.getAllMessages());
         }

@@ -15,13 +15,12 @@ import com.talbevan.client.rqt.obj.JkxEvaluateRequest;
 import com.hyphenate.exceptions.HyphenateException;
 
 /**
- * Chat row for evaluation messages. Sent rows read the body as a JSON evaluation with a rating and
- * text. Received rows show the raw text.
+ * Chat row for evaluation messages. Sent and received rows read the body as a JSON evaluation with
+ * a rating and text.
  */
 public class EaseChatRowEvaluationText extends EaseChatRowText{
 
     private TextView tv_evaluation_content ;
-    private TextView contentView;
     private RatingBar ratingbar ;
 
     public EaseChatRowEvaluationText(Context context, EMMessage message, int position, BaseAdapter adapter) {
@@ -36,31 +35,21 @@ public class EaseChatRowEvaluationText extends EaseChatRowText{
     }
 
     /**
-     * Only the views of the layout chosen by direction are looked up. The other side's fields stay
-     * null, so onSetUpView must branch on the same direction.
+     * Both layouts must contain these ids, or the matching field stays null.
      */
     protected void onFindViewById(){
-        if (message.direct() == EMMessage.Direct.SEND) {
-            tv_evaluation_content=(TextView)findViewById(R.id.tv_evaluation_content);
-            ratingbar=(RatingBar)findViewById(R.id.ratingbar) ;
-        }else{
-            contentView = ((TextView) findViewById(R.id.tv_chatcontent));
-        }
+        tv_evaluation_content=(TextView)findViewById(R.id.tv_evaluation_content);
+        ratingbar=(RatingBar)findViewById(R.id.ratingbar) ;
     }
 
     @Override
     public void onSetUpView() {
         String txtBody=((EMTextMessageBody) message.getBody()).getMessage();
-        if (message.direct() == EMMessage.Direct.SEND) {
-            // The sent body must parse as a JkxEvaluateRequest whose SCORE is a numeric string,
-            // e.g. "4.5" sets a rating of 4.5.
-            JkxEvaluateRequest evaluteRequest=new Gson().fromJson(txtBody,JkxEvaluateRequest.class);
-            ratingbar.setRating(Float.parseFloat(evaluteRequest.getSCORE()));
-            tv_evaluation_content.setText(evaluteRequest.getCONTENT());
-        }
-        else{
-            contentView.setText(txtBody);
-        }
+        // The body must parse as a JkxEvaluateRequest whose SCORE is a numeric string, e.g. "4.5"
+        // sets a rating of 4.5.
+        JkxEvaluateRequest evaluteRequest=new Gson().fromJson(txtBody,JkxEvaluateRequest.class);
+        ratingbar.setRating(Float.parseFloat(evaluteRequest.getSCORE()));
+        tv_evaluation_content.setText(evaluteRequest.getCONTENT());
         if(message.direct() == EMMessage.Direct.SEND){
             switch (message.status()) {
                 case CREATE:
