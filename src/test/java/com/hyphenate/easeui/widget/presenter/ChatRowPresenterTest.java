@@ -58,14 +58,15 @@ public class ChatRowPresenterTest {
     }
 
     @Test
-    public void receivedEvaluationShowsTheTextAndStaysUnackedOffline() {
+    public void receivedEvaluationShowsItsScoreAndStaysUnackedOffline() {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        message.addBody(new EMTextMessageBody("谢谢您的评价"));
+        message.addBody(new EMTextMessageBody("{\"SCORE\":\"3\",\"CONTENT\":\"回复及时\"}"));
         message.setFrom("doctor1");
 
         EaseChatRow row = show(new EaseChatRowEvaluationPresenter(), message);
 
-        assertEquals("谢谢您的评价", ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString());
+        assertEquals(3f, ((RatingBar) row.findViewById(R.id.ratingbar)).getRating(), 0.01f);
+        assertEquals("回复及时", ((TextView) row.findViewById(R.id.tv_evaluation_content)).getText().toString());
         assertFalse(message.isAcked());
     }
 

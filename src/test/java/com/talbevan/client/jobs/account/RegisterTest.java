@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.hyphenate.chat.EMClient;
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 
@@ -19,11 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    /** J005: phone, SMS code, password, terms, real name → "registered" page, signed in (own info shows the name). */
+    /** J005: phone, SMS code, password, terms, real name → "registered" page, signed in (own info shows the name) and to the chat. */
     @Test
     public void registersAndSignsIn() throws Exception {
+        EMClient.getInstance().logout(false, null);
         Activity a = Accounts.register(Accounts.newMobile(), "abc12345");
         assertTrue(AppRun.texts(a).contains("注册成功"));
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
         AppRun.click(a, "返回首页");
         assertTrue(a.isFinishing());
         assertTrue(AppRun.texts(AppRun.open(34, null)).contains("李雷"));

@@ -1,11 +1,14 @@
 package com.talbevan.client.jobs.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 import com.talbevan.client.easechat.ChatActivity;
@@ -16,27 +19,69 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J132: a signed doctor's page (医生 → 我的医生 268 → 93 → 84) → 在线咨询 → the chat (82 in ChatActivity): the text sent stays in the conversation. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** J132: a signed doctor's page (医生 → 我的医生 268 → 93 → 84) → 在线咨询 → the chat (82 in ChatActivity): the texts sent stay in the conversation, once each, and reach the doctor unread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class J132ChatWithDoctorTest {
 
+    private static final List<String> SENT = List.of("医生您好，我最近血压偏高", "早上测的是150/95");
+
+    /** The texts of chat that are messages sent in this test, in the order shown. */
+    private static List<String> sent(Activity chat) {
+        List<String> shown = new ArrayList<>(AppRun.texts(chat));
+        shown.retainAll(SENT);
+        return shown;
+    }
+
+    private static void key(Activity a, int code) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        AppRun.settle();
+    }
+
     @Test
-    public void sendsATextThatStaysInTheConversation() throws Exception {
-        Activity a = Chats.signedDoctor(Chats.home(), "王伟", "徐勇");
+    public void sendsTextsThatReachTheDoctor() throws Exception {
+        Activity main = Chats.home();
+        Activity a = Chats.signedDoctor(main, "王伟", "徐勇");
         a.findViewById(R.id.layout_ask).performClick();
         AppRun.settle();
         Activity chat = AppRun.follow(a);
         assertEquals(ChatActivity.class, chat.getClass());
         assertTrue(AppRun.texts(chat).contains("徐勇"));
-        AppRun.first(chat.getWindow().getDecorView(), EditText.class).setText("医生您好，我最近血压偏高");
-        AppRun.click(chat, "发送");
-        assertTrue(AppRun.texts(chat).contains("医生您好，我最近血压偏高"));
-        chat.finish();
+        for (String text : SENT) {
+            AppRun.first(chat.getWindow().getDecorView(), EditText.class).setText(text);
+            AppRun.click(chat, "发送");
+        }
+        assertEquals(SENT, sent(chat));
+        key(chat, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertFalse(chat.isFinishing());
+        key(chat, KeyEvent.KEYCODE_BACK);
+        assertTrue(chat.isFinishing());
         AppRun.current();
         a.findViewById(R.id.layout_ask).performClick();
         AppRun.settle();
-        assertTrue(AppRun.texts(AppRun.follow(a)).contains("医生您好，我最近血压偏高"));
+        chat = AppRun.follow(a);
+        assertEquals(SENT, sent(chat));
+        key(chat, KeyEvent.KEYCODE_BACK);
+        AppRun.current();
+        // the doctor (徐勇's chat account 7201) logs in and finds them unread from 1001
+        EMClient.getInstance().logout(false, null);
+        EMClient.getInstance().login("7201", "123456", new com.hyphenate.EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        AppRun.settle();
+        assertEquals(SENT, sent(Chats.conversation(main, "1001")));
     }
 
     @Test
