@@ -1,14 +1,19 @@
 package com.talbevan.client.jobs.home;
 
 import static com.talbevan.client.AppRun.texts;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.talbevan.client.AppRun;
 
 import org.junit.After;
@@ -35,6 +40,15 @@ public class J022QrCodeTest {
         View popup = AppRun.popup().getContentView();
         assertTrue(texts(popup).containsAll(Arrays.asList("王伟", "北京市东城区健康路1号")));
         assertTrue(texts(popup).get(2).endsWith("秒后自动刷新"));
-        assertNotNull(((BitmapDrawable) AppRun.first(popup, ImageView.class).getDrawable()).getBitmap());
+        assertEquals("JKX1001-8F3A6C2D", read(((BitmapDrawable) AppRun.first(popup, ImageView.class).getDrawable()).getBitmap()));
+    }
+
+    /** What a phone scanning the code reads. */
+    private static String read(Bitmap code) throws Exception {
+        int w = code.getWidth();
+        int h = code.getHeight();
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 }

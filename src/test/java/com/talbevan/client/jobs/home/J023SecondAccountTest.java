@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.webkit.WebView;
 
 import com.talbevan.client.AppRun;
 
@@ -28,9 +28,9 @@ public class J023SecondAccountTest {
     public void secondAccountOpensTheServersPage() throws Exception {
         main = Homes.my("河北省/邯郸市/丛台区");
         AppRun.click(main, "二级账户");
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(213, page.getIntExtra("FragmentActionKey", 0));
-        assertEquals("二级账户", page.getBundleExtra("intent_bundle").getString("title"));
-        assertTrue(page.getBundleExtra("intent_bundle").getString("url").endsWith("/page/secondaccounts/0"));
+        Activity page = AppRun.follow(main);
+        assertTrue(AppRun.texts(page).contains("二级账户"));
+        assertEquals(AppRun.backend().replaceAll("/jmjkopenapi.*", "") + "/page/secondaccounts/0",
+                shadowOf(AppRun.first(Homes.root(page), WebView.class)).getLastLoadedUrl());
     }
 }
