@@ -15,14 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J075 check/test reports (302, 297) and J076 the partner health page (245). */
+/** J075 check/test reports (302 from the Zhangjiakou home's 检查检验, 297) and J076 the partner health page (245). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
     @Test
     public void examinationAndLabReports() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(302, null);
+        Activity main = AppRun.home();
+        AppRun.click(main, "城市");
+        Activity pick = AppRun.follow(main);
+        AppRun.click(pick, "张家口");
+        AppRun.click(pick, "桥东");
+        AppRun.current();
+        AppRun.click(main, "检查检验");
+        Activity a = AppRun.follow(main);
         Records.row(Records.root(a), "胸部X线\n放射科");
         assertNotNull(AppRun.find(Records.root(a), "样例诊疗中心检查报告单"));
         assertNotNull(AppRun.find(Records.root(a), "胸部X线未见明显异常"));
