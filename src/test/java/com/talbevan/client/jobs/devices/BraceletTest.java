@@ -127,9 +127,23 @@ public class BraceletTest {
         AppRun.type(a.getWindow().getDecorView(), R.id.weight, "72");
         a.findViewById(R.id.btn_OK).performClick();
         AppRun.settle();
-        assertEquals("个人信息修改成功", ShadowToast.getTextOfLatestToast());
-        AppRun.login("13800001001");
-        Activity again = AppRun.open(156, null);
+        // (155, shown again, toasts 请先连接设备 after it while no bracelet is connected)
+        assertTrue(ShadowToast.showedToast("个人信息修改成功"));
+        // signed out and in again, the page shows what the server kept
+        AppRun.click(a, "返回");
+        Activity main = AppRun.current();
+        AppRun.click(main, "退出登录");
+        AppRun.click(main, "登录");
+        Activity login = AppRun.follow(main);
+        AppRun.type(login.getWindow().getDecorView(), R.id.edit_account, "13800001001");
+        AppRun.type(login.getWindow().getDecorView(), R.id.edit_password, "123456");
+        AppRun.click(login, "登录");
+        AppRun.later(2500);
+        AppRun.current();
+        AppRun.click(main, "手环管理");
+        Activity again = AppRun.follow(main);
+        waitDevice();
+        AppRun.click(again, "个人信息");
         assertEquals("176", ((android.widget.TextView) again.findViewById(R.id.height)).getText().toString());
         assertEquals("72", ((android.widget.TextView) again.findViewById(R.id.weight)).getText().toString());
     }
