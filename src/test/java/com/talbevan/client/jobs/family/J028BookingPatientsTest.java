@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
+import com.talbevan.client.jobs.hospital.Hospitals;
 import com.talbevan.client.view.CustomViewPager;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J028: booking patients (13, opened by the booking confirmation 27): add one, edit one (19). */
+/** J028: booking patients (13, opened by the booking confirmation 27): add one and pick it, edit one (19). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class J028BookingPatientsTest {
@@ -32,11 +33,32 @@ public class J028BookingPatientsTest {
         }
     }
 
-    @Test
-    public void addedPatientIsListed() throws Exception {
+    /**
+     * The booking confirmation (27) of a registration, reached as J031 reaches it: 14 (as a booking
+     * start only the home fragment nothing opens opens it) → 22 → 24 → 26 → 27.
+     */
+    private static Activity booking() throws Exception {
         AppRun.login("13800001001");
-        Activity a = AppRun.open(13, null);
-        AppRun.click(a, "添加");
+        Activity a = Hospitals.row(AppRun.open(14, null), "市妇幼保健院");
+        a.findViewById(R.id.button1).performClick();
+        AppRun.settle();
+        a = Hospitals.row(Hospitals.next(a), "皮肤科");
+        AppRun.click(a, "有号");
+        return Hospitals.row(a, "刘芳 主任医师");
+    }
+
+    /** Taps v as a finger would: it is shown and has a size. */
+    private static void tap(View v) {
+        assertTrue(v + " is not shown or has no size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        AppRun.settle();
+    }
+
+    @Test
+    public void addedPatientIsListedAndPickedForTheBooking() throws Exception {
+        Activity a = booking();
+        tap(a.findViewById(R.id.image_add));
+        tap(a.findViewById(R.id.friend_add_layout));
         AppRun.type(adult(a), R.id.add_friend_name, "周芳");
         AppRun.type(adult(a), R.id.add_friend_sfcard, "110101198805120020");
         AppRun.type(adult(a), R.id.add_friend_phone_number, "13900001234");
@@ -44,8 +66,12 @@ public class J028BookingPatientsTest {
         assertTrue(texts(adult(a)).contains("女"));
         AppRun.click(a, "保存");
         assertTrue(texts(a).containsAll(Arrays.asList("亲友信息", "周芳", "电话:  139****1234")));
+        AppRun.clickItem(Family.root(a), "周芳");
+        AppRun.click(a, "保存");
+        assertTrue(texts(a).containsAll(Arrays.asList("预约信息", "周芳", "110101198805120020", "13900001234")));
     }
 
+    /** 13 in list mode, where a row opens the patient, is opened only by the home fragments nothing opens; from 27 a row picks. */
     @Test
     public void editOpensThePatientAndSavesTheChange() throws Exception {
         AppRun.login("13800001001");
