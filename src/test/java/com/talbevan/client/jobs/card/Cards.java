@@ -25,6 +25,15 @@ final class Cards {
         return AppRun.follow(main);
     }
 
+    /** 王伟's messages of one type (255): home → 消息 (254) → the type. */
+    static Activity messages(String type) throws Exception {
+        Activity main = AppRun.home();
+        AppRun.click(main, "消息");
+        Activity box = AppRun.follow(main);
+        AppRun.clickItem(box.getWindow().getDecorView(), type);
+        return box;
+    }
+
     /** The app started from its launcher with mobile (password 123456) signed in, on its home tab. */
     private static Activity home(String mobile) throws Exception {
         System.setProperty("jkx.account", mobile);
