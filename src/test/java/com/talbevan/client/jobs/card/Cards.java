@@ -25,6 +25,22 @@ final class Cards {
         return AppRun.follow(main);
     }
 
+    /** 李芳's card form (226) in the area province/county, terms agreed, then 下一步: the ID and face checks (249), camera granted. */
+    static Activity checks(String province, String county) throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FaceCamera.cameras();
+        Activity a = openCard("13800001002");
+        a.findViewById(com.talbevan.client.R.id.ll_address).performClick();
+        AppRun.settle();
+        AppRun.click(a.getWindow().getDecorView(), province, 2);
+        AppRun.click(a, county);
+        a.findViewById(com.talbevan.client.R.id.reg_agree_terms).performClick();
+        AppRun.click(a, "下一步");
+        return a;
+    }
+
     /** 王伟's messages of one type (255): home → 消息 (254) → the type. */
     static Activity messages(String type) throws Exception {
         Activity main = AppRun.home();
