@@ -34,8 +34,8 @@ public class J028BookingPatientsTest {
     }
 
     /**
-     * The booking confirmation (27) of a registration, reached as J031 reaches it: 14 (as a booking
-     * start only the home fragment nothing opens opens it) → 22 → 24 → 26 → 27.
+     * The booking confirmation (27) of a registration, reached as J031 reaches it: 14 → 22 → 24 →
+     * 26 → 27. Only JkxHomeFragment, which nothing opens, opens 14 to book (68 opens it as a picker).
      */
     private static Activity booking() throws Exception {
         AppRun.login("13800001001");
