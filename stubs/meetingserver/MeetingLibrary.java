@@ -1,4 +1,4 @@
-// Stands in for the native meeting library behind ActiveMeeting7Activity's native methods: it keeps one connection to MeetingServer and delivers what the server sends as datagrams to the local UDP port the client bound (status type 40, voice type 3, video type 2), as UdpReceiver reads them.
+// Stands in for the native meeting library behind ActiveMeeting7Activity's native methods: it keeps one connection to MeetingServer and delivers what the server sends as datagrams to the local UDP port the client bound (status type 40, voice type 3, video type 2 with the frame's bytes after its three ints), as UdpReceiver reads them.
 package meetingserver;
 
 import android.view.Surface;
@@ -7,6 +7,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,6 +21,8 @@ public class MeetingLibrary {
 	private static int udpPort;
 	private static String fileDir;
 	private static DatagramSocket sender;
+	/** Room the client leaves in front of each frame it sends; its first int is the frame's width. */
+	static final int VIDEO_HEADER = 26;
 
 	static int aecEnabled;
 	static int audioAlgorithm;
@@ -138,8 +141,10 @@ public class MeetingLibrary {
 	}
 
 	public static synchronized void sendVideo(byte[] frame, int length) {
-		if (session != null) {
-			MeetingServer.get().sendVideo(session, length);
+		if (session != null && length > VIDEO_HEADER) {
+			byte[] data = new byte[length - VIDEO_HEADER];
+			System.arraycopy(frame, VIDEO_HEADER, data, 0, data.length);
+			MeetingServer.get().sendVideo(session, ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN).getInt(0), data, data.length);
 		}
 	}
 
@@ -218,8 +223,8 @@ public class MeetingLibrary {
 			send(ByteBuffer.allocate(8 + length).putInt(3).putInt(length).put(pcm, 0, length).array());
 		}
 
-		public void video(int userId, int channel, int resolution) {
-			send(ByteBuffer.allocate(16).putInt(2).putInt(userId).putInt(channel).putInt(resolution).array());
+		public void video(int userId, int channel, int resolution, byte[] frame, int length) {
+			send(ByteBuffer.allocate(16 + length).putInt(2).putInt(userId).putInt(channel).putInt(resolution).put(frame == null ? new byte[0] : frame, 0, length).array());
 		}
 	}
 }

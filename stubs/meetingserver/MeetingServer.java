@@ -37,7 +37,8 @@ public class MeetingServer {
 
 		void voice(byte[] pcm, int length);
 
-		void video(int userId, int channel, int resolution);
+		/** A video stream of userId, resolution pixels wide; frame holds an encoded frame, or is null when the stream is only announced. */
+		void video(int userId, int channel, int resolution, byte[] frame, int length);
 	}
 
 	/** What a presence client receives. */
@@ -70,7 +71,9 @@ public class MeetingServer {
 		Room room;
 		int flags = MeetingState.bitMicOn;
 		int state;
-		int seq;
+		/** Width of the last video frame the member sent, and its last key frame. */
+		int width;
+		byte[] keyFrame;
 		String fileDir;
 		final List<Integer> watching = new ArrayList<Integer>();
 
@@ -106,7 +109,6 @@ public class MeetingServer {
 	private final List<Session> sessions = new ArrayList<Session>();
 	private final LinkedHashMap<String, PresenceSession> online = new LinkedHashMap<String, PresenceSession>();
 	private int nextUserId = 100;
-	private int nextSeq = 1;
 
 	public static synchronized MeetingServer get() {
 		if (instance == null) {
@@ -189,7 +191,6 @@ public class MeetingServer {
 		boolean first = room.members.isEmpty();
 		s.room = room;
 		s.state = first ? UserListManager.STATE_JOINED : 0;
-		s.seq = nextSeq++;
 		room.members.put(s.userId, s);
 		s.client.status(ActiveMeeting7Activity.STATUS_LOGIN_OK,
 				new Packet(s.charset).putInt(s.userId).putInt(0).putString(room.name).bytes());
@@ -336,21 +337,35 @@ public class MeetingServer {
 			m.watching.remove(Integer.valueOf(userId));
 			if (on) {
 				m.watching.add(userId);
-				m.client.video(userId, channel, 640);
+				m.client.video(userId, channel, s.room.members.get(userId).width, null, 0);
 			}
 		}
 	}
 
-	/** An encoded frame of the sender: every member watching the sender is told of it. */
-	public synchronized void sendVideo(Session s, int length) {
+	/**
+	 * An encoded frame of the sender, width pixels wide: its bytes go to every member watching
+	 * the sender. A key frame is kept for those who ask for one later.
+	 */
+	public synchronized void sendVideo(Session s, int width, byte[] frame, int length) {
 		if (s.room == null || length <= 0) {
 			return;
 		}
+		s.width = width;
+		if (isKeyFrame(frame, length)) {
+			s.keyFrame = new byte[length];
+			System.arraycopy(frame, 0, s.keyFrame, 0, length);
+		}
 		for (Session m : s.room.members.values()) {
 			if (m.watching.contains(s.userId)) {
-				m.client.video(s.userId, 0, 640);
+				m.client.video(s.userId, 0, width, frame, length);
 			}
 		}
+	}
+
+	/** An H.264 frame starting with a sequence parameter set (NAL type 7) or an IDR slice (5). */
+	static boolean isKeyFrame(byte[] frame, int length) {
+		int type = length > 4 ? frame[4] & 0x1F : 0;
+		return type == 7 || type == 5;
 	}
 
 	/** Opens (or, when open, closes) the video of userId for the sender; an opened stream is announced. */
@@ -363,13 +378,14 @@ public class MeetingServer {
 			return;
 		}
 		s.watching.add(userId);
-		s.client.video(userId, channel, 640);
+		s.client.video(userId, channel, s.room.members.get(userId).width, null, 0);
 	}
 
-	/** A key frame request: the stream is announced again, as its next key frame would be. */
+	/** A key frame request: the last key frame of streamId goes to the one asking, or the stream is announced again while it has sent none. */
 	public synchronized void keyFrame(Session s, int streamId, int channel) {
-		if (s.room != null && s.room.members.get(streamId) != null) {
-			s.client.video(streamId, channel, 640);
+		Session from = s.room == null ? null : s.room.members.get(streamId);
+		if (from != null) {
+			s.client.video(streamId, channel, from.width, from.keyFrame, from.keyFrame == null ? 0 : from.keyFrame.length);
 		}
 	}
 
@@ -385,12 +401,11 @@ public class MeetingServer {
 			public void voice(byte[] pcm, int length) {
 			}
 
-			public void video(int userId, int channel, int resolution) {
+			public void video(int userId, int channel, int resolution, byte[] frame, int length) {
 			}
 		}, map("nickname", number, "serverutf8", s.params.get("serverutf8")), nextUserId++);
 		phone.state = UserListManager.TYPE_PHONE;
 		phone.room = s.room;
-		phone.seq = nextSeq++;
 		s.room.members.put(phone.userId, phone);
 		for (Session m : s.room.members.values()) {
 			if (m != phone) {
@@ -433,9 +448,10 @@ public class MeetingServer {
 		s.client.status(ActiveMeeting7Activity.STATUS_FILE_DOWNLOAD, path);
 	}
 
+	/** A member as the join notice carries it: the fields of a user-list entry, no seq (the list has none). */
 	private byte[] userBytes(Session to, Session m) {
 		return new Packet(to.charset).putInt(m.userId).putInt(m.flags).putInt(0).putInt(0).putInt(m.state).putInt(0)
-				.putString(m.name).putInt(m.seq).bytes();
+				.putString(m.name).bytes();
 	}
 
 	// ---- presence ----

@@ -81,6 +81,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	/** mHandler codes of what the receive thread hands to the UI thread. */
 	private static final int MSG_STATUS = 3000;
 	private static final int MSG_VIDEO = 3001;
+	private static final int MSG_FRAME = 3002;
 
 	/** View ids of the tiles; a double tap on one toggles it full screen (mLayoutState 1, 3, 4). */
 	static final int ID_WHITEBOARD = 1001;
@@ -239,6 +240,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 		m_ShowLay_EwbScr_change = false;
 		m_userisRcvvideoOrSendVideo = 0;
 		m_StreamIDclsList.clear();
+		StreamSelectDialog.selectedStreamId = -1;
 		m_MySurfaceList.clear();
 		MeetingState.isListener = false;
 	}
@@ -427,6 +429,15 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 		}
 	}
 
+	/** An encoded video frame of userId on channel (H.264, length bytes of data from offset), after callbackVideoData told its width. */
+	public static void callbackVideoFrame(int userId, int channel, byte[] data, int offset, int length) {
+		if (mHandler != null) {
+			byte[] frame = new byte[length];
+			System.arraycopy(data, offset, frame, 0, length);
+			mHandler.sendMessage(Message.obtain(mHandler, MSG_FRAME, userId, channel, frame));
+		}
+	}
+
 	/** A shared screen of userId, resolution pixels wide. */
 	public static void callbackScrData(int userId, int resolution) {
 		callbackVideoData(userId, 0, resolution);
@@ -550,6 +561,36 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 		if (streamSelectDialog != null) {
 			streamSelectDialog.refresh();
 		}
+	}
+
+	/** The stream the remote tile shows: the one chosen in the stream dialog while it is offered, else the first. */
+	int shownStreamId() {
+		for (StreamIDcls s : m_StreamIDclsList) {
+			if (s.streamId == StreamSelectDialog.selectedStreamId) {
+				return s.streamId;
+			}
+		}
+		return m_StreamIDclsList.isEmpty() ? 0 : m_StreamIDclsList.get(0).streamId;
+	}
+
+	/**
+	 * Hands a frame of the stream shown to the remote tile's renderer, whose decoder draws it on
+	 * the tile and asks for a key frame (1010) until one arrives. The decoder hands its first
+	 * argument back with the stream in that request, so the channel goes there.
+	 */
+	void onFrame(int userId, int channel, byte[] frame) {
+		if (userId != shownStreamId()) {
+			return;
+		}
+		int width = 0;
+		for (StreamIDcls s : m_StreamIDclsList) {
+			if (s.streamId == userId) {
+				width = s.resolution;
+			}
+		}
+		int nal = frame.length > 4 ? frame[4] & 0x1F : 0;
+		// an SPS (7) or IDR slice (5) starts a key frame (0xFF); the width alone tells a new size
+		remoteRenderer.decodeFrame(channel, userId, nal == 7 || nal == 5 ? 0xFF : 0, 0, width, 0, frame, 0, frame.length);
 	}
 
 	private void removeStream(int userId) {
@@ -741,6 +782,9 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 			case MSG_VIDEO:
 				a.onVideo(msg.arg1, msg.arg2, (Integer) msg.obj);
 				break;
+			case MSG_FRAME:
+				a.onFrame(msg.arg1, msg.arg2, (byte[]) msg.obj);
+				break;
 			case 1004:// the local user may now speak
 				if (MeetingState.audioEnabled && !a.speaking) {
 					a.SpeakOpen();
@@ -831,9 +875,9 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 			case 2005:
 				a.toast(MeetingState.chatEnabled ? "已允许文字交流" : "已禁止文字交流");
 				break;
-			case 2010:// a stream was chosen
-				if (StreamSelectDialog.selectedStreamId > 0) {
-					nativeOpenCloseVideo(StreamSelectDialog.selectedStreamId, 0);
+			case 2010:// a stream was chosen: it stays open, and the remote tile's decoder starts again on its next key frame
+				if (StreamSelectDialog.selectedStreamId > 0 && a.remoteRenderer.decoder != null) {
+					a.remoteRenderer.startDecoder(a.remoteRenderer.surfaceHolder.getSurface());
 				}
 				break;
 			case 2012:// leave confirmed

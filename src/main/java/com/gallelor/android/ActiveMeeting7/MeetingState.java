@@ -244,11 +244,6 @@ public class MeetingState {//UserStatus
             }
             applyUserStatusFlags(oldStatus, statusValue);
         }
-        // Message 1045 is sent for any user carrying the broadcast bit, not only the current one.
-        if ((oldStatus & flagBroadcast) != 0) {
-            Message message1045 = MessageBuilder.build(activity.mHandler, 1045);
-            activity.mHandler.sendMessage(message1045);
-        }
 
         Message message = MessageBuilder.build(activity.mHandler, 1056, userId, oldStatus, statusValue);
         activity.mHandler.sendMessage(message);

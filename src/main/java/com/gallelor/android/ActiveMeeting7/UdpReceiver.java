@@ -141,6 +141,9 @@ public class UdpReceiver extends Thread {
 			System.arraycopy(arrayOfByte, 12, paramArrayOfByte, 0, 4);// 12-16个字节为参数c
 			int paramC = readInt(paramArrayOfByte);
 			ActiveMeeting7Activity.callbackVideoData(paramA, paramB, paramC);
+			if (paramInt > 16) { // 16字节之后为帧数据
+				ActiveMeeting7Activity.callbackVideoFrame(paramA, paramB, arrayOfByte, 16, paramInt - 16);
+			}
 		} else if (pktType == typeVoice) {
 			byte[] arrayOfByte1 = new byte[4];
 			System.arraycopy(arrayOfByte, 4, arrayOfByte1, 0, 4); //  4-8个字节是音频数据长度

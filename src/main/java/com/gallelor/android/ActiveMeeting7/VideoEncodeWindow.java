@@ -7,6 +7,9 @@ import android.view.SurfaceView;
 
 import com.gallelor.android.update.ConfigEntity;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 /**
  * The local camera window: it previews the camera on its SurfaceView, encodes each preview frame
  * with AvcEncoder and sends the result into the meeting. codecName names the codec in use for the
@@ -14,7 +17,7 @@ import com.gallelor.android.update.ConfigEntity;
  */
 public class VideoEncodeWindow implements SurfaceHolder.Callback, Camera.PreviewCallback {
 	private static final String TAG = "VideoEncodeWindow";
-	/** Header room the encoder leaves in front of each frame. */
+	/** Header room the encoder leaves in front of each frame; its first int carries the frame's width to the library. */
 	private static final int HEADER_BYTES = 26;
 
 	/** Parameters of the open camera, for the settings dialogs; null while no camera is open. */
@@ -87,6 +90,7 @@ public class VideoEncodeWindow implements SurfaceHolder.Callback, Camera.Preview
 		}
 		int length = encoder.encodeFrame(data, output);
 		if (length > 0) {
+			ByteBuffer.wrap(output).order(ByteOrder.LITTLE_ENDIAN).putInt(0, width);
 			ActiveMeeting7Activity.nativeSendVideoData(output, HEADER_BYTES + length);
 		}
 	}

@@ -44,7 +44,7 @@ public class CallPhoneTest {
 
     @Test
     public void dialledPhoneJoinsTheRoom() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
+        ActiveMeeting7Activity meeting = join();
         CallPhoneActivity call = Robolectric.buildActivity(CallPhoneActivity.class).setup().get();
         EditText number = (EditText) call.findViewById(AppResources.IdRes.phone_input);
 

@@ -41,7 +41,7 @@ public class CallSettingsTest {
 
     @Test
     public void okSavesTransportAndH265ChoiceAndTheMeetingTakesThem() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
+        ActiveMeeting7Activity meeting = join();
         assertTrue(ActiveMeeting7Activity.m_isCanEncodeH265);
         CallSettingsDialog dialog = new CallSettingsDialog(meeting, AppResources.LayoutRes2.dialogTheme);
         dialog.show();

@@ -41,7 +41,7 @@ public class InviteTest {
 
     @Test
     public void pickedContactIsInvitedToTheRoom() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
+        ActiveMeeting7Activity meeting = join();
         InviteActivityInput invite = Robolectric.buildActivity(InviteActivityInput.class).setup().get();
         final ExpandableListView groups = (ExpandableListView) invite.findViewById(AppResources.IdRes.expandable_list);
         waitFor(() -> groups.getExpandableListAdapter() != null);

@@ -1,16 +1,20 @@
 package com.gallelor.android.ActiveMeeting7;
 
+import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.ROOM;
+import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.decoded;
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.join;
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
-import android.widget.ListView;
+import android.view.View;
 
 import com.gallelor.android.ActiveMeeting7.MeetingTestSupport.Peer;
-import com.gallelor.android.stream.StreamSelectDialog;
+import com.talbevan.client.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +32,9 @@ import java.util.Arrays;
 import meetingserver.MeetingServer;
 
 /**
- * J141-J144: remote video, sound both ways, the local camera, and choosing the stream to watch.
- * Media of the other participant reaches the client as datagrams on the port it bound.
+ * J141-J144: another participant's video drawn on the remote tile, sound both ways, the local
+ * camera, and choosing the stream to watch. Media of the others reaches the client as datagrams
+ * on the port it bound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingMediaTest {
@@ -53,41 +58,67 @@ public class MeetingMediaTest {
         return null;
     }
 
-    @Test
-    public void openingAParticipantsVideoListsItsStreamAndAKeyFrameRequestIsAnswered() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
-        final Peer peer = new Peer(1001, "resident1");
-        waitFor(() -> ActiveMeeting7Activity.mUserList.getUser(peer.session.getUserId()) != null);
+    /** An H.264 frame: a key frame starts with its SPS (NAL 7), the others are slices (NAL 1); mark tells it apart. */
+    private static byte[] frame(boolean key, int mark) {
+        return new byte[] { 0, 0, 0, 1, (byte) (key ? 0x67 : 0x41), (byte) mark, 9, 9 };
+    }
 
-        UserGridDialog users = new UserGridDialog(meeting, AppResources.LayoutRes2.dialogTheme);
-        users.toggleUserVideo(ActiveMeeting7Activity.mUserList.getUser(peer.session.getUserId()));
-        waitFor(() -> stream(peer.session.getUserId()) != null);
-        assertEquals(640, stream(peer.session.getUserId()).resolution);
+    private static void send(Peer peer, int width, byte[] frame) {
+        MeetingServer.get().sendVideo(peer.session, width, frame, frame.length);
+    }
 
-        stream(peer.session.getUserId()).resolution = 0;
-        new VideoDecoder(meeting).requestKeyFrame(0, peer.session.getUserId());
-        waitFor(() -> stream(peer.session.getUserId()).resolution == 640);
+    private static boolean wasDecoded(byte[] frame) {
+        synchronized (decoded) {
+            for (byte[] f : decoded) {
+                if (Arrays.equals(f, frame)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     @Test
-    public void theOthersVoiceIsPlayedAndTheOpenMicrophoneReachesThem() throws Exception {
+    public void aParticipantsVideoIsDecodedOnTheRemoteTileFromTheKeyFrameItAsksFor() throws Exception {
+        join();
+        final Peer doctor = new Peer(ROOM, "徐勇");
+        send(doctor, 640, frame(true, 1));
+        MeetingServer.get().castVideo(doctor.session, doctor.session.getUserId(), 0, true);
+
+        send(doctor, 640, frame(false, 2));
+        waitFor(() -> wasDecoded(frame(true, 1)));
+        send(doctor, 640, frame(false, 3));
+        waitFor(() -> wasDecoded(frame(false, 3)));
+        assertFalse(wasDecoded(frame(false, 2)));
+        assertEquals(640, stream(doctor.session.getUserId()).resolution);
+    }
+
+    @Test
+    public void theOthersVoiceIsPlayedAndMyClosedMicrophoneStaysClosedWhileTheySpeak() throws Exception {
         final ByteArrayOutputStream played = new ByteArrayOutputStream();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.write(data, 0, data.length));
-        join(MeetingTestSupport.link(1001, "doctor1"));
-        final Peer peer = new Peer(1001, "resident1");
+        ActiveMeeting7Activity meeting = join();
+        final Peer doctor = new Peer(ROOM, "徐勇");
+        waitFor(() -> !doctor.voices.isEmpty());
+
+        AppRun.click(meeting, "闭麦");
+        MeetingServer.get().setUserFlag(doctor.session, doctor.session.getUserId(), MeetingState.flagBroadcast, true);
         byte[] pcm = new byte[320];
         Arrays.fill(pcm, (byte) 7);
-
-        MeetingServer.get().voice(peer.session, pcm, pcm.length);
+        MeetingServer.get().voice(doctor.session, pcm, pcm.length);
         waitFor(() -> played.size() >= 320);
         assertEquals(7, played.toByteArray()[0]);
-
-        ActiveMeeting7Activity.m_ActiveMeeting7Activity.SpeakOpen();
-        waitFor(() -> !peer.voices.isEmpty());
+        MeetingTestSupport.settle();
+        synchronized (doctor) {
+            doctor.voices.clear();
+        }
+        MeetingTestSupport.settle();
+        assertTrue(doctor.voices.isEmpty());
+        assertTrue(AppRun.texts(meeting).contains("开麦"));
     }
 
     @Test
-    public void cameraFramesAreEncodedWithTheConfigBeforeKeyFramesAndSent() throws Exception {
+    public void cameraFramesAreEncodedWithTheConfigBeforeKeyFramesAndSentWithTheirWidth() throws Exception {
         MediaFormat format = new MediaFormat();
         format.setString(MediaFormat.KEY_MIME, "video/avc");
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.encoder").setIsEncoder(true)
@@ -100,23 +131,23 @@ public class MeetingMediaTest {
             in.get(nal);
             out.put(nal);
         }));
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
-        Peer peer = new Peer(1001, "resident1");
+        ActiveMeeting7Activity meeting = join();
+        Peer peer = new Peer(ROOM, "徐勇");
         MeetingServer.get().openVideo(peer.session, MeetingState.currentUserId, 0);
         VideoEncodeWindow camera = ActiveMeeting7Activity.m_MySurfaceList.get(0);
 
-        meeting.check_video_bottom.setChecked(true);
-        byte[] sps = frame(0x67);
-        byte[] idr = frame(0x65);
-        camera.onPreviewFrame(sps, null);
-        camera.onPreviewFrame(idr, null);
+        AppRun.click(meeting, "视频");
+        camera.onPreviewFrame(camera(0x67), null);
+        camera.onPreviewFrame(camera(0x65), null);
 
-        waitFor(() -> !peer.videos.isEmpty());
-        assertEquals(MeetingState.currentUserId, peer.videos.get(0)[0]);
+        waitFor(() -> peer.videos.size() > 1);
+        assertEquals(MeetingState.currentUserId, peer.videos.get(1)[0]);
+        assertEquals(640, peer.videos.get(1)[2]);
+        assertEquals(0x67, peer.frames.get(1)[4]);
         assertEquals("H.264 ", camera.codecName);
     }
 
-    private static byte[] frame(int nalType) {
+    private static byte[] camera(int nalType) {
         byte[] f = new byte[640 * 480 * 3 / 2];
         f[3] = 1;
         f[4] = (byte) nalType;
@@ -124,27 +155,26 @@ public class MeetingMediaTest {
     }
 
     @Test
-    public void theChosenStreamIsOpened() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
-        final Peer first = new Peer(1001, "resident1");
-        final Peer second = new Peer(1001, "resident2");
-        waitFor(() -> ActiveMeeting7Activity.mUserList.users.size() == 3);
-        ActiveMeeting7Activity.callbackVideoData(first.session.getUserId(), 0, 320);
-        ActiveMeeting7Activity.callbackVideoData(second.session.getUserId(), 0, 1280);
-        waitFor(() -> ActiveMeeting7Activity.m_StreamIDclsList.size() == 2);
+    public void theChosenStreamKeepsComingToTheRemoteTile() throws Exception {
+        ActiveMeeting7Activity meeting = join();
+        final Peer doctor = new Peer(ROOM, "徐勇");
+        final Peer nurse = new Peer(ROOM, "陈二");
+        send(doctor, 320, frame(true, 1));
+        send(nurse, 1280, frame(true, 2));
+        MeetingServer.get().castVideo(doctor.session, doctor.session.getUserId(), 0, true);
+        MeetingServer.get().castVideo(nurse.session, nurse.session.getUserId(), 0, true);
+        waitFor(() -> stream(nurse.session.getUserId()) != null && stream(doctor.session.getUserId()) != null);
 
-        StreamSelectDialog dialog = new StreamSelectDialog(meeting, AppResources.LayoutRes2.dialogTheme);
-        dialog.show();
-        dialog.populateList();
-        ListView list = (ListView) dialog.findViewById(AppResources.IdRes.stream_list);
-        list.performItemClick(null, 1, 1);
-        dialog.findViewById(AppResources.IdRes.confirm_button).performClick();
+        AppRun.click(meeting, "视频源");
+        View dialog = AppRun.dialog().getWindow().getDecorView();
+        AppRun.clickItem(dialog, "1280");
+        AppRun.click(dialog, "确定");
 
-        assertEquals(second.session.getUserId(), StreamSelectDialog.selectedStreamId);
-        MeetingTestSupport.settle();
-        MeetingServer.get().sendVideo(second.session, 100);
-        MeetingServer.get().sendVideo(first.session, 100);
-        waitFor(() -> stream(second.session.getUserId()).resolution == 640);
-        assertEquals(320, stream(first.session.getUserId()).resolution);
+        send(nurse, 1280, frame(false, 3));
+        waitFor(() -> wasDecoded(frame(true, 2)));
+        send(doctor, 320, frame(false, 4));
+        send(nurse, 1280, frame(false, 5));
+        waitFor(() -> wasDecoded(frame(false, 5)));
+        assertFalse(wasDecoded(frame(false, 4)));
     }
 }

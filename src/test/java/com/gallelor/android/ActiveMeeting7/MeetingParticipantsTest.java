@@ -53,11 +53,11 @@ public class MeetingParticipantsTest {
 
     @Test
     public void listShowsMeFirstThenTheHostThenTheOthersByPinyin() throws Exception {
-        new Peer(1001, "王五");
-        new Peer(1001, "张三");
-        new Peer(1001, "李四");
-        new Peer(1001, "Anna");
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "resident1"));
+        new Peer(MeetingTestSupport.ROOM, "王五");
+        new Peer(MeetingTestSupport.ROOM, "张三");
+        new Peer(MeetingTestSupport.ROOM, "李四");
+        new Peer(MeetingTestSupport.ROOM, "Anna");
+        ActiveMeeting7Activity meeting = join();
 
         UserGridDialog dialog = new UserGridDialog(meeting, AppResources.LayoutRes2.dialogTheme);
 
@@ -66,8 +66,8 @@ public class MeetingParticipantsTest {
 
     @Test
     public void hostGivesTheFloorToAParticipantFromItsSpeakerIcon() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
-        final Peer resident = new Peer(1001, "resident1");
+        ActiveMeeting7Activity meeting = join();
+        final Peer resident = new Peer(MeetingTestSupport.ROOM, "resident1");
         waitFor(() -> ActiveMeeting7Activity.mUserList.users.size() == 2);
         UserGridDialog dialog = new UserGridDialog(meeting, AppResources.LayoutRes2.dialogTheme);
         dialog.show();
@@ -89,7 +89,7 @@ public class MeetingParticipantsTest {
 
     @Test
     public void userListPacketKeepsUsersWithFlagsAndStopsAtATruncatedEntry() throws Exception {
-        join(MeetingTestSupport.link(1001, "doctor1"));
+        join();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(3).array());
         out.write(user(7, MeetingState.bitMicOn, "张三"));

@@ -43,7 +43,7 @@ public class MeetingRoomTest {
 
     @Test
     public void linkWithRoomJoinsItAsFirstMemberAndHost() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
+        ActiveMeeting7Activity meeting = join();
 
         assertEquals("1001", ActiveMeeting7Activity.m_roomid);
         assertEquals("视频会诊室", ActiveMeeting7Activity.mRoomName);

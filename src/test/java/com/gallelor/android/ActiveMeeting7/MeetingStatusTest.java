@@ -39,8 +39,8 @@ public class MeetingStatusTest {
 
     @Test
     public void raisedHandComesBackIntoTheListAndTheHostGivingTheFloorOpensTheMicrophone() throws Exception {
-        Peer host = new Peer(1001, "doctor1");
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "resident1"));
+        Peer host = new Peer(MeetingTestSupport.ROOM, "doctor1");
+        ActiveMeeting7Activity meeting = join();
         assertFalse(MeetingState.adminStatus);
 
         ActiveMeeting7Activity.mUserStatus.setHandRaised(1);
@@ -62,7 +62,7 @@ public class MeetingStatusTest {
 
     @Test
     public void adminAndHostMicrophoneCodesOfTheRoomStatusPacket() throws Exception {
-        join(MeetingTestSupport.link(1001, "doctor1"));
+        join();
         MeetingState state = ActiveMeeting7Activity.mUserStatus;
 
         state.parseStatusPacket(ints(MeetingState.adminEventCode, 0, 0), 12);
@@ -81,7 +81,7 @@ public class MeetingStatusTest {
 
     @Test
     public void userStatusPacketSetsOwnFlagsOnlyForTheLocalUser() throws Exception {
-        join(MeetingTestSupport.link(1001, "doctor1"));
+        join();
         MeetingState state = ActiveMeeting7Activity.mUserStatus;
         byte[] other = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
                 .putInt(MeetingState.currentUserId + 1).putInt(MeetingState.flagBanText).put((byte) 1).array();

@@ -2,17 +2,22 @@ package com.gallelor.android.ActiveMeeting7;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.graphics.PixelFormat;
 import android.os.Looper;
-import android.widget.ListView;
+import android.view.SurfaceView;
+import android.view.View;
+
+import com.talbevan.client.jobs.chat.J135VideoCallMeetingTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,31 +73,43 @@ public class MeetingTestSupport {
                 shadowOf(login.get()).getResultIntent());
     }
 
-    /** Opens the meeting with link, picks the first room of the list and waits until in the room. */
-    public static ActiveMeeting7Activity join(String link) throws Exception {
-        Intent intent = new Intent().setData(Uri.parse(link));
-        ActivityController<ActiveMeeting7Activity> meeting = Robolectric.buildActivity(ActiveMeeting7Activity.class, intent).setup();
-        ShadowActivity.IntentForResult request = shadowOf(meeting.get()).getNextStartedActivityForResult();
-        final ActivityController<Login1Activity> login = openLogin(request);
-        final ListView rooms = (ListView) login.get().findViewById(AppResources.IdRes.meetingList);
-        waitFor(() -> login.get().isFinishing() || (rooms.getAdapter() != null && rooms.getAdapter().getCount() > 0));
-        if (!login.get().isFinishing()) {
-            rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
-        }
-        waitFor(() -> login.get().isFinishing());
-        returnResult(meeting, request, login);
+    /** The meeting room of 王伟's signed doctor 徐勇, which the app's video call opens. */
+    public static final int ROOM = 7201;
+
+    /**
+     * Opens the meeting as the app does: 王伟 calls his doctor from the doctor's page, the doctor
+     * accepts (J135VideoCallMeetingTest.callAccepted); waits until in the room, and gives the
+     * remote video tile its surface, as Android does once the screen is laid out.
+     */
+    public static ActiveMeeting7Activity join() throws Exception {
+        ActiveMeeting7Activity meeting = J135VideoCallMeetingTest.callAccepted();
         waitFor(() -> ActiveMeeting7Activity.isLogined
                 && ActiveMeeting7Activity.mUserList.getUser(MeetingState.currentUserId) != null
                 && (MeetingState.adminStatus || ActiveMeeting7Activity.mUserList.users.size() > 1));
-        return meeting.get();
+        View remote = meeting.findViewById(ActiveMeeting7Activity.ID_REMOTE_VIDEO);
+        shadowOf((SurfaceView) remote).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888,
+                remote.getLayoutParams().width, remote.getLayoutParams().height);
+        return meeting;
     }
 
+    /** The frames the video decoders were given, in order. */
+    public static final List<byte[]> decoded = Collections.synchronizedList(new ArrayList<byte[]>());
+
     /**
-     * A fresh stand-in server, and a microphone that delivers its samples in real time (10 ms per
-     * 320 bytes) as a device does.
+     * A fresh stand-in server with the doctor's room, a microphone that delivers its samples in
+     * real time (10 ms per 320 bytes) as a device does, and an H.264 decoder that keeps the frames
+     * it is given.
      */
     public static void start() {
+        System.setProperty(MeetingServer.ROOMS_PROPERTY, ROOM + ":徐勇的诊室;1001:视频会诊室");
         MeetingServer.reset();
+        decoded.clear();
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(65536, 65536, (in, out) -> {
+            byte[] frame = new byte[in.remaining()];
+            in.get(frame);
+            decoded.add(frame);
+            out.put(frame);
+        }));
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
@@ -120,6 +137,7 @@ public class MeetingTestSupport {
         public final List<byte[]> payloads = new ArrayList<>();
         public final List<byte[]> voices = new ArrayList<>();
         public final List<int[]> videos = new ArrayList<>();
+        public final List<byte[]> frames = new ArrayList<>();
         public MeetingServer.Session session;
 
         public Peer(int roomId, String name) {
@@ -141,8 +159,9 @@ public class MeetingTestSupport {
             voices.add(copy);
         }
 
-        public synchronized void video(int userId, int channel, int resolution) {
+        public synchronized void video(int userId, int channel, int resolution, byte[] frame, int length) {
             videos.add(new int[] { userId, channel, resolution });
+            frames.add(frame == null ? null : Arrays.copyOf(frame, length));
         }
 
         /** The payloads received under code. */

@@ -39,7 +39,7 @@ public class WhiteboardTest {
     @Before
     public void setUp() throws Exception {
         MeetingTestSupport.start();
-        join(MeetingTestSupport.link(1001, "doctor1"));
+        join();
         board = ActiveMeeting7Activity.surfaceEwb;
     }
 
@@ -90,7 +90,7 @@ public class WhiteboardTest {
 
     @Test
     public void strokeGoesToTheRoomAndTheOthersStrokeIsDrawnHere() throws Exception {
-        final Peer peer = new Peer(1001, "resident1");
+        final Peer peer = new Peer(MeetingTestSupport.ROOM, "resident1");
         drawStroke();
 
         waitFor(() -> countShapes(peer.received(ActiveMeeting7Activity.STATUS_EWB_DATA), MeetingState.currentUserId, 2) == 1);
@@ -110,7 +110,7 @@ public class WhiteboardTest {
     @Test
     public void aLateJoinerGetsTheWholeBoardAndAnOwnerDeletesItsShape() throws Exception {
         drawStroke();
-        final Peer late = new Peer(1001, "resident2");
+        final Peer late = new Peer(MeetingTestSupport.ROOM, "resident2");
         waitFor(() -> !late.received(ActiveMeeting7Activity.STATUS_EWB_DATA).isEmpty());
         byte[] all = late.received(ActiveMeeting7Activity.STATUS_EWB_DATA).get(0);
         assertEquals(2, readInt(all, 0));

@@ -56,7 +56,7 @@ public class DocumentsTest {
 
     @Test
     public void pickedDocumentIsCopiedAndListedAsReceived() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
+        ActiveMeeting7Activity meeting = join();
         File pdf = folder.newFile("report.pdf");
         Files.write(pdf.toPath(), "pdf".getBytes());
         folder.newFile("notes.txt");
@@ -82,7 +82,7 @@ public class DocumentsTest {
         File docs = folder.newFolder("docs");
         System.setProperty(MeetingServer.DOCS_PROPERTY, docs.getPath());
         writePageZip(new File(docs, "123_2_1.zip"));
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
+        ActiveMeeting7Activity meeting = join();
         ActiveMeeting7Activity.surfaceEwb.pendingLoad = true;
 
         ActiveMeeting7Activity.surfaceEwb.downloadFile(ActiveMeeting7Activity.mLocalFilePath + "/123_2_1.zip");

@@ -49,8 +49,8 @@ public class LeaveMeetingTest {
 
     @Test
     public void closingCountdownLeavesTheRoomAtZero() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
-        Peer other = new Peer(1001, "resident1");
+        ActiveMeeting7Activity meeting = join();
+        Peer other = new Peer(MeetingTestSupport.ROOM, "resident1");
 
         new CountdownDialog(meeting, AppResources.LayoutRes2.dialogTheme, "", "", 2).show();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -62,7 +62,7 @@ public class LeaveMeetingTest {
 
     @Test
     public void confirmingTheLeaveDialogLeaves() throws Exception {
-        ActiveMeeting7Activity meeting = join(MeetingTestSupport.link(1001, "doctor1"));
+        ActiveMeeting7Activity meeting = join();
         meeting.getWindow().getDecorView().findViewWithTag("离开").performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();

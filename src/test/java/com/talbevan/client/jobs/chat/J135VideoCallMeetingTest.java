@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import com.gallelor.android.ActiveMeeting7.ActiveMeeting7Activity;
 import com.gallelor.android.ActiveMeeting7.MeetingTestSupport;
 import com.lanrator.PresenceTestSupport.Device;
 import com.talbevan.client.AppRun;
@@ -21,17 +22,43 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J135: 视频问诊 on a signed doctor's page (84) calls the doctor into the doctor's meeting room, or says the doctor is offline. */
+import meetingserver.MeetingServer;
+
+/** J135: 视频问诊 on a signed doctor's page (84) calls the doctor into the doctor's meeting room, which opens when he accepts, or says the doctor is offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class J135VideoCallMeetingTest {
 
-    private static void callXuYong() throws Exception {
+    /** The doctor's device the last callAccepted() played. */
+    private static Device doctor;
+
+    private static Activity callXuYong() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity a = Chats.signedDoctor(J136StayOnlineTest.main, "王伟", "徐勇");
         a.findViewById(R.id.layout_video).performClick();
         AppRun.settle();
+        return a;
+    }
+
+    /**
+     * 王伟, signed in from the app's start, calls 徐勇 (医生 → 我的医生 → 王伟 → 徐勇 → 视频问诊); the doctor
+     * accepts on his device, the app opens the meeting (MeetingLauncher), whose login screen logs
+     * in to the doctor's room 7201. Returns the meeting screen once its login screen is done.
+     */
+    public static ActiveMeeting7Activity callAccepted() throws Exception {
+        J136StayOnlineTest.online("13800001001");
+        doctor = new Device("7201");
+        Activity page = callXuYong();
+        waitFor(() -> !doctor.invitations.isEmpty());
+        MeetingServer.get().presenceReply(doctor.session, "Res=1101");
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        ActiveMeeting7Activity meeting = (ActiveMeeting7Activity) AppRun.follow(page);
+        Activity login = AppRun.follow(meeting);
+        waitFor(login::isFinishing);
+        shadowOf(meeting).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        AppRun.current();
+        return meeting;
     }
 
     @After
@@ -40,12 +67,11 @@ public class J135VideoCallMeetingTest {
     }
 
     @Test
-    public void onlineDoctorIsInvitedToHisRoom() throws Exception {
-        J136StayOnlineTest.online("13800001001");
-        final Device doctor = new Device("7201");
-        callXuYong();
-        waitFor(() -> !doctor.invitations.isEmpty());
+    public void onlineDoctorIsInvitedToHisRoomAndHisAcceptOpensIt() throws Exception {
+        callAccepted();
         assertTrue(doctor.invitations.get(0), doctor.invitations.get(0).contains("RoomID=7201&SrvIP=0.0.0.0'&NickName=王伟"));
+        waitFor(() -> ActiveMeeting7Activity.isLogined);
+        assertEquals("7201", ActiveMeeting7Activity.m_roomid);
     }
 
     @Test
