@@ -397,12 +397,8 @@ public class UserGridAdapter extends BaseAdapter {
     /** Handles a click on the speaker icon of a row. */
     public void toggleSpeak(UserListManager.UserEntry user, int position) {
 
-        // Only the first five rows are scanned, or all rows when there are fewer: 8 users scan 5
-        // rows, 3 users scan 3.
-        int visibleUserCount=5;
-        if(users.size()<=5){
-            visibleUserCount=users.size();
-        }
+        // Every row of the page is scanned.
+        int visibleUserCount=users.size();
         // A state 1 user may act only on their own row. Another user's state 1 row shows a denial
         // hint.
         if (user.state == 1) {
@@ -623,12 +619,9 @@ public class UserGridAdapter extends BaseAdapter {
             }
     }
 
-    // Stops the first broadcasting user among the first five rows; unless isStatus is set, users in state 1 or 3 are skipped
+    // Stops the first broadcasting user on the page; unless isStatus is set, users in state 1 or 3 are skipped
     public void revokeVoice(boolean isStatus){
-        int visibleUserCount=5;
-        if(users.size()<=5){
-            visibleUserCount=users.size();
-        }
+        int visibleUserCount=users.size();
 
         for (int i = 0; i < visibleUserCount; i++) {
             UserListManager.UserEntry tempUser = users.get(i);

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.gallelor.android.ActiveMeeting7.MeetingTestSupport.Peer;
+import com.talbevan.client.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +28,8 @@ import meetingserver.MeetingServer;
 
 /**
  * J146-J147: the participant list, sorted by status and by the pinyin of the names, and the
- * host giving the floor from it; then the rules of the user-list packet.
+ * host giving the floor from it, which takes it from whoever speaks on the page; then the rules of
+ * the user-list packet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingParticipantsTest {
@@ -53,38 +54,40 @@ public class MeetingParticipantsTest {
 
     @Test
     public void listShowsMeFirstThenTheHostThenTheOthersByPinyin() throws Exception {
-        new Peer(MeetingTestSupport.ROOM, "王五");
-        new Peer(MeetingTestSupport.ROOM, "张三");
-        new Peer(MeetingTestSupport.ROOM, "李四");
-        new Peer(MeetingTestSupport.ROOM, "Anna");
-        ActiveMeeting7Activity meeting = join();
+        ActiveMeeting7Activity meeting = join("王五", "张三", "李四", "Anna");
 
-        UserGridDialog dialog = new UserGridDialog(meeting, AppResources.LayoutRes2.dialogTheme);
+        AppRun.click(meeting, "参会人");
 
-        assertEquals(java.util.Arrays.asList("resident1", "王五", "Anna", "李四", "张三"), names(UserGridDialog.pageUsers));
+        assertEquals(java.util.Arrays.asList("1001", "王五", "Anna", "李四", "张三"), names(UserGridDialog.pageUsers));
+    }
+
+    private static boolean speaks(Peer p) {
+        return (ActiveMeeting7Activity.mUserList.getUser(p.session.getUserId()).flags & MeetingState.flagBroadcast) != 0;
     }
 
     @Test
-    public void hostGivesTheFloorToAParticipantFromItsSpeakerIcon() throws Exception {
+    public void hostGivingTheFloorTakesItFromTheSpeakerOnTheSeventhRow() throws Exception {
         ActiveMeeting7Activity meeting = join();
-        final Peer resident = new Peer(MeetingTestSupport.ROOM, "resident1");
-        waitFor(() -> ActiveMeeting7Activity.mUserList.users.size() == 2);
-        UserGridDialog dialog = new UserGridDialog(meeting, AppResources.LayoutRes2.dialogTheme);
-        dialog.show();
-        ListView list = (ListView) dialog.findViewById(R.id.listOfUsers);
-        int row = names(UserGridDialog.pageUsers).indexOf("resident1");
-
-        View view = list.getAdapter().getView(row, null, list);
-        view.findViewById(AppResources.IdRes.SPEAKER_ICON).performClick();
-
-        waitFor(() -> (ActiveMeeting7Activity.mUserList.getUser(resident.session.getUserId()).flags
-                & MeetingState.flagBroadcast) != 0);
-        boolean told = false;
-        for (byte[] p : resident.received(ActiveMeeting7Activity.STATUS_USER_STATUS)) {
-            told |= MeetingTestSupport.readInt(p, 0) == resident.session.getUserId()
-                    && MeetingTestSupport.readInt(p, 4) == MeetingState.flagBroadcast && p[8] == 1;
+        final List<Peer> peers = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            peers.add(new Peer(MeetingTestSupport.ROOM, "参会" + i));
         }
-        assertTrue(told);
+        waitFor(() -> ActiveMeeting7Activity.mUserList.users.size() == 7);
+        AppRun.click(meeting, "闭麦");
+        MeetingServer.get().setUserFlag(peers.get(5).session, peers.get(5).session.getUserId(), MeetingState.flagBroadcast, true);
+        waitFor(() -> speaks(peers.get(5)));
+
+        AppRun.click(meeting, "参会人");
+        assertEquals(6, names(UserGridDialog.pageUsers).indexOf("参会6"));
+        View list = AppRun.dialog().findViewById(R.id.listOfUsers);
+        AppRun.reveal(list, "参会1");
+        View row = AppRun.find(list, "参会1");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(AppResources.IdRes.SPEAKER_ICON).performClick();
+
+        waitFor(() -> speaks(peers.get(0)) && !speaks(peers.get(5)));
     }
 
     @Test

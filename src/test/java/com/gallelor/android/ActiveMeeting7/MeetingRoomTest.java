@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * J140: joining a meeting room through the login screen, and the force login offered to a user
- * already in the room elsewhere.
+ * J140: the video call joins the doctor's meeting room through the login screen; the force login
+ * offered to a user already in a room elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomTest {
@@ -42,12 +42,12 @@ public class MeetingRoomTest {
     }
 
     @Test
-    public void linkWithRoomJoinsItAsFirstMemberAndHost() throws Exception {
+    public void theCallJoinsTheDoctorsRoomAsFirstMemberAndHost() throws Exception {
         ActiveMeeting7Activity meeting = join();
 
-        assertEquals("1001", ActiveMeeting7Activity.m_roomid);
-        assertEquals("视频会诊室", ActiveMeeting7Activity.mRoomName);
-        assertEquals("doctor1", ActiveMeeting7Activity.mUserList.getUser(MeetingState.currentUserId).nickName);
+        assertEquals("7201", ActiveMeeting7Activity.m_roomid);
+        assertEquals("徐勇的诊室", ActiveMeeting7Activity.mRoomName);
+        assertEquals("1001", ActiveMeeting7Activity.mUserList.getUser(MeetingState.currentUserId).nickName);
         assertTrue(MeetingState.adminStatus);
         assertTrue(meeting.findViewById(ActiveMeeting7Activity.ID_WHITEBOARD).isShown());
     }

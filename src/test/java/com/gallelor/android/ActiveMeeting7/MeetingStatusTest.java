@@ -39,8 +39,8 @@ public class MeetingStatusTest {
 
     @Test
     public void raisedHandComesBackIntoTheListAndTheHostGivingTheFloorOpensTheMicrophone() throws Exception {
-        Peer host = new Peer(MeetingTestSupport.ROOM, "doctor1");
-        ActiveMeeting7Activity meeting = join();
+        ActiveMeeting7Activity meeting = join("徐勇");
+        Peer host = MeetingTestSupport.present.get(0);
         assertFalse(MeetingState.adminStatus);
 
         ActiveMeeting7Activity.mUserStatus.setHandRaised(1);

@@ -76,13 +76,22 @@ public class MeetingTestSupport {
     /** The meeting room of 王伟's signed doctor 徐勇, which the app's video call opens. */
     public static final int ROOM = 7201;
 
+    /** The participants join(names) put in the room before the meeting opened, in order. */
+    public static final List<Peer> present = new ArrayList<>();
+
     /**
      * Opens the meeting as the app does: 王伟 calls his doctor from the doctor's page, the doctor
-     * accepts (J135VideoCallMeetingTest.callAccepted); waits until in the room, and gives the
-     * remote video tile its surface, as Android does once the screen is laid out.
+     * accepts (J135VideoCallMeetingTest.callAccepted), with participants of the names given
+     * already in the room; waits until in the room, and gives the remote video tile its surface,
+     * as Android does once the screen is laid out.
      */
-    public static ActiveMeeting7Activity join() throws Exception {
-        ActiveMeeting7Activity meeting = J135VideoCallMeetingTest.callAccepted();
+    public static ActiveMeeting7Activity join(String... inRoom) throws Exception {
+        present.clear();
+        ActiveMeeting7Activity meeting = J135VideoCallMeetingTest.callAccepted(() -> {
+            for (String name : inRoom) {
+                present.add(new Peer(ROOM, name));
+            }
+        });
         waitFor(() -> ActiveMeeting7Activity.isLogined
                 && ActiveMeeting7Activity.mUserList.getUser(MeetingState.currentUserId) != null
                 && (MeetingState.adminStatus || ActiveMeeting7Activity.mUserList.users.size() > 1));

@@ -44,13 +44,15 @@ public class J135VideoCallMeetingTest {
     /**
      * 王伟, signed in from the app's start, calls 徐勇 (医生 → 我的医生 → 王伟 → 徐勇 → 视频问诊); the doctor
      * accepts on his device, the app opens the meeting (MeetingLauncher), whose login screen logs
-     * in to the doctor's room 7201. Returns the meeting screen once its login screen is done.
+     * in to the doctor's room 7201. beforeAccept runs once the meeting server is up, before the
+     * doctor accepts. Returns the meeting screen once its login screen is done.
      */
-    public static ActiveMeeting7Activity callAccepted() throws Exception {
+    public static ActiveMeeting7Activity callAccepted(Runnable beforeAccept) throws Exception {
         J136StayOnlineTest.online("13800001001");
         doctor = new Device("7201");
         Activity page = callXuYong();
         waitFor(() -> !doctor.invitations.isEmpty());
+        beforeAccept.run();
         MeetingServer.get().presenceReply(doctor.session, "Res=1101");
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         ActiveMeeting7Activity meeting = (ActiveMeeting7Activity) AppRun.follow(page);
@@ -68,10 +70,9 @@ public class J135VideoCallMeetingTest {
 
     @Test
     public void onlineDoctorIsInvitedToHisRoomAndHisAcceptOpensIt() throws Exception {
-        callAccepted();
+        ActiveMeeting7Activity meeting = callAccepted(() -> { });
         assertTrue(doctor.invitations.get(0), doctor.invitations.get(0).contains("RoomID=7201&SrvIP=0.0.0.0'&NickName=王伟"));
-        waitFor(() -> ActiveMeeting7Activity.isLogined);
-        assertEquals("7201", ActiveMeeting7Activity.m_roomid);
+        assertTrue(meeting.getIntent().getDataString().contains("roomid=7201"));
     }
 
     @Test
