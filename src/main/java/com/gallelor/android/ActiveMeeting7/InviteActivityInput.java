@@ -263,8 +263,9 @@ public class InviteActivityInput extends BaseActivity implements View.OnClickLis
 				MessageUtils.showDialog(this, getResources().getString(AppResources.StringIds.phone_number_exists), AppResources.StringIds.dialog_title, AppResources.StringIds.dialog_confirm, null, false);
 				return;
 			}else{
-				// Typed numbers go only to phoneList. The OK button sends only selectedAttendees.
+				// Typed numbers are listed and invited with the picked contacts.
 				phoneList.add(s);
+				selectedAttendees.put(s, s);
 				m_AddPhone_ListAdapter.setPhoneList(phoneList);
 				m_AddPhone_ListAdapter.notifyDataSetInvalidated();
 				m_AddPhone_ListAdapter.notifyDataSetChanged();

@@ -4,20 +4,27 @@ import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.join;
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.widget.ExpandableListView;
+
+import com.talbevan.client.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import meetingserver.MeetingWebServer;
 
 /**
- * J151: contacts picked from the phone groups of the meeting web server are invited to the room.
+ * J151: contacts picked from the phone groups of the meeting web server, and numbers typed in, are
+ * invited to the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -40,19 +47,24 @@ public class InviteTest {
     }
 
     @Test
-    public void pickedContactIsInvitedToTheRoom() throws Exception {
+    public void pickedContactAndTypedNumberAreInvitedToTheRoom() throws Exception {
         ActiveMeeting7Activity meeting = join();
-        InviteActivityInput invite = Robolectric.buildActivity(InviteActivityInput.class).setup().get();
+        AppRun.click(meeting, "参会人");
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "邀请");
+        final Activity invite = AppRun.follow(meeting);
         final ExpandableListView groups = (ExpandableListView) invite.findViewById(AppResources.IdRes.expandable_list);
         waitFor(() -> groups.getExpandableListAdapter() != null);
 
-        groups.performItemClick(null, 2, 0);
-        invite.findViewById(AppResources.IdRes.btn_ok).performClick();
+        AppRun.clickItem(groups, "李护士  13800000002");
+        AppRun.type(invite.getWindow().getDecorView(), AppResources.IdRes.phone_email_edit, "13900000009");
+        AppRun.click(invite, "添加");
+        AppRun.click(invite, "确定");
 
         waitFor(() -> invite.isFinishing());
         assertEquals(1, web.invitations.size());
-        assertEquals("13800000002,", web.invitations.get(0).get("attendees"));
-        assertEquals("1001", web.invitations.get(0).get("roomId"));
+        List<String> attendees = Arrays.asList(web.invitations.get(0).get("attendees").split(","));
+        assertEquals(new HashSet<>(Arrays.asList("13800000002", "13900000009")), new HashSet<>(attendees));
+        assertEquals("7201", web.invitations.get(0).get("roomId"));
         assertEquals(meeting.getString(AppResources.StringIds.invite_success), ShadowToast.getTextOfLatestToast());
     }
 }
