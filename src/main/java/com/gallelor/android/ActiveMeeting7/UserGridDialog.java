@@ -425,9 +425,8 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 				statusIcon.setImageResource(R.drawable.icon_attend);
 			}
 		}
-		// Overrides the VISIBLE set above, so refresh and call buttons both end up hidden.
+		// Overrides the VISIBLE set above, so the refresh button ends up hidden.
 		refreshButton.setVisibility(View.GONE);
-		callPhoneButton.setVisibility(View.GONE);
 	}
 
 	@Override

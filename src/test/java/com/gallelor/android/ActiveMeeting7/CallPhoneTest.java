@@ -6,19 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
-import android.widget.EditText;
+
+import com.talbevan.client.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J152: a phone number of 11 digits or more is dialled into the room with a leading 0 and kept
- * for next time; a shorter one is refused.
+ * J152: from the participants' 呼叫, a phone number of 11 digits or more is dialled into the room
+ * with a leading 0 and kept for next time; a shorter one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallPhoneTest {
@@ -45,15 +46,16 @@ public class CallPhoneTest {
     @Test
     public void dialledPhoneJoinsTheRoom() throws Exception {
         ActiveMeeting7Activity meeting = join();
-        CallPhoneActivity call = Robolectric.buildActivity(CallPhoneActivity.class).setup().get();
-        EditText number = (EditText) call.findViewById(AppResources.IdRes.phone_input);
+        AppRun.click(meeting, "参会人");
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "呼叫");
+        Activity call = AppRun.follow(meeting);
 
-        number.setText("1391234");
-        call.findViewById(AppResources.IdRes.call_button).performClick();
+        AppRun.type(call.getWindow().getDecorView(), AppResources.IdRes.phone_input, "1391234");
+        AppRun.click(call, "呼叫");
         assertFalse(call.isFinishing());
 
-        number.setText("13912345678");
-        call.findViewById(AppResources.IdRes.call_button).performClick();
+        AppRun.type(call.getWindow().getDecorView(), AppResources.IdRes.phone_input, "13912345678");
+        AppRun.click(call, "呼叫");
 
         assertTrue(call.isFinishing());
         waitFor(() -> inRoom("013912345678"));
