@@ -389,7 +389,6 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		} else if (v.getId() == AppResources.IdRes.button_cancel) {  // 点击取消按钮
 			dismiss();
 		}
-		saveConfig();
 	}
 
 	public void sendConfig() {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.MediaFormat;
+import android.view.View;
 
 import com.gallelor.android.update.ConfigStore;
+import com.talbevan.client.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +20,8 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
- * J148: the call settings are saved, the H.265 choice is kept in loginInfo and the meeting takes
- * the new settings (message 1066).
+ * J148: the call settings are saved on 确定 and left as stored on 取消, the H.265 choice is kept in
+ * loginInfo and the meeting takes the new settings (message 1066).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingsTest {
@@ -40,16 +42,19 @@ public class CallSettingsTest {
     }
 
     @Test
-    public void okSavesTransportAndH265ChoiceAndTheMeetingTakesThem() throws Exception {
+    public void cancelKeepsTheStoredSettingsAndOkSavesTransportAndH265Choice() throws Exception {
         ActiveMeeting7Activity meeting = join();
         assertTrue(ActiveMeeting7Activity.m_isCanEncodeH265);
-        CallSettingsDialog dialog = new CallSettingsDialog(meeting, AppResources.LayoutRes2.dialogTheme);
-        dialog.show();
+        AppRun.click(meeting, "设置");
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "传输协议");
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "取消");
+        assertEquals(0, ConfigStore.load(meeting).protocol);
 
-        dialog.findViewById(AppResources.IdRes.row_transport).performClick();
-        dialog.findViewById(AppResources.IdRes.row_encode_type).performClick();
-        dialog.findViewById(AppResources.IdRes.button_ok).performClick();
-        MeetingTestSupport.settle();
+        AppRun.click(meeting, "设置");
+        View dialog = AppRun.dialog().getWindow().getDecorView();
+        AppRun.click(dialog, "传输协议");
+        AppRun.click(dialog, "H.265编码");
+        AppRun.click(dialog, "确定");
 
         assertEquals(1, ConfigStore.load(meeting).protocol);
         assertEquals(10, meeting.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getInt("encodeCodeType", 0));
