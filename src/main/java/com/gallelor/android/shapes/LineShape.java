@@ -165,9 +165,9 @@ public class LineShape extends Shape {
                     break;
                 }
                 int point = readIntLittleEndian(b);
-                // Both halves are read as unsigned values from 0 to 65535, so a stored 0xFFFD
-                // becomes 65533.
-                points.add(new PointF(point & 0xFFFF, (point >> 16) & 0xFFFF));
+                // The short casts restore the sign written by serialize, so 0xFFFD reads back as
+                // -3.
+                points.add(new PointF((short) (point & 0xFFFF), (short) ((point >> 16) & 0xFFFF)));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ import meetingserver.MeetingServer;
 
 /**
  * J149: a stroke drawn on the whiteboard goes to the room and comes back, and another
- * participant's stroke is drawn here; then the sync rules (the whole board for a late joiner, a
+ * participant's stroke and arrow (at a negative coordinate too) are drawn here; then the sync rules (the whole board for a late joiner, a
  * shape deleted by its owner).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,12 +78,13 @@ public class WhiteboardTest {
         return n;
     }
 
-    private static byte[] freehand(int owner, int slot, int... xy) {
+    /** A shape message of another client: tool type (2 freehand, 6 arrow) and points, x in the low 16 bits. */
+    private static byte[] shape(int type, int owner, int slot, int... xy) {
         ByteBuffer b = ByteBuffer.allocate(16 + 10 + 2 * xy.length).order(ByteOrder.LITTLE_ENDIAN);
-        b.putInt(0).putInt(owner).putInt(slot).putInt(2);
+        b.putInt(0).putInt(owner).putInt(slot).putInt(type);
         b.putInt(0x0000FF).put((byte) 0).put((byte) 4).putInt(xy.length / 2);
         for (int i = 0; i < xy.length; i += 2) {
-            b.putInt(xy[i] | xy[i + 1] << 16);
+            b.putInt(xy[i] & 0xFFFF | xy[i + 1] << 16);
         }
         return b.array();
     }
@@ -99,12 +100,18 @@ public class WhiteboardTest {
         assertTrue(mine instanceof FreehandShape);
         assertEquals(4, mine.getPoints().size());
 
-        byte[] stroke = freehand(peer.session.getUserId(), 1, 10, 10, 40, 40, 80, 20);
+        byte[] stroke = shape(2, peer.session.getUserId(), 1, 10, 10, 40, 40, 80, 20);
         MeetingServer.get().whiteboard(peer.session, stroke, stroke.length);
         waitFor(() -> board.getShapes().size() == 2);
         Shape theirs = board.getShapes().get(1);
         assertEquals(peer.session.getUserId(), theirs.getStyle().getOwnerId());
         assertEquals(new PointF(40, 40), theirs.getPoints().get(1));
+
+        byte[] arrow = shape(6, peer.session.getUserId(), 2, 10, 10, 40, -5);
+        MeetingServer.get().whiteboard(peer.session, arrow, arrow.length);
+        waitFor(() -> board.getShapes().size() == 3);
+        assertTrue(board.getShapes().get(2) instanceof ArrowShape);
+        assertEquals(new PointF(40, -5), board.getShapes().get(2).getPoints().get(1));
     }
 
     @Test
@@ -116,7 +123,7 @@ public class WhiteboardTest {
         assertEquals(2, readInt(all, 0));
         assertEquals(1, readInt(all, 4));
 
-        byte[] stroke = freehand(late.session.getUserId(), 5, 10, 10, 20, 20);
+        byte[] stroke = shape(2, late.session.getUserId(), 5, 10, 10, 20, 20);
         MeetingServer.get().whiteboard(late.session, stroke, stroke.length);
         waitFor(() -> board.getShapes().size() == 2);
         byte[] delete = ByteBuffer.allocate(28).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(late.session.getUserId())
