@@ -45,9 +45,9 @@ public class CountdownDialog extends Dialog
 		// arguments instead.
 		countdownText.setText(activity.getString(AppResources.StringIds.countdownPrefix) + countdown + activity.getString(AppResources.StringIds.countdownSuffix));
 		activity.PleaseQuitMeeting();
-		// The first tick comes after 10 ms, so with countdown 5 the display shows 4 almost at
-		// once, reaches 0 after about 4 seconds, and then exits.
-		handler.postDelayed(tickTask, 10);
+		// The first tick comes after a second, so with countdown 5 the display shows 5 for a
+		// second, reaches 0 after 5 seconds, and then exits.
+		handler.postDelayed(tickTask, 1000);
 	}
 
 	@Override

@@ -149,11 +149,15 @@ public class MeetingTestSupport {
         public final List<byte[]> frames = new ArrayList<>();
         public MeetingServer.Session session;
 
-        public Peer(int roomId, String name) {
-            Map<String, String> params = new LinkedHashMap<>();
-            params.put("username", name);
-            params.put("roomid", String.valueOf(roomId));
-            session = MeetingServer.get().connect(params, this);
+        /** Connects as name, with further login parameters given as key, value pairs, and logs in to roomId. */
+        public Peer(int roomId, String name, String... params) {
+            Map<String, String> login = new LinkedHashMap<>();
+            login.put("username", name);
+            login.put("roomid", String.valueOf(roomId));
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                login.put(params[i], params[i + 1]);
+            }
+            session = MeetingServer.get().connect(login, this);
             MeetingServer.get().login(session, roomId, null);
         }
 

@@ -3,6 +3,7 @@ package com.gallelor.android.stream;
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.join;
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.gallelor.android.ActiveMeeting7.ActiveMeeting7Activity;
 import com.gallelor.android.ActiveMeeting7.AppResources;
@@ -31,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J153: leaving after the closing countdown or the leave confirmation, and the force login the
- * login screen's countdown runs out into.
+ * J153: leaving after the full closing countdown (my login elsewhere takes my place) or the leave
+ * confirmation, and the force login the login screen's countdown runs out into.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveMeetingTest {
@@ -48,16 +50,20 @@ public class LeaveMeetingTest {
     }
 
     @Test
-    public void closingCountdownLeavesTheRoomAtZero() throws Exception {
+    public void myLoginElsewhereClosesTheMeetingAfterAFullCountdown() throws Exception {
         ActiveMeeting7Activity meeting = join();
-        Peer other = new Peer(MeetingTestSupport.ROOM, "resident1");
+        new Peer(MeetingTestSupport.ROOM, "1001", "forcekickout", "1");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CountdownDialog);
+        TextView shown = (TextView) ShadowDialog.getLatestDialog().findViewById(AppResources.IdRes.countdownText);
+        assertTrue(shown.getText().toString().contains("5"));
 
-        new CountdownDialog(meeting, AppResources.LayoutRes2.dialogTheme, "", "", 2).show();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTrue(shown.getText().toString().contains("5"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertFalse(meeting.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(meeting.isFinishing());
         assertNull(ActiveMeeting7Activity.m_ActiveMeeting7Activity);
-        waitFor(() -> !other.received(ActiveMeeting7Activity.STATUS_USER_LOGOUT).isEmpty());
     }
 
     @Test
