@@ -454,7 +454,7 @@ public class MeetingSettingsDialog extends Dialog implements
 
 			protocolText.setText("UDP");
 			settings.protocol = 1;
-			settings.audioProtocol = 0;
+			settings.audioProtocol = 1;
 
 			// The preset resolution is only kept if it is among the offered preview sizes.
 			// Otherwise the search below falls back to the first offered size.
