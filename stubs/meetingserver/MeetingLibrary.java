@@ -1,4 +1,4 @@
-// Stands in for the native meeting library behind ActiveMeeting7Activity's native methods: it keeps one connection to MeetingServer and delivers what the server sends as datagrams to the local UDP port the client bound (status type 40, voice type 3, video type 2 with the frame's bytes after its three ints), as UdpReceiver reads them.
+// Stands in for the native meeting library behind ActiveMeeting7Activity's native methods: it keeps one connection to MeetingServer and delivers what the server sends as datagrams to the local UDP port the client bound (status type 40, voice type 3, video type 2 with the frame's bytes, up to a datagram's 64 KB, after its three ints), as UdpReceiver reads them.
 package meetingserver;
 
 import android.view.Surface;

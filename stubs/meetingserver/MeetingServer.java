@@ -1,4 +1,4 @@
-// Stands in for the meeting server (MCU) and the online-presence server that the native meeting library reaches: rooms from a setting, members, status and whiteboard relay, and presence calls between logged-in users.
+// Stands in for the meeting server (MCU) and the online-presence server that the native meeting library reaches: rooms from a setting, members, status, whiteboard and video relay (the last key frame kept for those who ask), and presence calls between logged-in users.
 package meetingserver;
 
 import com.gallelor.android.ActiveMeeting7.ActiveMeeting7Activity;
