@@ -27,7 +27,8 @@ import java.util.List;
 import meetingserver.MeetingServer;
 
 /**
- * J146-J147: the participant list, sorted by status and by the pinyin of the names, and the
+ * J146-J147: the participant list, sorted by status and by the pinyin of the names whichever
+ * packet brought them (the user list at login, a join notice later), and the
  * host giving the floor from it, which takes it from whoever speaks on the page; then the rules of
  * the user-list packet.
  */
@@ -54,7 +55,9 @@ public class MeetingParticipantsTest {
 
     @Test
     public void listShowsMeFirstThenTheHostThenTheOthersByPinyin() throws Exception {
-        ActiveMeeting7Activity meeting = join("王五", "张三", "李四", "Anna");
+        ActiveMeeting7Activity meeting = join("王五", "张三", "李四");
+        new Peer(MeetingTestSupport.ROOM, "Anna");
+        waitFor(() -> ActiveMeeting7Activity.mUserList.users.size() == 5);
 
         AppRun.click(meeting, "参会人");
 
