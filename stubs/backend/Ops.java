@@ -1,7 +1,9 @@
 // Stands in for the resident-health backend's request handling: the generic operations a line of Routes names.
 package backend;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +54,10 @@ final class Ops {
 		}
 		case "refuse":
 			return Backend.reply(Backend.FAILED, r.arg("msg", "操作未完成"), null);
+		case "stats":
+			return stats(s, c);
+		case "summary":
+			return ok(summary(select(s, c, r.coll)));
 		case "bytype": {
 			// TYPE a=list gives the list of coll; another TYPE the record of a=page's collection with that TYPE
 			if (r.arg("list", "1").equals(c.p.get("TYPE"))) {
@@ -60,7 +66,14 @@ final class Ops {
 			for (Map<String, Object> row : s.rows(r.arg("page", "-"))) {
 				Object owner = row.get("_OWNER");
 				if ((owner == null || owner.equals(c.me)) && String.valueOf(row.get("TYPE")).equals(c.p.get("TYPE"))) {
-					return ok(Store.copy(row));
+					// the page of the member asked for: the record's address with the member the request names
+					Map<String, Object> page = Store.copy(row);
+					for (String k : new String[] {"MEMBER_ID", "SFCODE"}) {
+						if (!Backend.empty(c.p.get(k))) {
+							page.put("PARAM", page.getOrDefault("PARAM", "") + "&" + k + "=" + c.p.get(k));
+						}
+					}
+					return ok(page);
 				}
 			}
 			return Backend.reply(Backend.FAILED, "记录不存在", null);
@@ -79,12 +92,12 @@ final class Ops {
 				row.put(r.arg("flag", "STATUS"), "1");
 			}
 			if (!r.coll.equals("-")) {
-				return ok(written(add(s, c)));
+				return ok(written(c, add(s, c)));
 			}
-			return rows.isEmpty() ? Backend.reply(Backend.FAILED, "记录不存在", null) : ok(written(rows.get(0)));
+			return rows.isEmpty() ? Backend.reply(Backend.FAILED, "记录不存在", null) : ok(written(c, rows.get(0)));
 		}
 		case "add":
-			return ok(written(add(s, c)));
+			return ok(written(c, add(s, c)));
 		case "sign":
 			return sign(s, c);
 		case "addbags":
@@ -99,14 +112,19 @@ final class Ops {
 			for (String f : new String[] {"STATUS", "SIGN_STATUS", "SIGNED_STATUS"}) {
 				rows.get(0).put(f, status);
 			}
-			return ok(written(rows.get(0)));
+			// the member is signed again (termination withdrawn) or free to apply again
+			Map<String, Object> member = find(s.rows("members"), "ID", String.valueOf(rows.get(0).get("RESIDENT_ID")));
+			if (member != null) {
+				member.put("SIGN_STATUS", "1".equals(status) ? "1" : "0");
+			}
+			return ok(written(c, rows.get(0)));
 		}
 		case "mark": {
 			// like update, but marking no record (e.g. nothing left unread) is no error
 			for (Map<String, Object> row : keyed(c) ? select(s, c, r.coll, true) : List.<Map<String, Object>>of()) {
 				fill(s, c, row, true);
 			}
-			return ok(written(echo(c)));
+			return ok(written(c, echo(c)));
 		}
 		case "update": {
 			if (!keyed(c)) {
@@ -119,16 +137,16 @@ final class Ops {
 			for (Map<String, Object> row : rows) {
 				fill(s, c, row, true);
 			}
-			return ok(written(rows.get(0)));
+			return ok(written(c, rows.get(0)));
 		}
 		case "save": {
 			// update the record the keys name, or add one when they name none
 			List<Map<String, Object>> rows = keyed(c) ? select(s, c, r.coll, true) : List.of();
 			if (rows.isEmpty()) {
-				return ok(written(add(s, c)));
+				return ok(written(c, add(s, c)));
 			}
 			fill(s, c, rows.get(0), true);
-			return ok(written(rows.get(0)));
+			return ok(written(c, rows.get(0)));
 		}
 		case "delete": {
 			if (!keyed(c)) {
@@ -139,23 +157,23 @@ final class Ops {
 				return Backend.reply(Backend.FAILED, "记录不存在", null);
 			}
 			s.rows(r.coll).removeAll(rows);
-			return ok(written(new LinkedHashMap<>()));
+			return ok(written(c, new LinkedHashMap<>()));
 		}
 		case "ok":
-			return ok(written(echo(c)));
+			return ok(written(c, echo(c)));
 		case "login":
 			return login(b, c);
 		case "logout":
 			b.endSession(c.session);
-			return ok(written(new LinkedHashMap<>()));
+			return ok(written(c, new LinkedHashMap<>()));
 		case "register":
 			return register(b, c);
 		case "code": {
 			b.sendCode(c.p.get("MOBILE"));
-			return ok(written(new LinkedHashMap<>()));
+			return ok(written(c, new LinkedHashMap<>()));
 		}
 		case "checkcode":
-			return checkCode(b, c) ? ok(written(echo(c)))
+			return checkCode(b, c) ? ok(written(c, echo(c)))
 					: Backend.reply(Backend.INVALID, "验证码错误", null);
 		case "password":
 			return password(b, c);
@@ -165,7 +183,7 @@ final class Ops {
 			}
 			Map<String, Object> me = find(s.rows("residents"), "RESIDENT_ID", c.me);
 			me.put("MOBILE", c.p.get("MOBILE"));
-			return ok(written(new LinkedHashMap<>()));
+			return ok(written(c, new LinkedHashMap<>()));
 		}
 		default:
 			throw new IllegalStateException("unknown op " + r.op);
@@ -176,13 +194,13 @@ final class Ops {
 		return Backend.reply(Backend.OK, "成功", data);
 	}
 
-	/** A write's reply: what was stored, flagged as done. */
-	private static Map<String, Object> written(Map<String, Object> row) {
+	/** A write's reply: what was stored, flagged as done; URL is the address of the file the request uploaded. */
+	private static Map<String, Object> written(Backend.Call c, Map<String, Object> row) {
 		Map<String, Object> d = Store.copy(row);
 		d.put("RESULT", "1");
-		for (Object v : row.values()) {
-			if (v instanceof String && ((String) v).contains("/files/up")) {
-				d.putIfAbsent("URL", v); // an uploaded file's address
+		for (String v : c.p.values()) {
+			if (v != null && v.contains("/files/up")) {
+				d.put("URL", v);
 			}
 		}
 		return d;
@@ -221,6 +239,9 @@ final class Ops {
 
 	private static boolean matches(Backend.Call c, Map<String, Object> row, boolean strict) {
 		Routes.Route r = c.route;
+		if (!inArea(c, row) || !rated(c, row)) {
+			return false;
+		}
 		for (Map.Entry<String, String> k : r.keys.entrySet()) {
 			String want = value(c, k.getKey());
 			Object have = row.get(k.getValue());
@@ -279,6 +300,9 @@ final class Ops {
 
 	private static Map<String, Object> list(Store s, Backend.Call c) {
 		List<Map<String, Object>> rows = select(s, c, c.route.coll);
+		if (c.route.args.containsKey("dist")) {
+			rows.sort(Comparator.comparingDouble(row -> distance(c, row))); // the nearest first
+		}
 		int size = num(first(c.p, "PAGE_SIZE", "pageSize", "PAGESIZE"), rows.size());
 		int no = num(first(c.p, "PAGE_NO", "pageNo", "PAGENO"), 1);
 		if (size <= 0) {
@@ -301,6 +325,9 @@ final class Ops {
 		d.put(c.route.wrap, page);
 		d.putAll(c.route.set);
 		extras(s, c, d);
+		if ("goal".equals(c.route.arg("calc", ""))) {
+			d.put("STEP_OBJECTIVE", goal(s, c)); // one goal for the whole list
+		}
 		return d;
 	}
 
@@ -399,6 +426,7 @@ final class Ops {
 			row.put("IN_ETIME", day + " " + period.substring(period.indexOf('-') + 1));
 		}
 		idNumber(row);
+		computed(s, c, row);
 	}
 
 	/** j=coll:F>G: the record takes the fields it lacks from coll's record whose G equals its F; a written one not its id. */
@@ -430,6 +458,7 @@ final class Ops {
 		}
 		join(s, c, d, true);
 		mark(s, c, d);
+		shown(s, c, d);
 		return d;
 	}
 
@@ -455,7 +484,7 @@ final class Ops {
 	/**
 	 * A signing application: one record of coll per item of the JSON array MEMBER (MEMBER_ID,
 	 * SIGNATURE, BAG_ID), the member being its resident; each member takes the record's
-	 * SIGN_STATUS, and each record gets an "申请签约" event in signevents. The reply is the last
+	 * SIGN_STATUS, team and bags, and each record gets an "申请签约" event in signevents. The reply is the last
 	 * record written.
 	 */
 	@SuppressWarnings("unchecked")
@@ -476,6 +505,17 @@ final class Ops {
 			p.put("RESIDENT_NAME", String.valueOf(member.get("MEMBER_NAME")));
 			last = add(s, new Backend.Call(c.route, p, c.me, c.session));
 			member.put("SIGN_STATUS", last.get("SIGN_STATUS"));
+			// the member now holds the bags chosen for this signing, of its team
+			List<Object> bags = new ArrayList<>();
+			for (String id : p.getOrDefault("BAG_ID", "").split(",")) {
+				Map<String, Object> bag = find(s.rows("servicebags"), "ID", id);
+				if (bag != null) {
+					bags.add(held(bag));
+				}
+			}
+			member.put("BAG", bags);
+			member.put("TEAM_ID", p.get("TEAM_ID"));
+			member.put("SIGN_ID", last.get(c.route.id));
 			Map<String, Object> event = new LinkedHashMap<>();
 			event.put("SIGNED_ID", last.get(c.route.id));
 			event.put("TYPE", "申请签约");
@@ -486,7 +526,7 @@ final class Ops {
 		if (last == null) {
 			return Backend.reply(Backend.INVALID, "请选择签约成员", null);
 		}
-		return ok(written(last));
+		return ok(written(c, last));
 	}
 
 	/**
@@ -514,12 +554,7 @@ final class Ops {
 			if (bag == null || has) {
 				continue;
 			}
-			Map<String, Object> added = Store.copy(bag);
-			added.remove("PROJECT");
-			added.put("SP_ID", id);
-			added.put("IS_DEFAULT", "1");
-			added.put("IS_AUDIT", "0");
-			held.add(added);
+			held.add(held(bag));
 			Map<String, Object> sp = new LinkedHashMap<>();
 			sp.put("spName", bag.get("NAME"));
 			sp.put("price", bag.get("FAVORABLE_PRICE"));
@@ -550,9 +585,382 @@ final class Ops {
 		apply.put("applyTime", Backend.now());
 		apply.put("_OWNER", c.me);
 		s.rows(c.route.coll).add(0, apply);
-		Map<String, Object> d = written(new LinkedHashMap<>());
+		Map<String, Object> d = written(c, new LinkedHashMap<>());
 		d.put("ISCOUPON", "0");
 		return ok(d);
+	}
+
+	/** A bag as a member holds it from now on, awaiting audit. */
+	private static Map<String, Object> held(Map<String, Object> bag) {
+		Map<String, Object> added = Store.copy(bag);
+		added.remove("PROJECT");
+		added.put("SP_ID", bag.get("ID"));
+		added.put("IS_DEFAULT", "1");
+		added.put("IS_AUDIT", "0");
+		added.put("OPEN_TIME", Backend.now());
+		return added;
+	}
+
+	// ------------------------------------------------------------------ computed answers
+
+	/** The records of coll this resident may see. */
+	private static List<Map<String, Object>> visible(Store s, Backend.Call c, String coll) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> row : s.rows(coll)) {
+			if (row.get("_OWNER") == null || row.get("_OWNER").equals(c.me)) {
+				out.add(row);
+			}
+		}
+		return out;
+	}
+
+	/**
+	 * a=calc:NAME on a write: pressure and sugar give a record its STATUS, the grade of its values;
+	 * tcm scores the answers of RESULT_STR; watch gives a member's newly bound watch (TYPE 3) its
+	 * settings record, the factory settings of watchdefaults with the watch's IMEI.
+	 */
+	private static void computed(Store s, Backend.Call c, Map<String, Object> row) {
+		switch (c.route.arg("calc", "")) {
+		case "pressure":
+		case "sugar":
+			Integer level = level(row);
+			if (level != null) {
+				row.put("STATUS", level.toString());
+			}
+			break;
+		case "tcm":
+			tcm(row);
+			break;
+		case "watch":
+			if (!"3".equals(row.get("TYPE"))) {
+				break;
+			}
+			Map<String, Object> settings = null;
+			for (Map<String, Object> other : visible(s, c, "devicesettings")) {
+				settings = String.valueOf(row.get("MEMBER_ID")).equals(String.valueOf(other.get("MEMBER_ID"))) ? other : settings;
+			}
+			if (settings == null) {
+				settings = s.rows("watchdefaults").isEmpty() ? new LinkedHashMap<>() : Store.copy(s.rows("watchdefaults").get(0));
+				settings.put("ID", s.newId());
+				settings.put("MEMBER_ID", row.get("MEMBER_ID"));
+				settings.put("_OWNER", c.me);
+				s.rows("devicesettings").add(settings);
+			}
+			settings.put("IMEI", row.get("DEVICE_ID"));
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * a=calc:NAME on a record sent: tcm scores the answers as on a write; unread gives a message
+	 * class the count of its unread messages and its newest message as BRIEF; goal gives a health report the step goal of the member's watch
+	 * settings; bags keeps of a member's bags those of the team TEAM_ID names; a=dist gives a record
+	 * its DISTANCE from the point the request sends.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void shown(Store s, Backend.Call c, Map<String, Object> row) {
+		switch (c.route.arg("calc", "")) {
+		case "unread": {
+			List<Map<String, Object>> messages = new ArrayList<>();
+			for (Map<String, Object> m : visible(s, c, "messages")) {
+				if (String.valueOf(row.get("ID")).equals(String.valueOf(m.get("TYPE_ID")))) {
+					messages.add(m);
+				}
+			}
+			int unread = 0;
+			for (Map<String, Object> m : messages) {
+				unread += "0".equals(m.get("MSG_FLAG")) ? 1 : 0;
+			}
+			row.put("FLAG_NUM", Integer.toString(unread));
+			row.put("COUNT", Integer.toString(messages.size()));
+			if (!messages.isEmpty()) {
+				Map<String, Object> newest = java.util.Collections.max(messages, Comparator.comparing(m -> String.valueOf(m.get("MSG_CTIME"))));
+				row.put("BRIEF", newest.get("MSG_TEXT"));
+				row.put("MSG_TEXT", newest.get("MSG_TEXT"));
+				row.put("MSG_CTIME", newest.get("MSG_CTIME"));
+			}
+			break;
+		}
+		case "tcm":
+			tcm(row);
+			break;
+		case "goal":
+			if (row.get("SPORT") instanceof Map && goal(s, c) != null) {
+				((Map<String, Object>) row.get("SPORT")).put("STEP_OBJECTIVE", goal(s, c));
+			}
+			break;
+		case "bags":
+			if (!Backend.empty(c.p.get("TEAM_ID")) && row.get("BAG") instanceof List) {
+				((List<Object>) row.get("BAG")).removeIf(o -> {
+					Map<String, Object> bag = find(s.rows("servicebags"), "ID", String.valueOf(((Map<String, Object>) o).get("SP_ID")));
+					return bag == null || !c.p.get("TEAM_ID").equals(bag.get("TEAM_ID"));
+				});
+			}
+			break;
+		default:
+			break;
+		}
+		double km = c.route.args.containsKey("dist") ? distance(c, row) : -1;
+		if (km >= 0) {
+			String unit = c.route.arg("dist", "km");
+			row.put("DISTANCE", unit.equals("m") ? Long.toString(Math.round(km * 1000))
+					: String.format(java.util.Locale.ROOT, "%.1f", km) + (unit.equals("km") ? "km" : ""));
+		}
+	}
+
+	/** The step goal saved in the watch settings of the member the request names, or null. */
+	private static Object goal(Store s, Backend.Call c) {
+		for (Map<String, Object> row : visible(s, c, "devicesettings")) {
+			if (String.valueOf(row.get("MEMBER_ID")).equals(c.p.get("MEMBER_ID"))) {
+				return row.get("STEP_OBJECTIVE");
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The distance in km between the point the request sends (LONGITUDE, LATITUDE) and the
+	 * record's, on the globe; Double.MAX_VALUE when either is missing.
+	 */
+	private static double distance(Backend.Call c, Map<String, Object> row) {
+		try {
+			double lat1 = Math.toRadians(Double.parseDouble(c.p.get("LATITUDE")));
+			double lat2 = Math.toRadians(Double.parseDouble(String.valueOf(row.get("LATITUDE"))));
+			double dLng = Math.toRadians(Double.parseDouble(String.valueOf(row.get("LONGITUDE"))) - Double.parseDouble(c.p.get("LONGITUDE")));
+			double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+			return 2 * 6371 * Math.asin(Math.sqrt(h));
+		} catch (RuntimeException e) {
+			return Double.MAX_VALUE;
+		}
+	}
+
+	/**
+	 * a=area:P: the record's area code P lies in the area the request's P names: the same first
+	 * digits, as many as the level TYPE gives (1 province, 2 city, 3 county, 4 town, 5 village) or,
+	 * with no level, up to the code's trailing zero pairs.
+	 */
+	private static boolean inArea(Backend.Call c, Map<String, Object> row) {
+		String p = c.route.args.get("area");
+		String want = p == null ? null : c.p.get(p);
+		if (Backend.empty(want) || row.get(p) == null) {
+			return true;
+		}
+		String level = c.p.getOrDefault("TYPE", "");
+		String prefix = level.matches("[1-5]") ? want.substring(0, Math.min(want.length(), new int[] {2, 4, 6, 9, 12}[level.charAt(0) - '1']))
+				: want.replaceAll("(00)+$", "");
+		return String.valueOf(row.get(p)).startsWith(prefix);
+	}
+
+	/** a=rate:P: an evaluation of the kind P names (A all, D after a visit, G good, M middling, B bad). */
+	private static boolean rated(Backend.Call c, Map<String, Object> row) {
+		String kind = c.route.args.containsKey("rate") ? c.p.getOrDefault(c.route.args.get("rate"), "") : "";
+		switch (kind) {
+		case "D":
+			return "1".equals(row.get("ISDIAGNOSIS"));
+		case "G":
+			return "1".equals(row.get("RATE"));
+		case "M":
+			return "2".equals(row.get("RATE"));
+		case "B":
+			return "3".equals(row.get("RATE"));
+		default:
+			return true;
+		}
+	}
+
+	/** The counts of evaluations: all, after a visit, good, middling and bad, and the share of good ones in percent. */
+	private static Map<String, Object> summary(List<Map<String, Object>> rows) {
+		int[] n = new int[4];
+		for (Map<String, Object> row : rows) {
+			n[0] += "1".equals(row.get("ISDIAGNOSIS")) ? 1 : 0;
+			for (int rate = 1; rate <= 3; rate++) {
+				n[rate] += Integer.toString(rate).equals(row.get("RATE")) ? 1 : 0;
+			}
+		}
+		Map<String, Object> d = new LinkedHashMap<>();
+		d.put("RECOMMENDATION", Integer.toString(rows.isEmpty() ? 0 : Math.round(100f * n[1] / rows.size())));
+		d.put("TOTAL_ITME", Integer.toString(rows.size()));
+		d.put("DIAGNOSIS_ITEM", Integer.toString(n[0]));
+		d.put("GOOD_COMMENT_ITEM", Integer.toString(n[1]));
+		d.put("MIDDLE_COMMENT_ITEM", Integer.toString(n[2]));
+		d.put("BAD_COMMENT_ITEM", Integer.toString(n[3]));
+		return d;
+	}
+
+	/**
+	 * The grade of a blood-pressure record (SBP/DBP: 0 low, 1 ideal, 2 normal, 3 high normal, 4-6
+	 * hypertension grades 1-3, the higher of the two values deciding) or of a blood-sugar record
+	 * (VALUE in mmol/L: 0 low, 1 normal, 2 high; fasting, TEST_TYPE 1, up to 6.1, after a meal below
+	 * 7.8); null when the values are missing.
+	 */
+	private static Integer level(Map<String, Object> row) {
+		try {
+			if (row.containsKey("SBP")) {
+				double sbp = Double.parseDouble(String.valueOf(row.get("SBP"))), dbp = Double.parseDouble(String.valueOf(row.get("DBP")));
+				return sbp >= 180 || dbp >= 110 ? 6 : sbp >= 160 || dbp >= 100 ? 5 : sbp >= 140 || dbp >= 90 ? 4
+						: sbp >= 130 || dbp >= 85 ? 3 : sbp < 90 || dbp < 60 ? 0 : sbp >= 120 || dbp >= 80 ? 2 : 1;
+			}
+			double v = Double.parseDouble(String.valueOf(row.get("VALUE")));
+			return v < 3.9 ? 0 : v <= 6.1 || (v < 7.8 && !"1".equals(row.get("TEST_TYPE"))) ? 1 : 2;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	private static LocalDate day(Object time) {
+		try {
+			return LocalDate.parse(String.valueOf(time).substring(0, 10));
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** The first day of the period TYPE names (1 a week, 2 a month, 3 a year) that ends on end. */
+	private static LocalDate start(LocalDate end, String type) {
+		return "3".equals(type) ? end.minusYears(1).plusDays(1) : "2".equals(type) ? end.minusMonths(1).plusDays(1) : end.minusDays(6);
+	}
+
+	private static List<Map<String, Object>> within(List<Map<String, Object>> rows, LocalDate from, LocalDate to) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> row : rows) {
+			LocalDate d = day(row.get("TIME"));
+			if (d != null && !d.isBefore(from) && !d.isAfter(to)) {
+				out.add(row);
+			}
+		}
+		return out;
+	}
+
+	/**
+	 * Blood-pressure or blood-sugar statistics (a=of: the records' collection) of the member
+	 * MEMBER_ID over the period TYPE names (1 week, 2 month, 3 year, ending today): the values the
+	 * chart draws (SBP and DBP; BEFORE fasting and AFTER after a meal), how many records fall on
+	 * each grade and their shares in percent, and HISTORY, the member's reports of this period and
+	 * of the earlier ones that hold records. A report is kept in coll, so that it can be sent and
+	 * rated; ID asks for the statistics of one report.
+	 */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> stats(Store s, Backend.Call c) {
+		Routes.Route r = c.route;
+		boolean bp = r.arg("of", "").equals("bloodpressure");
+		String member = c.p.get("MEMBER_ID"), type = c.p.get("TYPE");
+		LocalDate end = LocalDate.now();
+		if (!Backend.empty(c.p.get("ID"))) {
+			Map<String, Object> report = find(visible(s, c, r.coll), "ID", c.p.get("ID"));
+			if (report == null) {
+				return Backend.reply(Backend.FAILED, "记录不存在", null);
+			}
+			member = String.valueOf(report.get("MEMBER_ID"));
+			type = String.valueOf(report.get("TYPE"));
+			end = LocalDate.parse(String.valueOf(report.get("_END")));
+		}
+		type = "2".equals(type) || "3".equals(type) ? type : "1";
+		List<Map<String, Object>> records = new ArrayList<>();
+		for (Map<String, Object> row : visible(s, c, r.arg("of", "-"))) {
+			if (String.valueOf(row.get("MEMBER_ID")).equals(member) && day(row.get("TIME")) != null && level(row) != null) {
+				records.add(row);
+			}
+		}
+		records.sort(Comparator.comparing(row -> String.valueOf(row.get("TIME"))));
+		String[] grades = bp ? new String[] {"FLAT", "CAUSE", "NORMAL", "HEIGHT", "HEIGHT1", "HEIGHT2", "HEIGHT3"}
+				: new String[] {"FLAT", "NORMAL", "HEIGHT"};
+		int[] counts = new int[grades.length];
+		List<Object> first = new ArrayList<>(), second = new ArrayList<>();
+		for (Map<String, Object> row : within(records, start(end, type), end)) {
+			counts[level(row)]++;
+			for (String f : bp ? new String[] {"SBP", "DBP"} : new String[] {"VALUE"}) {
+				Map<String, Object> point = new LinkedHashMap<>();
+				point.put("TIME", row.get("TIME"));
+				point.put("VALUE", row.get(f));
+				(f.equals("SBP") || f.equals("VALUE") && "1".equals(row.get("TEST_TYPE")) ? first : second).add(point);
+			}
+		}
+		Map<String, Object> d = new LinkedHashMap<>();
+		int total = java.util.Arrays.stream(counts).sum(), done = 0;
+		for (int i = 0; i < grades.length; i++) {
+			d.put(grades[i], Integer.toString(counts[i]));
+			// shares rounded on the running total, so that they add up to 100
+			d.put("SAT_" + grades[i], Integer.toString(total == 0 ? 0 : Math.round(100f * (done + counts[i]) / total) - Math.round(100f * done / total)));
+			done += counts[i];
+		}
+		d.put(bp ? "SBP" : "BEFORE", first);
+		d.put(bp ? "DBP" : "AFTER", second);
+		List<Object> history = new ArrayList<>();
+		LocalDate oldest = records.isEmpty() ? end : day(records.get(0).get("TIME"));
+		for (LocalDate e = LocalDate.now(); history.isEmpty() || !e.isBefore(oldest); e = start(e, type).minusDays(1)) {
+			List<Map<String, Object>> in = within(records, start(e, type), e);
+			if (history.isEmpty() || !in.isEmpty()) {
+				Map<String, Object> report = null;
+				for (Map<String, Object> row : visible(s, c, r.coll)) {
+					if (String.valueOf(row.get("MEMBER_ID")).equals(member) && type.equals(row.get("TYPE")) && e.toString().equals(row.get("_END"))) {
+						report = row;
+					}
+				}
+				if (report == null) {
+					report = new LinkedHashMap<>();
+					report.put("ID", s.newId());
+					report.put("MEMBER_ID", member);
+					report.put("TYPE", type);
+					report.put("TEST_TYPE", type);
+					report.put("DATE_TYPE", start(e, type) + "至" + e);
+					report.put("TIME_SCOPE", start(e, type) + "至" + e);
+					report.put("_END", e.toString());
+					report.put("_OWNER", c.me);
+					s.rows(r.coll).add(report);
+				}
+				// the doctors' advice on the report is their advice on its records
+				List<Object> advices = new ArrayList<>();
+				for (Map<String, Object> row : in) {
+					if (row.get("ADVICES") instanceof List) {
+						advices.addAll((List<Object>) row.get("ADVICES"));
+					}
+				}
+				Map<String, Object> h = Store.copy(report);
+				h.put("ADVICES", advices);
+				history.add(h);
+			}
+		}
+		d.put("HISTORY", history);
+		return ok(d);
+	}
+
+	/** The TCM constitutions in the order the result page shows them, and the fields of their scores. */
+	private static final String[] KINDS = {"平和质", "气虚质", "阳虚质", "阴虚质", "痰湿质", "湿热质", "血瘀质", "气郁质", "特禀质"};
+	private static final String[] KIND_FIELDS = {"MILE", "GAS_WEAKNESS", "SUN_WEAKNESS", "SHADE_WEAKNESS", "PHLEGM_DAMP",
+			"DAMP_HOT", "BOOD_STATIS", "GAS_STASIS", "SPECIAL"};
+	/** The questions (numbers on the question page, question_array) of each constitution; a negative one counts reversed. */
+	private static final int[][] KIND_QUESTIONS = {{1, -2, -7, -8, -16}, {2, 3, 4, 5, 6, 7, 17}, {14, 15, 16, 32}, {13, 24, 29},
+			{12, 19, 31}, {26, 28, 30, 33}, {22, 25, 27}, {8, 9, 10, 11}, {18, 20, 21, 23}};
+
+	/**
+	 * Scores the 33 answers of RESULT_STR (1 never ... 5 always, in question order): each
+	 * constitution's score is its answers' sum turned to 0-100 ((sum - n) / 4n). The constitution is
+	 * the highest of the other eight at 40 or more, else 平和质 at 60 or more, else the highest at 30
+	 * or more, else 平和质.
+	 */
+	private static void tcm(Map<String, Object> row) {
+		String[] answers = String.valueOf(row.get("RESULT_STR")).split(",");
+		if (answers.length != 33 || !String.join("", answers).matches("[1-5]+")) {
+			return;
+		}
+		int[] score = new int[KINDS.length];
+		int top = 1;
+		for (int k = 0; k < KINDS.length; k++) {
+			int sum = 0;
+			for (int q : KIND_QUESTIONS[k]) {
+				int a = Integer.parseInt(answers[Math.abs(q) - 1]);
+				sum += q < 0 ? 6 - a : a;
+			}
+			int n = KIND_QUESTIONS[k].length;
+			score[k] = Math.round(100f * (sum - n) / (4 * n));
+			row.put(KIND_FIELDS[k], Integer.toString(score[k]));
+			top = k > 0 && score[k] > score[top] ? k : top;
+		}
+		String kind = KINDS[score[top] >= 40 || score[0] < 60 && score[top] >= 30 ? top : 0];
+		row.put("STATUS", kind);
+		row.put("DESC", kind);
 	}
 
 	// ------------------------------------------------------------------ accounts
@@ -600,7 +1008,7 @@ final class Ops {
 		row.put("IS_REGISTERIM", "0");
 		idNumber(row);
 		b.store.rows("residents").add(row);
-		Map<String, Object> d = written(row);
+		Map<String, Object> d = written(c, row);
 		d.put("SESSION_ID", b.newSession(row.get("RESIDENT_ID").toString()));
 		return ok(d);
 	}
@@ -627,6 +1035,6 @@ final class Ops {
 			}
 		}
 		me.put("_PWD", c.p.get("NEW_PASSWORD"));
-		return ok(written(new LinkedHashMap<>()));
+		return ok(written(c, new LinkedHashMap<>()));
 	}
 }
