@@ -590,7 +590,7 @@ final class Ops {
 		return ok(d);
 	}
 
-	/** A bag as a member holds it from now on, awaiting audit. */
+	/** A bag as a member holds it from now on, for a year, awaiting audit. */
 	private static Map<String, Object> held(Map<String, Object> bag) {
 		Map<String, Object> added = Store.copy(bag);
 		added.remove("PROJECT");
@@ -598,6 +598,7 @@ final class Ops {
 		added.put("IS_DEFAULT", "1");
 		added.put("IS_AUDIT", "0");
 		added.put("OPEN_TIME", Backend.now());
+		added.put("VALIDITY_DATE", LocalDate.now().plusYears(1) + Backend.now().substring(10));
 		return added;
 	}
 
@@ -614,6 +615,12 @@ final class Ops {
 		return out;
 	}
 
+	/** The resident's own member id. */
+	private static String own(Store s, Backend.Call c) {
+		Map<String, Object> me = find(s.rows("residents"), "RESIDENT_ID", c.me);
+		return me == null ? null : (String) me.get("MEMBER_ID");
+	}
+
 	/**
 	 * a=calc:NAME on a write: pressure and sugar give a record its STATUS, the grade of its values;
 	 * tcm scores the answers of RESULT_STR; watch gives a member's newly bound watch (TYPE 3) its
@@ -623,6 +630,9 @@ final class Ops {
 		switch (c.route.arg("calc", "")) {
 		case "pressure":
 		case "sugar":
+			if (!row.containsKey("MEMBER_ID") && own(s, c) != null) {
+				row.put("MEMBER_ID", own(s, c)); // sent with no member: the resident's own record
+			}
 			Integer level = level(row);
 			if (level != null) {
 				row.put("STATUS", level.toString());
@@ -845,7 +855,7 @@ final class Ops {
 	private static Map<String, Object> stats(Store s, Backend.Call c) {
 		Routes.Route r = c.route;
 		boolean bp = r.arg("of", "").equals("bloodpressure");
-		String member = c.p.get("MEMBER_ID"), type = c.p.get("TYPE");
+		String member = Backend.empty(c.p.get("MEMBER_ID")) ? own(s, c) : c.p.get("MEMBER_ID"), type = c.p.get("TYPE");
 		LocalDate end = LocalDate.now();
 		if (!Backend.empty(c.p.get("ID"))) {
 			Map<String, Object> report = find(visible(s, c, r.coll), "ID", c.p.get("ID"));
@@ -1013,8 +1023,13 @@ final class Ops {
 		return ok(d);
 	}
 
+	/** Whether the code sent (SECURITY_CODE, or the parameter a=code names) is the one texted to MOBILE, or to the resident. */
 	private static boolean checkCode(Backend b, Backend.Call c) {
-		return b.checkCode(c.p.get("MOBILE"), c.p.get("SECURITY_CODE"));
+		String mobile = c.p.get("MOBILE"), param = c.route.arg("code", "1");
+		if (Backend.empty(mobile) && find(b.store.rows("residents"), "RESIDENT_ID", c.me) != null) {
+			mobile = (String) find(b.store.rows("residents"), "RESIDENT_ID", c.me).get("MOBILE");
+		}
+		return b.checkCode(mobile, c.p.get(param.equals("1") ? "SECURITY_CODE" : param));
 	}
 
 	/** Find password (by SMS code) or change it (by the old one). */

@@ -27,7 +27,7 @@ import java.util.Map;
  * one as an object, under K.</li>
  * <li>w=K: the list key (PAGE by default); id=F: the key a new record's id goes under (ID by
  * default); a=name:param: arguments of an op; a=code:1: the SMS code sent (MOBILE, SECURITY_CODE)
- * must be the one the backend texted; bytype: a=list:V answers TYPE V with the list, any other
+ * must be the one the backend texted (a=code:P: the code in P, texted to the resident's mobile); bytype: a=list:V answers TYPE V with the list, any other
  * TYPE with the record of collection a=page:C whose TYPE it is; typed: a=V:C gives the collection
  * for TYPE V, whose records, or records inside them, that the keys name get a=flag "1"; stats: the
  * statistics of a member's records (a=of:coll); summary: the counts of the evaluations selected.</li>
@@ -386,7 +386,7 @@ final class Routes {
 		"409 getZjkOrderDetail                  get      zjkorders k=id",
 		"410 updateZjkOrder                     update   zjkorders req=id k=id set=odStatus:0",
 		"411 getZjkOrderList                    list     zjkorders k=type",
-		"412 requestAuthorityPay                refuse   - a=msg:支付未完成,code:1",
+		"412 requestAuthorityPay                refuse   - a=msg:支付未完成,code:smsCode",
 		"413 requestPaySign                     get      paysigns",
 		"414 requestBaseInfo                    ok       -",
 		"415 queryNewsTabs                      list     newstabs open w=page",

@@ -14,9 +14,9 @@ public class JkxWisdomVoiceReminderResponse implements Serializable{
 	 private String  ALERT_TYPE;//--定时提醒场景//--0:服药提醒，1:复查提醒
 	 private String  UPFILE;
 	 /**
-	  * This flag is inverted: "0" means on and "1" means off, so don't read it as 1 = true.
+	  * "1" means on and "0" means off, as the reminder views draw and send it.
 	  */
-	 private String   IS_USING;//--是否开启//--0:开启，1:关闭
+	 private String   IS_USING;//--是否开启//--1:开启，0:关闭
 	 private String  NAME;//--称呼
 	 
 	 

@@ -15,14 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J045: a team's doctor chosen (83) → sign page (88): a member, a hand signature, "签约" → records (267). */
+/** J045: a team's doctor chosen (83) → sign page (88): a member, a service bag added (158), a hand signature, "签约" → records (267); the member then holds the bags (159). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class J045SignContractTest {
 
     @Test
     public void signsMemberWithHandSignature() throws Exception {
-        Activity a = Rows.teamDoctors();
+        Activity main = Rows.institutionsTab();
+        Activity a = Rows.teamDoctors(main);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppRun.click(a, "确定");
@@ -33,6 +34,9 @@ public class J045SignContractTest {
 
         a.findViewById(R.id.bt_sign).performClick();
         assertEquals("请选择签约成员", ShadowToast.getTextOfLatestToast());
+        Rows.click(a, "刘秀英", R.id.iv_arrow);
+        Rows.click(a, "老年人服务包", R.id.lSelected);
+        AppRun.click(a, "确定");
         Rows.click(a, "刘秀英", R.id.cb_option);
         a.findViewById(R.id.bt_sign).performClick();
         assertEquals("申请人还没有签名！", ShadowToast.getTextOfLatestToast());
@@ -45,5 +49,12 @@ public class J045SignContractTest {
         AppRun.click(AppRun.popup().getContentView(), "我知道了");
         String shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("签约成员记录") && shown.contains("刘秀英|待审核|家庭医生团队1"));
+        a.finish();
+        AppRun.current();
+        AppRun.click(main, "医生");
+        AppRun.click(main, "我的服务包");
+        shown = String.join("|", texts(AppRun.follow(main)));
+        // 刘秀英 holds the bag chosen with the signing
+        assertTrue(shown, shown.substring(shown.indexOf("刘秀英|"), shown.indexOf("王小明|")).contains("老年人服务包|¥15.00元/年|"));
     }
 }

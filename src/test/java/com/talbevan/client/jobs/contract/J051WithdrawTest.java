@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,20 +16,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J051: withdrawing a pending signing (256) and a renewal (286) from a member's records (199). */
+/** J051: withdrawing a pending signing (256), after which the member can be signed again (88), and a renewal (286) from a member's records (199). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class J051WithdrawTest {
 
     @Test
     public void withdrawsPendingSigning() throws Exception {
-        Activity a = Rows.myEntry("我的签约");
+        Activity main = Rows.institutionsTab();
+        Activity a = Rows.myEntry(main, "我的签约");
         AppRun.click(a, "王建国");
         AppRun.click(a, "取消申请");
         assertTrue(texts(AppRun.dialog().getWindow().getDecorView()).contains("确定撤回签约申请吗？"));
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
         assertEquals("取消签约申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(String.join("|", texts(a)).contains("2024-09-10 15:20:00|已取消|"));
+        a.finish();
+        AppRun.current();
+        a = Rows.teamDoctors(main);
+        Rows.click(a, "徐勇", R.id.ll_select);
+        AppRun.click(a, "确定");
+        // 王建国 is no longer awaiting audit: he can be chosen
+        assertEquals(View.VISIBLE, Rows.row(a.getWindow().getDecorView(), "王建国").findViewById(R.id.cb_option).getVisibility());
     }
 
     @Test

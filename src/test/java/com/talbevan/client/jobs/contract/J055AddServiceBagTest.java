@@ -32,7 +32,8 @@ public class J055AddServiceBagTest {
         AppRun.click(a, "确定");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         shown = String.join("|", texts(a));
-        assertTrue(shown, shown.contains("王小明|添加|基础服务包|¥10.00元/年|老年人服务包|¥15.00元/年|2024-06-04 09:13:00|审核中"));
+        // the bag is held from today, for a year, awaiting audit
+        assertTrue(shown, shown.contains("王小明|添加|基础服务包|¥10.00元/年|老年人服务包|¥15.00元/年|" + java.time.LocalDate.now().plusYears(1)) && shown.contains("|审核中"));
         a.finish();
         AppRun.current();
         shown = String.join("|", texts(Rows.myEntry(main, "服务包记录")));

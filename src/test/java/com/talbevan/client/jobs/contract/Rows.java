@@ -22,7 +22,7 @@ final class Rows {
     }
 
     /** The first list row (child of an AdapterView or RecyclerView) under v showing text. */
-    private static View row(View v, String text) {
+    static View row(View v, String text) {
         if (v.getVisibility() != View.VISIBLE || !(v instanceof android.view.ViewGroup)) {
             return null;
         }
@@ -78,17 +78,22 @@ final class Rows {
 
     /** The doctor tab's search for 东城 → 东城区社区卫生服务中心's teams (142) → the doctors of 家庭医生团队1 (83). */
     static Activity teamDoctors() throws Exception {
-        Activity a = institution();
+        return teamDoctors(institutionsTab());
+    }
+
+    /** The same from the main activity main showing the doctor tab of 北京. */
+    static Activity teamDoctors(Activity main) {
+        Activity a = institution(main);
         AppRun.clickItem(a.getWindow().getDecorView(), "家庭医生团队1");
         return a;
     }
 
-    /** The doctor tab (87) listing the institutions of the province: 城市 → 安徽 全省 (level 1) chosen on the area picker (105). */
+    /** The doctor tab (87) listing the institutions of the province: 城市 → 北京 全省 (level 1) chosen on the area picker (105). */
     static Activity institutionsTab() throws Exception {
         Activity main = home();
         AppRun.click(main, "城市");
         Activity pick = AppRun.follow(main);
-        AppRun.click(pick.getWindow().getDecorView(), "全省", 4);
+        AppRun.click(pick.getWindow().getDecorView(), "全省", 1);
         AppRun.current();
         AppRun.click(main, "医生");
         return main;
@@ -96,7 +101,11 @@ final class Rows {
 
     /** The doctor tab's search for 东城 → 东城区社区卫生服务中心's teams (142). */
     static Activity institution() throws Exception {
-        Activity main = institutionsTab();
+        return institution(institutionsTab());
+    }
+
+    static Activity institution(Activity main) {
+        AppRun.click(main, "医生");
         AppRun.type(main.getWindow().getDecorView(), com.talbevan.client.R.id.et_key_word, "东城");
         AppRun.click(main, "搜索");
         AppRun.clickItem(main.getWindow().getDecorView(), "东城区社区卫生服务中心");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -116,6 +115,10 @@ public class ElderCareTest {
         AppRun.current();
         assertEquals("设备绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(a).containsAll(Arrays.asList("王伟", "今日步数", "0", "设备管理")));
+        // binding gave the watch its settings, under the scanned IMEI
+        AppRun.click(a, "设备管理");
+        AppRun.click(a, "设备信息");
+        assertTrue(texts(a).toString(), texts(a).contains("865372040987654"));
     }
 
     @Test
@@ -191,11 +194,16 @@ public class ElderCareTest {
     @Test
     public void j098HealthReportAndItsDetailPages() throws Exception {
         Activity a = elder(1);
+        AppRun.click(a, "设备管理");
+        AppRun.type(a.getWindow().getDecorView(), R.id.et_step_count, "7500");
+        AppRun.click(a, "保存");
+        AppRun.click(a, "返回");
         AppRun.click(a, "健康报告");
-        assertTrue(texts(a).containsAll(Arrays.asList("目标步数：6000步", "84/132", "血压正常高值", "72", "22:10", "150", "290")));
+        // the step goal is the one saved on the watch
+        assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("目标步数：7500步", "84/132", "血压正常高值", "72", "22:10", "150", "290")));
         a.findViewById(R.id.bar).performClick();
         AppRun.settle();
-        assertTrue(texts(a).containsAll(Arrays.asList("5236", "6000", "未完成目标")));
+        assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("5236", "7500", "未完成目标")));
         AppRun.click(a, "返回");
         AppRun.click(a, "心率");
         assertTrue(texts(a).containsAll(Arrays.asList("心率报告", "72次/分", "76次/分", "68次/分")));
@@ -308,10 +316,22 @@ public class ElderCareTest {
         a.findViewById(R.id.routeline).performClick();
         AppRun.settle();
         assertEquals("com.talbevan.client.activity.JkxPharmacyRouteActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        Bundle message = new Bundle();
-        message.putString("msg_id", "8412");
-        message.putString("msg_type", "42");
-        Activity m = AppRun.open(238, message);
-        assertTrue(texts(m).containsAll(Arrays.asList("北京市东城区前门大街12号", "王建国于16:02离开安全区域，请及时关注")));
+        // the alarm among the messages: My → 消息 (254) → 健康提醒 (255) → the alarm (238)
+        Activity main = AppRun.start(com.talbevan.client.activity.JkxMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.talbevan.client.activity.JkxMainActivity.class));
+        AppRun.click(main, "我的");
+        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(icons, "消息", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View icon : icons) {
+            if (icon.isShown()) {
+                icon.performClick();
+            }
+        }
+        AppRun.settle();
+        Activity box = AppRun.follow(main);
+        AppRun.clickItem(box.getWindow().getDecorView(), "健康提醒");
+        AppRun.reveal(box.getWindow().getDecorView(), "王建国于16:02离开安全区域，请及时关注");
+        AppRun.click(box, "王建国于16:02离开安全区域，请及时关注");
+        assertTrue(texts(box).toString(), texts(box).containsAll(Arrays.asList("围栏详情", "北京市东城区前门大街12号")));
     }
 }

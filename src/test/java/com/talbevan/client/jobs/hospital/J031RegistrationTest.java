@@ -25,27 +25,27 @@ public class J031RegistrationTest {
     @Test
     public void registersAndTheOrderWaits() throws Exception {
         AppRun.login("13800001001");
-        String day = LocalDate.now().plusDays(1).toString();
-        Activity a = Hospitals.register("市妇幼保健院", "皮肤科", "刘芳 主任医师");
+        String day = LocalDate.now().plusDays(2).toString();
+        Activity a = Hospitals.register("市妇幼保健院", "儿科", "杨明 主治医师");
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("就诊医院：市妇幼保健院", "所属科室：皮肤科", "取号时间：" + day + " 08:00-12:00")));
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("就诊医院：市妇幼保健院", "所属科室：儿科", "取号时间：" + day + " 08:00-12:00")));
         Bundle waiting = new Bundle();
         waiting.putInt("type", 2);
         List<String> list = AppRun.texts(AppRun.open(11, waiting));
         assertTrue(list.toString(), list.contains("取号日期： " + day + " 08:00-12:00") && list.contains("市妇幼保健院"));
     }
 
-    /** 26: a day whose slots are all stopped shows 停诊; a full slot shows 已挂满 and books nothing. */
+    /** 26: 外科 of 市中医院 lists its own doctor only; a day whose slots are all stopped shows 停诊; a full slot shows 已挂满 and books nothing. */
     @Test
     public void stoppedDayAndFullSlotAreNotBookable() throws Exception {
         AppRun.login("13800001001");
         Activity a = Hospitals.row(AppRun.open(14, null), "市中医院");
         a.findViewById(com.talbevan.client.R.id.button1).performClick();
         AppRun.settle();
-        a = Hospitals.row(Hospitals.next(a), "内科");
+        a = Hospitals.row(Hospitals.next(a), "外科");
         assertTrue(AppRun.texts(a).contains("停诊"));
         AppRun.click(a, "有号");
-        assertTrue(AppRun.texts(a).contains("已挂满"));
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("已挂满") && !AppRun.texts(a).contains("高华 医师"));
         AppRun.clickItem(a.getWindow().getDecorView(), "陈军 副主任医师");
         assertEquals(a, Hospitals.next(a));
     }
@@ -68,7 +68,7 @@ public class J031RegistrationTest {
     public void bookingByHospitalAfterViewingADoctor() throws Exception {
         AppRun.login("13800001001");
         Hospitals.row(AppRun.open(30, null), "刘芳");
-        Hospitals.register("市口腔医院", "口腔科", "刘芳 主任医师");
+        Hospitals.register("市口腔医院", "口腔科", "周超 副主任医师");
         Bundle waiting = new Bundle();
         waiting.putInt("type", 2);
         List<String> list = AppRun.texts(AppRun.open(11, waiting));

@@ -1,8 +1,13 @@
 package com.talbevan.client.jobs.hospital;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -14,19 +19,40 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J039: a doctor's evaluations, from the doctor details (31 → 61) and from the found doctor (185 → 186). */
+/** J039: a doctor's evaluations, from the doctor details (31 → 61, the doctors reached 17 → 46 → 62 → 30) and from the found doctor (185 → 186). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class J039DoctorEvaluationsTest {
 
+    /** The counts shown: all, after a visit, good, middling, bad. */
+    private static String counts(Activity a) {
+        StringBuilder b = new StringBuilder();
+        for (int id : new int[] {R.id.all_pj_num, R.id.after_pj_num, R.id.good_pj_num, R.id.mid_pj_num, R.id.low_pj_num}) {
+            b.append(b.length() == 0 ? "" : "|").append(((TextView) a.findViewById(id)).getText());
+        }
+        return b.toString();
+    }
+
     @Test
     public void showsCountsAndComments() throws Exception {
         AppRun.login("13800001001");
-        Activity a = Hospitals.row(AppRun.open(30, null), "刘芳");
+        Bundle done = new Bundle();
+        done.putInt("type", 3);
+        // 11 has no opener in the tree; its completed order of 陈军 (17) is rated bad (46)
+        Activity a = Hospitals.tap(Hospitals.row(AppRun.open(11, done), "陈军 副主任医师"), "评价");
+        View root = a.getWindow().getDecorView();
+        AppRun.type(root, R.id.pj_content, "排队太久");
+        AppRun.click(a, "差评");
+        for (int id : new int[] {R.id.pj_service_td, R.id.pj_medical_technology, R.id.pj_zl_following, R.id.pj_wait_timer}) {
+            ((RatingBar) root.findViewById(id)).setRating(2);
+        }
+        a = Hospitals.row(Hospitals.tap(Hospitals.tap(a, "提交"), "更多"), "陈军");
         a.findViewById(R.id.user_pj).performClick();
         AppRun.settle();
+        // 陈军's two good evaluations and the bad one just given
+        assertEquals("3|3|2|0|1", counts(a));
         List<String> shown = AppRun.texts(a);
-        assertTrue(shown.toString(), shown.containsAll(List.of("98%", "138****1002", "医生很耐心，讲解清楚。")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("67%", "138****1002", "排队太久")));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.talbevan.client.jobs.hospital;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.widget.RatingBar;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -30,10 +32,24 @@ public class J040MyEvaluationsTest {
         assertTrue(AppRun.texts(a).containsAll(List.of("来自血压评价", "血压随访很及时，医生提醒按时服药。")));
     }
 
+    /** 11 (no opener in the tree) → a completed order (17) → 评价 (46) → 提交 → my evaluations (62) with the new one; "更多" → 30. */
     @Test
-    public void moreOpensTheDoctorsToRate() throws Exception {
+    public void ratedOrderIsCountedAndMoreOpensTheDoctorsToRate() throws Exception {
         AppRun.login("13800001001");
-        Activity a = Hospitals.tap(AppRun.open(62, null), "更多");
+        Bundle done = new Bundle();
+        done.putInt("type", 3);
+        Activity a = Hospitals.tap(Hospitals.row(AppRun.open(11, done), "陈军 副主任医师"), "评价");
+        AppRun.type(a.getWindow().getDecorView(), R.id.pj_content, "还可以");
+        AppRun.click(a, "中评");
+        for (int id : new int[] {R.id.pj_service_td, R.id.pj_medical_technology, R.id.pj_zl_following, R.id.pj_wait_timer}) {
+            ((RatingBar) a.findViewById(id)).setRating(3);
+        }
+        a = Hospitals.tap(a, "提交");
+        // the middling evaluation just given, above my earlier good one
+        String shown = String.join("|", AppRun.texts(a));
+        assertTrue(shown, shown.indexOf("还可以") >= 0 && shown.indexOf("还可以") < shown.indexOf("复诊很方便，医生解释很清楚。"));
+        assertTrue(shown, shown.contains("中评"));
+        a = Hospitals.tap(a, "更多");
         assertTrue(AppRun.texts(a).containsAll(List.of("选择医生", "刘芳", "市第一人民医院")));
     }
 }

@@ -13,6 +13,7 @@ import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 import com.talbevan.client.activity.JkxPharmacyRouteActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,26 +22,36 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J042: service points (138, no opener in the code) by distance; call one; route to one. */
+/** J042: service points (138, no opener in the code) of the area chosen on the home page, by distance from the phone; call one; route to one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class J042ServicePointTest {
 
+    @After
+    public void away() {
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+    }
+
     @Test
     public void listsCallsAndRoutes() throws Exception {
-        AppRun.login("13800001001");
+        System.setProperty("baidu.location.lat", "39.91");
+        System.setProperty("baidu.location.lng", "116.41");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        Hospitals.areaHome();
         Activity a = AppRun.open(138, null);
-        assertTrue(AppRun.texts(a).containsAll(List.of("东城区政务服务中心办卡网点", "0.5 km", "西城区政务服务中心办卡网点", "1.2 km")));
-        View row = (View) AppRun.find(a.getWindow().getDecorView(), "西城区政务服务中心办卡网点").getParent();
+        // 东城区's point only, 1.4 km from the phone
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("东城区政务服务中心办卡网点", "1.402 km"))
+                && !AppRun.texts(a).contains("西城区政务服务中心办卡网点"));
+        View row = (View) AppRun.find(a.getWindow().getDecorView(), "东城区政务服务中心办卡网点").getParent();
         row.findViewById(R.id.pharmacy_telephone).performClick();
         Intent call = shadowOf(a).getNextStartedActivity();
-        assertEquals("tel:010-65130002", call.getData().toString());
+        assertEquals("tel:010-65130001", call.getData().toString());
         row.findViewById(R.id.pharmacy_here).performClick();
         AppRun.settle();
         Activity route = Hospitals.next(a);
         assertTrue(route instanceof JkxPharmacyRouteActivity);
-        assertTrue(AppRun.texts(route).contains("西城区政务服务中心办卡网点"));
+        assertTrue(AppRun.texts(route).contains("东城区政务服务中心办卡网点"));
     }
 }

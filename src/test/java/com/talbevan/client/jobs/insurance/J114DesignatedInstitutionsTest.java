@@ -12,6 +12,7 @@ import com.talbevan.client.R;
 import com.talbevan.client.activity.JkxPharmacyRouteActivity;
 import com.talbevan.client.jobs.hospital.Hospitals;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,13 +21,21 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J114: My → 141 designated medical institutions near me, and the route to one. */
+/** J114: My → 141 designated medical institutions near me, by distance from where the phone is, and the route to one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class J114DesignatedInstitutionsTest {
 
+    @After
+    public void away() {
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+    }
+
     @Test
     public void listsInstitutionsAndRoutesToOne() throws Exception {
+        System.setProperty("baidu.location.lat", "39.91");
+        System.setProperty("baidu.location.lng", "116.41");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity main = AppRun.home();
@@ -34,7 +43,9 @@ public class J114DesignatedInstitutionsTest {
         main.findViewById(R.id.rh_myspace_text9).performClick();
         AppRun.settle();
         Activity a = Hospitals.next(main);
-        assertTrue(AppRun.texts(a).containsAll(List.of("定点医疗机构", "市第一人民医院", "0.5km", "北京市东城区健康路1号")));
+        // the phone stands at 市中医院, 1.4 km from 市第一人民医院
+        List<String> shown = AppRun.texts(a);
+        assertTrue(shown.toString(), shown.subList(shown.indexOf("市中医院"), shown.size()).containsAll(List.of("0.0km", "市第一人民医院", "1.4km", "北京市东城区健康路1号")));
         View row = (View) AppRun.find(a.getWindow().getDecorView(), "市中医院").getParent();
         row.findViewById(R.id.image_map).performClick();
         AppRun.later(2000);

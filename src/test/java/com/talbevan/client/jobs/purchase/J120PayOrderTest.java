@@ -26,7 +26,7 @@ import java.util.List;
 public class J120PayOrderTest {
 
     @Test
-    public void accountPayOfAnExamOrderAsksForTheTextedCodeAndTheHostAnswersUnpaid() throws Exception {
+    public void accountPayOfAnExamOrderChecksTheTextedCodeAndTheHostAnswersUnpaid() throws Exception {
         Activity a = Purchases.bookings();
         AppRun.click(a, "预约体检");
         AppRun.reveal(a.getWindow().getDecorView(), "元150.00");
@@ -38,7 +38,11 @@ public class J120PayOrderTest {
         AppRun.click(a, "支付");
         AppRun.click(a, "获取验证码");
         AppRun.captcha();
-        AppRun.type(a.getWindow().getDecorView(), R.id.find_Validate_code, AppRun.sms("13800001001"));
+        String texted = AppRun.sms("13800001001");
+        AppRun.type(a.getWindow().getDecorView(), R.id.find_Validate_code, texted.equals("123456") ? "654321" : "123456");
+        AppRun.click(a, "提交");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        AppRun.type(a.getWindow().getDecorView(), R.id.find_Validate_code, texted);
         AppRun.click(a, "提交");
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(a).contains("短信验证"));

@@ -20,24 +20,32 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureTest {
 
+    /** On 97: systolic and diastolic pressure dragged on the ruler, a note, saved. */
+    private static void add(Activity a, int sbp, int dbp, String note) {
+        AppRun.click(a, "添加记录");
+        a.findViewById(R.id.layout_high).performClick();
+        Records.ruler(a, R.id.birthruler, (sbp - 30) * 20);
+        a.findViewById(R.id.layout_low).performClick();
+        Records.ruler(a, R.id.birthruler, (dbp - 30) * 20);
+        AppRun.type(Records.root(a), R.id.et_desc, note);
+        AppRun.click(a, "保存");
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void addOpenAndDeleteRecord() throws Exception {
         Activity a = Records.hub();
         AppRun.click(a, "血压记录");
         assertNotNull(AppRun.find(Records.root(a), "142/92"));
-        AppRun.click(a, "添加记录");
-        a.findViewById(R.id.layout_low).performClick();
-        Records.ruler(a, R.id.birthruler, (87 - 30) * 20);
-        AppRun.type(Records.root(a), R.id.et_desc, "晨起测量");
-        AppRun.click(a, "保存");
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        AppRun.clickItem(Records.root(a), "120/87");
+        add(a, 163, 102, "晨起测量");
+        AppRun.clickItem(Records.root(a), "163/102");
         assertNotNull(AppRun.find(Records.root(a), "晨起测量"));
-        assertNotNull(AppRun.find(Records.root(a), "87"));
+        // 163/102 is grade 2 hypertension
+        assertNotNull(AppRun.find(Records.root(a), "中度"));
         AppRun.click(a, "删除");
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(AppRun.find(Records.root(a), "120/87"));
+        assertNull(AppRun.find(Records.root(a), "163/102"));
     }
 
     @Test
@@ -46,12 +54,11 @@ public class BloodPressureTest {
         AppRun.click(a, "切换");
         Records.row(Records.root(a), "刘秀英");
         AppRun.click(a, "血压记录");
+        add(a, 151, 97, "");
         AppRun.click(a, "统计");
-        // 96 hands the member to 134 under "member_id": the chart is 刘秀英's, not 王伟's
-        assertEquals(Arrays.asList("收缩压=[152.0, 148.0]", "舒张压=[96.0, 94.0]"),
-                Records.chart(a.findViewById(R.id.linechart)));
-        assertEquals("2", ((android.widget.TextView) a.findViewById(R.id.levelOnetimes)).getText().toString());
-        AppRun.click(a, "展开");
-        assertNotNull(AppRun.find(Records.root(a), "收起"));
+        // 96 hands the member to 134 under "member_id": the chart is 刘秀英's record, not 王伟's
+        assertEquals(Arrays.asList("收缩压=[151.0]", "舒张压=[97.0]"), Records.chart(a.findViewById(R.id.linechart)));
+        assertEquals("1", ((android.widget.TextView) a.findViewById(R.id.levelOnetimes)).getText().toString());
+        assertEquals("0", ((android.widget.TextView) a.findViewById(R.id.oktimes)).getText().toString());
     }
 }

@@ -37,6 +37,8 @@ public class BloodSugarTest {
         AppRun.clickItem(Records.root(a), "9.3 mmol/L");
         assertNotNull(AppRun.find(Records.root(a), "9.3mmol/L"));
         assertNotNull(AppRun.find(Records.root(a), "餐后两小时"));
+        // 9.3 two hours after a meal is high
+        assertNotNull(AppRun.find(Records.root(a), "血糖偏高"));
         assertNotNull(AppRun.find(Records.root(a), "午饭后"));
         AppRun.click(a, "删除");
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
@@ -44,14 +46,23 @@ public class BloodSugarTest {
         assertNull(AppRun.find(Records.root(a), "9.3 mmol/L"));
     }
 
+    /** 王伟's week: fasting 5.6 and 6.1, 7.8 after a meal, and the fasting 3.5 added here. */
     @Test
     public void statisticsChartsAndCounts() throws Exception {
         Activity a = Records.hub();
         AppRun.click(a, "血糖记录");
+        AppRun.click(a, "添加记录");
+        a.findViewById(R.id.edittext).performClick();
+        AppRun.first(Records.root(a), WheelView.class).setCurrentItem(0);
+        AppRun.click(a, "提交");
+        Records.ruler(a, R.id.birthruler, 35 * 20);
+        AppRun.click(a, "保存");
         AppRun.click(a, "统计");
-        assertEquals(Arrays.asList("=[33.0, 67.0, 0.0]"), Records.chart(a.findViewById(R.id.piechart)));
-        assertEquals(Arrays.asList("餐前=[5.6, 6.1]", "餐后两小时=[7.8]"), Records.chart(a.findViewById(R.id.linechart)));
+        // shares of high, normal and low
+        assertEquals(Arrays.asList("=[25.0, 50.0, 25.0]"), Records.chart(a.findViewById(R.id.piechart)));
+        assertEquals(Arrays.asList("餐前=[5.6, 6.1, 3.5]", "餐后两小时=[7.8]"), Records.chart(a.findViewById(R.id.linechart)));
         assertEquals("2", ((TextView) a.findViewById(R.id.NormalTimes)).getText().toString());
         assertEquals("1", ((TextView) a.findViewById(R.id.HighTimes)).getText().toString());
+        assertEquals("1", ((TextView) a.findViewById(R.id.LowTimes)).getText().toString());
     }
 }
