@@ -368,7 +368,7 @@ final class Routes {
 		"386 performanceSignSecond              update   performances req=recordId k=recordId r=signatureImage:resSignImg|SIGNATURE_IMG set=IS_SIGNATURE:1,resSignDate:@now",
 		"387 requestWdChat                      update   residents k=@me:RESIDENT_ID set=IS_REGISTER_WDCHAT:1,isRegisterWdChat:1",
 		"390 faceLoginSet                       update   residents k=@me:RESIDENT_ID r=IMG:IMG|rzHeadportrait set=IS_FACE_SET:1",
-		"391 saveFaceLoginImage                 ok       -",
+		"391 saveFaceLoginImage                 update   residents k=@me:RESIDENT_ID r=img:rzHeadportrait",
 		"392 faceLoginHaveSet                   match    residents k=mobile:MOBILE",
 		"394 queryServiceBagApplyList           list     bagapplies",
 		"395 cancelServiceBagRenewal            update   bagapplies req=id k=id set=aStatus:0,AStatus:0",

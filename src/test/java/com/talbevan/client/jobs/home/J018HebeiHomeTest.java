@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J018: the template-5 home (278) of a Hebei area: city, message ticker, health card with its QR code. */
+/** J018: the template-5 home (278) of a Hebei area: city, message ticker, health card with its QR code, the area's bless popup. */
 @RunWith(RobolectricTestRunner.class)
 public class J018HebeiHomeTest {
     private Activity main;
@@ -44,6 +44,12 @@ public class J018HebeiHomeTest {
         Bundle args = article.getBundleExtra("intent_bundle");
         assertEquals(266, article.getIntExtra("FragmentActionKey", 0));
         assertTrue(args.getString("url").endsWith("/page/news/301"));
+
+        // the bless popup of the area: its picture opens 丛台区's blessing
+        AppRun.popup().getContentView().findViewById(R.id.open).performClick();
+        AppRun.settle();
+        Intent bless = shadowOf(main).getNextStartedActivity();
+        assertTrue(bless.getBundleExtra("intent_bundle").getString("url").endsWith("/page/blessings/130403000000"));
     }
 
     @Test

@@ -56,8 +56,11 @@ public class J122ReadMessagesTest {
         Activity box = AppRun.follow(main);
         List<String> types = AppRun.texts(box);
         assertTrue(types.toString(), types.containsAll(List.of("签约消息", "健康提醒", "系统通知", "系统消息", "2")));
+        List<String> reminders = AppRun.texts(row(AppRun.find(root(box), "健康提醒")));
         AppRun.clickItem(root(box), "健康提醒");
         int unread = unread(box);
+        // the type's row counts its unread messages and shows the newest
+        assertTrue(reminders.toString(), reminders.containsAll(List.of(Integer.toString(unread), "王建国于16:02离开安全区域，请及时关注")));
         AppRun.click(box, "请按时测量血压并记录");
         assertTrue(AppRun.texts(box).containsAll(List.of("消息", "健康提醒", "2024-06-14 07:30:00")));
         AppRun.click(box, "返回");
@@ -65,6 +68,14 @@ public class J122ReadMessagesTest {
         AppRun.click(box, "返回");
         AppRun.clickItem(root(box), "健康提醒"); // the server stored it as read
         assertEquals(unread - 1, unread(box));
+    }
+
+    /** The list row v is in. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The unread count the message list shows. */
