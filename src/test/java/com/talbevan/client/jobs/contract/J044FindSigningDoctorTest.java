@@ -30,6 +30,8 @@ public class J044FindSigningDoctorTest {
         Activity a = Rows.institutionsTab();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the institutions of the area chosen (北京), not those of where the phone is (安徽)
+        assertTrue(texts(a).toString(), texts(a).contains("海淀区社区卫生服务中心") && !texts(a).contains("相山区社区卫生服务中心"));
         AppRun.type(a.getWindow().getDecorView(), R.id.et_key_word, "西城");
         AppRun.click(a, "搜索");
         assertTrue(texts(a).contains("西城区社区卫生服务中心"));
