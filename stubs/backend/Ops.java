@@ -194,13 +194,18 @@ final class Ops {
 		return Backend.reply(Backend.OK, "成功", data);
 	}
 
-	/** A write's reply: what was stored, flagged as done; URL is the address of the file the request uploaded. */
+	/** A write's reply: what was stored, flagged as done; URL is the address of the file the request uploaded, or else of one stored. */
 	private static Map<String, Object> written(Backend.Call c, Map<String, Object> row) {
 		Map<String, Object> d = Store.copy(row);
 		d.put("RESULT", "1");
 		for (String v : c.p.values()) {
-			if (v != null && v.contains("/files/up")) {
+			if (v != null && v.startsWith("http") && v.contains("/files/up")) {
 				d.put("URL", v);
+			}
+		}
+		for (Object v : row.values()) {
+			if (v instanceof String && ((String) v).contains("/files/up")) {
+				d.putIfAbsent("URL", v); // an uploaded file's address
 			}
 		}
 		return d;
@@ -505,7 +510,7 @@ final class Ops {
 			p.put("RESIDENT_NAME", String.valueOf(member.get("MEMBER_NAME")));
 			last = add(s, new Backend.Call(c.route, p, c.me, c.session));
 			member.put("SIGN_STATUS", last.get("SIGN_STATUS"));
-			// the member now holds the bags chosen for this signing, of its team
+			// the member now holds the bags chosen for this signing
 			List<Object> bags = new ArrayList<>();
 			for (String id : p.getOrDefault("BAG_ID", "").split(",")) {
 				Map<String, Object> bag = find(s.rows("servicebags"), "ID", id);
