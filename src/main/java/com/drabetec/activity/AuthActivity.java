@@ -309,8 +309,10 @@ public class AuthActivity extends BaseActivity {
      * 重置动作提示的状态
      */
     private void resetOperas() {
-        // Only the first child is reset; later children keep the background set by earlier counts.
-        mOperas.getChildAt(0).setBackgroundResource(R.drawable.opera_1_v2);
+        // Every child is reset, so marks set by an earlier, higher count are cleared too.
+        for (int i = 0; i < mOperas.getChildCount(); i++) {
+            mOperas.getChildAt(i).setBackgroundResource(R.drawable.opera_1_v2);
+        }
     }
 
     /**

@@ -53,7 +53,7 @@ public class UserInfo {
     public String healthCardSfCode;
     public String healthCardQrCode;
 
-    public String healthRecordId;
+    public String healthRecordId;     // 健康档案编号 (用户信息应答 HEALTH_RECORD_ID)
     public String memberType;
     public String pairCode;
     public String iptvFlag;

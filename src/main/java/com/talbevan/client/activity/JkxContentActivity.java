@@ -605,7 +605,8 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                                 case TAKE_PICTURE:
                                     Intent intent5 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     intent5.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                                    intent5.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(JkxContentActivity.this, new File(cameraPath)));
+                                    // No EXTRA_OUTPUT, as when the permission was already held:
+                                    // the result carries the picture in its "data" extra.
                                     JkxContentActivity.this.startActivityForResult(intent5, TAKE_PICTURE);
                                     break;
                                 case SCAN_ID:

@@ -384,6 +384,7 @@ public abstract class FragmentParent extends Fragment {
             userInfo.resType = response.getRES_TYPE();  // 常住类型
             userInfo.cardholderName = response.getCARDHOLDER_NAME();//绑定卡人姓名
             userInfo.cardholderSfcode = response.getCARDHOLDER_SFCODE();//绑定卡人身份证
+            userInfo.healthRecordId = response.getHEALTH_RECORD_ID();
             // computeAge reads the idCard that was set just above, so it must run after the fields
             // are copied.
             computeAge(userInfo);

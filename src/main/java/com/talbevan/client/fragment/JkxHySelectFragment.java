@@ -163,15 +163,16 @@ public class JkxHySelectFragment extends FragmentParent{
 
 				case 5:
 					// This follows case 2, but caches under "hy_select_time" and opens 66. The
-					// fallback still passes 27 under "Page".
+					// slot is cached first, so after a login the page passed under "Page", 66,
+					// finds it.
+					JkxHyResponse hResponse2 = (JkxHyResponse)obj;
+					AppState.cacheMap.put("hy_select_time", hResponse2);
 					if(isLoginRunning()) {
-						JkxHyResponse hResponse2 = (JkxHyResponse)obj;
-						AppState.cacheMap.put("hy_select_time", hResponse2);
 						((JkxContentActivity) getActivity()).replaceFragment(66,
 								null);
 					}else{
 						Bundle bundle = new Bundle();
-						bundle.putInt("Page",27);
+						bundle.putInt("Page",66);
 						((JkxContentActivity)getActivity()).replaceFragment(2, bundle);
 					}
 					break;

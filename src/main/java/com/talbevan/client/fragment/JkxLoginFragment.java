@@ -279,6 +279,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 			info.resType=response.getRES_TYPE();
 			info.cardholderName=response.getCARDHOLDER_NAME();
 			info.cardholderSfcode=response.getCARDHOLDER_SFCODE();
+			info.healthRecordId=response.getHEALTH_RECORD_ID();
 			if(info.acBunch==null){
 				info.acBunch=new ArrayList<>();
 			}

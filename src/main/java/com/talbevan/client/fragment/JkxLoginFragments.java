@@ -337,6 +337,7 @@ public class JkxLoginFragments extends FragmentParent {
 		jkxUserInfo.resType = jkxUserInfoResponse.getRES_TYPE();
 		jkxUserInfo.cardholderName = jkxUserInfoResponse.getCARDHOLDER_NAME();//持卡人姓名
 		jkxUserInfo.cardholderSfcode = jkxUserInfoResponse.getCARDHOLDER_SFCODE();//持卡人身份证号
+		jkxUserInfo.healthRecordId = jkxUserInfoResponse.getHEALTH_RECORD_ID();
 		// The list instance is reused and refilled; a null list in the reply leaves it empty.
 		if(jkxUserInfo.acBunch == null){
 			jkxUserInfo.acBunch = new ArrayList<>();

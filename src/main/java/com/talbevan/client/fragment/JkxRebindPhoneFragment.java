@@ -86,12 +86,12 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).disableNewButton();
 				break;
 			case 133:
-				// isInitialMode becomes false only when a timer exists, yet the view moves to the
-				// second step either way.
+				// The old phone is verified: any running countdown stops and the view moves to the
+				// second step, whether the code came by text or by voice.
 				if (JkxRebindPhoneFragment.this.countdownTimer != null) {
 					JkxRebindPhoneFragment.this.countdownTimer.cancel();
-					JkxRebindPhoneFragment.this.isInitialMode = false;
 				}
+				JkxRebindPhoneFragment.this.isInitialMode = false;
 				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).showChangeAfter();
 				break;
 			case 134:
@@ -101,14 +101,13 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 				((RebindPhoneView) JkxRebindPhoneFragment.this.frameView).submitNewPhone();
 				break;
 			case 338:
-				// RESULT "1" shows the hint and anything else the failure text. In both cases the
-				// fragment leaves initial mode.
+				// RESULT "1" shows the hint and anything else the failure text. The step stays as
+				// it is; only a verified code (133) moves on to the new phone.
 				if ("1".equals(((JkxStatusResponse) msg.obj).getRESULT())) {
 					ToastUtil.show(JkxApp.getInstance().getString(R.string.voice_remind_hint));
 				} else {
 					ToastUtil.show(JkxApp.getInstance().getString(R.string.voice_remind_failure));
 				}
-				JkxRebindPhoneFragment.this.isInitialMode = false;
 				break;
 			default:
 				break;

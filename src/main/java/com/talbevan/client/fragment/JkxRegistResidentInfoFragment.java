@@ -150,6 +150,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 		
 		uInfo.cardholderName = response.getCARDHOLDER_NAME();
 		uInfo.cardholderSfcode = response.getCARDHOLDER_SFCODE();
+		uInfo.healthRecordId = response.getHEALTH_RECORD_ID();
 
 		// The list is reused and cleared, so entries from an earlier user never remain; a null
 		// ACBUNCH leaves it empty.

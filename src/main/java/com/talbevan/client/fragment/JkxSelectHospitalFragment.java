@@ -279,9 +279,9 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                 case ACTION_REFRESH_HOSPITALS:
                     if(hospitalType.equals("1")){
                         JkxSelectHospitalRequest hospitalRequestForZhuanzhen = (JkxSelectHospitalRequest)object;
-                        // Refresh in mode "1" sends an empty type and no coordinates, unlike the
-                        // first load, which sends "1".
-                        hospitalRequestForZhuanzhen.setmHospitalType("");
+                        // Refresh in mode "1" sends type "1" and no coordinates, as the first
+                        // load does.
+                        hospitalRequestForZhuanzhen.setmHospitalType("1");
                         request = NetManager.getInstance(getActivity()).refreshHospitals(getCallback(), hospitalRequestForZhuanzhen);
                         sendRequest(request, false);
                     }else{

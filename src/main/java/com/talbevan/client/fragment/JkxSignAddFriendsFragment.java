@@ -62,16 +62,12 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
             return;
         }
         // strip separators and the country code from the picked contact number
-        phoneNum = phoneNum.replace("-","");
-        // Dashes are already gone but spaces are not, so cutting four characters removes "+86" and
-        // the space after it: "+86 138-0000-0000" becomes "+86 13800000000", then "13800000000".
-        // The cut always drops the first four characters.
+        phoneNum = phoneNum.replace("-","").replace(" ","");
+        // Dashes and spaces are gone, so cutting three characters removes "+86": "+86 138-0000-0000"
+        // and "+8613800000000" both become "13800000000".
         if (phoneNum.contains("+86")){
-            phoneNum = phoneNum.substring(4);
+            phoneNum = phoneNum.substring(3);
         }
-        // Spaces are removed only after the cut; removing them first would let the cut take the
-        // first digit.
-        phoneNum = phoneNum.replace(" ","");
         ((AddFamilyMemberPage) frameView).setContactValue(phoneNum);
         ((JkxContentActivity) getActivity()).mPhoneNumber = null;
     }

@@ -305,6 +305,7 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 			uInfo.resType = info.getRES_TYPE();
 			uInfo.cardholderName = info.getCARDHOLDER_NAME();
 			uInfo.cardholderSfcode = info.getCARDHOLDER_SFCODE();
+			uInfo.healthRecordId = info.getHEALTH_RECORD_ID();
 			if(uInfo.acBunch == null){
 				uInfo.acBunch = new ArrayList<>();
 			}

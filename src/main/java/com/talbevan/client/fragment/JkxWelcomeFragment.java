@@ -394,6 +394,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 		userInfo.resType = infoResponse.getRES_TYPE();
 		userInfo.cardholderName = infoResponse.getCARDHOLDER_NAME();
 		userInfo.cardholderSfcode = infoResponse.getCARDHOLDER_SFCODE();
+		userInfo.healthRecordId = infoResponse.getHEALTH_RECORD_ID();
 
 		//签约慢病信息
 		if (userInfo.acBunch == null)

@@ -222,17 +222,17 @@ public class HttpNetClient {
 				fos.write(buffer, 0, offset);
 				// Example: with length 819200 and 8192-byte reads, each read raises pro by 1.
 				int pro = (int) (tempLength * 100 / length);
-				// A broadcast is sent only when pro equals the next expected percent, so each
-				// percentage is announced at most once.
-				if (percent == pro) {
-					percent += 1;
+				// A broadcast is sent once pro reaches the next expected percent, so each new
+				// percentage is announced once, even when one read moves it by more than 1.
+				if (pro >= percent) {
+					percent = pro + 1;
 					intent.putExtra("Progress", pro);
 					context.sendBroadcast(intent);
 				}
 			}
 			// The file must match the declared length exactly. A response without a declared
-			// length (-1) never matches and returns RESULT_CODE_203.
-			if (length != file.length()) {
+			// length (-1) is taken as complete once the stream ends.
+			if (length >= 0 && length != file.length()) {
 				return RESULT_CODE_203;
 			}
 			String filePath2 = file.getAbsolutePath();

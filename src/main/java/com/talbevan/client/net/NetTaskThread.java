@@ -2005,7 +2005,7 @@ public class NetTaskThread implements Runnable {
       list.add(new BasicNameValuePair("AREA_ID", request.getAREA_ID()));
       list.add(new BasicNameValuePair("AREA_LEVEL", request.getAREA_LEVEL()));
       list.add(new BasicNameValuePair("SUPPORT_MODULE", request.getSUPPORT_MODULE()));
-      // Only PAGE_SIZE is sent; this case has no PAGE_NO key.
+      list.add(new BasicNameValuePair("PAGE_NO", request.getPAGE_NO()));
       list.add(new BasicNameValuePair("PAGE_SIZE", request.getPAGE_SIZE()));
       list.add(new BasicNameValuePair("HOS_TYPE", request.getHOS_TYPE()));
       list.add(new BasicNameValuePair("HOS_NAME", request.getHOS_NAME()));
@@ -4238,7 +4238,8 @@ public class NetTaskThread implements Runnable {
 											.getString("MSG_TEXT"));
 									// A MSG_TEXT shorter than two characters makes the substring
 									// below throw StringIndexOutOfBoundsException, which the
-									// JSONException handler does not catch.
+									// handler below takes as malformed text, as it does a
+									// JSONException.
 									if (jsonString_goodnews != null) {
 										// MSG_TEXT wraps a single object in one extra character on each side
 										jsonString_goodnews = jsonString_goodnews
@@ -4416,9 +4417,9 @@ public class NetTaskThread implements Runnable {
 					}
 				}
 			}
-		} catch (JSONException e) {
-			// Any JSONException, including one from a single message's nested MSG_TEXT, discards
-			// the whole list and returns null rather than the messages parsed so far.
+		} catch (JSONException | StringIndexOutOfBoundsException e) {
+			// Any malformed text, including a single message's nested MSG_TEXT, discards the whole
+			// list and returns null rather than the messages parsed so far.
 			list = null;
 		}
 		return list;
@@ -4465,7 +4466,7 @@ public class NetTaskThread implements Runnable {
 										// parsed as a single object. For example, [{"URL":"a"}]
 										// becomes {"URL":"a"}. A value shorter than two characters
 										// throws StringIndexOutOfBoundsException, which the
-										// JSONException handler below does not catch.
+										// handler below takes as malformed text.
 										jsonT1 = jsonT1.substring(1,
 												jsonT1.length() - 1);
 										// This parse is separate from the outer one, so malformed
@@ -4586,7 +4587,7 @@ public class NetTaskThread implements Runnable {
 				}
 			}
 			return rspObj;
-		} catch (JSONException e) {
+		} catch (JSONException | StringIndexOutOfBoundsException e) {
 			// Failure is reported only as a null return, so callers must check for null before
 			// reading any field.
 			rspObj = null;
@@ -6494,6 +6495,10 @@ public class NetTaskThread implements Runnable {
 			if (!jsonObject.isNull("CARDHOLDER_SFCODE")) {
 				reponse.setCARDHOLDER_SFCODE(jsonObject
 						.getString("CARDHOLDER_SFCODE"));
+			}
+			if (!jsonObject.isNull("HEALTH_RECORD_ID")) {
+				reponse.setHEALTH_RECORD_ID(jsonObject
+						.getString("HEALTH_RECORD_ID"));
 			}
 
 			JkxAlreadySelectedQRResList leftpList = new JkxAlreadySelectedQRResList();

@@ -849,10 +849,10 @@ public class AddFamilyMemberPage extends JkxBaseView implements View.OnClickList
      * 验证15位身份证号
      */
     public boolean validateIdCard15(String idCard) {
-        // This reads the character at index 13. An odd digit gives "1" and an even one gives "2",
-        // the same codes used for sex elsewhere. A non-digit there makes parseInt throw
+        // This reads the last character, index 14. An odd digit gives "1" and an even one gives
+        // "2", the same codes used for sex elsewhere. A non-digit there makes parseInt throw
         // NumberFormatException.
-        if (Integer.parseInt(idCard.substring(13, 14)) % 2 != 0) {
+        if (Integer.parseInt(idCard.substring(14, 15)) % 2 != 0) {
             derivedSex = "1";
         } else {
             derivedSex = "2";

@@ -87,9 +87,9 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
         submitRequest.setPCATE_ID(pcateId);
         submitRequest.setTIME_PERIOD(visitDate.getText() + " 08:00-17:00");
         submitRequest.setRECEIVE_NAME(userName.getText().toString());
-        // The view text is used only when no raw phone is stored. That text is whatever
-        // StringUtils.maskMobile produced.
-        if (TextUtils.isEmpty(phone))
+        // The raw phone is sent while the field still shows its masked form; a typed number, or
+        // none stored, is sent as the field shows it.
+        if (TextUtils.isEmpty(phone) || !StringUtils.maskMobile(phone).equals(tellInput.getText().toString()))
             phone = tellInput.getText().toString();
         submitRequest.setRECEIVE_MOBILE(phone);
         // As with the phone, this fallback reads the text exactly as displayed, including any
@@ -289,12 +289,13 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
     }
 
     /**
-     * Ignored before initViews has run. Only the shown text changes; the stored phone that
-     * buildSubmitRequest sends keeps its earlier value.
+     * Ignored before initViews has run. The picked phone is stored and shown masked, so
+     * buildSubmitRequest sends it.
      */
     public void setPhone(String phone) {
         if (tellInput == null) return;
         tellInput.setText(StringUtils.maskMobile(phone));
+        this.phone = phone;
     }
 
     public void setUserInfo(UserInfo info) {

@@ -80,22 +80,16 @@ public class ContractSigningView extends JkxBaseView implements View.OnClickList
 			}
 		} else {
 			// Append only the items of this page that are not loaded yet
-			int noobLoad = Integer.parseInt(PAGE_No) * Integer.parseInt("20");
+			int noobLoad = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20");
 			int loaded = adapter.getCount();
-			// Example: with 45 loaded, PAGE_No "2" and 20 returned, current is 20 + 40 - 45 = 15,
-			// so the first 15 items of the page are appended. With 40 loaded, all 20 are appended.
+			// Example: with 45 loaded, PAGE_No "3" and 20 returned, current is 20 + 40 - 45 = 15,
+			// so the last 15 items of the page are appended. With 40 loaded, PAGE_No "3" and all
+			// its items are appended.
 			int current = list.size() + noobLoad - loaded;
 			if (current > 0) {
 				int len = list.size();
-				int added = 0;
-				// The break stops after current items. When current equals list.size(), it fires
-				// on the last item of the page.
-				for (int i = 0; i <= len; i++) {
+				for (int i = len - current; i < len; i++) {
 					contracts.add(list.get(i));
-					added++;
-					if (added == current) {
-						break;
-					}
 				}
 			}
 		}
@@ -148,13 +142,13 @@ public class ContractSigningView extends JkxBaseView implements View.OnClickList
 	public void onLoadMore() {
 		refreshing = false;
 		JkxRequsetBase request = new JkxRequsetBase();
-		// Without an adapter, page "0" is sent. Otherwise the page is the number of full pages
-		// loaded: 40 items gives "2", and 45 items also gives "2".
+		// Without an adapter, page "0" is sent. Otherwise the page after the full pages loaded:
+		// 40 items gives "3", and 45 items also gives "3".
 		if (adapter == null) {
 			request.setPAGE_NO("0");
 		} else {
 			int loaded = adapter.getCount();
-			PAGE_No = String.valueOf(loaded / Integer.parseInt("20"));
+			PAGE_No = String.valueOf(loaded / Integer.parseInt("20") + 1);
 			request.setPAGE_NO(PAGE_No);
 		}
 		request.setPAGE_SIZE("20");

@@ -135,16 +135,13 @@ public class DesignatedHospitalPage extends JkxBaseView  implements View.OnClick
 			hospitals.clear();
 			hospitals.addAll(data);
 		}else{
-			// This is the expected total minus the rows held. With 45 rows, PAGE_No is 2, so a
+			// This is the expected total minus the rows held. With 45 rows, PAGE_No is 3, so a
 			// page of 20 gives 40+20-45 = 15 to append.
-			int num = Integer.parseInt(PAGE_No)*Integer.parseInt("20")+data.size()-hospitalAdapter.getCount();
+			int num = (Integer.parseInt(PAGE_No) - 1)*Integer.parseInt("20")+data.size()-hospitalAdapter.getCount();
 			if(num > 0){
-				// Items are appended from the end of data backwards until num have been added.
-				int i=data.size()-1,j=0;
-				for(;i>=0;i--){
+				// The last num items of data are appended in their order.
+				for(int i=data.size()-num;i<data.size();i++){
 					hospitals.add(data.get(i));
-					j++;
-					if(j==num) break;
 				}
 			}
 		}
@@ -192,8 +189,8 @@ public class DesignatedHospitalPage extends JkxBaseView  implements View.OnClick
 	@Override
 	public void onRefresh() { 
 		refreshing = true;
-		// Refresh starts from page 0 and keeps the area and coordinates already set in request.
-		PAGE_No = "0";
+		// Refresh starts from page 1 and keeps the area and coordinates already set in request.
+		PAGE_No = "1";
 		request.setPAGE_NO(PAGE_No);
 		request.setPAGE_SIZE("20");
 		mEventCallBack.onCallback(2, request);
@@ -207,7 +204,7 @@ public class DesignatedHospitalPage extends JkxBaseView  implements View.OnClick
 			// showHospitals.
 			request.setPAGE_NO("1");
 		}else{
-			PAGE_No=String.valueOf((hospitalAdapter.getCount()/Integer.parseInt("20")));
+			PAGE_No=String.valueOf((hospitalAdapter.getCount()/Integer.parseInt("20") + 1));
 			request.setPAGE_NO(PAGE_No);
 		}
 		request.setPAGE_SIZE("20");

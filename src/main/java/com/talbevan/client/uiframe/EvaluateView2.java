@@ -36,10 +36,6 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 	private String clinicTime = null;
 	private String hospitalId = null;
 	private String rateLevel = null;
-	/**
-	 * Last whole-star level set by onRatingChanged, shared by all four RatingBars.
-	 */
-	private float lastStarRating = 0.0f;
 	private boolean ratingUpdating = false;
 
 	/**
@@ -221,7 +217,6 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 		((Button) mJkxView.findViewById(R.id.doctor_pj_post))
 				.setOnClickListener(this);
 		rateLevel = "0";
-		lastStarRating = 0.0F;
 
 		serviceRating = ((RatingBar) mJkxView
 				.findViewById(R.id.pj_service_td));
@@ -777,21 +772,21 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			ratingUpdating = true;
 		}
 
-		// lastStarRating is one value shared by all four bars. Choosing, on any bar, the same
-		// level as the last bar handled therefore lowers that bar by one star.
+		// Each bar keeps the last whole-star level set on it in its tag. Choosing that level
+		// again on the same bar lowers it by one star.
 		float temp = toStarLevel(rating);
 		// temp is always a whole number from 0.0 to 5.0, so the first character of its text is the
 		// digit. For example, "3.0" gives 3, and subtracting 1 sets the bar to 2.
-		if (temp == lastStarRating) {
+		if (Float.valueOf(temp).equals(ratingBar.getTag())) {
 			int timeTemp = Integer.parseInt(String.valueOf(String
 					.valueOf(temp).toCharArray()[0]))
 					- 1;
 			// The int goes through its text and back to a float, e.g. 2 becomes "2" and then 2.0.
 			ratingBar.setRating(Float.parseFloat(String.valueOf(timeTemp)));
-			lastStarRating = Float.parseFloat(String.valueOf(timeTemp));
+			ratingBar.setTag(Float.parseFloat(String.valueOf(timeTemp)));
 		} else {
 			ratingBar.setRating(temp);
-			lastStarRating = temp;
+			ratingBar.setTag(temp);
 		}
 	}
 

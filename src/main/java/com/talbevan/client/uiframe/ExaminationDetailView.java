@@ -1108,79 +1108,19 @@ public class ExaminationDetailView extends JkxBaseView implements View.OnClickLi
 	@Override
 	public void onScroll(int scrollY) {
 		// Tab k owns the half-open band from sectionOffsets[k-1] up to sectionOffsets[k], and tab
-		// 0 starts at 0. The offsets only grow, so at most one of these separate checks matches a
-		// given scrollY. For example, offsets 300, 800 and 1500 put scrollY 500 in tab 1 and
-		// scrollY 800 in tab 2. This method reads sectionOffsets and tabViews up to index 12, so
-		// it expects thirteen of each. List.get past the end throws IndexOutOfBoundsException.
-		if (scrollY >= 0 && scrollY < sectionOffsets.get(0)) {
-			clearTabSelection();
-			tabViews.get(0).setSelected(true);
-			// Tabs 0 to 2 are in view with the bar scrolled to the start.
-			horizontalScrollView.scrollTo(0, 0);
-		}
-		if (scrollY >= sectionOffsets.get(0) && scrollY < sectionOffsets.get(1)) {
-			clearTabSelection();
-			tabViews.get(1).setSelected(true);
-			horizontalScrollView.scrollTo(0, 0);
-		}
-		if (scrollY >= sectionOffsets.get(1) && scrollY < sectionOffsets.get(2)) {
-			clearTabSelection();
-			tabViews.get(2).setSelected(true);
-			horizontalScrollView.scrollTo(0, 0);
-		}
-		if (scrollY >= sectionOffsets.get(2) && scrollY < sectionOffsets.get(3)) {
-			clearTabSelection();
-			tabViews.get(3).setSelected(true);
-			// The tab bar moves in pages of three tabs, using the width of tab 0's label as the
-			// step. Tabs 0 to 2 keep it at 0, tabs 3 to 5 at three widths, 6 to 8 at six, 9 to 11
-			// at nine and 12 at twelve. For example, a 120 px label puts tab 4 at scrollX 360.
-			// This relies on every tab being as wide as the first.
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 3, 0);
-		}
-		if (scrollY >= sectionOffsets.get(3) && scrollY < sectionOffsets.get(4)) {
-			clearTabSelection();
-			tabViews.get(4).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 3, 0);
-		}
-		if (scrollY >= sectionOffsets.get(4) && scrollY < sectionOffsets.get(5)) {
-			clearTabSelection();
-			tabViews.get(5).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 3, 0);
-		}
-		if (scrollY >= sectionOffsets.get(5) && scrollY < sectionOffsets.get(6)) {
-			clearTabSelection();
-			tabViews.get(6).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 6, 0);
-		}
-		if (scrollY >= sectionOffsets.get(6) && scrollY < sectionOffsets.get(7)) {
-			clearTabSelection();
-			tabViews.get(7).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 6, 0);
-		}
-		if (scrollY >= sectionOffsets.get(7) && scrollY < sectionOffsets.get(8)) {
-			clearTabSelection();
-			tabViews.get(8).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 6, 0);
-		}
-		if (scrollY >= sectionOffsets.get(8) && scrollY < sectionOffsets.get(9)) {
-			clearTabSelection();
-			tabViews.get(9).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 9, 0);
-		}
-		if (scrollY >= sectionOffsets.get(9) && scrollY < sectionOffsets.get(10)) {
-			clearTabSelection();
-			tabViews.get(10).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 9, 0);
-		}
-		if (scrollY >= sectionOffsets.get(10) && scrollY < sectionOffsets.get(11)) {
-			clearTabSelection();
-			tabViews.get(11).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 9, 0);
-		}
-		if (scrollY >= sectionOffsets.get(11) && scrollY < sectionOffsets.get(12)) {
-			clearTabSelection();
-			tabViews.get(12).setSelected(true);
-			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 12, 0);
+		// 0 starts at 0. The offsets only grow, so at most one band matches a given scrollY. For
+		// example, offsets 300, 800 and 1500 put scrollY 500 in tab 1 and scrollY 800 in tab 2.
+		// Only as many tabs as the report has sections are looked at.
+		for (int k = 0; k < tabViews.size() && k < sectionOffsets.size(); k++) {
+			if (scrollY >= (k == 0 ? 0 : sectionOffsets.get(k - 1)) && scrollY < sectionOffsets.get(k)) {
+				clearTabSelection();
+				tabViews.get(k).setSelected(true);
+				// The tab bar moves in pages of three tabs, using the width of tab 0's label as
+				// the step: tabs 0 to 2 keep it at 0, tabs 3 to 5 at three widths, and so on. For
+				// example, a 120 px label puts tab 4 at scrollX 360. This relies on every tab
+				// being as wide as the first.
+				horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * (k / 3 * 3), 0);
+			}
 		}
 	}
 

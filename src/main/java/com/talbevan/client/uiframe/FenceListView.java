@@ -122,23 +122,18 @@ public class FenceListView extends JkxBaseView implements View.OnClickListener, 
 			if (list == null) {
 				return;
 			} 
-			// Example: onLoadMore with 45 rows sets PAGE_No to "2", so haveLoaded is 40. A list of
-			// 20 gives total 60 and length 60 - 45 = 15, so only the first 15 items are appended.
-			int haveLoaded = Integer.parseInt(PAGE_No)
+			// Example: onLoadMore with 45 rows sets PAGE_No to "3", so haveLoaded is 40. A list of
+			// 20 gives total 60 and length 60 - 45 = 15, so only the last 15 items are appended.
+			int haveLoaded = (Integer.parseInt(PAGE_No) - 1)
 					* Integer.parseInt("20");
 			int lastTotalCount = adapter.getCount();
 			int total = haveLoaded + list.size();
 			int length = total - lastTotalCount;
 			// When length is zero or less, nothing is appended.
 			if (length > 0) {
-				int j = 0;
 				int size = list.size();
-				for (int i = 0;i<size;i++) {
+				for (int i = size - length;i<size;i++) {
 					fences.add(list.get(i));
-					j ++;
-					if (j==length) {
-						break;
-					}
 				}
 			}
 		}
@@ -183,8 +178,8 @@ public class FenceListView extends JkxBaseView implements View.OnClickListener, 
 		if (adapter == null) {
 			request.setPAGE_NO("1");
 		} else {
-			// Counts only whole pages already shown: 40 rows give "2", 45 give "2", 15 give "0".
-			PAGE_No = String.valueOf(adapter.getCount()/Integer.parseInt("20"));
+			// The page after the whole pages already shown: 40 rows give "3", 45 give "3", 15 give "1".
+			PAGE_No = String.valueOf(adapter.getCount()/Integer.parseInt("20") + 1);
 			request.setPAGE_NO(PAGE_No);
 		}
 		// Reuses the shared request, so MEMBER_ID stays as set by the last requestFirstPage.

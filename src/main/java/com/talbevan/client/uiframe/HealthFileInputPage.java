@@ -417,9 +417,9 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 	}
 
 	public void loadDraft() {
-		// Reads the "UploadCotent" preferences. An absent key gives "", which clears its field.
+		// Reads back what saveDraft wrote. An absent key gives "", which clears its field.
 		SharedPreferences sp = mContext.getSharedPreferences(
-				"UploadCotent", Context.MODE_PRIVATE);
+				"zhuanzhenHospital", Context.MODE_PRIVATE);
 		if (sp == null) {
 			return;
 		}
@@ -427,9 +427,9 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 		contentView.setText(ch_content);
 		String ch_name = sp.getString("ch_name", "");
 		nameView.setText(ch_name);
-		String dep_name = sp.getString("dept_name", "");
+		String dep_name = sp.getString("mentName", "");
 		sectionView.setText(dep_name);
-		String hos_name = sp.getString("hos_name", "");
+		String hos_name = sp.getString("hospitalName", "");
 		hospitalView.setText(hos_name);
 	}
 

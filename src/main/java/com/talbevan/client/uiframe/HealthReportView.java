@@ -77,9 +77,9 @@ public class HealthReportView extends JkxBaseView implements View.OnClickListene
 		stepTargetText.setText(mContext.getResources().getString(R.string.old_people_healthreport_tip12)+response.getSPORT().getSTEP_OBJECTIVE()+mContext.getResources().getString(R.string.old_people_homepage_tip11));
 		//血压
 		if(!TextUtils.isEmpty(response.getPRESSURE().getDBP())&&!TextUtils.isEmpty(response.getPRESSURE().getSBP())){
-			// Shown as DBP first, then SBP, for example "80/120". Both must be non-empty,
+			// Shown as SBP first, then DBP, for example "120/80". Both must be non-empty,
 			// otherwise the placeholder text is shown.
-			bloodPressureText.setText(response.getPRESSURE().getDBP()+"/"+response.getPRESSURE().getSBP());
+			bloodPressureText.setText(response.getPRESSURE().getSBP()+"/"+response.getPRESSURE().getDBP());
 		}else{
 			bloodPressureText.setText(R.string.zan_wu);
 		}

@@ -210,13 +210,16 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 		@Override
 		public void run() {
 			// The steps run in order: handshake, pair, then pairConfirm for pair type 0. Any
-			// nonzero return ends the chain. Only the pair step posts a message, so a handshake
-			// failure or a thrown error posts nothing.
+			// nonzero return ends the chain with a failure message; success is posted once the
+			// last step has passed. A thrown error posts nothing.
 			int ret = -1;
 			try {
 				ret = connApi.handShake(sharkey);
 				if (ret != 0) {
 					Log.e("connFuncDemo", "Handshake fail!Code is:" + ret);
+					Message msg0 = new Message();
+					msg0.what = MSG_PAIR_FAIL;
+					handler.sendMessage(msg0);
 					return;
 				} else {
 					Log.i("connFuncDemo", "Handshake succ!");
@@ -229,22 +232,23 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 						return;
 					} else {
 						Log.i("connFuncDemo", "pair succ!");
-						Message msg = new Message();
-						msg.what = MSG_PAIR_OK;
-						// Success is posted before the confirmation step, so the page moves on
-						// even if pairConfirm later returns nonzero.
-						handler.sendMessage(msg);
 
 						// pair type 0 needs a pairing confirmation
 						if (sharkey.getPairType() == 0) {
-							ret = connApi.pairConfirm("5050");
+							ret = connApi.pairConfirm(pairCode);
 							if (ret != 0) {
 								Log.e("connFuncDemo", "pairConfirm fail!");
+								Message msg2 = new Message();
+								msg2.what = MSG_PAIR_FAIL;
+								handler.sendMessage(msg2);
 								return;
 							} else {
 								Log.i("connFuncDemo", "pairConfirm succ!");
 							}
 						}
+						Message msg = new Message();
+						msg.what = MSG_PAIR_OK;
+						handler.sendMessage(msg);
 					}
 				}
 			} catch (Throwable e) {

@@ -109,14 +109,14 @@ public class JkxDeviceInformationView extends JkxBaseView implements View.OnClic
                 if (TextUtils.isEmpty(tvDeviceSim.getText().toString())) {    //判断sim卡号是否输入
                     ToastUtil.show(mContext, mContext.getResources().getString(R.string.toast_sim_cardNo), Toast
                             .LENGTH_SHORT);
+                } else if (!StringUtils.isMobile(tvDeviceSim.getText().toString())) {
+                    // A number that fails the phone format check is not saved; the toast says so.
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.phone_format_mistaken), Toast
+                            .LENGTH_SHORT);
                 } else {
                     JkxDeviceManagementRequest request = new JkxDeviceManagementRequest();
                     request.setID(deviceInfo.getID());
-                    // The SIM number is attached only if it passes the phone format check.
-                    // Otherwise code 2 still goes out with just the ID, and no toast is shown.
-                    if (StringUtils.isMobile(tvDeviceSim.getText().toString())) {
-                        request.setSIM_PHONE(tvDeviceSim.getText().toString());
-                    }
+                    request.setSIM_PHONE(tvDeviceSim.getText().toString());
                     mEventCallBack.onCallback(2, request);
                 }
                 break;

@@ -75,6 +75,7 @@ public class JkxHealthBrowserPage extends JkxBaseView implements
 	 */
 	public void requestBrowse(String sfCode,String acCode, int type, boolean refresh){
 		isRefresh=true;
+		pageNo = 1;
 		request.setTYPE(typeCode);
 		request.setmRefreshOrLoadMore(false);
 		request.setPAGE_NO("1");
@@ -94,16 +95,17 @@ public class JkxHealthBrowserPage extends JkxBaseView implements
 	@Override
 	public void onRefresh() {
 		isRefresh=true;
+		pageNo = 1;
 		request.setPAGE_NO("1");
 		request.setTYPE(typeCode);
 		request.setmRefreshOrLoadMore(true);
 		mEventCallBack.onCallback(4, request);
 	}
 	/**
-	 * Incremented before each load-more request, so the first load-more sends "1", the next "2",
-	 * and so on. onRefresh and requestBrowse do not reset it.
+	 * The last page loaded. Incremented before each load-more request, so the first load-more
+	 * sends "2", the next "3", and so on. onRefresh and requestBrowse set it back to 1.
 	 */
-	int pageNo = 0;
+	int pageNo = 1;
 	protected final String pageSize = "20";
 	@Override
 	public void onLoadMore() {

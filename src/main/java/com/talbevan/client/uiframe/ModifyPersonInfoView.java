@@ -509,12 +509,12 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 	}
 
 	/**
-	 * Reads the 14th character (index 13): odd gives "1" and even gives "2", matching the codes
+	 * Reads the 15th character (index 14): odd gives "1" and even gives "2", matching the codes
 	 * the sex popup sets for "男" and "女". For example, a 7 there passes only if genderCode is "1".
 	 * The result is also stored in genderValue.
 	 */
 	public boolean checkIdCard15(String idCard) {
-		String sex = idCard.substring(13, 14);
+		String sex = idCard.substring(14, 15);
 		if (Integer.parseInt(sex) % 2 != 0) {
 			genderValue = 1;
 		} else {

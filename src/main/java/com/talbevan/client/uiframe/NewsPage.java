@@ -163,19 +163,15 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 			newsList.addAll(resList);
 		} else {
 			// Appends only rows beyond what is already shown. Example: 40 rows shown, so PAGE_No
-			// "2", plus 20 returned gives 60, which appends 20. With 45 shown, only the first 15
+			// "3", plus 20 returned gives 60, which appends 20. With 45 shown, only the last 15
 			// returned items are appended.
-			int readedSize = Integer.parseInt(PAGE_No)
+			int readedSize = (Integer.parseInt(PAGE_No) - 1)
 					* Integer.parseInt("20") + resList.size();
 			int deta = readedSize - newsListAdapter.getCount();
 			if (deta > 0) {
-				int index = 0;
 				int all = resList.size();
-				for (int i = 0; i < all; i++) {
+				for (int i = all - deta; i < all; i++) {
 					newsList.add(resList.get(i));
-					index++;
-					if (index == deta)
-						break;
 				}
 				pageCaches[currentTab] = newsList;
 			}
@@ -374,8 +370,8 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 		if (newsListAdapter == null) {
 			rqt.setPAGE_NO("1");
 		} else {
-			// Page number is rows shown divided by 20. Example: 40 rows gives "2".
-			PAGE_No = String.valueOf(newsListAdapter.getCount()/ Integer.parseInt("20"));
+			// Page number is the one after the full pages shown. Example: 40 rows gives "3".
+			PAGE_No = String.valueOf(newsListAdapter.getCount()/ Integer.parseInt("20") + 1);
 			rqt.setPAGE_NO(PAGE_No);
 		}
 		rqt.setPAGE_SIZE("20");

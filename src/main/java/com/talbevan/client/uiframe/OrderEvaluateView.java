@@ -30,10 +30,6 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
     protected int waitScore;
     protected int skillScore;
     protected int trackScore;
-    /**
-     * Last whole level written by onRatingChanged, shared by all four bars.
-     */
-    private float lastRating;
     private String orderId;
     private JkxGetOrderDetailResponse orderDetail;
     private String orderTime;
@@ -178,13 +174,12 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
 
     /**
      * This wires the four RatingBars to onRatingChanged, and the submit button and radio group to
-     * this view. It also resets rateLevel to "0" and lastRating to 0.
+     * this view. It also resets rateLevel to "0".
      */
     private void initRatingViews() {
         Button submitBtn = (Button) this.mJkxView.findViewById(R.id.doctor_pj_post);
         submitBtn.setOnClickListener(this);
         rateLevel = "0";
-        this.lastRating = 0.0f;
         serviceRating = (RatingBar) this.mJkxView.findViewById(R.id.pj_service_td);
         serviceRating.setOnRatingBarChangeListener(this);
         medicalRating = (RatingBar) this.mJkxView.findViewById(R.id.pj_medical_technology);
@@ -590,7 +585,7 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
     }
 
     /**
-     * This method changes only the bar and lastRating. The scores sent on submit come only from
+     * This method changes only the bar and its tag. The scores sent on submit come only from
      * the star clicks in onClick.
      */
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -603,18 +598,18 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
         // swallowed by the check above, which also clears the flag.
         this.ratingChanging = true;
         rating = snapRating(rating);
-        if (rating == this.lastRating) {
+        if (Float.valueOf(rating).equals(ratingBar.getTag())) {
             // Selecting the same level again drops it by one
             char[] array = String.valueOf(rating).toCharArray();
             int ratingLevel = Integer.parseInt(String.valueOf(array[0]));
             ratingLevel--;
             ratingBar.setRating((float) ratingLevel);
-            this.lastRating = ((float) ratingLevel);
+            ratingBar.setTag((float) ratingLevel);
         } else {
             ratingBar.setRating(rating);
-            // lastRating is shared by all four bars, so the same value picked on a different bar
-            // also counts as a repeat and drops one level.
-            this.lastRating = rating;
+            // Each bar keeps its own last level in its tag, so only a repeat on the same bar
+            // drops one level.
+            ratingBar.setTag(rating);
         }
     }
 

@@ -375,8 +375,8 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
                     ToastUtil.show(  mContext.getResources().getString(R.string.please_select_drug));
                     return;
                 }
-                // buildRequest takes mobile and sfCode from the last chosen family member, not
-                // from the phone and ID fields, so typed edits to those two fields are not sent.
+                // buildRequest takes the phone and ID as the fields show them, typed edits
+                // included.
                 mEventCallBack.onCallback(1, buildRequest());
                 break;
             case R.id.iv_select_family:    //选择家庭成员
@@ -472,7 +472,7 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
     private JkxApplyPurchaseListRequest buildRequest() {
         request = new JkxApplyPurchaseListRequest();
         request.setPATIENT_NAME(etPatientName.getText().toString());//名字
-        request.setPATIENT_MOBILE(mobile);  //手机号码
+        request.setPATIENT_MOBILE(etPhone.getText().toString());  //手机号码
         request.setPATIENT_ADDRESS(etAddress.getText().toString());
         // An ID number field that is empty after trimming falls back to the family member's
         // birthday and gender. Otherwise age and gender are parsed from the ID text as typed.
@@ -483,7 +483,7 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
             request.setPATIENT_AGE(StringUtils.getAgeFromIdCard(etSfCode.getText().toString()));
         }
 
-        request.setPATIENT_SFCODE(sfCode);
+        request.setPATIENT_SFCODE(etSfCode.getText().toString());
         if ("".equals(etSfCode.getText().toString().trim())) {
             request.setPATIENT_GENDER(gender);
         } else {
@@ -713,9 +713,9 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
             public void onOptionsSelect(int options1, int option2, int options3) {
                 tvDoctor.setText(doctorIntervals.get(options1).getPickerViewText());
                 doctorId = doctorIntervals.get(options1).getPickerViewID();
-                // The institution always comes from the first doctor in the list, whichever entry
-                // was picked, including the appended empty-id entry.
-                tvSubordinateInstitution.setText(doctors.get(0).getBASEAGENCY_NAME());
+                // The institution is the picked doctor's; the appended empty-id entry keeps the
+                // first doctor's.
+                tvSubordinateInstitution.setText(doctors.get(options1 < doctors.size() ? options1 : 0).getBASEAGENCY_NAME());
             }
         });
     }

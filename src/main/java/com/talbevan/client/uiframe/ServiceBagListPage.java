@@ -144,17 +144,14 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 		}else{
 			if(bags != null){
 				// Counts how many rows of this page are not yet shown. For example, with PAGE_No
-				// "1", 5 returned bags and 20 rows shown: 1*20+5-20 = 5, so all 5 are appended.
-				// With 23 rows shown the result is 2, so only the first 2 are appended; a value of
+				// "2", 5 returned bags and 20 rows shown: 1*20+5-20 = 5, so all 5 are appended.
+				// With 23 rows shown the result is 2, so only the last 2 are appended; a value of
 				// 0 or less appends nothing.
-				int index = Integer.parseInt(PAGE_No)*Integer.parseInt("20") + bags.size() -listAdapter.getCount();
+				int index = (Integer.parseInt(PAGE_No) - 1)*Integer.parseInt("20") + bags.size() -listAdapter.getCount();
 				List<JkxServiceBagResponse> moreBagList = bags;
-				int flag= 0;
 				if(index > 0){
-					for(int i=0; i<moreBagList.size(); i++){
+					for(int i=moreBagList.size() - index; i<moreBagList.size(); i++){
 						serviceBags.add(moreBagList.get(i));
-						flag++;
-						if(flag == index) break;
 					}
 				}
 			}else{
@@ -261,10 +258,10 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 		if(listAdapter==null)
 			request.setPAGE_NO("1");
 		else{
-			// The page number is derived from the rows shown. For example, 40 rows gives "2", and
-			// 45 rows also gives "2"; the repeat is trimmed by the index count in
+			// The page number is derived from the rows shown. For example, 40 rows gives "3", and
+			// 45 rows also gives "3"; the rows already shown are trimmed by the index count in
 			// onServiceBagsLoaded.
-			PAGE_No = String.valueOf(listAdapter.getCount()/Integer.parseInt("20"));
+			PAGE_No = String.valueOf(listAdapter.getCount()/Integer.parseInt("20") + 1);
 			request.setPAGE_NO(PAGE_No);
 		}
 		request.setPAGE_SIZE("20");

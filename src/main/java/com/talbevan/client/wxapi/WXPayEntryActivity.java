@@ -95,8 +95,7 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
     public void onResp(BaseResp resp) {
         Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 
-        // Only pay responses are handled. An errCode other than 0, -1 or -2 leaves the screen open
-        // with no message.
+        // Only pay responses are handled. -2 is a cancel; any other nonzero errCode is a failure.
         if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {// 支付
             if(resp.errCode == 0) {// 支付完成
                 Runnable r = new Runnable() {
@@ -125,11 +124,11 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
                 // returned.
                 handler.post(r);
 
-            } else if(resp.errCode == -1) {// 支付失败
-                ToastUtil.show("支付失败");
-                finish();
             } else if(resp.errCode == -2) {// 支付取消
                 ToastUtil.show("支付取消");
+                finish();
+            } else {// 支付失败
+                ToastUtil.show("支付失败");
                 finish();
             }
         }
@@ -151,13 +150,15 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
         public void handleMessage(Message message) {
             // The loading indicator is dismissed for every message, whatever its what value.
             LoadingUtil.dismiss();
-            // Only what == 0 closes the screen. netError always sends 0, while loadData sends the
-            // request id, so a success closes it only when that id is 0. message.obj must be a
-            // String here.
+            // netError sends 0, which shows the error text (message.obj, a String) and closes the
+            // screen. loadData sends the request id: the slip reply (358) after a completed
+            // payment shows the result on this screen.
             if ( message.what == 0){
                 ToastUtil.show(getApplicationContext(),(String)message.obj,Toast.LENGTH_SHORT);
                 setResult(0);
                 finish();
+            } else if (message.what == 358) {
+                payResultView.setText("支付成功");
             }
         }
     };

@@ -41,6 +41,7 @@ public class JkxUserInfoResponse extends JkxResponseBase {
 	private String GW_AC_NAME;// 账户名称
 	private String CARDHOLDER_NAME;// 持卡人名字
 	private String CARDHOLDER_SFCODE;// 持卡人身份证号
+	private String HEALTH_RECORD_ID;// 健康档案编号
 	/**
 	 * Ownership codes are the strings "1", "2" or "3". Any other value, or null, matches none of
 	 * them.
@@ -268,6 +269,14 @@ public class JkxUserInfoResponse extends JkxResponseBase {
 
 	public void setCARDHOLDER_SFCODE(String cARDHOLDER_SFCODE) {
 		CARDHOLDER_SFCODE = cARDHOLDER_SFCODE;
+	}
+
+	public String getHEALTH_RECORD_ID() {
+		return HEALTH_RECORD_ID;
+	}
+
+	public void setHEALTH_RECORD_ID(String hEALTH_RECORD_ID) {
+		HEALTH_RECORD_ID = hEALTH_RECORD_ID;
 	}
 	
 	
