@@ -279,9 +279,9 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                 case ACTION_REFRESH_HOSPITALS:
                     if(hospitalType.equals("1")){
                         JkxSelectHospitalRequest hospitalRequestForZhuanzhen = (JkxSelectHospitalRequest)object;
-                        // Refresh in mode "1" sends type "1" and no coordinates, as the first
-                        // load does.
-                        hospitalRequestForZhuanzhen.setmHospitalType("1");
+                        // Refresh in mode "1" sends no coordinates. The type set here is not sent:
+                        // refreshHospitals (162) sends the view's type filter (mHospitalType2).
+                        hospitalRequestForZhuanzhen.setmHospitalType("");
                         request = NetManager.getInstance(getActivity()).refreshHospitals(getCallback(), hospitalRequestForZhuanzhen);
                         sendRequest(request, false);
                     }else{

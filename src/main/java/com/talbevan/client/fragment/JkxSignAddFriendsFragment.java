@@ -153,8 +153,9 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
                 case 176:
                     JkxSignResultResponse response = (JkxSignResultResponse) msg.obj;
                     // A null reply shows a failure toast, and a reply with an empty RESULT does
-                    // nothing. Any non-empty RESULT counts as success: go back, toast, and tell
-                    // the host "add_success".
+                    // nothing. RESULT holds the new member's ID (the 176 parser stores ID there),
+                    // so a non-empty one means the member was added: go back, toast, and tell the
+                    // host "add_success". A refused add comes back as an error code (case 1).
                     if (response == null){
                         ToastUtil.show(JkxApp.getInstance().getResources().getString(R.string.add_fail));
                     }

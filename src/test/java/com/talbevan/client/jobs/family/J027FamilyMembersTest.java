@@ -4,15 +4,26 @@ import static com.talbevan.client.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,5 +77,64 @@ public class J027FamilyMembersTest {
         AppRun.click(a, "保存");
         assertEquals(a.getString(R.string.sfcard_not_match_sex), ShadowToast.getTextOfLatestToast());
         assertTrue(texts(a).contains("添加家庭成员"));
+    }
+
+    /** The phone book: one contact, 孙丽, whose number is stored with the country code. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_id", "display_name", "has_phone_number", "data1"});
+            c.addRow(new Object[] {"7", "孙丽", "1", "+8613912345678"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A phone picked from the contacts is saved without its country code; a 15-digit ID gives the sex by its last digit. */
+    @Test
+    public void pickedPhoneAndFifteenDigitIdAreSavedAsEntered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Activity a = Family.members();
+        AppRun.click(a, "添加");
+        AppRun.type(Family.root(a), R.id.et_name, "孙丽");
+        AppRun.type(Family.root(a), R.id.et_sfzh, "110101880512014");
+        AppRun.settle();
+        a.findViewById(R.id.iv_contacts).performClick();
+        // the phone book covers the form; the contact picked there comes back before the form shows again
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        AppRun.start(Activity.class, new Intent(pick)).finish();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        AppRun.current();
+        a.findViewById(R.id.rl_household_type).performClick();
+        AppRun.click(a, "提交");
+        AppRun.click(a, "保存");
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        AppRun.clickItem(Family.root(a), "孙丽");
+        assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("女", "1988-05-12", "139****5678")));
     }
 }

@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h3000dp")
 public class J038RateTest {
 
-    private static void stars(View root, int stars) {
+    /** Gives each bar the rating a finger on the middle of star n gives (n - 0.5); returns the ratings the bars then show. */
+    private static java.util.List<Float> stars(View root, int stars) {
+        java.util.List<Float> shown = new java.util.ArrayList<>();
         for (int id : new int[] {R.id.pj_service_td, R.id.pj_medical_technology, R.id.pj_zl_following, R.id.pj_wait_timer}) {
-            ((RatingBar) root.findViewById(id)).setRating(stars);
+            RatingBar bar = root.findViewById(id);
+            bar.setRating(stars - 0.5f);
+            shown.add(bar.getRating());
         }
+        return shown;
     }
 
     @Test
@@ -38,7 +43,8 @@ public class J038RateTest {
         assertEquals("评论内容不能为空，请填写相关评论内容", ShadowToast.getTextOfLatestToast());
         AppRun.type(a.getWindow().getDecorView(), R.id.pj_content, "候诊时间短，看得很仔细");
         AppRun.click(a, "好评");
-        stars(a.getWindow().getDecorView(), 4);
+        // the same count on every bar is shown as given, each bar on its own
+        assertEquals(java.util.List.of(4f, 4f, 4f, 4f), stars(a.getWindow().getDecorView(), 4));
         a = Hospitals.tap(a, "提交");
         assertEquals("订单评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(a).containsAll(java.util.List.of("我的评价", "候诊时间短，看得很仔细")));

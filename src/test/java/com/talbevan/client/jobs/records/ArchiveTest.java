@@ -5,18 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
 
 /** J070 health archive (68 and its tabs), J071 visit-record upload (177, 69) and J072 health indexes (38, 41). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +56,45 @@ public class ArchiveTest {
         assertTrue(urls(Records.root(a)), urls(Records.root(a)).contains("/page/healthpages/emr?type=3&source=app"));
     }
 
+    /** The phone's pictures as the media store lists them: one, in the camera folder. */
+    public static class Media extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[] {"1", new File(Environment.getExternalStorageDirectory(), "DCIM/visit.jpg").getPath(), "Camera"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void uploadVisitRecord() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Media.class, "media");
         Activity a = Records.hub();
         AppRun.click(a, "个人档案");
         AppRun.click(a, "添加记录");
@@ -59,6 +109,14 @@ public class ArchiveTest {
         AppRun.click(a, "上传");
         assertEquals("请输入文字描述", ShadowToast.getTextOfLatestToast());
         AppRun.type(Records.root(a), R.id.ET_content, "血压控制良好，继续服药");
+        // a photo from the album (70); the form comes back as it was typed
+        GridView photos = a.findViewById(R.id.noScrollgridview);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        AppRun.settle();
+        AppRun.click(a, "OFF");
+        AppRun.click(a, "完成(1/3)");
+        assertEquals(2, photos.getCount());
+        assertTrue(AppRun.texts(a).containsAll(List.of("复诊", "血压控制良好，继续服药", "市中医院", "内科")));
         AppRun.click(a, "上传");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(AppRun.find(Records.root(a), "健康日记"));

@@ -3,7 +3,6 @@ package com.talbevan.client.jobs.records;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.talbevan.client.AppRun;
 
@@ -25,14 +24,21 @@ public class ExamTest {
         }
     }
 
-    /** 95 opens 175 only in areas whose code starts with 65 and for a user with a health-record id, which nothing fills. */
+    /**
+     * 95 opens 175 in an area whose code starts with 65 (the seed's 天山区, 650102) for a user whose
+     * profile carries a health-record id (王伟's HEALTH_RECORD_ID); 176 shows the report by sections,
+     * and a tab takes the report to its section.
+     */
     @Test
     public void physicalExamReport() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(175, new Bundle());
+        AppRun.place("新疆维吾尔自治区/乌鲁木齐市/天山区");
+        Activity a = Records.hub();
+        AppRun.click(a, "全民健康体检");
         Records.row(Records.root(a), "2024-06-01");
         for (String s : new String[] {"全民健康体检报告", "血压偏高，血脂正常，肝肾功能未见异常。", "综合报告", "中医体质辨识", "健康指导"}) {
             assertNotNull(s, AppRun.find(Records.root(a), s));
         }
+        AppRun.click(a, "健康指导");
+        assertNotNull(AppRun.find(Records.root(a), "戒烟、限酒、减少盐摄入"));
     }
 }
