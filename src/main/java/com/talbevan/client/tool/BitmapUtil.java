@@ -17,11 +17,8 @@ public class BitmapUtil {
     /** 已选的图片 */
     public static ArrayList<PhotoItem> selectedPhotos = new ArrayList<PhotoItem>();
 
-    /** 已选的张数 */
+    /** 已选并画到列表上的张数: 列表刷新时数到已选的张数, 取消一张时减一, 清空已选时归零 */
     public static int selectedCount = 0;
-
-    /** 已画到列表上的张数 */
-    public static int loadedCount = 0;
 
     /** 相册里的图片文件夹 */
     public static List<ItemGroup> photoFolders = new ArrayList<ItemGroup>();

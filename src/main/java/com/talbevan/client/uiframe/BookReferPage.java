@@ -256,7 +256,7 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
 
     /**
      * The handler delivers messages back to the UI thread, where the adapter is notified. The
-     * worker thread steps BitmapUtil.loadedCount toward the photo count and sends one refresh per
+     * worker thread steps BitmapUtil.selectedCount toward the photo count and sends one refresh per
      * step. One more refresh follows, so the grid redraws even when the counts already match.
      */
     public void refreshPhotoGrid() {
@@ -274,8 +274,8 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
 
             @Override
             public void run() {
-                while (BitmapUtil.loadedCount != BitmapUtil.selectedPhotos.size()) {
-                    BitmapUtil.loadedCount++;
+                while (BitmapUtil.selectedCount != BitmapUtil.selectedPhotos.size()) {
+                    BitmapUtil.selectedCount++;
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);

@@ -218,14 +218,14 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Counts BitmapUtil.loadedCount up to the photo count, posting one refresh per step
-				// plus a final one. With loadCount 0 and 2 photos, this posts 3 refreshes.
+				// Counts BitmapUtil.selectedCount up to the photo count, posting one refresh per step
+				// plus a final one. With selectedCount 0 and 2 photos, this posts 3 refreshes.
 				while (true) {
 					// 说明绘制完毕了
-					if (BitmapUtil.loadedCount == BitmapUtil.selectedPhotos
+					if (BitmapUtil.selectedCount == BitmapUtil.selectedPhotos
 							.size())
 						break;
-					BitmapUtil.loadedCount++;
+					BitmapUtil.selectedCount++;
 					Message message = new Message();
 					message.what = 1;
 					handler.sendMessage(message);

@@ -171,7 +171,7 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
     }
 
     /**
-     * Advances loadedCount until it equals items.size(), posting one refresh per step and one
+     * Advances selectedCount until it equals items.size(), posting one refresh per step and one
      * final refresh even when nothing was pending.
      */
     public void loadImagesInBackground() {
@@ -186,8 +186,8 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
                 });
         new Thread(new Runnable() {
             public void run() {
-                while (BitmapUtil.loadedCount != BitmapUtil.selectedPhotos.size()) {
-                    BitmapUtil.loadedCount++;
+                while (BitmapUtil.selectedCount != BitmapUtil.selectedPhotos.size()) {
+                    BitmapUtil.selectedCount++;
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);

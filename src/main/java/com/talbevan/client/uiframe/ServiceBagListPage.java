@@ -245,10 +245,10 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 
 	@Override
 	public void onRefresh() {
-		// Restarts at page "0" and makes the next result replace the list instead of appending to
+		// Restarts at page "1" and makes the next result replace the list instead of appending to
 		// it.
 		isFirstPage = true;
-		PAGE_No = "0";
+		PAGE_No = "1";
 		requestList();
 	}
 
