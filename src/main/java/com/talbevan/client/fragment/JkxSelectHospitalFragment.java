@@ -279,8 +279,8 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                 case ACTION_REFRESH_HOSPITALS:
                     if(hospitalType.equals("1")){
                         JkxSelectHospitalRequest hospitalRequestForZhuanzhen = (JkxSelectHospitalRequest)object;
-                        // Refresh in mode "1" sends an empty type and no coordinates, unlike the
-                        // first load, which sends "1".
+                        // Refresh in mode "1" sends no coordinates. The type set here is not sent:
+                        // refreshHospitals (162) sends the view's type filter (mHospitalType2).
                         hospitalRequestForZhuanzhen.setmHospitalType("");
                         request = NetManager.getInstance(getActivity()).refreshHospitals(getCallback(), hospitalRequestForZhuanzhen);
                         sendRequest(request, false);
