@@ -137,6 +137,9 @@ final class Ops {
 			for (Map<String, Object> row : rows) {
 				fill(s, c, row, true);
 			}
+			if (r.type == 260) {
+				com.hyphenate.chat.ChatServer.register(c.me, null); // the chat account the app logs in with
+			}
 			return ok(written(c, rows.get(0)));
 		}
 		case "save": {

@@ -200,7 +200,7 @@ public class ElderCareTest {
         AppRun.click(a, "返回");
         AppRun.click(a, "健康报告");
         // the step goal is the one saved on the watch
-        assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("目标步数：7500步", "84/132", "血压正常高值", "72", "22:10", "150", "290")));
+        assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("目标步数：7500步", "132/84", "血压正常高值", "72", "22:10", "150", "290")));
         a.findViewById(R.id.bar).performClick();
         AppRun.settle();
         assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("5236", "7500", "未完成目标")));

@@ -42,9 +42,9 @@ public class J028BookingPatientsTest {
         Activity a = Hospitals.row(AppRun.open(14, null), "市妇幼保健院");
         a.findViewById(R.id.button1).performClick();
         AppRun.settle();
-        a = Hospitals.row(Hospitals.next(a), "皮肤科");
+        a = Hospitals.row(Hospitals.next(a), "儿科");
         AppRun.click(a, "有号");
-        return Hospitals.row(a, "刘芳 主任医师");
+        return Hospitals.row(a, "杨明 主治医师");
     }
 
     /** Taps v as a finger would: it is shown and has a size. */

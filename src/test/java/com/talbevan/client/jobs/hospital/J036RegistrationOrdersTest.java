@@ -31,14 +31,14 @@ public class J036RegistrationOrdersTest {
     @Test
     public void cancelsAWaitingOrder() throws Exception {
         AppRun.login("13800001001");
-        Hospitals.register("市儿童医院", "骨科", "刘芳 主任医师");
-        Activity a = Hospitals.row(orders(2), "市儿童医院");
+        Hospitals.register("市传染病医院", "骨科", "胡静 副主任医师");
+        Activity a = Hospitals.row(orders(2), "市传染病医院");
         assertTrue(AppRun.texts(a).containsAll(List.of("订单详情", "待就诊", "取消预约")));
         AppRun.click(a, "取消预约");
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppRun.texts(AppRun.current()).contains("市儿童医院"));
-        assertFalse(AppRun.texts(orders(2)).contains("市儿童医院"));
+        assertFalse(AppRun.texts(AppRun.current()).contains("市传染病医院"));
+        assertFalse(AppRun.texts(orders(2)).contains("市传染病医院"));
     }
 
     /** The tabs ask for waiting and completed orders apart; a completed one can only be rated. */

@@ -26,11 +26,17 @@ public class CertificateTest {
         return AppRun.follow(main);
     }
 
-    /** 258 is opened only by home-template function 15, which no template of the stand-in holds. */
+    /** 258 is opened by home-template function 15, which 和平区's template holds. */
     @Test
     public void certificateListDetailAndMemberSwitch() throws Exception {
-        AppRun.login("13800001001");
-        Activity a = AppRun.open(258, null);
+        Activity main = AppRun.home();
+        AppRun.click(main, "城市");
+        Activity pick = AppRun.follow(main);
+        AppRun.click(pick.getWindow().getDecorView(), "天津", 2);
+        AppRun.click(pick, "和平");
+        AppRun.current();
+        AppRun.click(main, "健康证明");
+        Activity a = AppRun.follow(main);
         Records.row(Records.root(a), "血常规检查券");
         assertNotNull(AppRun.find(Records.root(a), "JKZ2024060100321"));
         assertNotNull(AppRun.find(Records.root(a), "血常规检查一次"));
