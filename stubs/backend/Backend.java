@@ -56,8 +56,12 @@ public final class Backend {
 		files.put("HealthGo.apk", "HealthGo release package (stand-in)".getBytes(StandardCharsets.UTF_8));
 	}
 
+	/** Whether the payment host completes an account payment (412); it answers unpaid unless a test sets this. */
+	public static boolean paid;
+
 	/** Starts a backend on 127.0.0.1:port (0 picks a free port) and returns the bound port. */
 	public static synchronized int start(int port) throws IOException {
+		paid = false;
 		Backend b = new Backend();
 		b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		b.server.createContext("/", b::handle);

@@ -126,6 +126,11 @@ final class Ops {
 			}
 			return ok(written(c, echo(c)));
 		}
+		case "pay":
+			if (!Backend.paid) {
+				return Backend.reply(Backend.FAILED, r.arg("msg", "操作未完成"), null);
+			}
+			// paid: the order the keys name takes the route's set, as an update
 		case "update": {
 			if (!keyed(c)) {
 				return Backend.reply(Backend.INVALID, "缺少参数" + r.keys.keySet().iterator().next(), null);

@@ -30,7 +30,8 @@ import java.util.Map;
  * must be the one the backend texted (a=code:P: the code in P, texted to the resident's mobile); bytype: a=list:V answers TYPE V with the list, any other
  * TYPE with the record of collection a=page:C whose TYPE it is; typed: a=V:C gives the collection
  * for TYPE V, whose records, or records inside them, that the keys name get a=flag "1"; stats: the
- * statistics of a member's records (a=of:coll); summary: the counts of the evaluations selected.</li>
+ * statistics of a member's records (a=of:coll); summary: the counts of the evaluations selected; pay: a=msg (unpaid) unless
+ * Backend.paid, then as update.</li>
  * <li>a=calc:NAME: what Ops computes for a record written or sent (a record's grade, TCM scores,
  * a watch's settings, unread counts, the step goal, a team's bags); a=dist:UNIT: DISTANCE from the
  * point the request sends, nearest first; a=area:P: records in the area the request's P names;
@@ -355,7 +356,7 @@ final class Routes {
 		"357 requestIsSign                      exists   signs",
 		"358 queryPaymentSlip                   get      bills k=RECORD_ID",
 		"359 queryPayState                      get      bills k=RECORD_ID",
-		"360 requestPayOrder                    get      payorders k=PAY_WAY",
+		"360 requestPayOrder                    get      payorders k=PAY_WAY,RECORD_ID,ORDER_ID:RECORD_ID",
 		"361 refreshPayState                    ok       -",
 		"362 queryCityDetail                    get      cities open k=AC_ID",
 		"363 queryCertificateReceivedNum        get      certcounts k=type",
@@ -386,7 +387,7 @@ final class Routes {
 		"409 getZjkOrderDetail                  get      zjkorders k=id",
 		"410 updateZjkOrder                     update   zjkorders req=id k=id set=odStatus:0",
 		"411 getZjkOrderList                    list     zjkorders k=type",
-		"412 requestAuthorityPay                refuse   - a=msg:支付未完成,code:smsCode",
+		"412 requestAuthorityPay                pay      zjkorders k=recordId:id set=payStatus:1 a=msg:支付未完成,code:smsCode",
 		"413 requestPaySign                     get      paysigns",
 		"414 requestBaseInfo                    ok       -",
 		"415 queryNewsTabs                      list     newstabs open w=page",

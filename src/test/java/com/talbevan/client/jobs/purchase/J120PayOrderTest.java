@@ -20,13 +20,13 @@ import java.util.List;
 
 /**
  * J120: 王伟 pays an exam order waiting for payment (293 → 295) and an outpatient bill (303 → 275 →
- * 276); no payment completes here.
+ * 276); the payment host answers unpaid unless the test lets it complete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J120PayOrderTest {
 
     @Test
-    public void accountPayOfAnExamOrderChecksTheTextedCodeAndTheHostAnswersUnpaid() throws Exception {
+    public void accountPayOfAnExamOrderChecksTheTextedCodeAndPaysOnceTheHostCompletes() throws Exception {
         Activity a = Purchases.bookings();
         AppRun.click(a, "预约体检");
         AppRun.reveal(a.getWindow().getDecorView(), "元150.00");
@@ -46,6 +46,13 @@ public class J120PayOrderTest {
         AppRun.click(a, "提交");
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(a).contains("短信验证"));
+        // once the payment host completes it, the same code pays the order
+        backend.Backend.paid = true;
+        AppRun.click(a, "提交");
+        assertTrue(AppRun.texts(a).contains("支付结果"));
+        AppRun.click(a, "确定");
+        List<String> order = AppRun.texts(AppRun.current());
+        assertTrue(order.toString(), order.containsAll(List.of("订单详情", "¥150.00", "预约成功")) && !order.contains("确认支付"));
     }
 
     @Test
