@@ -168,6 +168,7 @@ public class DoctorListPage extends JkxBaseView implements View.OnClickListener,
         serializeBtn.setOnClickListener(this);
         filterBtn = mJkxView.findViewById(R.id.filter);
         filterBtn.setOnClickListener(this);
+        mJkxView.findViewById(R.id.detail).setOnClickListener(this);
         setSerializeSelected();
         setFilterUnselected();
         // Created once so repeated initialisation keeps the same popup and its listener.
