@@ -47,4 +47,16 @@ public class J019TemplateHomesTest {
         assertTrue(texts(main).containsAll(Arrays.asList("相山区", "智能导诊", "问卷调查", "春季养生小常识")));
         assertTrue(AppRun.find(Homes.root(main), "医生") != null);
     }
+
+    /** The default home's tiles, tapped where they show, open their pages (王伟 signed in). */
+    @Test
+    public void defaultHomeTilesOpenTheirPages() throws Exception {
+        Activity main = Homes.home("安徽省/淮北市/相山区");
+        String[] tiles = {"就医", "找医生", "药店", "健康档案", "床旁护士", "问卷调查", "智能导诊"};
+        int[] pages = {163, 184, 206, 95, 246, 261, 266};
+        for (int i = 0; i < tiles.length; i++) {
+            AppRun.click(main, tiles[i]);
+            assertEquals(tiles[i], pages[i], shadowOf(main).getNextStartedActivity().getIntExtra("FragmentActionKey", 0));
+        }
+    }
 }

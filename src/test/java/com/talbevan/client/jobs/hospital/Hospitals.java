@@ -9,11 +9,10 @@ public final class Hospitals {
     private Hospitals() {
     }
 
-    /** From the launcher, the home tab's entry with id (e.g. R.id.rh_gh 就医 → 163, R.id.rh_finddoctor 找医生 → 184). */
+    /** From the launcher, a tap on the home tab's entry with id (e.g. R.id.rh_gh 就医 → 163, R.id.rh_finddoctor 找医生 → 184). */
     public static Activity fromHome(int entry) throws Exception {
         Activity main = AppRun.home();
-        main.findViewById(entry).performClick();
-        AppRun.settle();
+        AppRun.tap(main.findViewById(entry));
         return next(main);
     }
 
