@@ -72,16 +72,25 @@ public class ProfileTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J010: the address typed on 34 is saved ("保存成功") and shown when the page opens again. */
+    /** J010: the address typed and the marriage, education and profession picked on 34 are saved ("保存成功") and shown when the page opens again. */
     @Test
     public void editsPersonalInfo() throws Exception {
         signedIn();
         Activity a = Accounts.open(main, "个人信息");
         AppRun.type(a.getWindow().getDecorView(), R.id.address, "北京市海淀区学院路5号");
+        AppRun.click(a, "婚姻状况");
+        AppRun.click(AppRun.popup().getContentView(), "已婚");
+        AppRun.click(a, "文化程度");
+        AppRun.click(a, "提交");
+        AppRun.click(a, "职业");
+        AppRun.click(a, "提交");
+        AppRun.click(a, "性别");
+        AppRun.click(AppRun.popup().getContentView(), "男");
         AppRun.click(a, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        assertTrue(AppRun.texts(AppRun.open(34, null)).contains("北京市海淀区学院路5号"));
+        assertTrue(AppRun.texts(AppRun.open(34, null)).containsAll(java.util.List.of("北京市海淀区学院路5号", "男", "已婚", "小学",
+                "国家机关、党群组织、企业、事业单位负责人")));
     }
 
     /** J011: code to the old phone, then the new phone and its code → "changed"; the login screen offers the new phone. */

@@ -26,8 +26,7 @@ public class J111StaysAndBillTest {
     private static Activity stays() throws Exception {
         AppRun.login("13800001001");
         Activity a = AppRun.open(102, null);
-        a.findViewById(R.id.B020011text).performClick();
-        AppRun.settle();
+        AppRun.click(a, "院内查询");
         return a;
     }
 
