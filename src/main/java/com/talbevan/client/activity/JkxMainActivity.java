@@ -281,7 +281,8 @@ public class JkxMainActivity extends JkxParentActivity {
 				if((lastFragmentId == homeFragmentType) && (id == 5))
 					return;
 			}
-			findsIcon.setImageResource(R.drawable.icon_02_faxian);
+			// The 发现 icon shows selected when its tab's label was tapped, unselected otherwise.
+			findsIcon.setImageResource(id == 190 ? R.drawable.icon_01_faxian : R.drawable.icon_02_faxian);
 			// Id 5 is translated to homeFragmentType (5, 214, 215, 216 or 278), so the home button
 			// opens whichever home page the template chose.
 			if (id == 5)
