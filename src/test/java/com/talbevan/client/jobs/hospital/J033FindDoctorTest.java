@@ -22,10 +22,7 @@ public class J033FindDoctorTest {
 
     @Test
     public void searchesADoctorAndBooksFromTheSchedule() throws Exception {
-        Activity main = AppRun.home();
-        main.findViewById(R.id.rh_finddoctor).performClick();
-        AppRun.settle();
-        Activity a = Hospitals.next(main);
+        Activity a = Hospitals.fromHome(R.id.rh_finddoctor);
         assertTrue(AppRun.texts(a).containsAll(List.of("找医生", "刘芳", "陈军")));
         AppRun.type(a.getWindow().getDecorView(), R.id.search, "杨明");
         AppRun.settle();

@@ -31,8 +31,7 @@ public class J034HospitalTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         Activity a = Hospitals.row(Hospitals.fromHome(R.id.rh_gh), "市中医院");
         assertTrue(AppRun.texts(a).containsAll(List.of("科室列表", "市中医院", "满意度：4.8", "北京市东城区健康路2号")));
-        a.findViewById(R.id.phone_call).performClick();
-        AppRun.settle();
+        AppRun.tap(a.findViewById(R.id.phone_call));
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:010-65120002", call.getData().toString());
