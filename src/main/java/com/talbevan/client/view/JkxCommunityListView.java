@@ -102,6 +102,9 @@ public class JkxCommunityListView extends JkxBaseView implements TextWatcher, Vi
         Button mBackBtn = mJkxView.findViewById(R.id.jkx_title_left_btn);
         mBackBtn.setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(this);
+        mJkxView.findViewById(R.id.layout_my_doctor).setOnClickListener(this);
+        mJkxView.findViewById(R.id.my_family).setOnClickListener(this);
+        mJkxView.findViewById(R.id.vaccination).setOnClickListener(this);
         edit = (ClearEditText) mJkxView.findViewById(R.id.search);
         edit.addTextChangedListener(new TextWatcher() {
 
