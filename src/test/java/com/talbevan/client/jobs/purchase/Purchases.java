@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talbevan.client.AppRun;
 
 /** Routes the purchase tests share: the app started, 王伟 signed in, then taps to the job's first screen. */
-final class Purchases {
+public final class Purchases {
     private Purchases() {
     }
 
@@ -20,7 +20,7 @@ final class Purchases {
     }
 
     /** A service of the Zhangjiakou home page (288 体检预约, 303 门诊缴费): home → 城市 → 张家口 → 桥东 → entry. */
-    static Activity zhangjiakou(String entry) throws Exception {
+    public static Activity zhangjiakou(String entry) throws Exception {
         Activity main = AppRun.home();
         AppRun.click(main, "城市");
         Activity pick = AppRun.follow(main);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.talbevan.client.AppRun;
+import com.talbevan.client.jobs.purchase.Purchases;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +22,7 @@ public class ReportTest {
 
     @Test
     public void examinationAndLabReports() throws Exception {
-        Activity main = AppRun.home();
-        AppRun.click(main, "城市");
-        Activity pick = AppRun.follow(main);
-        AppRun.click(pick, "张家口");
-        AppRun.click(pick, "桥东");
-        AppRun.current();
-        AppRun.click(main, "检查检验");
-        Activity a = AppRun.follow(main);
+        Activity a = Purchases.zhangjiakou("检查检验");
         Records.row(Records.root(a), "胸部X线\n放射科");
         assertNotNull(AppRun.find(Records.root(a), "样例诊疗中心检查报告单"));
         assertNotNull(AppRun.find(Records.root(a), "胸部X线未见明显异常"));
