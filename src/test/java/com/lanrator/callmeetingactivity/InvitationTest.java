@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.gallelor.android.ActiveMeeting7.ActiveMeeting7Activity;
 import com.gallelor.android.ActiveMeeting7.MeetingTestSupport;
 import com.lanrator.PresenceTestSupport;
 import com.lanrator.PresenceTestSupport.Device;
@@ -22,13 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 
 import meetingserver.MeetingServer;
 
 /**
- * J137: an invitation rings on the ring screen; accepting tells the caller and opens the meeting,
- * refusing tells the caller 1105.
+ * J137: refusing an invitation on the ring screen tells the caller 1105 (J137AnswerInvitationTest
+ * accepts one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationTest {
@@ -55,19 +53,6 @@ public class InvitationTest {
         PushNotifyActivity ring = Robolectric.buildActivity(PushNotifyActivity.class, started).setup().get();
         assertEquals("张三邀请您视频通话", ((TextView) ring.findViewById(R.id.push_message)).getText().toString());
         return ring;
-    }
-
-    @Test
-    public void acceptingTellsTheCallerAndOpensTheMeeting() throws Exception {
-        PushNotifyActivity ring = ring();
-
-        ring.findViewById(R.id.tv_confirm).performClick();
-
-        waitFor(() -> resident.states.size() == 2);
-        assertEquals(Arrays.asList(1104, 1101), resident.states);
-        Intent meeting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActiveMeeting7Activity.class.getName(), meeting.getComponent().getClassName());
-        assertEquals(true, meeting.getDataString().contains("roomid=1001"));
     }
 
     @Test
