@@ -97,6 +97,9 @@ final class Ops {
 			return rows.isEmpty() ? Backend.reply(Backend.FAILED, "记录不存在", null) : ok(written(c, rows.get(0)));
 		}
 		case "add":
+			if (taken(s, c)) {
+				return Backend.reply(Backend.FAILED, r.arg("msg", "记录已存在"), null);
+			}
 			return ok(written(c, add(s, c)));
 		case "sign":
 			return sign(s, c);
@@ -298,6 +301,12 @@ final class Ops {
 	/** A request value: "@me" is the session's resident, "#v" the value v, anything else a parameter. */
 	private static String value(Backend.Call c, String name) {
 		return "@me".equals(name) ? c.me : name.startsWith("#") ? name.substring(1) : c.p.get(name);
+	}
+
+	/** a=unique:F: one of the resident's records already holds the F the request sends. */
+	private static boolean taken(Store s, Backend.Call c) {
+		String f = c.route.arg("unique", null);
+		return f != null && !Backend.empty(c.p.get(f)) && find(select(s, c, c.route.coll), f, c.p.get(f)) != null;
 	}
 
 	private static Map<String, Object> find(List<Map<String, Object>> rows, String key, String value) {

@@ -36,6 +36,8 @@ import java.util.Map;
  * a watch's settings, unread counts, the step goal, a team's bags); a=dist:UNIT: DISTANCE from the
  * point the request sends, nearest first; a=area:P: records in the area the request's P names;
  * a=rate:P: evaluations of the kind P names.</li>
+ * <li>a=unique:F: an add is refused (a=msg) when one of the resident's records already holds the F
+ * it sends.</li>
  * </ul>
  */
 final class Routes {
@@ -182,7 +184,7 @@ final class Routes {
 		"172 getDoctorEvaluations               list     doctorcomments open k=DOCTOR_ID",
 		"173 requestSignDoctor                  get      signdoctors open k=DOCTOR_ID m=SIGNED_STATUS:signs:DOCTOR_ID,IS_EXIST_SIGN:signs:DOCTOR_ID",
 		"174 sign                               sign     signs id=SIGNED_ID j=signdoctors:DOCTOR_ID set=STATUS:2,SIGNED_STATUS:2,SIGN_STATUS:2,IS_ONESELF:1,IS_CONTINUE:0,CTIME:@now",
-		"176 signAddFriends                     add      members r=ID:SALUATION_ID,NAME:NAME|MEMBER_NAME j=saluations:SALUATION_ID set=TYPE:1,SIGN_STATUS:0,IS_SELF:0,IS_LOGIN_USER:0,H_RECORD_SWITCH:1,MOBILE_STATUS:1,BAG:@list",
+		"176 signAddFriends                     add      members r=ID:SALUATION_ID,NAME:NAME|MEMBER_NAME j=saluations:SALUATION_ID set=TYPE:1,SIGN_STATUS:0,IS_SELF:0,IS_LOGIN_USER:0,H_RECORD_SWITCH:1,MOBILE_STATUS:1,BAG:@list a=unique:SFCODE,msg:该成员已添加",
 		"177 getSignFriends                     list     members a=calc:bags",
 		"178 submitSignFriend                   update   members req=MEMBER_ID k=MEMBER_ID:ID r=NAME:NAME|MEMBER_NAME,ID:SALUATION_ID",
 		"180 queryCancelSignReasons             list     cancelreasons open",

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** J027: 王伟 manages his family members: Doctor tab → 我的家人 (129) → add, edit or delete (90). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,13 @@ public class J027FamilyMembersTest {
         Family.addAdult(a, "王小军", "110101199003074514");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(a).containsAll(Arrays.asList("王小军", "身份证号  110***********4514")));
+
+        // the same ID number again: the server's refusal shows, the form stays, and the list keeps one 王小军
+        Family.addAdult(a, "王小军", "110101199003074514");
+        assertEquals("该成员已添加", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(a).contains("添加家庭成员"));
+        AppRun.click(a, "返回");
+        assertEquals(texts(a).toString(), 1, Collections.frequency(texts(a), "王小军"));
     }
 
     @Test
