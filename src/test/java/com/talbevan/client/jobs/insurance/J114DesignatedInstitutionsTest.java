@@ -1,16 +1,21 @@
 package com.talbevan.client.jobs.insurance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 import com.talbevan.client.activity.JkxPharmacyRouteActivity;
 import com.talbevan.client.jobs.hospital.Hospitals;
+import com.talbevan.client.view.DragListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
-/** J114: My → 141 designated medical institutions near me, by distance from where the phone is, and the route to one. */
+/** J114: My → 141 designated medical institutions near me, by distance from where the phone is, page by page, and the route to one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class J114DesignatedInstitutionsTest {
@@ -46,6 +53,31 @@ public class J114DesignatedInstitutionsTest {
         // the phone stands at 市中医院, 1.4 km from 市第一人民医院
         List<String> shown = AppRun.texts(a);
         assertTrue(shown.toString(), shown.subList(shown.indexOf("市中医院"), shown.size()).containsAll(List.of("0.0km", "市第一人民医院", "1.4km", "北京市东城区健康路1号")));
+
+        // pulling the list up past its first 20 brings the next page: the farthest one, and none twice
+        DragListView list = AppRun.first(a.getWindow().getDecorView(), DragListView.class);
+        int rows = list.getCount();
+        for (int i = 0; i < 30 && list.getCount() == rows; i++) {
+            long t = SystemClock.uptimeMillis();
+            int x = list.getWidth() / 2, y = list.getHeight() * 3 / 4;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int k = 1; k <= 10; k++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, MotionEvent.ACTION_MOVE, x, y - y / 20 * k, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y / 2, 0));
+            AppRun.settle();
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            list.setSelection(i);
+            AppRun.later(50);
+            names.add(((TextView) list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.tv_hospital)).getText().toString());
+        }
+        assertEquals(names.toString(), 21, names.size());
+        assertEquals(names.toString(), 21, new HashSet<>(names).size());
+        assertEquals("顺义区社区卫生服务中心", names.get(names.size() - 1));
+        list.setSelection(0);
+        AppRun.later(50);
         View row = (View) AppRun.find(a.getWindow().getDecorView(), "市中医院").getParent();
         row.findViewById(R.id.image_map).performClick();
         AppRun.later(2000);

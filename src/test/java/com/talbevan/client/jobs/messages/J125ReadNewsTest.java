@@ -6,18 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 import com.talbevan.client.activity.JkxMainActivity;
+import com.talbevan.client.view.DragListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** J125: the News tab shows the channels, banners and each channel's articles; an article opens in 266. */
@@ -39,6 +47,55 @@ public class J125ReadNewsTest {
         assertTrue(AppRun.texts(article).contains("资讯"));
         assertTrue(shadowOf(AppRun.first(article.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl()
                 .endsWith("/page/news/8602"));
+    }
+
+    /** 养生保健 holds 21 news: pulling the list up past the first 20 brings the 21st, and each shows once, in order. */
+    @Test
+    public void loadsTheRestOfAChannel() throws Exception {
+        Activity main = AppRun.home();
+        AppRun.click(main, "资讯");
+        AppRun.click(main, "养生保健");
+        DragListView list = shownList(main.getWindow().getDecorView());
+        int rows = list.getCount();
+        for (int i = 0; i < 30 && list.getCount() == rows; i++) {
+            long t = SystemClock.uptimeMillis();
+            int x = list.getWidth() / 2, y = list.getHeight() * 3 / 4;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int k = 1; k <= 10; k++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, MotionEvent.ACTION_MOVE, x, y - y / 20 * k, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y / 2, 0));
+            AppRun.settle();
+        }
+        List<String> titles = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            list.setSelection(i);
+            AppRun.later(50);
+            titles.add(((TextView) list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.item_name)).getText().toString());
+        }
+        List<String> all = new ArrayList<>();
+        for (int n = 1; n <= 11; n++) {
+            String tail = n == 1 ? "" : "（" + n + "）";
+            all.add("儿童疫苗接种须知" + tail);
+            if (n <= 10) {
+                all.add("老年人防跌倒指南" + tail);
+            }
+        }
+        assertEquals(all, titles);
+    }
+
+    /** The news list of the channel on screen. */
+    private static DragListView shownList(View v) {
+        if (v instanceof DragListView && v.getGlobalVisibleRect(new Rect())) {
+            return (DragListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DragListView l = shownList(((ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
     }
 
     @Test
