@@ -47,12 +47,18 @@ public class J039DoctorEvaluationsTest {
             ((RatingBar) root.findViewById(id)).setRating(2);
         }
         a = Hospitals.row(Hospitals.tap(Hospitals.tap(a, "提交"), "更多"), "陈军");
-        a.findViewById(R.id.user_pj).performClick();
-        AppRun.settle();
+        AppRun.click(a, "用户评价");
         // 陈军's two good evaluations and the bad one just given
         assertEquals("3|3|2|0|1", counts(a));
         List<String> shown = AppRun.texts(a);
         assertTrue(shown.toString(), shown.containsAll(List.of("67%", "138****1002", "排队太久")));
+        // the 差评 filter lists the bad one alone; 全部评价 lists all three again
+        AppRun.click(a, "差评");
+        shown = AppRun.texts(a.findViewById(R.id.query_pj_list));
+        assertTrue(shown.toString(), shown.contains("排队太久") && !shown.contains("好评"));
+        AppRun.click(a, "全部评价");
+        shown = AppRun.texts(a.findViewById(R.id.query_pj_list));
+        assertTrue(shown.toString(), shown.containsAll(List.of("排队太久", "医生很耐心，讲解清楚。", "复诊很方便，医生解释很清楚。")));
     }
 
     @Test

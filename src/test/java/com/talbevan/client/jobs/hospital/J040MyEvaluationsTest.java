@@ -24,8 +24,8 @@ public class J040MyEvaluationsTest {
     @Test
     public void listsMyMedicalThenContractEvaluations() throws Exception {
         Activity main = AppRun.home();
-        main.findViewById(R.id.rh_myrating).performClick();
-        AppRun.settle();
+        // the area's home labels the tile 床旁护士
+        AppRun.click(main, "床旁护士");
         Activity a = Hospitals.next(main);
         assertTrue(AppRun.texts(a).containsAll(List.of("我的评价", "陈军", "复诊很方便，医生解释很清楚。")));
         AppRun.click(a, "签约评价");
