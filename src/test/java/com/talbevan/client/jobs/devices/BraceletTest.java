@@ -1,6 +1,7 @@
 package com.talbevan.client.jobs.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,9 +86,18 @@ public class BraceletTest {
     public void j081NoBraceletFoundAndNotConnected() throws Exception {
         Activity a = pair();
         AppRun.click(a, "断开连接");
-        System.clearProperty("jkx.bracelet.mac");
         AppRun.click(a, "连接设备");
         AppRun.click(a, "添加");
+        waitDevice();
+        AppRun.clickItem(a.getWindow().getDecorView(), "C8:0F:10:2A:3B:4C");
+        // the bracelet is gone before the handshake: the failure page (152), no spinner left over it
+        System.clearProperty("jkx.bracelet.mac");
+        AppRun.click(a, "连接");
+        waitDevice();
+        assertNull(AppRun.dialog());
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(java.util.Arrays.asList("搜索", "C8:0F:10:2A:3B:4C"))
+                && !AppRun.texts(a).contains("连接"));
+        AppRun.click(a, "搜索");
         waitDevice();
         assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("未找到蓝牙设备", "重新搜索")));
         AppRun.click(a, "返回");
