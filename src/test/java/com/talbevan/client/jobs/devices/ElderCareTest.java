@@ -131,6 +131,13 @@ public class ElderCareTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         AppRun.click(a, "设备信息");
         assertTrue(texts(a).containsAll(Arrays.asList("S3手表", "865372040123457", "13912345679", "V2.1.3")));
+        // a mistyped SIM number is refused and not saved: reopened, the page shows the old one
+        AppRun.type(a.getWindow().getDecorView(), R.id.tv_device_sim, "1391234567");
+        AppRun.click(a, "保存");
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        AppRun.click(a, "返回");
+        AppRun.click(a, "设备信息");
+        assertTrue(texts(a).toString(), texts(a).contains("13912345679"));
         AppRun.click(a, "设备二维码");
         assertTrue(texts(a).contains("S3手表"));
         assertNotNull(((android.widget.ImageView) shown(a.getWindow().getDecorView(), R.id.iv_QR_code)).getDrawable());
