@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
+import com.talbevan.client.fragment.JkxRebindPhoneFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /** J009–J011, J016, J017: change password, personal info, login phone, avatar; see the version. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +46,24 @@ public class ProfileTest {
     }
 
     private static void sendCode(Activity a, int button) {
-        a.findViewById(button).performClick();
-        AppRun.settle();
+        AppRun.tap(a.findViewById(button));
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
         AppRun.captcha();
+    }
+
+    /** Lets the rebind page's countdown (a timer thread ticking each second) run out: it is moved on to its last second. */
+    private static void countdownEnds(Activity a) throws Exception {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof JkxRebindPhoneFragment) {
+                Field seconds = JkxRebindPhoneFragment.class.getDeclaredField("countdownSeconds");
+                seconds.setAccessible(true);
+                seconds.setInt(f, 1);
+            }
+        }
+        for (int i = 0; i < 50 && AppRun.find(a.getWindow().getDecorView(), "重新获取") == null; i++) {
+            Thread.sleep(100);
+            AppRun.settle();
+        }
     }
 
     /** J009: a wrong old password is refused; the right one changes it and asks to sign in again. */
@@ -78,6 +97,8 @@ public class ProfileTest {
         signedIn();
         Activity a = Accounts.open(main, "个人信息");
         AppRun.type(a.getWindow().getDecorView(), R.id.address, "北京市海淀区学院路5号");
+        // a 15-digit ID whose sex digit (the last) is odd: a man's
+        AppRun.type(a.getWindow().getDecorView(), R.id.edit_card, "110101800101021");
         AppRun.click(a, "婚姻状况");
         AppRun.click(AppRun.popup().getContentView(), "已婚");
         AppRun.click(a, "文化程度");
@@ -100,6 +121,12 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity a = Accounts.open(main, "更换手机号");
         View r = a.getWindow().getDecorView();
+        sendCode(a, R.id.checkout_nextstep);
+        // a voice code asked for as well; when the 90 s countdown ends, the step's button asks again
+        AppRun.click(a, "收不到短信？获取语音验证码");
+        assertEquals("请注意接听来电，语音验证码即将送达", ShadowToast.getTextOfLatestToast());
+        countdownEnds(a);
+        assertEquals("重新获取", ((Button) a.findViewById(R.id.checkout_nextstep)).getText().toString());
         sendCode(a, R.id.checkout_nextstep);
         AppRun.type(r, R.id.checkout_eidtcode, "000000");
         AppRun.click(a, "下一步");
