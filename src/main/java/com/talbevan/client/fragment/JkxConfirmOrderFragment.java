@@ -103,6 +103,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         UiFrameManager uiMgr = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager();
+        OrderConfirmView.mode = interfaceType; // 66 books a slot of the time tab ("hy_select_time")
         if (interfaceType == 0) {
             frameView = uiMgr.createFrame(
                     27, getActivity(),

@@ -29,6 +29,7 @@ import com.talbevan.client.rqt.obj.JkxSelectHospitalRequests;
 import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
 import com.talbevan.client.rsp.obj.JkxLoginAppResponse;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
+import com.talbevan.client.rsp.obj.JkxSelectHospitalResponse;
 import com.talbevan.client.rsp.obj.JkxSelectHospitalResponses;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.NetworkUtil;
@@ -174,6 +175,11 @@ public class JkxSelectHospitalFragments extends FragmentParent {
                     {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("hospital_detail", hosp);
+                        // 165's 医院详情 (22) and the booking from it read the hospital picked here
+                        if (AppState.cacheMap == null) {
+                            AppState.cacheMap = new HashMap<String, Object>();
+                        }
+                        AppState.cacheMap.put("hospital", toHospital(hosp));
                         ((JkxContentActivity) getActivity()).replaceFragment(164, bundle);
                     }
                     break;
@@ -412,4 +418,16 @@ public class JkxSelectHospitalFragments extends FragmentParent {
             }
         }
     };
+
+    private static JkxSelectHospitalResponse toHospital(JkxSelectHospitalResponses.Hospital picked) {
+        JkxSelectHospitalResponse hospital = new JkxSelectHospitalResponse();
+        hospital.setmHospitalId(picked.getID());
+        hospital.setmHospitalName(picked.getNAME());
+        hospital.setmHospitalLevel(picked.getLEVEL());
+        hospital.setmHospitalPic(picked.getPIC());
+        hospital.setmHospitalScore(picked.getSCORE());
+        hospital.setmHospitalLong(picked.getLONGITUDE());
+        hospital.setmHospitalLat(picked.getLATITUDE());
+        return hospital;
+    }
 }

@@ -35,6 +35,32 @@ public class J031RegistrationTest {
         assertTrue(list.toString(), list.contains("取号日期： " + day + " 08:00-12:00") && list.contains("市妇幼保健院"));
     }
 
+    /**
+     * From the launcher, signed out: 就医 (163) → hospital → 儿科 (165) → 医院详情 (22) → 24 → 26's
+     * 时间 tab → a slot; after signing in, 66 shows that slot and books it.
+     */
+    @Test
+    public void signedOutResidentBooksATimeSlotAfterSigningIn() throws Exception {
+        Activity main = AppRun.main();
+        AppRun.tap(main.findViewById(com.talbevan.client.R.id.rh_gh));
+        Activity a = Hospitals.row(Hospitals.row(Hospitals.next(main), "市妇幼保健院"), "儿科");
+        a = Hospitals.tap(Hospitals.tap(a, "医院详情"), "确定");
+        a = Hospitals.row(a, "儿科");
+        AppRun.click(a, "时间");
+        a = Hospitals.row(a, "杨明 主治医师");
+        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.edit_account, "13800001001");
+        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.edit_password, "123456");
+        AppRun.click(a, "登录");
+        AppRun.later(2500);
+        a = Hospitals.next(a);
+        String day = LocalDate.now().plusDays(2).toString();
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("预约信息",
+                day + "【 08:00-12:00】市妇幼保健院", "医生      杨明 主治医师", "王伟")));
+        a = Hospitals.tap(a, "保存");
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).contains("就诊医院：市妇幼保健院"));
+    }
+
     /** 26: 外科 of 市中医院 lists its own doctor only; a day whose slots are all stopped shows 停诊; a full slot shows 已挂满 and books nothing. */
     @Test
     public void stoppedDayAndFullSlotAreNotBookable() throws Exception {
