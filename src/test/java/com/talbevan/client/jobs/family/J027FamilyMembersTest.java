@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
@@ -21,7 +17,6 @@ import com.talbevan.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -87,46 +82,13 @@ public class J027FamilyMembersTest {
         assertTrue(texts(a).contains("添加家庭成员"));
     }
 
-    /** The phone book: one contact, 孙丽, whose number is stored with the country code. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {"_id", "display_name", "has_phone_number", "data1"});
-            c.addRow(new Object[] {"7", "孙丽", "1", "+8613912345678"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** A phone picked from the contacts is saved without its country code; a 15-digit ID gives the sex by its last digit. */
     @Test
     public void pickedPhoneAndFifteenDigitIdAreSavedAsEntered() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        // the phone book: one contact, 孙丽, whose number is stored with the country code
+        AppRun.provide(ContactsContract.AUTHORITY, new String[] {"_id", "display_name", "has_phone_number", "data1"},
+                new Object[] {"7", "孙丽", "1", "+8613912345678"});
         Activity a = Family.members();
         AppRun.click(a, "添加");
         AppRun.type(Family.root(a), R.id.et_name, "孙丽");

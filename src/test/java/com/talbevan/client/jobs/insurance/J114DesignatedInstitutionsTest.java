@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -24,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -56,23 +52,8 @@ public class J114DesignatedInstitutionsTest {
 
         // pulling the list up past its first 20 brings the next page: the farthest one, and none twice
         DragListView list = AppRun.first(a.getWindow().getDecorView(), DragListView.class);
-        int rows = list.getCount();
-        for (int i = 0; i < 30 && list.getCount() == rows; i++) {
-            long t = SystemClock.uptimeMillis();
-            int x = list.getWidth() / 2, y = list.getHeight() * 3 / 4;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int k = 1; k <= 10; k++) {
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, MotionEvent.ACTION_MOVE, x, y - y / 20 * k, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y / 2, 0));
-            AppRun.settle();
-        }
-        List<String> names = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-            list.setSelection(i);
-            AppRun.later(50);
-            names.add(((TextView) list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.tv_hospital)).getText().toString());
-        }
+        AppRun.pullUp(list);
+        List<String> names = AppRun.rowTexts(list, R.id.tv_hospital);
         assertEquals(names.toString(), 21, names.size());
         assertEquals(names.toString(), 21, new HashSet<>(names).size());
         assertEquals("顺义区社区卫生服务中心", names.get(names.size() - 1));

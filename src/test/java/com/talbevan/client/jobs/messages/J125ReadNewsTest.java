@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.talbevan.client.AppRun;
@@ -56,23 +53,8 @@ public class J125ReadNewsTest {
         AppRun.click(main, "资讯");
         AppRun.click(main, "养生保健");
         DragListView list = shownList(main.getWindow().getDecorView());
-        int rows = list.getCount();
-        for (int i = 0; i < 30 && list.getCount() == rows; i++) {
-            long t = SystemClock.uptimeMillis();
-            int x = list.getWidth() / 2, y = list.getHeight() * 3 / 4;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int k = 1; k <= 10; k++) {
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, MotionEvent.ACTION_MOVE, x, y - y / 20 * k, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y / 2, 0));
-            AppRun.settle();
-        }
-        List<String> titles = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-            list.setSelection(i);
-            AppRun.later(50);
-            titles.add(((TextView) list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.item_name)).getText().toString());
-        }
+        AppRun.pullUp(list);
+        List<String> titles = AppRun.rowTexts(list, R.id.item_name);
         List<String> all = new ArrayList<>();
         for (int n = 1; n <= 11; n++) {
             String tail = n == 1 ? "" : "（" + n + "）";

@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +18,6 @@ import com.talbevan.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -56,45 +50,12 @@ public class ArchiveTest {
         assertTrue(urls(Records.root(a)), urls(Records.root(a)).contains("/page/healthpages/emr?type=3&source=app&SFCODE=110101198001011005"));
     }
 
-    /** The phone's pictures as the media store lists them: one, in the camera folder. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[] {"1", new File(Environment.getExternalStorageDirectory(), "DCIM/visit.jpg").getPath(), "Camera"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void uploadVisitRecord() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Media.class, "media");
+        // the phone's pictures as the media store lists them: one, in the camera folder
+        AppRun.provide("media", new String[] {"_id", "_data", "bucket_display_name"},
+                new Object[] {"1", new File(Environment.getExternalStorageDirectory(), "DCIM/visit.jpg").getPath(), "Camera"});
         Activity a = Records.hub();
         AppRun.click(a, "个人档案");
         AppRun.click(a, "添加记录");
