@@ -154,6 +154,8 @@ public class NavigationMenu extends LinearLayout {
 
         ImageView ic_find = (ImageView) mNavigation.findViewById(R.id.ic_jkx_find);
         ic_find.setImageResource(R.drawable.icon_04_faxian);
+        TextView tv_find = (TextView) mNavigation.findViewById(R.id.tv_jkx_find);
+        tv_find.setTextColor(mContext.getResources().getColor(R.color.rh_text_menu_no));
 
         if (mPointShow) {
             ic_more.setImageResource(R.drawable.ic_more_un_select);

@@ -1,12 +1,15 @@
 package com.talbevan.client.jobs.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,5 +25,10 @@ public class J024FindTabTest {
         AppRun.click(main, "发现");
         WebView page = AppRun.first(Homes.root(main), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/page/find"));
+
+        // leaving for another tab greys the 发现 label again
+        AppRun.click(main, "资讯");
+        assertEquals(main.getColor(R.color.rh_text_menu_no),
+                ((TextView) main.findViewById(R.id.tv_jkx_find)).getCurrentTextColor());
     }
 }
