@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.route.RoutePlanSearch;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,11 +53,11 @@ public class PoiSearch {
             poi.phoneNum = f[5];
             poi.location = new LatLng(Double.parseDouble(f[6]), Double.parseDouble(f[7]));
             if (matches(option.keyword, f[1] + " " + f[2] + " " + f[3])
-                    && distance(option.location, poi.location) <= option.radius) {
+                    && RoutePlanSearch.metres(option.location, poi.location) <= option.radius) {
                 found.add(poi);
             }
         }
-        found.sort(Comparator.comparingDouble(p -> distance(option.location, p.location)));
+        found.sort(Comparator.comparingDouble(p -> RoutePlanSearch.metres(option.location, p.location)));
         int from = option.pageNum * option.pageCapacity;
         if (found.isEmpty()) {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
@@ -82,15 +83,6 @@ public class PoiSearch {
             }
         }
         return true;
-    }
-
-    /** Metres between two points on the earth's surface (haversine). */
-    private static double distance(LatLng a, LatLng b) {
-        double dLat = Math.toRadians(b.latitude - a.latitude);
-        double dLng = Math.toRadians(b.longitude - a.longitude);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a.latitude)) * Math.cos(Math.toRadians(b.latitude)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /** The lines of places.txt, without comments and blank lines. */

@@ -97,14 +97,17 @@ public class RoutePlanSearch {
 
     /** The straight-line length, e.g. "约850米" or "约2.3公里". */
     private static String length(PlanNode from, PlanNode to) {
-        LatLng a = from.location;
-        LatLng b = to.location;
+        double metres = metres(from.location, to.location);
+        return metres < 1000 ? String.format(Locale.CHINA, "约%d米", Math.round(metres))
+                : String.format(Locale.CHINA, "约%.1f公里", metres / 1000);
+    }
+
+    /** Metres between two points on the earth's surface (haversine); place search uses it too. */
+    public static double metres(LatLng a, LatLng b) {
         double lat1 = Math.toRadians(a.latitude);
         double lat2 = Math.toRadians(b.latitude);
         double dLng = Math.toRadians(b.longitude - a.longitude);
         double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        double metres = 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)));
-        return metres < 1000 ? String.format(Locale.CHINA, "约%d米", Math.round(metres))
-                : String.format(Locale.CHINA, "约%.1f公里", metres / 1000);
+        return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 }
