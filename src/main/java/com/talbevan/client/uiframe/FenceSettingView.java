@@ -344,14 +344,13 @@ public class FenceSettingView extends JkxBaseView implements
     /**
      * 把百度坐标系转换成火星坐标系
      */
-    public void convertFencePoints(){
+    public List<LatLng> convertFencePoints(){
         List<LatLng> converPoints = new ArrayList<>();
         for(int i = 0;i < fencePoints.size();i ++){
             double[] latLng = CoordinateConverter.bd09ToGcj02(fencePoints.get(i).latitude, fencePoints.get(i).longitude);
             converPoints.add(new LatLng(latLng[0], latLng[1]));
         }
-        fencePoints.clear();
-        fencePoints.addAll(converPoints);
+        return converPoints;
     }
 
     /**
@@ -407,9 +406,8 @@ public class FenceSettingView extends JkxBaseView implements
                     request.setIS_USING("1");
                     request.setNAME("");
 
-                    // Converts fencePoints in place from BD-09 to GCJ-02, so afterwards the list
-                    // no longer holds map coordinates.
-                    convertFencePoints();
+                    // A GCJ-02 copy of fencePoints is sent; fencePoints keep the map's BD-09 points.
+                    List<LatLng> fencePoints = convertFencePoints();
 
                     // The saved string is "lon,lat;" per point plus the first point again to close
                     // the ring. Example: (lat 39.9, lon 116.1) and (lat 40.0, lon 116.2) give
@@ -430,7 +428,7 @@ public class FenceSettingView extends JkxBaseView implements
                     JkxAlertFenceRequest request = new JkxAlertFenceRequest();
                     request.setID(fenceInfo.getID());
 
-                    convertFencePoints();
+                    List<LatLng> fencePoints = convertFencePoints();
 
                     String fencePoint = "";
                     for(int i = 0;i < fencePoints.size();i ++){
@@ -462,7 +460,7 @@ public class FenceSettingView extends JkxBaseView implements
                 JkxAlertFenceRequest request = new JkxAlertFenceRequest();
                 request.setID(fenceInfo.getID());
 
-                convertFencePoints();
+                List<LatLng> fencePoints = convertFencePoints();
 
                 String fencePoint = "";
                 for(int i = 0;i < fencePoints.size();i ++){

@@ -120,7 +120,7 @@ public class BraceletTest {
         AppRun.click(a, "返回");
         AppRun.click(a, "睡眠");
         waitDevice();
-        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("3:30", "4:0", "睡眠时长:3小时30分钟", "23:00-06:30")));
+        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("3:30", "4:0", "深睡时长:3小时30分钟", "23:00-06:30")));
         AppRun.click(a, "返回");
         AppRun.click(a, "上传数据");
         waitDevice();

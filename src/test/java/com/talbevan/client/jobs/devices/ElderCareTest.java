@@ -302,11 +302,30 @@ public class ElderCareTest {
             map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, p[0], p[1], 0));
             AppRun.settle();
         }
+        List<LatLng> tapped = null;
+        for (Object o : (List<?>) field(((MapView) map).getMap(), "overlays")) {
+            if (field(o, "options") instanceof com.baidu.mapapi.map.PolygonOptions) {
+                tapped = new java.util.ArrayList<>((List<LatLng>) field(field(o, "options"), "points"));
+            }
+        }
         AppRun.click(a, "开启围栏");
+        assertEquals("围栏设置成功", ShadowToast.getTextOfLatestToast());
+        // closed right after opening: the second send carries the same points as the first
+        AppRun.click(a, "关闭围栏");
         assertEquals("围栏设置成功", ShadowToast.getTextOfLatestToast());
         a = elder(1);
         AppRun.click(a, "电子围栏");
-        assertTrue(texts(a).containsAll(Arrays.asList("开始时间", "关闭围栏")));
+        assertTrue(texts(a).containsAll(Arrays.asList("开始时间", "开启围栏")));
+        List<LatLng> saved = null;
+        for (Object o : (List<?>) field(((MapView) a.findViewById(R.id.map)).getMap(), "overlays")) {
+            if (field(o, "options") instanceof com.baidu.mapapi.map.PolygonOptions) {
+                saved = (List<LatLng>) field(field(o, "options"), "points");
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            assertEquals(tapped.get(i).latitude, saved.get(i).latitude, 1e-5);
+            assertEquals(tapped.get(i).longitude, saved.get(i).longitude, 1e-5);
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ public class J115InsuranceDemoTest {
         AppRun.login("13800001001");
         Activity a = AppRun.open(218, null);
         assertTrue(a.findViewById(R.id.open).isShown() && a.findViewById(R.id.close).isShown());
+        assertTrue(((android.widget.ImageView) a.findViewById(R.id.open)).getDrawable() != null);
         a.findViewById(R.id.close).performClick();
         AppRun.settle();
         assertTrue(AppRun.texts(a).contains("签约成员记录"));
