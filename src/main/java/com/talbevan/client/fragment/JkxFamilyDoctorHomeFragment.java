@@ -45,6 +45,8 @@ public class JkxFamilyDoctorHomeFragment extends JkxAreaHomeFragment {
 				view().startLocation();
 				break;
 			case VIEW_CITY:
+				// The hospitals' distances are measured from the position last located.
+				view().requestAreaByLocation(loadLocation().getmLongitude(), loadLocation().getmLatitude());
 				view().requestCity((String) obj);
 				break;
 			case MSG_AREA_LIST:

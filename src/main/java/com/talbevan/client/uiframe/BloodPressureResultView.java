@@ -184,6 +184,7 @@ public class BloodPressureResultView extends JkxBaseView implements View.OnClick
                     bundle.putString("DOCTOR_ID", record.getmList().get(itemIndex).getD_ID());
                     bundle.putString("doctor_img", record.getmList().get(itemIndex).getD_IMG());
                     bundle.putString("doctor_sfcode", record.getmList().get(itemIndex).getD_SFCODE());
+                    evaluateButton = evaluate;
                     mEventCallBack.onCallback(3, bundle);
                 }
             });

@@ -253,7 +253,7 @@ public class MyEvaluationView extends JkxBaseView implements View.OnClickListene
         for (int i = 0; i < fragments.size(); i ++) {
 			fragTx.remove(fragments.get(i));
 		}
-        fragTx.commit();
+        fragTx.commitAllowingStateLoss();
         
         fragments.clear();
 	}

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J061: a blood-pressure record (98) → "评价" on 黄洋's advice (100) → stars and a text → "评价成功", back on the record; reopened, the advice shows "已评价". */
+/** J061: a blood-pressure record (98) → "评价" on 黄洋's advice (100) → stars and a text → "评价成功", back on the record with 黄洋's advice "已评价"; reopened, it still is. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class J061EvaluateAdviceTest {
@@ -39,7 +39,8 @@ public class J061EvaluateAdviceTest {
         AppRun.click(a, "提交");
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         String shown = String.join("|", texts(a));
-        assertTrue(shown, shown.contains("血压测量结果|") && shown.contains("已评价|发送"));
+        // 黄洋's own button turns 已评价 at once; the record's button stays 评价
+        assertTrue(shown, shown.matches(".*\\|黄洋 医生\\|咨询\\|[^|]*\\|已评价.*") && shown.contains("|评价|发送"));
         AppRun.click(a, "返回");
         AppRun.clickItem(page, "142/92");
         shown = String.join("|", texts(a));

@@ -35,10 +35,18 @@ public class J019TemplateHomesTest {
         assertFalse(texts(main).contains("在线咨询"));
     }
 
+    /** At 河东 (39.12, 117.24) the family-doctor home shows its hospital 1.3 km from there. */
     @Test
     public void familyDoctorTemplateShowsDoctorEntries() throws Exception {
-        Activity main = Homes.main("天津市/天津市/和平区");
-        assertTrue(texts(main).containsAll(Arrays.asList("和平区", "我的医生", "服务包", "在线咨询", "附近暂无签约机构")));
+        System.setProperty("baidu.location.lat", "39.12");
+        System.setProperty("baidu.location.lng", "117.24");
+        try {
+            Activity main = Homes.main("天津市/天津市/河东区");
+            assertTrue(texts(main).containsAll(Arrays.asList("河东区", "我的医生", "服务包", "在线咨询", "河东区社区卫生服务中心", "1.3km")));
+        } finally {
+            System.clearProperty("baidu.location.lat");
+            System.clearProperty("baidu.location.lng");
+        }
     }
 
     @Test

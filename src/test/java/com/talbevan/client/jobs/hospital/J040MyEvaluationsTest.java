@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J040: my evaluations (Home → 246): medical ones (247), then the contract-service ones (248); "更多" on 62 goes to rate (30). */
+/** J040: my evaluations (Home → 246): medical ones (247), then the contract-service ones (248), 返回 to the home; "更多" on 62 goes to rate (30). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class J040MyEvaluationsTest {
@@ -30,6 +30,9 @@ public class J040MyEvaluationsTest {
         assertTrue(AppRun.texts(a).containsAll(List.of("我的评价", "陈军", "复诊很方便，医生解释很清楚。")));
         AppRun.click(a, "签约评价");
         assertTrue(AppRun.texts(a).containsAll(List.of("来自血压评价", "血压随访很及时，医生提醒按时服药。")));
+        // 返回 leaves 246 for the home it came from
+        AppRun.click(a, "返回");
+        assertTrue(AppRun.current() == main && AppRun.texts(main).contains("床旁护士"));
     }
 
     /** 11 (no opener in the tree) → a completed order (17) → 评价 (46) → 提交 → my evaluations (62) with the new one; "更多" → 30. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.RatingBar;
 
 import com.talbevan.client.AppRun;
@@ -56,14 +57,19 @@ public class CertificateTest {
         assertNotNull(AppRun.find(Records.root(a), "刘芳"));
         a.findViewById(R.id.pj_tj).performClick();
         assertEquals("评论内容不能为空，请填写相关评论内容", ShadowToast.getTextOfLatestToast());
-        ((RatingBar) a.findViewById(R.id.pj_value)).setRating(3);
+        // a finger on the middle of the 3rd star
+        RatingBar stars = a.findViewById(R.id.pj_value);
+        float x = stars.getPaddingLeft() + (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 2.5f / 5;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, stars.getHeight() / 2f, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, stars.getHeight() / 2f, 0));
         AppRun.type(Records.root(a), R.id.content, "检查很仔细，服务周到");
         a.findViewById(R.id.pj_tj).performClick();
         AppRun.settle();
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        // opened again, the rating is shown read-only
+        // opened again, the rating is shown read-only with the 3 stars tapped
         Records.row(Records.root(a), message);
         assertEquals("检查很仔细，服务周到", ((android.widget.TextView) a.findViewById(R.id.content)).getText().toString());
         assertEquals(android.view.View.GONE, a.findViewById(R.id.pj_tj).getVisibility());
+        assertEquals(3f, ((RatingBar) a.findViewById(R.id.pj_value)).getRating(), 0f);
     }
 }
