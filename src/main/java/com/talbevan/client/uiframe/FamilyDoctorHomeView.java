@@ -234,8 +234,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
                         city = bdLocation.getCity();
                         province = bdLocation.getProvince();
                         district = bdLocation.getDistrict();
-                        // Only this path records latitude and longitude, so without a city fix
-                        // requestHospitalList sends the defaults "0.0" and "0.0".
+                        // Records latitude and longitude for requestHospitalList.
                         requestAreaByLocation(bdLocation.getLongitude(), bdLocation.getLatitude());
                     }
                     AppState.city = bdLocation.getAddrStr();
