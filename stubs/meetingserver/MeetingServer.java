@@ -263,7 +263,8 @@ public class MeetingServer {
 
 	/**
 	 * A room status change. The admin code concerns the sender alone (taking admin takes it from
-	 * the one who had it); every other code goes to the whole room.
+	 * the one who had it, and the room is sent the entries whose state moved); every other code
+	 * goes to the whole room.
 	 */
 	public synchronized void classStatus(Session s, int key, boolean on) {
 		if (s.room == null) {
@@ -276,9 +277,11 @@ public class MeetingServer {
 						m.state = 0;
 						m.client.status(ActiveMeeting7Activity.STATUS_CLASS_STATUS,
 								new Packet(m.charset).putInt(key).putInt(0).putInt(0).bytes());
+						announce(m);
 					}
 				}
 				s.state = UserListManager.STATE_JOINED;
+				announce(s);
 			}
 			s.client.status(ActiveMeeting7Activity.STATUS_CLASS_STATUS,
 					new Packet(s.charset).putInt(key).putInt(on ? 1 : 0).putInt(0).bytes());
@@ -446,6 +449,13 @@ public class MeetingServer {
 		}
 		byte[] path = target.getPath().getBytes();
 		s.client.status(ActiveMeeting7Activity.STATUS_FILE_DOWNLOAD, path);
+	}
+
+	/** Sends the entry of m to every member of its room, as a join notice. */
+	private void announce(Session m) {
+		for (Session to : m.room.members.values()) {
+			to.client.status(ActiveMeeting7Activity.STATUS_USER_LOGIN, userBytes(to, m));
+		}
 	}
 
 	/** A member as the join notice carries it: the fields of a user-list entry, no seq (the list has none). */

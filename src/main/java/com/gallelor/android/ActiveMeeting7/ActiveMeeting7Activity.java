@@ -629,6 +629,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 			speaking = true;
 			micButton.setText("闭麦");
 			audioPlayer.startCapture();
+			mUserStatus.setVoiceCasting(1, false);
 		}
 	}
 
@@ -637,6 +638,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 			speaking = false;
 			micButton.setText("开麦");
 			audioPlayer.stopCapture();
+			mUserStatus.setVoiceCasting(0, false);
 		}
 	}
 
@@ -798,10 +800,10 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 				a.exit();
 				break;
 			case 1022:
-				a.toast("您的发言已被关闭");
+				a.toast("您的发言已打开");
 				break;
 			case 1025:
-				a.toast("您的发言已打开");
+				a.toast("您的发言已被关闭");
 				break;
 			case 1030:
 				a.applyLayout();

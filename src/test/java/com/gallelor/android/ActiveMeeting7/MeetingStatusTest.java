@@ -1,12 +1,16 @@
 package com.gallelor.android.ActiveMeeting7;
 
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.join;
+import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.readInt;
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.gallelor.android.ActiveMeeting7.MeetingTestSupport.Peer;
+import com.talbevan.client.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,17 +41,60 @@ public class MeetingStatusTest {
         MeetingTestSupport.leave();
     }
 
+    /** Taps the sound icon on my own row of the participants dialog. */
+    private static void tapMySound() {
+        View list = AppRun.dialog().findViewById(R.id.listOfUsers);
+        View row = AppRun.find(list, "1001（我）");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        AppRun.tap(row.findViewById(AppResources.IdRes.SOUND_ICON));
+    }
+
+    /** My flags in the host's list: his user list at login, then the entries and changes he was sent. */
+    private static int myFlagsAtHost(Peer host, int me) {
+        int flags = 0;
+        synchronized (host) {
+            for (int i = 0; i < host.codes.size(); i++) {
+                byte[] p = host.payloads.get(i);
+                if (host.codes.get(i) == ActiveMeeting7Activity.STATUS_USER_LIST) {
+                    flags = ActiveMeeting7Activity.mUserList.parseUserList(p, p.length).get(me).flags;
+                } else if (host.codes.get(i) == ActiveMeeting7Activity.STATUS_USER_LOGIN && readInt(p, 0) == me) {
+                    flags = readInt(p, 4);
+                } else if (host.codes.get(i) == ActiveMeeting7Activity.STATUS_USER_STATUS && readInt(p, 0) == me) {
+                    flags = p[8] == 1 ? flags | readInt(p, 4) : flags & ~readInt(p, 4);
+                }
+            }
+        }
+        return flags;
+    }
+
     @Test
-    public void raisedHandComesBackIntoTheListAndTheHostGivingTheFloorOpensTheMicrophone() throws Exception {
-        ActiveMeeting7Activity meeting = join("徐勇");
-        Peer host = MeetingTestSupport.present.get(0);
-        assertFalse(MeetingState.adminStatus);
+    public void handRaisedOnMySoundIconAfterTheHostTookTheFloorShowsInHisListAndHisGivingTheFloorOpensTheMicrophone() throws Exception {
+        ActiveMeeting7Activity meeting = join();
+        Peer host = new Peer(MeetingTestSupport.ROOM, "徐勇");
+        int me = MeetingState.currentUserId;
+        waitFor(() -> ActiveMeeting7Activity.mUserList.users.size() == 2);
 
-        ActiveMeeting7Activity.mUserStatus.setHandRaised(1);
-        waitFor(() -> (ActiveMeeting7Activity.mUserList.getUser(MeetingState.currentUserId).flags & MeetingState.bitRaise) != 0);
+        // 徐勇 takes the host role (free speech off, as his participants dialog sends it) and the floor
+        MeetingServer.get().classStatus(host.session, MeetingState.adminEventCode, true);
+        MeetingServer.get().classStatus(host.session, MeetingState.hostEventCode, false);
+        MeetingServer.get().clearFlag(host.session, MeetingState.flagBroadcast);
+        waitFor(() -> AppRun.texts(meeting).contains("开麦") && "您的发言已被关闭".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a raised hand shows in a list only without the voice bit
+        int hand = MeetingState.bitRaise | MeetingState.bitBanText;
+        AppRun.click(meeting, "参会人");
+        tapMySound();
+        waitFor(() -> (myFlagsAtHost(host, me) & hand) == MeetingState.bitRaise);
         assertTrue(MeetingState.handRaised);
+        tapMySound();
+        waitFor(() -> (myFlagsAtHost(host, me) & hand) == 0);
 
-        MeetingServer.get().setUserFlag(host.session, MeetingState.currentUserId, MeetingState.flagBroadcast, true);
+        synchronized (host) {
+            host.voices.clear();
+        }
+        MeetingServer.get().setUserFlag(host.session, me, MeetingState.flagBroadcast, true);
         waitFor(() -> MeetingState.broadcasting);
         waitFor(() -> !host.voices.isEmpty());
     }
