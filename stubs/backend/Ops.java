@@ -255,7 +255,7 @@ final class Ops {
 
 	private static boolean matches(Backend.Call c, Map<String, Object> row, boolean strict) {
 		Routes.Route r = c.route;
-		if (!inArea(c, row) || !rated(c, row)) {
+		if (!inArea(c, row) || !rated(c, row) || !inForce(c, row)) {
 			return false;
 		}
 		for (Map.Entry<String, String> k : r.keys.entrySet()) {
@@ -645,8 +645,9 @@ final class Ops {
 
 	/**
 	 * a=calc:NAME on a write: pressure and sugar give a record its STATUS, the grade of its values;
-	 * tcm scores the answers of RESULT_STR; watch gives a member's newly bound watch (TYPE 3) its
-	 * settings record, the factory settings of watchdefaults with the watch's IMEI.
+	 * tcm scores the answers of RESULT_STR; sleep keeps a watch's sleep period as "HH:mm"; watch
+	 * gives a member's newly bound watch (TYPE 3) its settings record, the factory settings of
+	 * watchdefaults with the watch's IMEI.
 	 */
 	private static void computed(Store s, Backend.Call c, Map<String, Object> row) {
 		switch (c.route.arg("calc", "")) {
@@ -662,6 +663,15 @@ final class Ops {
 			break;
 		case "tcm":
 			tcm(row);
+			break;
+		case "sleep":
+			// the page sends a sleep time as "00000000HHmm00" and reads back "HH:mm"
+			for (String f : new String[] {"SLEEP_PERIOD_BEGIN", "SLEEP_PERIOD_END"}) {
+				String v = String.valueOf(row.get(f));
+				if (v.matches("0{8}\\d{6}")) {
+					row.put(f, v.substring(8, 10) + ":" + v.substring(10, 12));
+				}
+			}
 			break;
 		case "watch":
 			if (!"3".equals(row.get("TYPE"))) {
@@ -689,7 +699,7 @@ final class Ops {
 	 * a=calc:NAME on a record sent: tcm scores the answers as on a write; unread gives a message
 	 * class the count of its unread messages and its newest message as BRIEF; goal gives a health report the step goal of the member's watch
 	 * settings; bags keeps of a member's bags those of the team TEAM_ID names; a=dist gives a record
-	 * its DISTANCE from the point the request sends.
+	 * its DISTANCE (or the field a=as names) from the point the request sends.
 	 */
 	@SuppressWarnings("unchecked")
 	private static void shown(Store s, Backend.Call c, Map<String, Object> row) {
@@ -737,7 +747,9 @@ final class Ops {
 		double km = c.route.args.containsKey("dist") ? distance(c, row) : -1;
 		if (km >= 0) {
 			String unit = c.route.arg("dist", "km");
-			row.put("DISTANCE", unit.equals("m") ? Long.toString(Math.round(km * 1000))
+			long m = Math.round(km * 1000);
+			row.put(c.route.arg("as", "DISTANCE"), unit.equals("m") ? Long.toString(m)
+					: unit.equals("shown") ? (m > 1000 ? String.format(java.util.Locale.ROOT, "%.2fkm", m / 1000.0) : m + "m")
 					: String.format(java.util.Locale.ROOT, "%.1f", km) + (unit.equals("km") ? "km" : ""));
 		}
 	}
@@ -783,6 +795,17 @@ final class Ops {
 		String prefix = level.matches("[1-5]") ? want.substring(0, Math.min(want.length(), new int[] {2, 4, 6, 9, 12}[level.charAt(0) - '1']))
 				: want.replaceAll("(00)+$", "");
 		return String.valueOf(row.get(p)).startsWith(prefix);
+	}
+
+	/**
+	 * a=force:P: with P 2, a signing in force or applied for, by the labels of the sign records:
+	 * 已签约 (1), 待审核 (2), 待解约 (5), 续约 (7); not 已解约 (0), 已取消 (3), 已拒绝 (4) or past its
+	 * term (6, 8). A record without SIGN_STATUS is not compared.
+	 */
+	private static boolean inForce(Backend.Call c, Map<String, Object> row) {
+		String p = c.route.args.get("force");
+		return p == null || !"2".equals(value(c, p)) || row.get("SIGN_STATUS") == null
+				|| java.util.Set.of("1", "2", "5", "7").contains(String.valueOf(row.get("SIGN_STATUS")));
 	}
 
 	/** a=rate:P: an evaluation of the kind P names (A all, D after a visit, G good, M middling, B bad). */

@@ -33,9 +33,11 @@ import java.util.Map;
  * statistics of a member's records (a=of:coll); summary: the counts of the evaluations selected; pay: a=msg (unpaid) unless
  * Backend.paid, then as update.</li>
  * <li>a=calc:NAME: what Ops computes for a record written or sent (a record's grade, TCM scores,
- * a watch's settings, unread counts, the step goal, a team's bags); a=dist:UNIT: DISTANCE from the
- * point the request sends, nearest first; a=area:P: records in the area the request's P names;
- * a=rate:P: evaluations of the kind P names.</li>
+ * a watch's settings and sleep period, unread counts, the step goal, a team's bags); a=dist:UNIT:
+ * DISTANCE (a=as:F: F instead) from the point the request sends, nearest first, in m (metres), km
+ * ("1.4km"), shown (as the hospital list shows metres: "4.70km", "500m") or else km as a number;
+ * a=area:P: records in the area the request's P names; a=rate:P: evaluations of the kind P names;
+ * a=force:P: with P (a parameter, or #v) 2, only the signings in force or applied for.</li>
  * <li>a=unique:F: an add is refused (a=msg) when one of the resident's records already holds the F
  * it sends.</li>
  * </ul>
@@ -189,7 +191,7 @@ final class Routes {
 		"178 submitSignFriend                   update   members req=MEMBER_ID k=MEMBER_ID:ID r=NAME:NAME|MEMBER_NAME,ID:SALUATION_ID",
 		"180 queryCancelSignReasons             list     cancelreasons open",
 		"181 cancelSignDoctor                   update   signs req=TEAM_ID k=TEAM_ID set=STATUS:0,SIGN_STATUS:0,SIGNED_STATUS:0",
-		"182 getMySignDoctors                   list     signs k=RESIDENT_ID x=RECOMMEND_DOC:signdoctors",
+		"182 getMySignDoctors                   list     signs k=RESIDENT_ID x=RECOMMEND_DOC:signdoctors a=force:#2",
 		"183 querySignBloodPressure             list     bloodpressure k=MEMBER_ID",
 		"184 addBloodPressureRecord             add      bloodpressure j=members:MEMBER_ID>ID,residents:@me>RESIDENT_ID r=DATE:TIME set=SEND_STATUS:0,E_STATUS:0,ADVICES:@list a=calc:pressure",
 		"185 deleteSignBloodPressure            delete   bloodpressure req=ID k=ID",
@@ -248,7 +250,7 @@ final class Routes {
 		"240 getOrderDetail                     get      orders req=ORDER_ID k=ORDER_ID",
 		"241 cancelOrder                        update   orders req=ORDER_ID k=ORDER_ID set=ORDER_STATUS:0",
 		"242 requestMedicalCards                list     medcards k=HOS_ID",
-		"243 queryHospitalDetail                get      hospitals open k=ID:HOS_ID",
+		"243 queryHospitalDetail                get      hospitals open k=ID:HOS_ID a=dist:shown,as:SHOP_DISTANCE",
 		"244 findDoctors                        list     doctors open s=SEARCH:DOCTOR_NAME|HOS_NAME|PCATE_NAME",
 		"245 getDoctorDetail                    get      doctors open k=DOCTOR_ID",
 		"246 queryEvaluationList                list     evaluations open k=DOCTOR_ID a=rate:TYPE",
@@ -305,7 +307,7 @@ final class Routes {
 		"302 addWisdomPension                   save     pension k=ID",
 		"303 editWisdomPension                  save     pension k=ID",
 		"304 queryDeviceSetting                 get      devicesettings k=MEMBER_ID",
-		"305 saveDeviceSetting                  update   devicesettings req=ID k=ID",
+		"305 saveDeviceSetting                  update   devicesettings req=ID k=ID a=calc:sleep",
 		"306 updateReminder                     save     reminders k=ID r=AMR:UPFILE",
 		"307 deleteReminder                     delete   reminders req=ID k=ID",
 		"308 loadReminders                      list     reminders k=MEMBER_ID",
@@ -354,7 +356,7 @@ final class Routes {
 		"352 requestStatus                      get      writeoffs k=MSG_ID",
 		"353 requestStatusCode                  update   writeoffs req=TP_ID k=TP_ID set=RESULT:1",
 		"354 queryMoreNews                      list     news open k=CATE_ID s=KEYWORD:ARTICLE_TITLE|ARTICLE_DESC",
-		"356 requestMemberSignRecord            list     signs k=QUERY_TYPE",
+		"356 requestMemberSignRecord            list     signs a=force:QUERY_TYPE",
 		"357 requestIsSign                      exists   signs",
 		"358 queryPaymentSlip                   get      bills k=RECORD_ID",
 		"359 queryPayState                      get      bills k=RECORD_ID",

@@ -182,7 +182,7 @@ public class ProfileTest {
         View r = a.getWindow().getDecorView();
         AppRun.click(a, "下一步");
         AppRun.type(r, R.id.ed_name, "王伟");
-        AppRun.type(r, R.id.ed_sfcode, "110101198001011005");
+        AppRun.type(r, R.id.ed_sfcode, "110101198001011013");
         AppRun.click(a, "下一步");
         assertEquals("输入信息和当前登录用户不一致", ShadowToast.getTextOfLatestToast());
         AppRun.type(r, R.id.ed_name, "李雷");

@@ -33,7 +33,7 @@ public class J103HealthCardTest {
 
     @Test
     public void showsMyCardAndSwitchesToAFamilyMembersCard() {
-        assertTrue(AppRun.texts(a).containsAll(List.of("居民健康卡", "王伟", "110***********1005")));
+        assertTrue(AppRun.texts(a).containsAll(List.of("居民健康卡", "王伟", "110***********1013")));
         AppRun.click(a, "切换");
         AppRun.clickItem(a.getWindow().getDecorView(), "王建国");
         assertTrue(AppRun.texts(a).containsAll(List.of("居民健康卡", "王建国", "110***********1015")));

@@ -41,7 +41,7 @@ public class J104OpenHealthCardTest {
         area("东城");
         AppRun.click(a, "确定");
         assertEquals("开卡成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.texts(a).containsAll(java.util.List.of("居民健康卡", "李芳", "110***********1014")));
+        assertTrue(AppRun.texts(a).containsAll(java.util.List.of("居民健康卡", "李芳", "110***********202X")));
     }
 
     @Test

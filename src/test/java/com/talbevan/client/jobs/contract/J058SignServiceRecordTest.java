@@ -25,12 +25,12 @@ public class J058SignServiceRecordTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String shown = String.join("|", texts(a));
-        assertTrue(shown, shown.contains("王伟|女|签名|") && shown.contains("|东城区社区卫生服务中心|2024-07-15 10:00:00|徐勇|门诊随访：血压128/82mmHg"));
+        assertTrue(shown, shown.contains("王伟|男|签名|") && shown.contains("|东城区社区卫生服务中心|2024-07-15 10:00:00|徐勇|门诊随访：血压128/82mmHg"));
         AppRun.click(a, "签名");
         a = AppRun.sign(a);
         assertEquals("签名成功", ShadowToast.getTextOfLatestToast());
         shown = String.join("|", texts(a));
-        assertTrue(shown, shown.contains("王伟|女|重新签名|"));
+        assertTrue(shown, shown.contains("王伟|男|重新签名|"));
         AppRun.click(a, "查看详情");
         assertTrue(String.join("|", texts(a)).contains("门诊随访：血压128/82mmHg，继续按时服药，低盐饮食。|王伟"));
     }

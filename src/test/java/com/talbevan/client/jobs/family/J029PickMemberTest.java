@@ -50,6 +50,6 @@ public class J029PickMemberTest {
         AppRun.click(card, "切换");
         AppRun.clickItem(Family.root(card), "王建国");
         assertTrue(texts(card).containsAll(Arrays.asList("居民健康卡", "王建国", "110***********1015")));
-        assertFalse(texts(card).contains("110***********1005"));
+        assertFalse(texts(card).contains("110***********1013"));
     }
 }

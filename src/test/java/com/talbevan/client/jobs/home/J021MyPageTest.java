@@ -38,7 +38,7 @@ public class J021MyPageTest {
         AppRun.click(bound, "返回");
         AppRun.current();
         AppRun.click(main, "个人信息");
-        assertTrue(texts(AppRun.follow(main)).containsAll(Arrays.asList("我的信息", "王伟", "110***********1005", "北京市东城区健康路1号")));
+        assertTrue(texts(AppRun.follow(main)).containsAll(Arrays.asList("我的信息", "王伟", "110***********1013", "北京市东城区健康路1号")));
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
+import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.activity.JkxPharmacyRouteActivity;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J034: a hospital (163 → 164 → 183): its details, the dialler and the route to it. */
+/** J034: a hospital (163 → 164 → 183): its details and distance from a position, the dialler and the route to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class J034HospitalTest {
@@ -43,5 +45,20 @@ public class J034HospitalTest {
         AppRun.click(route, "返回");
         a = Hospitals.tap(AppRun.current(), "详情");
         assertTrue(AppRun.texts(a).containsAll(List.of("市中医院", "二级甲等", "特色：内科、外科、儿科")));
+        // 183 as 164 opens it, with a position: 市眼科医院's distance from there, as the hospital list shows metres
+        List<String> far = AppRun.texts(at(a, "116.41", "39.91"));
+        assertTrue(far.toString(), far.containsAll(List.of("市眼科医院", "7.01km")));
+        assertTrue(AppRun.texts(at(a, "116.46", "39.955")).contains("556m"));
+    }
+
+    private static Activity at(Activity a, String longitude, String latitude) {
+        AppRun.click(a, "返回");
+        Bundle b = new Bundle();
+        b.putString("ID", "2007");
+        b.putString("LONGITUDE", longitude);
+        b.putString("LATITUDE", latitude);
+        ((JkxContentActivity) a).replaceFragment(183, b);
+        AppRun.settle();
+        return a;
     }
 }

@@ -31,7 +31,7 @@ public class J118BookExamPackageTest {
 
     @Test
     public void booksAndShowsTheOrderWaitingForPayment() {
-        assertTrue(AppRun.texts(a).containsAll(List.of("王伟", "110101198001011005", "13800001001")));
+        assertTrue(AppRun.texts(a).containsAll(List.of("王伟", "110101198001011013", "13800001001")));
         AppRun.click(a, "我已阅读并同意预约规则");
         AppRun.click(a, "预约");
         List<String> shown = AppRun.texts(a);

@@ -45,9 +45,9 @@ public class ArchiveTest {
         Activity a = AppRun.follow(main);
         assertNotNull(AppRun.find(Records.root(a), "王伟"));
         // the archive is asked for with the resident's ID number (type 2: the archive page)
-        assertTrue(urls(Records.root(a)), urls(Records.root(a)).contains("/page/healthpages/archive?type=2&source=app&SFCODE=110101198001011005"));
+        assertTrue(urls(Records.root(a)), urls(Records.root(a)).contains("/page/healthpages/archive?type=2&source=app&SFCODE=110101198001011013"));
         AppRun.click(a, "电子病历");
-        assertTrue(urls(Records.root(a)), urls(Records.root(a)).contains("/page/healthpages/emr?type=3&source=app&SFCODE=110101198001011005"));
+        assertTrue(urls(Records.root(a)), urls(Records.root(a)).contains("/page/healthpages/emr?type=3&source=app&SFCODE=110101198001011013"));
     }
 
     @Test

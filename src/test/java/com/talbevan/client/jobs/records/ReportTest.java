@@ -40,7 +40,7 @@ public class ReportTest {
         AppRun.login("13800001001");
         Activity a = AppRun.open(245, null);
         WebView web = Records.shown(Records.root(a), WebView.class);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("patientid=110101198001011005&name=王伟"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("patientid=110101198001011013&name=王伟"));
         AppRun.click(a, "切换");
         AppRun.clickItem(Records.root(a), "王建国");
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("patientid=110101195502061015&name=王建国"));
