@@ -127,8 +127,19 @@ public class ElderCareTest {
         AppRun.click(a, "设备管理");
         assertTrue(texts(a).containsAll(Arrays.asList("5000", "22:00-06:30", "30分钟/次", "50-120mmHg")));
         AppRun.type(a.getWindow().getDecorView(), R.id.et_step_count, "8000");
+        // a sleep period picked on the wheels is saved and read back as picked
+        AppRun.click(a, "22:00-06:30");
+        android.view.ViewGroup wheels = a.findViewById(R.id.optionspicker);
+        int[] period = {21, 30, 7, 0};
+        for (int i = 0; i < period.length; i++) {
+            ((com.talbevan.client.view.pickerview.WheelView) wheels.getChildAt(i)).setCurrentItem(period[i]);
+        }
+        AppRun.click(a, "提交");
         AppRun.click(a, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        AppRun.click(a, "返回");
+        AppRun.click(a, "设备管理");
+        assertTrue(texts(a).containsAll(Arrays.asList("8000", "21:30-07:00")));
         AppRun.click(a, "设备信息");
         assertTrue(texts(a).containsAll(Arrays.asList("S3手表", "865372040123457", "13912345679", "V2.1.3")));
         // a mistyped SIM number is refused and not saved: reopened, the page shows the old one
