@@ -51,11 +51,17 @@ public class FetalTest {
     }
 
     /**
-     * Starts the app (its home page sets the area 95 needs), opens 健康档案 (95) from its home
-     * entry, picks member and opens the fetal-heart page (172) or the toast it gives.
+     * Starts the app (its home page sets the area 95 needs) signed in as mobile, opens 健康档案 (95)
+     * from its home entry, picks member and opens the fetal-heart page (172) or the toast it gives.
      */
-    static Activity records(String member) throws Exception {
-        Activity main = AppRun.home();
+    static Activity records(String mobile, String member) throws Exception {
+        System.setProperty("jkx.account", mobile);
+        Activity main;
+        try {
+            main = AppRun.home();
+        } finally {
+            System.clearProperty("jkx.account");
+        }
         AppRun.click(main, "健康档案");
         Activity a = AppRun.follow(main);
         AppRun.click(a, "切换");
@@ -82,8 +88,10 @@ public class FetalTest {
     @Test
     public void j087RecordedSessionIsUploadedAndListed() throws Exception {
         BluetoothService service = doppler();
-        Activity a = records("王伟");
+        Activity a = records("13800001002", "李芳");
         AppRun.click(a, "连接设备");
+        AppRun.click(a, "有线连接");
+        assertEquals("请插入设备后再连接", ShadowToast.getTextOfLatestToast());
         AppRun.click(a, "蓝牙连接");
         BraceletTest.waitDevice();
         AppRun.clickItem(a.getWindow().getDecorView(), "[Fetal Doppler] 00:15:83:00:7A:21");
@@ -114,20 +122,14 @@ public class FetalTest {
     }
 
     @Test
-    public void j087OnlyWomenAndOnlyAPluggedWiredMonitor() throws Exception {
-        Activity a = records("王建国");
+    public void j087OnlyWomen() throws Exception {
+        records("13800001001", "王伟");
         assertEquals("该服务仅面向女性", ShadowToast.getTextOfLatestToast());
-        AppRun.click(a, "切换");
-        AppRun.clickItem(a.getWindow().getDecorView(), "王伟");
-        AppRun.click(a, "胎心监护");
-        AppRun.click(a, "连接设备");
-        AppRun.click(a, "有线连接");
-        assertEquals("请插入设备后再连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void j088ReplayShowsTheRecordingAdviceAndPlaysIt() throws Exception {
-        Activity a = records("王伟");
+        Activity a = records("13800001002", "李芳");
         AppRun.clickItem(a.getWindow().getDecorView(), "2024-06-01 08:00:00");
         assertTrue(AppRun.texts(a).containsAll(Arrays.asList("胎心率在正常范围，胎动良好，继续每日数胎动。", "赵敏", "00:20", "3次", "0BPM")));
         String mp3 = AppRun.backend().replaceAll("/jmjk.*", "") + "/files/heartdetect-0.mp3";

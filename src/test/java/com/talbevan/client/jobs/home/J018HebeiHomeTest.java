@@ -35,7 +35,7 @@ public class J018HebeiHomeTest {
     @Test
     public void showsAreaTickerAndCard() throws Exception {
         main = Homes.home("河北省/邯郸市/丛台区");
-        assertTrue(texts(main).containsAll(Arrays.asList("丛台区", "夏季高温，谨防中暑", "王伟", "110* **** **** ***0 05", "亲友健康卡")));
+        assertTrue(texts(main).containsAll(Arrays.asList("丛台区", "夏季高温，谨防中暑", "王伟", "110* **** **** ***0 13", "亲友健康卡")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.qrcode).getVisibility());
         assertTrue("the signed-in home keeps requesting", Homes.quiet());
 
