@@ -203,16 +203,16 @@ public class NetTaskManager {
             return;
         }
 
-        // The thread starts before it is recorded in tasks.
+        // The thread is recorded in tasks before it starts, so its completion always finds it.
         NetTaskThread thread = new NetTaskThread(context, task, new TaskCompleteCallback());
         thread.setClassT(taskClass);
-        thread.start();
 
         if (manager.tasks == null) {
             manager.tasks = new HashMap<NetRequest, NetTaskThread>();
         }
         manager.tasks.put(task, thread);
         tasks = manager.tasks;
+        thread.start();
         // 该处加入线程列表
     }
 
