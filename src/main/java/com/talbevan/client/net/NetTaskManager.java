@@ -2,9 +2,10 @@ package com.talbevan.client.net;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds pending requests in taskList and running ones in tasks, keyed by request. startTask allows
@@ -14,7 +15,8 @@ public class NetTaskManager {
     private static NetTaskManager instance;
     private static Context context;
     // 存放正在执行的任务的
-    private HashMap<NetRequest, NetTaskThread> tasks;
+    // Concurrent: request threads remove their own entry while the main thread adds and cancels.
+    private Map<NetRequest, NetTaskThread> tasks;
     private NetRequest[] taskList;
     private Class<?> taskClass;
 
@@ -208,7 +210,7 @@ public class NetTaskManager {
         thread.setClassT(taskClass);
 
         if (manager.tasks == null) {
-            manager.tasks = new HashMap<NetRequest, NetTaskThread>();
+            manager.tasks = new ConcurrentHashMap<NetRequest, NetTaskThread>();
         }
         manager.tasks.put(task, thread);
         tasks = manager.tasks;
