@@ -220,7 +220,9 @@ public class JkxMainActivity extends JkxParentActivity {
 		}
 	}
 
-	public void onHiddenChangePoint(boolean isOpen){};
+	public void onHiddenChangePoint(boolean isOpen){
+		bottomMenu.setMorePoint(isOpen);
+	}
 
 	public boolean getCurrentNewMessage(){
 		PreferenceStore instance = PreferenceStore.getInstance(this);

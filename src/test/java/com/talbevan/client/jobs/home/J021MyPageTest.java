@@ -3,9 +3,11 @@ package com.talbevan.client.jobs.home;
 import static com.talbevan.client.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -32,6 +34,8 @@ public class J021MyPageTest {
         main = Homes.my("河北省/邯郸市/丛台区");
         assertTrue(texts(main).containsAll(Arrays.asList("王伟", "138****1001", "我的签约", "二级账户", "智能绑定", "退出登录")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_alert).getVisibility());
+        // the My tab of the bottom menu carries the new-message point too
+        assertEquals(R.drawable.ic_more_select, shadowOf(((ImageView) main.findViewById(R.id.ic_jkx_more)).getDrawable()).getCreatedFromResId());
         AppRun.click(main, "智能绑定");
         Activity bound = AppRun.follow(main);
         assertTrue(texts(bound).containsAll(Arrays.asList("智能绑定", "王伟  男  45岁", "设备号：860000000000000  2024-06-01 08:00:00")));
