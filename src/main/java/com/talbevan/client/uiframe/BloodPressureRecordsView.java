@@ -211,7 +211,7 @@ public class BloodPressureRecordsView extends JkxBaseView implements View.OnClic
      */
     public void requestFirstPage(boolean show) {
         refreshing = true;
-        pageIndex = 0;
+        pageIndex = 1;
 
         request.setPAGE_NO("1");
         request.setPAGE_SIZE("20");
@@ -264,7 +264,7 @@ public class BloodPressureRecordsView extends JkxBaseView implements View.OnClic
     @Override
     public void onRefresh() {
         refreshing = true;
-        pageIndex = 0;
+        pageIndex = 1;
         PAGE_No = "0";
         request.setPAGE_NO(PAGE_No);
         request.setPAGE_SIZE("20");
@@ -279,8 +279,8 @@ public class BloodPressureRecordsView extends JkxBaseView implements View.OnClic
         if (dayAdapter == null){
             request.setPAGE_NO("1");
         }else {
-            // pageIndex is 0 after a refresh, so the first load-more asks for page "1" and the
-            // next for "2".
+            // pageIndex is 1 after a refresh, so the first load-more asks for page "2" and the
+            // next for "3".
             pageIndex++;
             PAGE_No = String.valueOf(pageIndex);
             request.setPAGE_NO(PAGE_No);

@@ -58,10 +58,10 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 	private ExaminationRecordAdapter adapter;//适配器
 	private String memberId;
 	/**
-	 * Page counter for load-more. It is reset to 0 on refresh and incremented before each
-	 * load-more request.
+	 * The last page loaded. It is reset to 1 on refresh and incremented before each load-more
+	 * request.
 	 */
-	int pageIndex = 0;//页码
+	int pageIndex = 1;//页码
 	/**
 	 * Chooses how showRecords merges a response and which indicator finishLoading stops. It is set
 	 * by onRefresh and onLoadMore before the request goes out.
@@ -79,7 +79,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 	 * Starts again from page 1 with 20 rows and resets the load-more counter.
 	 */
 	public void requestFirstPage(String name_c, boolean clear) {
-		pageIndex = 0;
+		pageIndex = 1;
 		queryRequest.setMEMBER_ID(memberId);
 		queryRequest.setPAGE_NO("1");
 		queryRequest.setPAGE_SIZE("20");

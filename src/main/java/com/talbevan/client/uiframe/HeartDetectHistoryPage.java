@@ -30,7 +30,7 @@ public class HeartDetectHistoryPage extends JkxBaseView implements View.OnClickL
 	private List<JkxQueryHeartDetectResponse> records;
 	private String memberId;
 	private JkxQueryHeartDetectRequest request = new JkxQueryHeartDetectRequest();
-	int pageIndex = 0;
+	int pageIndex = 1;
 	/**
 	 * Decides whether showRecords replaces or appends rows and which completion finishLoading
 	 * signals. It starts true, so the first result replaces.
@@ -47,11 +47,11 @@ public class HeartDetectHistoryPage extends JkxBaseView implements View.OnClickL
 	}
 
 	/**
-	 * Starts again from the first page of 20 and resets pageIndex to 0, so the next load-more
+	 * Starts again from the first page of 20 and resets pageIndex to 1, so the next load-more
 	 * counts up from there.
 	 */
 	public void loadHistory(String date,boolean flag) {
-		pageIndex=0;
+		pageIndex=1;
 		request.setMEMBER_ID(memberId);
 		request.setPAGE_NO("1");
 		request.setPAGE_SIZE("20");
@@ -198,7 +198,7 @@ public class HeartDetectHistoryPage extends JkxBaseView implements View.OnClickL
 			int count = adapter.getCount();
 			int c = count/Integer.parseInt("20");
 			// Each load-more adds one to pageIndex and sends it as PAGE_NO. loadHistory puts it
-			// back to 0.
+			// back to 1.
 			pageIndex = pageIndex+1;
 			request.setPAGE_NO(pageIndex+"");
 		}

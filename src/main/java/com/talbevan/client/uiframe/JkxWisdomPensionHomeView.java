@@ -321,7 +321,7 @@ public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClic
                 Bundle bundleSW = new Bundle();
                 bundleSW.putString("member_id", memberId);
                 bundleSW.putString("name", tvOldPeople.getText().toString());
-                bundleSW.putString("sex", "1");//人员性别
+                bundleSW.putString("sex", familyMembers.get(currentIndex).getSEX());//人员性别
                 mEventCallBack.onCallback(12, bundleSW);
                 break;
             }

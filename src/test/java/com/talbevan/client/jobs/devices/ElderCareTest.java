@@ -177,6 +177,14 @@ public class ElderCareTest {
         assertTrue(texts(a).containsAll(Arrays.asList("亲情号码", "王小红", "13800001041")));
     }
 
+    /** 刘秀英's reminders show her own picture, the woman's, as her carousel entry does. */
+    @Test
+    public void j097RemindersShowTheMembersSex() throws Exception {
+        Activity a = elder(2);
+        AppRun.click(a, "语音报警");
+        assertEquals(R.drawable.old_people_woman, shadowOf(shown(a.getWindow().getDecorView(), R.id.iv_img).getBackground()).getCreatedFromResId());
+    }
+
     @Test
     public void j097VoiceReminderIsRecordedAndListed() throws Exception {
         Activity a = elder(1);

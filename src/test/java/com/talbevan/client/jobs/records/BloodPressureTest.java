@@ -8,12 +8,15 @@ import android.app.Activity;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
+import com.talbevan.client.rsp.obj.BloodPressureItem;
+import com.talbevan.client.view.DragListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** J063 and J064: blood-pressure records (96, 97, 98) and statistics (134). */
@@ -46,6 +49,31 @@ public class BloodPressureTest {
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(AppRun.find(Records.root(a), "163/102"));
+    }
+
+    /** The readings the list holds, over its day rows. */
+    private static int readings(DragListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof BloodPressureItem) {
+                n += ((BloodPressureItem) list.getItemAtPosition(i)).getList().size();
+            }
+        }
+        return n;
+    }
+
+    /** Load-more after the first page asks for page 2, which has nothing more: no reading is listed twice. */
+    @Test
+    public void loadMoreListsNoReadingTwice() throws Exception {
+        Activity a = Records.hub();
+        AppRun.click(a, "血压记录");
+        DragListView list = Records.shown(Records.root(a), DragListView.class);
+        int shown = readings(list);
+        Field listener = DragListView.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((DragListView.OnRefreshLoadingMoreListener) listener.get(list)).onLoadMore();
+        AppRun.settle();
+        assertEquals(shown, readings(list));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talbevan.client.jobs.records;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -18,6 +19,10 @@ public class ExamTest {
     public void kioskReport() throws Exception {
         Activity a = Records.hub();
         AppRun.click(a, "自助体检");
+        // scrolling to the end loads page 2, which has nothing more: no record is listed twice
+        int shown = Records.rows(Records.root(a));
+        Records.scrollToEnd(Records.root(a));
+        assertEquals(shown, Records.rows(Records.root(a)));
         Records.row(Records.root(a), "ZZ2024061200031");
         for (String s : new String[] {"自助体检报告", "142mmHg", "5.8mmol/L", "轻度高血压", "血压偏高，体脂率正常，血糖正常。"}) {
             assertNotNull(s, AppRun.find(Records.root(a), s));
