@@ -80,8 +80,8 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 			// Events are only raised while a callback is attached.
 			if(mEventCallBack != null){
 				if(pageCaches[currentTab] != null){
-					ArrayList<JkxQueryNewInfoResponse> pList = (ArrayList<JkxQueryNewInfoResponse>) pageCaches[currentTab];
-					setNewsList(pList);
+					newsList = (List<JkxQueryNewInfoResponse>) pageCaches[currentTab];
+					newsListAdapter.notifyDataSetChanged();
 				} else{
 					if(newsList !=null){
 						newsList = (List<JkxQueryNewInfoResponse>) pageCaches[currentTab];

@@ -46,11 +46,13 @@ public class J125ReadNewsTest {
                 .endsWith("/page/news/8602"));
     }
 
-    /** 养生保健 holds 21 news: pulling the list up past the first 20 brings the 21st, and each shows once, in order. */
+    /** 养生保健 holds 21 news: pulling the list up past the first 20 brings the 21st, and each shows once, in order;
+     *  back on 健康资讯 its own news show again, without 养生保健's. */
     @Test
     public void loadsTheRestOfAChannel() throws Exception {
         Activity main = AppRun.home();
         AppRun.click(main, "资讯");
+        List<String> first = AppRun.rowTexts(shownList(main.getWindow().getDecorView()), R.id.item_name);
         AppRun.click(main, "养生保健");
         DragListView list = shownList(main.getWindow().getDecorView());
         AppRun.pullUp(list);
@@ -64,6 +66,8 @@ public class J125ReadNewsTest {
             }
         }
         assertEquals(all, titles);
+        AppRun.click(main, "健康资讯");
+        assertEquals(first, AppRun.rowTexts(shownList(main.getWindow().getDecorView()), R.id.item_name));
     }
 
     /** The news list of the channel on screen. */
