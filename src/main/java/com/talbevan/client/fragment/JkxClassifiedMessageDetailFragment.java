@@ -161,7 +161,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
                 // exception, since any object is turned into a string id.
                 JkxClassifiedMessageDetailRequest mRequest = (JkxClassifiedMessageDetailRequest) object;
                 NetRequest nRequest = NetManager
-                        .getInstance(getActivity()).loadDetailList(getCallback(),
+                        .getInstance(getActivity()).loadResponseList(getCallback(),
                                 mRequest);
                 // The target class is set after the NetRequest is built and before it is sent.
                 setTargetClass(JkxClassifiedMessageDetailResponseList.class);

@@ -1521,6 +1521,11 @@ public class NetManager {
 		return build(405, "rpAuthentication", listener, body);
 	}
 
+	/** 类型 406 */
+	public NetRequest loadResponseList(NetCallback listener, JkxClassifiedMessageDetailRequest body) {
+		return build(406, "loadResponseList", listener, body);
+	}
+
 	/** 类型 407 */
 	public NetRequest requestReportSecondary(NetCallback listener, JkxZJKFullReportRequest body) {
 		return build(407, "requestReportSecondary", listener, body);
