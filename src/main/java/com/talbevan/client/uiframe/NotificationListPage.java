@@ -147,9 +147,9 @@ public class NotificationListPage extends JkxBaseView implements
 		if (noticeAdapter == null) {
 			request.setPAGE_NO("1");
 		} else {
-			// Page number is rows shown divided by 20. Example: 40 rows gives "2".
+			// Page number is the one after the full pages shown. Example: 40 rows gives "3".
 			PAGE_No = String.valueOf(noticeAdapter.getCount()
-					/ Integer.parseInt("20"));
+					/ Integer.parseInt("20") + 1);
 			request.setPAGE_NO(PAGE_No);
 		}
 		mEventCallBack.onCallback(2, request);
@@ -186,21 +186,15 @@ public class NotificationListPage extends JkxBaseView implements
 				noticeAdapter.notifyDataSetChanged();
 				return;
 			}
-			// Example: 40 rows shown, so PAGE_No "2", plus 20 returned gives 60. That means 20 new
-			// rows; with 45 shown, only 15 are taken.
-			int readedSize = Integer.parseInt(PAGE_No)
+			// Example: 40 rows shown, so PAGE_No "3", plus 20 returned gives 60. That means 20 new
+			// rows; with 45 shown, only the last 15 are taken.
+			int readedSize = (Integer.parseInt(PAGE_No) - 1)
 					* Integer.parseInt("20") + res.size();
 			int deta = readedSize - noticeAdapter.getCount();
 			if (deta > 0) {
-				int index = 0;
 				int all = res.size();
-				// Takes items from the end of the response backwards, so they are appended in
-				// reverse order.
-				for (int i = all - 1; i >= 0; i--) {
+				for (int i = all - deta; i < all; i++) {
 					notices.add(res.get(i));
-					index++;
-					if (index == deta)
-						break;
 				}
 			}
 		}
