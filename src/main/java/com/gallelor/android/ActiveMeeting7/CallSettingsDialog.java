@@ -382,12 +382,12 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 			}).show();
 
 		} else if (v.getId() == AppResources.IdRes.button_ok) {  // 点击确定按钮 传递callConfig
-			saveConfig();
 			dismiss();
+			saveConfig();
 			Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
 			ActiveMeeting7Activity.mHandler.sendMessage(msg);
 		} else if (v.getId() == AppResources.IdRes.button_cancel) {  // 点击取消按钮
-			dismiss();
+			super.dismiss();
 		}
 	}
 

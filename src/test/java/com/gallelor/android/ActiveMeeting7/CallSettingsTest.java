@@ -2,6 +2,7 @@ package com.gallelor.android.ActiveMeeting7;
 
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.join;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -20,8 +21,8 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
- * J148: the call settings are saved on 确定 and left as stored on 取消, the H.265 choice is kept in
- * loginInfo and the meeting takes the new settings (message 1066).
+ * J148: the call settings are saved on 确定 and left as stored and unused on 取消, the H.265 choice is
+ * kept in loginInfo and the meeting takes the new settings (message 1066).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingsTest {
@@ -46,17 +47,23 @@ public class CallSettingsTest {
         ActiveMeeting7Activity meeting = join();
         assertTrue(ActiveMeeting7Activity.m_isCanEncodeH265);
         AppRun.click(meeting, "设置");
-        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "传输协议");
-        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "取消");
+        View cancelled = AppRun.dialog().getWindow().getDecorView();
+        AppRun.click(cancelled, "传输协议");
+        AppRun.click(cancelled, "H.265编码");
+        AppRun.click(cancelled, "取消");
         assertEquals(0, ConfigStore.load(meeting).protocol);
+        assertEquals(3, meeting.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getInt("encodeCodeType", 3));
+        assertFalse(ActiveMeeting7Activity.m_isUseEncodeH265);
 
         AppRun.click(meeting, "设置");
         View dialog = AppRun.dialog().getWindow().getDecorView();
         AppRun.click(dialog, "传输协议");
         AppRun.click(dialog, "H.265编码");
+        AppRun.click(dialog, "硬件编码");
         AppRun.click(dialog, "确定");
 
         assertEquals(1, ConfigStore.load(meeting).protocol);
+        assertFalse(ConfigStore.load(meeting).encodeEnabled);
         assertEquals(10, meeting.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getInt("encodeCodeType", 0));
         assertTrue(ActiveMeeting7Activity.m_isUseEncodeH265);
     }
