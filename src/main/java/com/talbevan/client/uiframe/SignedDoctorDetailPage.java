@@ -545,13 +545,13 @@ public class SignedDoctorDetailPage extends JkxBaseView implements View.OnClickL
   }
 
   @SuppressLint("ShowToast") private void startVoiceCall() {
-    // No call event is sent unless EMClient reports a connection. Here the callee username is
-    // DOCTOR_ID, while the text chat and room call use USER_ID.
+    // No call event is sent unless EMClient reports a connection. The callee is the doctor's chat
+    // account USER_ID, as for the text chat and the room call.
     if (!EMClient.getInstance().isConnected()) {
       ToastUtil.show(mContext.getResources().getString(R.string.not_connect_to_server));
     } else {
       Bundle bundle = new Bundle();
-      bundle.putString("username", doctor.getDOCTOR_ID());
+      bundle.putString("username", doctor.getUSER_ID());
       bundle.putBoolean("isComingCall", false);
       bundle.putString("Displayusername", doctor.getDOCTOR_NAME());
       mEventCallBack.onCallback(11, bundle);

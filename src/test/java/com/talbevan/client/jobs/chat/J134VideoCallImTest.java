@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
 import com.talbevan.client.easechat.VideoCallActivity;
@@ -38,5 +43,35 @@ public class J134VideoCallImTest {
         }
         assertEquals("对方不在线", ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
+    }
+
+    /** From the signing record's doctor (我的签约 → 张敏 → record → 260) the IM call goes to the doctor's chat account (USER_ID), not to his DOCTOR_ID. */
+    @Test
+    public void signRecordDoctorIsCalledAtHisChatAccount() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        String account = "\"USER_ID\": \"7202\"";
+        int at = seed.indexOf(account, seed.indexOf("\"signdoctors\""));
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, (seed.substring(0, at) + "\"USER_ID\": \"7292\"" + seed.substring(at + account.length())).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("jkx.backend.seed", file.toString());
+        Activity main;
+        try {
+            main = Chats.home("13800001003");
+        } finally {
+            System.clearProperty("jkx.backend.seed");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppRun.click(main, "我的");
+        AppRun.click(main, "我的签约");
+        Activity a = AppRun.follow(main);
+        AppRun.click(a, "张敏");
+        AppRun.clickItem(a.getWindow().getDecorView(), "西城区社区卫生服务中心");
+        a.findViewById(R.id.rl_doctor_detail).performClick();
+        AppRun.settle();
+        a.findViewById(R.id.layout_video).performClick();
+        AppRun.settle();
+        Activity call = AppRun.follow(a);
+        assertEquals(VideoCallActivity.class, call.getClass());
+        assertEquals("7292", call.getIntent().getStringExtra("username"));
     }
 }
