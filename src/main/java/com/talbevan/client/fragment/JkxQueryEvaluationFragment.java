@@ -112,8 +112,8 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
                         break;
                         case 153: {
                             JkxUserEvaluationDataResponse response = (JkxUserEvaluationDataResponse) msg.obj;
-                            ((DoctorEvaluationView2) frameView).onLoadComplete();
                             ((DoctorEvaluationView2) frameView).setEvaluations(response.getMVALUATION());
+                            ((DoctorEvaluationView2) frameView).onLoadComplete();
                         }
                         break;
                     }

@@ -98,7 +98,6 @@ public class DoctorEvaluationView2 extends JkxBaseView implements
 		if (evaluationList == null) {
 			evaluationList = new ArrayList<JkxUserEvaluationNewResponse>();
 		}
-		int i = 0;
 		if (isRefreshMode) { // 如果是刷新列表
 			evaluationList.clear();// 清除已有的评价
 			// On refresh, a null or empty reply leaves the list empty.
@@ -110,22 +109,17 @@ public class DoctorEvaluationView2 extends JkxBaseView implements
 			if (list == null) {
 				return;
 			}
-			// Number of new rows to append: PAGE_No * 20 + list.size() - rows already shown. For
-			// example, with 45 rows shown, onLoadMore sent page 2 (45 / 20), so a reply of 20
-			// gives 40 + 20 - 45 = 15 rows. Zero or less appends nothing.
-			int surLength = (Integer.parseInt(PAGE_No) * Integer
+			// Number of new rows to append: (PAGE_No - 1) * 20 + list.size() - rows already shown.
+			// For example, with 45 rows shown, onLoadMore sent page 3 (45 / 20 + 1), so a reply of
+			// 20 gives 40 + 20 - 45 = 15 rows. Zero or less appends nothing.
+			int surLength = ((Integer.parseInt(PAGE_No) - 1) * Integer
 					.parseInt("20"))
 					+ list.size() - adapter.getCount(); 
 			//该返回评价条数 =总起始条目+返回条目-原评价条目数
 			if (surLength > 0) {
-				// Walks the reply from its last element backwards, so the appended rows come from
-				// the end of the reply, in reverse order. It stops after surLength rows.
-				for (int j = list.size() - 1; j >= 0; j--) {
+				// Appends the last surLength rows of the reply, in the reply's order.
+				for (int j = list.size() - surLength; j < list.size(); j++) {
 					evaluationList.add(list.get(j));
-					i++;
-					if (i == surLength) {
-						break;
-					}
 				}
 			}
 		}
@@ -429,11 +423,11 @@ public class DoctorEvaluationView2 extends JkxBaseView implements
 		if (adapter == null) {
 			req.setPAGE_NO("1");
 		} else {
-			// Integer division of the rows shown by the page size. 40 rows give page "2" and 45
-			// rows also give "2". setEvaluations relies on this PAGE_No value to drop rows it
+			// The page after the full pages shown, counted from 1. 40 rows give page "3" and 45
+			// rows also give "3". setEvaluations relies on this PAGE_No value to drop rows it
 			// already holds.
 			PAGE_No = String.valueOf((adapter.getCount() / Integer
-					.parseInt("20")));
+					.parseInt("20") + 1));
 			req.setPAGE_NO(PAGE_No);
 		}
 		req.setPAGE_SIZE("20");

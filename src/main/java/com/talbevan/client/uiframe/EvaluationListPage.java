@@ -91,18 +91,14 @@ public class EvaluationListPage extends JkxBaseView implements View.OnClickListe
                     this.evaluations.addAll(evaluations);
                 }
             } else {
-                // On load more: PAGE_No times 20, plus the returned count, minus the shown count.
-                // With PAGE_No "1", 20 shown and 20 returned, this is 20 + 20 - 20 = 20.
-                int requestSize = Integer.parseInt(PAGE_No) * Integer.parseInt("20");
+                // On load more: the rows before PAGE_No, plus the returned count, minus the shown
+                // count. With PAGE_No "2", 20 shown and 20 returned, this is 20 + 20 - 20 = 20; the
+                // last that many returned rows are the ones not shown yet.
+                int requestSize = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20");
                 int size = requestSize + evaluations.size() - adapter.getCount();
                 if (size > 0) {
-                    int temp = 0;
-                    for (int i = 0; i <= evaluations.size(); i++) {
+                    for (int i = evaluations.size() - size; i < evaluations.size(); i++) {
                         this.evaluations.add(evaluations.get(i));
-                        temp++;
-                        if (temp == size) {
-                            break;
-                        }
                     }
                 }
             }
@@ -166,11 +162,11 @@ public class EvaluationListPage extends JkxBaseView implements View.OnClickListe
         if (adapter == null) {
             request.setPAGE_NO("1");
         } else {
-            // The page number is the shown count divided by 20, rounded down: 40 rows give page
-            // "2", 25 rows give page "1".
+            // The page after the full pages shown, counted from 1: 40 rows give page "3", 25
+            // rows give page "2".
             int current = adapter.getCount();
             int pagesize = Integer.parseInt("20");
-            PAGE_No = String.valueOf(current / pagesize);
+            PAGE_No = String.valueOf(current / pagesize + 1);
             request.setPAGE_NO(PAGE_No);
         }
         request.setPAGE_SIZE("20");

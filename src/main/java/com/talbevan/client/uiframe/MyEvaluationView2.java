@@ -91,22 +91,14 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
             }
         } else {
             // number of new items not yet shown in the list
-            int count = Integer.parseInt(PAGE_No) * Integer.parseInt("20") + aItems.size() - adapter.getCount();
-            // Example: with 40 rows shown, onLoadMore sends PAGE_No "2". A reply of 20 items gives
+            int count = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20") + aItems.size() - adapter.getCount();
+            // Example: with 40 rows shown, onLoadMore sends PAGE_No "3". A reply of 20 items gives
             // count = 2*20 + 20 - 40 = 20, so all 20 are appended.
             if (count > 0) {
-                int size = aItems.size();
-                int i = 0;
-                int n = 0;
-                // Appends from index 0 of aItems and stops as soon as count items have been added.
-                do {
+                // Appends the last count items of aItems, the ones not shown yet.
+                for (int i = aItems.size() - count; i < aItems.size(); i++) {
                     items.add(aItems.get(i));
-                    n++;
-                    i++;
-                    if (n == count) {
-                        break;
-                    }
-                } while (i <= size);
+                }
             }
         }
         // Runs for both refresh and load-more. The adapter reads items directly, so this is what
@@ -183,9 +175,9 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
         if (adapter == null) {
             request.setPAGE_NO("1");
         } else {
-            // Integer division of the shown row count by the page size: 20 rows give "1", 39 give
-            // "1", 40 give "2".
-            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            // The page after the full pages shown, counted from 1: 20 rows give "2", 39 give "2",
+            // 40 give "3".
+            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20") + 1);
             request.setPAGE_NO(PAGE_No);
         }
         request.setPAGE_SIZE("20");

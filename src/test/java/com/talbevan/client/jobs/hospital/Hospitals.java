@@ -56,4 +56,18 @@ public final class Hospitals {
         AppRun.click(a, text);
         return next(a);
     }
+
+    /** The signed-in resident's n evaluations of the doctor with id ("评价1" … "评价n"), stored through the stand-in's submitEvaluation (150). */
+    public static void evaluate(String doctorId, int n) throws Exception {
+        String session = com.talbevan.client.JkxApp.getInstance().getJkxUserInfo().sessionId;
+        for (int i = 1; i <= n; i++) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(com.talbevan.client.net.NetManager.baseUrl + "/submitEvaluation").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("SESSION_ID", session);
+            c.getOutputStream().write(("SOURCE=1&DC_RATE=1&DOCTOR_ID=" + doctorId + "&DC_COMMENT=" + java.net.URLEncoder.encode("评价" + i, "UTF-8"))
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            c.getInputStream().readAllBytes();
+        }
+    }
 }

@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
+import com.talbevan.client.view.DragListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
 import java.util.List;
 
 /** J039: a doctor's evaluations, from the doctor details (31 → 61, the doctors reached 17 → 46 → 62 → 30) and from the found doctor (185 → 186). */
@@ -68,5 +70,22 @@ public class J039DoctorEvaluationsTest {
         AppRun.settle();
         a = Hospitals.next(a);
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("复诊很方便，医生解释很清楚。", "138****1001")));
+    }
+
+    /** More than a page (20) of 陈军's evaluations: pulling 61's list up, on a phone-sized screen, brings the rest, each once and in order. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void loadMoreBringsTheRestOnce() throws Exception {
+        AppRun.login("13800001001");
+        Hospitals.evaluate("4002", 21);
+        Activity a = Hospitals.row(AppRun.open(30, null), "陈军");
+        AppRun.click(a, "用户评价");
+        DragListView list = (DragListView) a.findViewById(R.id.query_pj_list);
+        AppRun.pullUp(list);
+        List<String> rows = AppRun.rowTexts(list, R.id.user_pj_content);
+        assertEquals(rows.toString(), 23, rows.size());
+        assertEquals(rows.toString(), 23, new HashSet<>(rows).size());
+        // the second page follows the first in the server's order, newest first
+        assertEquals(rows.toString(), List.of("评价2", "评价1", "医生很耐心，讲解清楚。"), rows.subList(19, 22));
     }
 }

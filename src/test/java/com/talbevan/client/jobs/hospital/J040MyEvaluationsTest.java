@@ -1,5 +1,6 @@
 package com.talbevan.client.jobs.hospital;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,12 +9,14 @@ import android.widget.RatingBar;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
+import com.talbevan.client.view.DragListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
 import java.util.List;
 
 /** J040: my evaluations (Home → 246): medical ones (247), then the contract-service ones (248), 返回 to the home; "更多" on 62 goes to rate (30). */
@@ -54,5 +57,19 @@ public class J040MyEvaluationsTest {
         assertTrue(shown, shown.contains("中评"));
         a = Hospitals.tap(a, "更多");
         assertTrue(AppRun.texts(a).containsAll(List.of("选择医生", "刘芳", "市第一人民医院")));
+    }
+
+    /** More than a page (20) of my evaluations: pulling 62's list, and 246's medical tab, up brings the rest, each once. */
+    @Test
+    public void loadMoreBringsTheRestOfMyEvaluationsOnce() throws Exception {
+        AppRun.login("13800001001");
+        Hospitals.evaluate("4001", 21);
+        for (int screen : new int[] {62, 246}) {
+            DragListView list = AppRun.first(AppRun.open(screen, null).getWindow().getDecorView(), DragListView.class);
+            AppRun.pullUp(list);
+            List<String> rows = AppRun.rowTexts(list, R.id.tv_content);
+            assertEquals(rows.toString(), 22, rows.size());
+            assertEquals(rows.toString(), 22, new HashSet<>(rows).size());
+        }
     }
 }
