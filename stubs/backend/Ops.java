@@ -255,7 +255,7 @@ final class Ops {
 
 	private static boolean matches(Backend.Call c, Map<String, Object> row, boolean strict) {
 		Routes.Route r = c.route;
-		if (!inArea(c, row) || !rated(c, row) || !inForce(c, row)) {
+		if (!inArea(c, row) || !rated(c, row) || !inForce(c, row) || !inPeriod(c, row)) {
 			return false;
 		}
 		for (Map.Entry<String, String> k : r.keys.entrySet()) {
@@ -806,6 +806,25 @@ final class Ops {
 		String p = c.route.args.get("force");
 		return p == null || !"2".equals(value(c, p)) || row.get("SIGN_STATUS") == null
 				|| java.util.Set.of("1", "2", "5", "7").contains(String.valueOf(row.get("SIGN_STATUS")));
+	}
+
+	/**
+	 * a=period:F: the record's day F lies in the period the request's TYPE names: 1 the day DATE,
+	 * 2 the week STIME to ETIME, 3 the month MONTH ("yyyy-MM"). Another TYPE is not compared.
+	 */
+	private static boolean inPeriod(Backend.Call c, Map<String, Object> row) {
+		String f = c.route.args.get("period"), type = c.p.getOrDefault("TYPE", "");
+		String day = f == null ? "" : String.valueOf(row.get(f));
+		switch (f == null ? "" : type) {
+		case "1":
+			return day.equals(c.p.get("DATE"));
+		case "2":
+			return day.compareTo(c.p.getOrDefault("STIME", "")) >= 0 && day.compareTo(c.p.getOrDefault("ETIME", "")) <= 0;
+		case "3":
+			return day.startsWith(c.p.getOrDefault("MONTH", "") + "-");
+		default:
+			return true;
+		}
 	}
 
 	/** a=rate:P: an evaluation of the kind P names (A all, D after a visit, G good, M middling, B bad). */

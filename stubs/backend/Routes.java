@@ -37,7 +37,8 @@ import java.util.Map;
  * DISTANCE (a=as:F: F instead) from the point the request sends, nearest first, in m (metres), km
  * ("1.4km"), shown (as the hospital list shows metres: "4.70km", "500m") or else km as a number;
  * a=area:P: records in the area the request's P names; a=rate:P: evaluations of the kind P names;
- * a=force:P: with P (a parameter, or #v) 2, only the signings in force or applied for.</li>
+ * a=force:P: with P (a parameter, or #v) 2, only the signings in force or applied for; a=period:F:
+ * records whose day F lies in the day, week or month (TYPE 1, 2, 3) the request names.</li>
  * <li>a=unique:F: an add is refused (a=msg) when one of the resident's records already holds the F
  * it sends.</li>
  * </ul>
@@ -170,12 +171,12 @@ final class Routes {
 		"154 loadEvaluations                    summary  evaluations k=@me:AUTHOR_ID",
 		"155 queryUserEvaluations               list     evaluations k=@me:AUTHOR_ID a=rate:TYPE",
 		"156 deleteEvaluation                   delete   evaluations req=DC_ID k=DC_ID",
-		"157 queryHyPeriodStatus                list     products open k=HOS_ID,PCATE_ID,PRODUCT_ID",
+		"157 queryHyPeriodStatus                list     products open k=HOS_ID,PCATE_ID,PRODUCT_ID,DATE:PRODUCT_TIME",
 		"158 cancelCollectHospital              delete   favorites req=TARGET_ID k=TARGET_ID:HOS_ID",
-		"159 queryCollectHospitals              list     favorites",
+		"159 queryCollectHospitals              list     favorites a=dist:m,as:SHOP_DISTANCE",
 		"160 collectHospital                    save     favorites req=TARGET_ID k=TARGET_ID:HOS_ID id=C_ID r=TARGET_ID:HOS_ID|SHOP_ID j=hospitals:HOS_ID",
 		"161 healthBrowserRequest               list     healthfiles k=TYPE:SERVICE_TYPE s=KEYWORD:SERVICE_NAME|OH",
-		"162 refreshHospitals                   list     hospitals open k=HOS_LEVEL,HOS_TYPE s=KEYWORD:HOS_NAME|HOS_DESC|HOS_SUMMARY m=IS_COLLECTION:favorites:HOS_ID",
+		"162 refreshHospitals                   list     hospitals open k=HOS_LEVEL,HOS_TYPE s=KEYWORD:HOS_NAME|HOS_DESC|HOS_SUMMARY m=IS_COLLECTION:favorites:HOS_ID a=dist:m,as:HOS_DISTANCE",
 		"163 queryAreaList                      list     areas open",
 		"164 queryThirdPartyApps                list     apps open k=APP_TYPE",
 		"165 saveThirdPartyApp                  ok       -",
@@ -235,7 +236,7 @@ final class Routes {
 		"225 queryCollectCount                  count    collects k=CILLECT_ID,TYPE",
 		"226 collect                            save     collects req=CILLECT_ID k=CILLECT_ID,TYPE set=CTIME:@now",
 		"227 cancelCollect                      delete   collects req=CILLECT_ID k=CILLECT_ID,TYPE",
-		"228 queryHYList                        list     schedules open k=HOS_ID,DEPT_ID,PRODUCT_ID j=hospitals:HOS_ID",
+		"228 queryHYList                        list     schedules open k=HOS_ID,DEPT_ID,PRODUCT_ID,DOCTOR_TITLE s=DATES:DAYNUM j=hospitals:HOS_ID",
 		"229 queryHYPeriod                      get      periods open k=NS_ID,HOS_ID,DEPT_ID j=hospitals:HOS_ID,schedules:NS_ID",
 		"230 updateHY                           get      hospitals open k=HOS_ID",
 		"231 getRecommandHYList                 list     schedules open k=deptName:DEPT_NAME,shopId:HOS_ID,doctorId:DOCTOR_ID j=hospitals:HOS_ID",
@@ -316,8 +317,8 @@ final class Routes {
 		"311 getPlayList                        list     plays k=MEMBER_ID",
 		"312 getCurrentPlay                     get      plays k=MEMBER_ID",
 		"313 requestHealthReportHomePage        get      healthreports k=MEMBER_ID a=calc:goal",
-		"314 getSportStatistic                  list     sport k=MEMBER_ID a=calc:goal",
-		"315 getSleepStatistic                  list     sleep k=MEMBER_ID",
+		"314 getSportStatistic                  list     sport k=MEMBER_ID a=calc:goal,period:DATE",
+		"315 getSleepStatistic                  list     sleep k=MEMBER_ID a=period:DATE",
 		"316 requestOPHealthReportHeart         list     heartrate k=MEMBER_ID,DATE",
 		"317 getFenceDetail                     get      fencealerts k=MSG_ID",
 		"318 sfCardVerify                       get      residents k=@me:RESIDENT_ID",

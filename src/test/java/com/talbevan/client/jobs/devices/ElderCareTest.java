@@ -222,6 +222,10 @@ public class ElderCareTest {
         a.findViewById(R.id.bar).performClick();
         AppRun.settle();
         assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("5236", "7500", "未完成目标")));
+        // the day before shows that day's steps
+        shown(a.getWindow().getDecorView(), R.id.left).performClick();
+        AppRun.settle();
+        assertTrue(texts(a).toString(), texts(a).contains("6230") && !texts(a).contains("5236"));
         AppRun.click(a, "返回");
         AppRun.click(a, "心率");
         assertTrue(texts(a).containsAll(Arrays.asList("心率报告", "72次/分", "76次/分", "68次/分")));

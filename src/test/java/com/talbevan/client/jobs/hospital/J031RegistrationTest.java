@@ -74,6 +74,10 @@ public class J031RegistrationTest {
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("已挂满") && !AppRun.texts(a).contains("高华 医师"));
         AppRun.clickItem(a.getWindow().getDecorView(), "陈军 副主任医师");
         assertEquals(a, Hospitals.next(a));
+        // by time, the stopped day lists that day's periods only
+        AppRun.click(a, "停诊");
+        AppRun.click(a, "时间");
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("08:00-12:00") && !AppRun.texts(a).contains("14:00-17:30"));
     }
 
     /** The doctor-first way: 30 doctors → 31 details → a time slot → 27 → 28. */
@@ -105,6 +109,9 @@ public class J031RegistrationTest {
     @Test
     public void searchesAHospitalByName() throws Exception {
         AppRun.login("13800001001");
+        // the position the app saved when it last located the phone: at 市第一人民医院
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("provinceName", 0).edit()
+                .putFloat("Longitude", 116.4f).putFloat("Latitude", 39.9f).apply();
         Activity a = AppRun.open(14, null);
         a.findViewById(com.talbevan.client.R.id.jkx_title_right).performClick();
         AppRun.later(1500);
@@ -118,7 +125,7 @@ public class J031RegistrationTest {
         a.findViewById(com.talbevan.client.R.id.hospital_search_text).performClick();
         AppRun.later(1500);
         found = AppRun.texts(a);
-        assertTrue(found.contains("市口腔医院") && !found.contains("市中医院"));
+        assertTrue(found.toString(), found.containsAll(List.of("市口腔医院", "7.01km")) && !found.contains("市中医院"));
         assertTrue(AppRun.texts(Hospitals.row(a, "市口腔医院")).containsAll(List.of("预约挂号", "市口腔医院", "加入收藏")));
     }
 }

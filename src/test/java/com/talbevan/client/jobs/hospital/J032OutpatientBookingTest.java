@@ -47,6 +47,16 @@ public class J032OutpatientBookingTest {
         a = department(Hospitals.row(a, "内科"), "内科");
         // the department's own doctors only
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("刘芳") && !AppRun.texts(a).contains("陈军"));
+        // the filter keeps the doctors of the title picked
+        a.findViewById(R.id.filter).performClick();
+        AppRun.settle();
+        AppRun.click(AppRun.popup().getContentView(), "医师");
+        AppRun.click(AppRun.popup().getContentView(), "确定");
+        assertTrue(AppRun.texts(a).toString(), !AppRun.texts(a).contains("刘芳"));
+        a.findViewById(R.id.filter).performClick();
+        AppRun.settle();
+        AppRun.click(AppRun.popup().getContentView(), "主任医师");
+        AppRun.click(AppRun.popup().getContentView(), "确定");
         String day = LocalDate.now().plusDays(1).toString();
         AppRun.click(a, day.substring(5) + "  上午");
         AppRun.clickItem(AppRun.popup().getContentView(), "09:00-10:00");

@@ -24,7 +24,10 @@ public class J035FollowedHospitalsTest {
         AppRun.login("13800001002");
         Activity a = Hospitals.tap(Hospitals.row(AppRun.open(14, null), "市眼科医院"), "加入收藏");
         assertEquals("收藏成功 ！", ShadowToast.getTextOfLatestToast());
-        a = Hospitals.row(AppRun.open(67, null), "市眼科医院");
+        Activity list = AppRun.open(67, null);
+        // its distance from where the phone is (the location stand-in's default point)
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("668.306km"));
+        a = Hospitals.row(list, "市眼科医院");
         assertTrue(AppRun.texts(a).containsAll(java.util.List.of("预约挂号", "市眼科医院", "取消收藏")));
         AppRun.click(a, "取消收藏");
         assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
