@@ -250,7 +250,7 @@ final class Routes {
 		"239 queryFamilyMemberPage              list     members",
 		"240 getOrderDetail                     get      orders req=ORDER_ID k=ORDER_ID",
 		"241 cancelOrder                        update   orders req=ORDER_ID k=ORDER_ID set=ORDER_STATUS:0",
-		"242 requestMedicalCards                list     medcards k=HOS_ID",
+		"242 requestMedicalCards                list     medcards k=HOS_ID,RECEIVE_SFCODE:SFCODE",
 		"243 queryHospitalDetail                get      hospitals open k=ID:HOS_ID a=dist:shown,as:SHOP_DISTANCE",
 		"244 findDoctors                        list     doctors open s=SEARCH:DOCTOR_NAME|HOS_NAME|PCATE_NAME",
 		"245 getDoctorDetail                    get      doctors open k=DOCTOR_ID",

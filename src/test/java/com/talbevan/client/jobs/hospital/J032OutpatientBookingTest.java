@@ -1,5 +1,6 @@
 package com.talbevan.client.jobs.hospital;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -88,7 +89,9 @@ public class J032OutpatientBookingTest {
         a = AppRun.current();
         a.findViewById(R.id.card_popup_click).performClick();
         AppRun.settle();
-        a = Hospitals.row(Hospitals.next(a), "MZ20010000456");
-        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("填写就诊人信息", "陈军", "MZ20010000456")));
+        // the patient's own cards only
+        assertFalse(AppRun.texts(Hospitals.next(a)).contains("MZ20010000456"));
+        a = Hospitals.row(Hospitals.next(a), "MZ20010000123");
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("填写就诊人信息", "陈军", "MZ20010000123")));
     }
 }
