@@ -217,7 +217,7 @@ final class Routes {
 		"206 queryBookDates                     list     bookdates open k=SHOP_ID,PCATE_ID",
 		"207 queryBloodPressureStatistic        stats    pressurestats a=of:bloodpressure",
 		"208 bindHealthCard                     add      cards a=code:1 r=CODE:CODE|C_CODE set=C_STATUS:1,C_STATUS_NAME:正常,STATUS:1,STATUS_NAME:正常,C_MAKEDATE:@now,C_EXPDATE:2030-12-31",
-		"209 requestCheapBusiness               list     businesses open s=KEYWORD:NAME|DESC",
+		"209 requestCheapBusiness               list     businesses open s=KEYWORD:NAME|DESC a=dist:m",
 		"210 requestNetPoints                   list     netpoints open s=KEYWORD:NAME|ADDRESS a=area:CODE,dist:m",
 		"211 requestNotificationBroad           list     notices open k=TYPE s=KEYWORD:TITLE|DESC",
 		"212 queryDesignatedHospital            list     designated open k=HOS_TYPE s=HOS_NAME:NAME a=dist:km",
