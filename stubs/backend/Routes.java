@@ -364,7 +364,7 @@ final class Routes {
 		"360 requestPayOrder                    get      payorders k=PAY_WAY,RECORD_ID,ORDER_ID:RECORD_ID",
 		"361 refreshPayState                    ok       -",
 		"362 queryCityDetail                    get      cities open k=AC_ID",
-		"363 queryCertificateReceivedNum        get      certcounts k=type",
+		"363 queryCertificateReceivedNum        get      certcounts k=resId,type",
 		"364 receiveOtherCertificate            update   certcounts req=resId k=resId set=num:0",
 		"365 queryCertificateReceivedList       get      othercerts k=#family:KIND",
 		"366 requestCarouselMessages            list     carousel",

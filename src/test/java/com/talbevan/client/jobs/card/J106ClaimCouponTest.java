@@ -33,6 +33,11 @@ public class J106ClaimCouponTest {
         assertEquals("领取健康劵成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(a).contains("公卫健康劵"));
         assertNull(AppRun.dialog());
+        // another member's family-doctor tab offers none of 王伟's coupons
+        AppRun.click(a, "切换");
+        AppRun.clickItem(AppRun.current().getWindow().getDecorView(), "王建国");
+        AppRun.click(a, "家医健康劵");
+        assertTrue(AppRun.popup() == null || !AppRun.texts(AppRun.popup().getContentView()).toString().contains("王伟有2张"));
     }
 
     @Test
