@@ -255,7 +255,7 @@ final class Ops {
 
 	private static boolean matches(Backend.Call c, Map<String, Object> row, boolean strict) {
 		Routes.Route r = c.route;
-		if (!inArea(c, row) || !rated(c, row) || !inForce(c, row) || !inPeriod(c, row)) {
+		if (!inArea(c, row) || !rated(c, row) || !inForce(c, row) || !inPeriod(c, row) || !due(c, row)) {
 			return false;
 		}
 		for (Map.Entry<String, String> k : r.keys.entrySet()) {
@@ -806,6 +806,12 @@ final class Ops {
 		String p = c.route.args.get("force");
 		return p == null || !"2".equals(value(c, p)) || row.get("SIGN_STATUS") == null
 				|| java.util.Set.of("1", "2", "5", "7").contains(String.valueOf(row.get("SIGN_STATUS")));
+	}
+
+	/** a=due:P: with P 1, only the bills still to pay (recordStatus 0); a record without recordStatus is not compared. */
+	private static boolean due(Backend.Call c, Map<String, Object> row) {
+		String p = c.route.args.get("due");
+		return p == null || !"1".equals(c.p.get(p)) || row.get("recordStatus") == null || "0".equals(row.get("recordStatus"));
 	}
 
 	/**

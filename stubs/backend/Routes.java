@@ -38,7 +38,8 @@ import java.util.Map;
  * ("1.4km"), shown (as the hospital list shows metres: "4.70km", "500m") or else km as a number;
  * a=area:P: records in the area the request's P names; a=rate:P: evaluations of the kind P names;
  * a=force:P: with P (a parameter, or #v) 2, only the signings in force or applied for; a=period:F:
- * records whose day F lies in the day, week or month (TYPE 1, 2, 3) the request names.</li>
+ * records whose day F lies in the day, week or month (TYPE 1, 2, 3) the request names; a=due:P: with
+ * P 1, only the bills still to pay.</li>
  * <li>a=unique:F: an add is refused (a=msg) when one of the resident's records already holds the F
  * it sends.</li>
  * </ul>
@@ -382,7 +383,7 @@ final class Routes {
 		"397 queryTjtcList                      list     combos open k=shopId",
 		"398 requestTJTCDetail                  get      combos open k=shopId,comboCode",
 		"399 requestReportPrimary               get      reports k=recordId",
-		"400 getOutpatientPayments              list     payments k=type",
+		"400 getOutpatientPayments              list     payments k=type a=due:type",
 		"401 requestCheckTestList               list     checktests k=emrType",
 		"402 requestSignStatus                  ok       -",
 		"404 queryOcrResult                     get      ocrsettings open",

@@ -56,8 +56,11 @@ public class J120PayOrderTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
     public void weChatPayOfAnOutpatientBillNeedsTheWeChatApp() throws Exception {
         Activity a = Purchases.zhangjiakou("门诊缴费");
+        // the bills to pay only: the paid ¥15.00 and ¥20.00 are not among them
+        assertTrue(AppRun.texts(a).toString(), !AppRun.texts(a).contains("¥15.00") && !AppRun.texts(a).contains("¥20.00"));
         AppRun.click(a, "¥10.00");
         assertTrue(AppRun.texts(a).containsAll(List.of("缴费单", "MZ202406010001", "内科", "刘芳")));
         AppRun.click(a, "确定");
