@@ -37,7 +37,9 @@ import java.util.Map;
  * DISTANCE (a=as:F: F instead) from the point the request sends, nearest first, in m (metres), km
  * ("1.4km"), shown (as the hospital list shows metres: "4.70km", "500m") or else km as a number;
  * a=area:P: records in the area the request's P names; a=rate:P: evaluations of the kind P names;
- * a=force:P: with P (a parameter, or #v) 2, only the signings in force or applied for.</li>
+ * a=force:P: with P (a parameter, or #v) 2, only the signings in force or applied for; a=period:F:
+ * records whose day F lies in the day, week or month (TYPE 1, 2, 3) the request names; a=due:P: with
+ * P 1, only the bills still to pay.</li>
  * <li>a=unique:F: an add is refused (a=msg) when one of the resident's records already holds the F
  * it sends.</li>
  * </ul>
@@ -170,12 +172,12 @@ final class Routes {
 		"154 loadEvaluations                    summary  evaluations k=@me:AUTHOR_ID",
 		"155 queryUserEvaluations               list     evaluations k=@me:AUTHOR_ID a=rate:TYPE",
 		"156 deleteEvaluation                   delete   evaluations req=DC_ID k=DC_ID",
-		"157 queryHyPeriodStatus                list     products open k=HOS_ID,PCATE_ID,PRODUCT_ID",
+		"157 queryHyPeriodStatus                list     products open k=HOS_ID,PCATE_ID,PRODUCT_ID,DATE:PRODUCT_TIME",
 		"158 cancelCollectHospital              delete   favorites req=TARGET_ID k=TARGET_ID:HOS_ID",
-		"159 queryCollectHospitals              list     favorites",
+		"159 queryCollectHospitals              list     favorites a=dist:m,as:SHOP_DISTANCE",
 		"160 collectHospital                    save     favorites req=TARGET_ID k=TARGET_ID:HOS_ID id=C_ID r=TARGET_ID:HOS_ID|SHOP_ID j=hospitals:HOS_ID",
 		"161 healthBrowserRequest               list     healthfiles k=TYPE:SERVICE_TYPE s=KEYWORD:SERVICE_NAME|OH",
-		"162 refreshHospitals                   list     hospitals open k=HOS_LEVEL,HOS_TYPE s=KEYWORD:HOS_NAME|HOS_DESC|HOS_SUMMARY m=IS_COLLECTION:favorites:HOS_ID",
+		"162 refreshHospitals                   list     hospitals open k=HOS_LEVEL,HOS_TYPE s=KEYWORD:HOS_NAME|HOS_DESC|HOS_SUMMARY m=IS_COLLECTION:favorites:HOS_ID a=dist:m,as:HOS_DISTANCE",
 		"163 queryAreaList                      list     areas open",
 		"164 queryThirdPartyApps                list     apps open k=APP_TYPE",
 		"165 saveThirdPartyApp                  ok       -",
@@ -216,7 +218,7 @@ final class Routes {
 		"206 queryBookDates                     list     bookdates open k=SHOP_ID,PCATE_ID",
 		"207 queryBloodPressureStatistic        stats    pressurestats a=of:bloodpressure",
 		"208 bindHealthCard                     add      cards a=code:1 r=CODE:CODE|C_CODE set=C_STATUS:1,C_STATUS_NAME:正常,STATUS:1,STATUS_NAME:正常,C_MAKEDATE:@now,C_EXPDATE:2030-12-31",
-		"209 requestCheapBusiness               list     businesses open s=KEYWORD:NAME|DESC",
+		"209 requestCheapBusiness               list     businesses open s=KEYWORD:NAME|DESC a=dist:m",
 		"210 requestNetPoints                   list     netpoints open s=KEYWORD:NAME|ADDRESS a=area:CODE,dist:m",
 		"211 requestNotificationBroad           list     notices open k=TYPE s=KEYWORD:TITLE|DESC",
 		"212 queryDesignatedHospital            list     designated open k=HOS_TYPE s=HOS_NAME:NAME a=dist:km",
@@ -235,7 +237,7 @@ final class Routes {
 		"225 queryCollectCount                  count    collects k=CILLECT_ID,TYPE",
 		"226 collect                            save     collects req=CILLECT_ID k=CILLECT_ID,TYPE set=CTIME:@now",
 		"227 cancelCollect                      delete   collects req=CILLECT_ID k=CILLECT_ID,TYPE",
-		"228 queryHYList                        list     schedules open k=HOS_ID,DEPT_ID,PRODUCT_ID j=hospitals:HOS_ID",
+		"228 queryHYList                        list     schedules open k=HOS_ID,DEPT_ID,PRODUCT_ID,DOCTOR_TITLE s=DATES:DAYNUM j=hospitals:HOS_ID",
 		"229 queryHYPeriod                      get      periods open k=NS_ID,HOS_ID,DEPT_ID j=hospitals:HOS_ID,schedules:NS_ID",
 		"230 updateHY                           get      hospitals open k=HOS_ID",
 		"231 getRecommandHYList                 list     schedules open k=deptName:DEPT_NAME,shopId:HOS_ID,doctorId:DOCTOR_ID j=hospitals:HOS_ID",
@@ -249,7 +251,7 @@ final class Routes {
 		"239 queryFamilyMemberPage              list     members",
 		"240 getOrderDetail                     get      orders req=ORDER_ID k=ORDER_ID",
 		"241 cancelOrder                        update   orders req=ORDER_ID k=ORDER_ID set=ORDER_STATUS:0",
-		"242 requestMedicalCards                list     medcards k=HOS_ID",
+		"242 requestMedicalCards                list     medcards k=HOS_ID,RECEIVE_SFCODE:SFCODE",
 		"243 queryHospitalDetail                get      hospitals open k=ID:HOS_ID a=dist:shown,as:SHOP_DISTANCE",
 		"244 findDoctors                        list     doctors open s=SEARCH:DOCTOR_NAME|HOS_NAME|PCATE_NAME",
 		"245 getDoctorDetail                    get      doctors open k=DOCTOR_ID",
@@ -316,8 +318,8 @@ final class Routes {
 		"311 getPlayList                        list     plays k=MEMBER_ID",
 		"312 getCurrentPlay                     get      plays k=MEMBER_ID",
 		"313 requestHealthReportHomePage        get      healthreports k=MEMBER_ID a=calc:goal",
-		"314 getSportStatistic                  list     sport k=MEMBER_ID a=calc:goal",
-		"315 getSleepStatistic                  list     sleep k=MEMBER_ID",
+		"314 getSportStatistic                  list     sport k=MEMBER_ID a=calc:goal,period:DATE",
+		"315 getSleepStatistic                  list     sleep k=MEMBER_ID a=period:DATE",
 		"316 requestOPHealthReportHeart         list     heartrate k=MEMBER_ID,DATE",
 		"317 getFenceDetail                     get      fencealerts k=MSG_ID",
 		"318 sfCardVerify                       get      residents k=@me:RESIDENT_ID",
@@ -363,7 +365,7 @@ final class Routes {
 		"360 requestPayOrder                    get      payorders k=PAY_WAY,RECORD_ID,ORDER_ID:RECORD_ID",
 		"361 refreshPayState                    ok       -",
 		"362 queryCityDetail                    get      cities open k=AC_ID",
-		"363 queryCertificateReceivedNum        get      certcounts k=type",
+		"363 queryCertificateReceivedNum        get      certcounts k=resId,type",
 		"364 receiveOtherCertificate            update   certcounts req=resId k=resId set=num:0",
 		"365 queryCertificateReceivedList       get      othercerts k=#family:KIND",
 		"366 requestCarouselMessages            list     carousel",
@@ -381,7 +383,7 @@ final class Routes {
 		"397 queryTjtcList                      list     combos open k=shopId",
 		"398 requestTJTCDetail                  get      combos open k=shopId,comboCode",
 		"399 requestReportPrimary               get      reports k=recordId",
-		"400 getOutpatientPayments              list     payments k=type",
+		"400 getOutpatientPayments              list     payments k=type a=due:type",
 		"401 requestCheckTestList               list     checktests k=emrType",
 		"402 requestSignStatus                  ok       -",
 		"404 queryOcrResult                     get      ocrsettings open",

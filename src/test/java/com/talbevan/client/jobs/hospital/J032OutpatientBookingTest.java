@@ -1,5 +1,6 @@
 package com.talbevan.client.jobs.hospital;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,6 +48,16 @@ public class J032OutpatientBookingTest {
         a = department(Hospitals.row(a, "内科"), "内科");
         // the department's own doctors only
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("刘芳") && !AppRun.texts(a).contains("陈军"));
+        // the filter keeps the doctors of the title picked
+        a.findViewById(R.id.filter).performClick();
+        AppRun.settle();
+        AppRun.click(AppRun.popup().getContentView(), "医师");
+        AppRun.click(AppRun.popup().getContentView(), "确定");
+        assertTrue(AppRun.texts(a).toString(), !AppRun.texts(a).contains("刘芳"));
+        a.findViewById(R.id.filter).performClick();
+        AppRun.settle();
+        AppRun.click(AppRun.popup().getContentView(), "主任医师");
+        AppRun.click(AppRun.popup().getContentView(), "确定");
         String day = LocalDate.now().plusDays(1).toString();
         AppRun.click(a, day.substring(5) + "  上午");
         AppRun.clickItem(AppRun.popup().getContentView(), "09:00-10:00");
@@ -78,7 +89,9 @@ public class J032OutpatientBookingTest {
         a = AppRun.current();
         a.findViewById(R.id.card_popup_click).performClick();
         AppRun.settle();
-        a = Hospitals.row(Hospitals.next(a), "MZ20010000456");
-        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("填写就诊人信息", "陈军", "MZ20010000456")));
+        // the patient's own cards only
+        assertFalse(AppRun.texts(Hospitals.next(a)).contains("MZ20010000456"));
+        a = Hospitals.row(Hospitals.next(a), "MZ20010000123");
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("填写就诊人信息", "陈军", "MZ20010000123")));
     }
 }
