@@ -388,6 +388,7 @@ final class Routes {
 		"402 requestSignStatus                  ok       -",
 		"404 queryOcrResult                     get      ocrsettings open",
 		"405 rpAuthentication                   match    residents k=@me:RESIDENT_ID,sfcode:SFCODE,name:NAME a=flag:isConsistent",
+		"406 loadResponseList                   delete   messages req=msgId k=msgId:MSG_ID",
 		"407 requestReportSecondary             get      reports k=recordId",
 		"408 submitReservationInformation       add      zjkorders id=id r=comboName:comboName|productName,comboPrice:comboPrice|price,physicalDate:physicalDate|receiveDate set=payChannel:0,payStatus:0,odStatus:1,orderFlow:3,isDeath:0,orderNum:@id,ctime:@now,sysTime:@now j=combos:comboCode",
 		"409 getZjkOrderDetail                  get      zjkorders k=id",

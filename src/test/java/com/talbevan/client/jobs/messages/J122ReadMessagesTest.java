@@ -131,6 +131,31 @@ public class J122ReadMessagesTest {
     }
 
     @Test
+    public void swipeDeletesAMessage() throws Exception {
+        Activity box = box();
+        AppRun.clickItem(root(box), "健康提醒");
+        com.yanzhenjie.recyclerview.SwipeRecyclerView list = AppRun.first(root(box), com.yanzhenjie.recyclerview.SwipeRecyclerView.class);
+        int rows = list.getAdapter().getItemCount();
+        View row = row(AppRun.find(root(box), "请按时测量血压并记录"), list);
+        list.smoothOpenMenu(list.getChildAdapterPosition(row), com.yanzhenjie.recyclerview.SwipeRecyclerView.RIGHT_DIRECTION, 0);
+        row.computeScroll(); // the swipe's last frame
+        AppRun.click(row, "删除");
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
+        assertTrue(AppRun.find(root(box), "请按时测量血压并记录") == null);
+        AppRun.click(box, "返回");
+        AppRun.clickItem(root(box), "健康提醒"); // the server deleted it
+        assertTrue(AppRun.find(root(box), "请按时测量血压并记录") == null);
+    }
+
+    /** The child of list that v is in. */
+    private static View row(View v, View list) {
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
     public void expiredSessionAsksToSignInAgain() throws Exception {
         AppRun.login("13800001001");
         NetManager.sessionId = "expired";
