@@ -120,9 +120,9 @@ public class CheapBusinessPage extends JkxBaseView implements View.OnClickListen
 		if(adapter == null){
 			this.request.setPAGE_NO("1");
 		}else{
-			// The page number is the count of whole pages already shown, e.g. 40 rows gives "2".
+			// The page number is the one after the whole pages shown, e.g. 40 rows gives "3".
 			// The request object is reused, so it keeps the page size "20" set by loadBusinesses.
-			this.PAGE_No = String.valueOf((adapter.getCount()/Integer.parseInt("20")));
+			this.PAGE_No = String.valueOf((adapter.getCount()/Integer.parseInt("20") + 1));
 			this.request.setPAGE_NO(PAGE_No);
 		}
 		mEventCallBack.onCallback(2,request);
@@ -199,18 +199,13 @@ public class CheapBusinessPage extends JkxBaseView implements View.OnClickListen
 				this.adapter.notifyDataSetChanged();
 				return;
 			}else{
-				// add = PAGE_No*20 + incoming - shown, e.g. page 2 with 20 incoming and 40 shown
-				// gives 20. At most add rows are appended, and none when it is zero or less.
-				int add = Integer.parseInt(PAGE_No)*Integer.parseInt("20") + businesses.size() - adapter.getCount();
+				// add = (PAGE_No-1)*20 + incoming - shown, e.g. page 3 with 20 incoming and 40 shown
+				// gives 20. The last add rows are appended in order, and none when it is zero or less.
+				int add = (Integer.parseInt(PAGE_No) - 1)*Integer.parseInt("20") + businesses.size() - adapter.getCount();
 				if(add > 0){
-					int i = 0;
 					int size = businesses.size();
-					for(int index = size -1; index >= 0; index--){
+					for(int index = size - add; index < size; index++){
 						this.businesses.add(businesses.get(index));
-						i++;
-						if(i == add){
-							break;
-						}
 					}}
 			}
 		}

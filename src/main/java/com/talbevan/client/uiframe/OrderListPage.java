@@ -104,8 +104,8 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 						}
 					}
 					if(needReloadZjk){
-						isDetailRefresh = true;
-						PAGE_No = "1";
+						isZjkRefresh = true;
+						zjkPageNo = "1";
 						requestZjkOrders();
 						needReloadZjk = false;
 					}

@@ -136,7 +136,7 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 				if(s.length() > 0 && (s.length() == 15 || s.length() == 18)) {
 					try {
 						if(TextUtils.isEmpty(IdCardUtils.validate(s.toString().toLowerCase()))) {
-							String gender = StringUtils.getGenderCode(s.toString());
+							gender = StringUtils.getGenderCode(s.toString());
 							sexView.setText(StringUtils.getGenderName(gender));
 							ageEdit.setText(StringUtils.getAgeFromIdCard(s.toString()));
 						}
@@ -379,8 +379,8 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 				} else {
 					request.setReceiveSfcode(sfCodeEdit.getText().toString());
 				}
-				// This sends the gender code held in the field, not the text shown. It is set by
-				// fillDetail, fillFriendInfo or the sex popup.
+				// This sends the gender code held in the field. It is set by fillDetail,
+				// fillFriendInfo, a typed ID or the sex popup.
 				request.setReceiveGender(gender);
 				request.setReceiveAge(ageEdit.getText().toString());
 				request.setgSfcode(parentSfCodeEdit.getText().toString());

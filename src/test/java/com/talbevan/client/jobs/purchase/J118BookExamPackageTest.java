@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.talbevan.client.AppRun;
+import com.talbevan.client.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,16 @@ public class J118BookExamPackageTest {
         List<String> shown = AppRun.texts(a);
         assertTrue(shown.containsAll(List.of("订单详情", "东城区社区卫生服务中心", "中老年基础体检套餐", "¥298.00", "确认支付")));
         assertTrue(shown.stream().anyMatch(t -> t.matches("5\\d分钟\\d+秒")));
+    }
+
+    /** The sex of an ID typed on the form (a woman's) is the one booked: the order shows 女. */
+    @Test
+    public void booksTheSexOfTheIdTyped() {
+        AppRun.type(a.getWindow().getDecorView(), R.id.et_sfcode, "110101198506140021");
+        AppRun.click(a, "我已阅读并同意预约规则");
+        AppRun.click(a, "预约");
+        List<String> shown = AppRun.texts(a);
+        assertTrue(shown.toString(), shown.contains("订单详情") && shown.contains("女") && !shown.contains("男"));
     }
 
     @Test
