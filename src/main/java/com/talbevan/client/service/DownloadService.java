@@ -168,7 +168,7 @@ public class DownloadService extends Service {
                 digest.update(buffer, 0, len);
             }
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            String strSHAValue = bigInt.toString(16);
+            String strSHAValue = String.format("%040x", bigInt);
             in.close();
             if (!strSHAValue.equals(md5)) {
                 Toast.makeText(context, "安装包可能被篡改,请谨慎安装", Toast.LENGTH_SHORT).show();

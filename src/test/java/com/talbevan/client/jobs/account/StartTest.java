@@ -67,6 +67,20 @@ public class StartTest {
         assertEquals("正在后台下载", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J002: a package whose SHA-1 begins with 0 matches its 40-digit value; another value warns. */
+    @Test
+    public void checksShaWithLeadingZero() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        Files.write(new File(dir, "HealthGo.apk").toPath(), "HealthGo release package 16".getBytes("UTF-8"));
+        DownloadService service = Robolectric.buildService(DownloadService.class).get();
+        service.apkVerifyWithSHA(RuntimeEnvironment.getApplication(), "0229c244a182d9dde3be9f062111bf1209febd98");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        service.apkVerifyWithSHA(RuntimeEnvironment.getApplication(), "f220acc3f711ff4381d82358202e9984e1e25b99");
+        assertEquals("安装包可能被篡改,请谨慎安装", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J002: 暂不更新 goes on to the guide without downloading. */
     @Test
     public void laterSkipsTheUpdate() throws Exception {
