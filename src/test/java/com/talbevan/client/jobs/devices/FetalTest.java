@@ -12,8 +12,6 @@ import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.AbsListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.PopupWindow;
 
 import com.daltalix.coreservice.BluetoothService;
@@ -135,11 +133,11 @@ public class FetalTest {
         Activity a = records("13800001002", "李芳");
         // scrolling to the end loads page 2, which has nothing more: no recording is listed twice
         DragListView list = a.findViewById(R.id.health_records_list);
-        int shown = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        list.onScroll(list, 0, list.getCount(), list.getCount());
-        AppRun.settle();
-        assertEquals(shown, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        int shown = list.getCount();
+        AppRun.pullUp(list);
+        assertEquals(shown, list.getCount());
+        list.setSelection(0);
+        AppRun.later(50);
         AppRun.clickItem(a.getWindow().getDecorView(), "2024-06-01 08:00:00");
         assertTrue(AppRun.texts(a).containsAll(Arrays.asList("胎心率在正常范围，胎动良好，继续每日数胎动。", "赵敏", "00:20", "3次", "0BPM")));
         String mp3 = AppRun.backend().replaceAll("/jmjk.*", "") + "/files/heartdetect-0.mp3";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.talbevan.client.AppRun;
+import com.talbevan.client.view.DragListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,10 @@ public class ExamTest {
         Activity a = Records.hub();
         AppRun.click(a, "自助体检");
         // scrolling to the end loads page 2, which has nothing more: no record is listed twice
-        int shown = Records.rows(Records.root(a));
-        Records.scrollToEnd(Records.root(a));
-        assertEquals(shown, Records.rows(Records.root(a)));
+        DragListView list = Records.shown(Records.root(a), DragListView.class);
+        int shown = list.getCount();
+        AppRun.pullUp(list);
+        assertEquals(shown, list.getCount());
         Records.row(Records.root(a), "ZZ2024061200031");
         for (String s : new String[] {"自助体检报告", "142mmHg", "5.8mmol/L", "轻度高血压", "血压偏高，体脂率正常，血糖正常。"}) {
             assertNotNull(s, AppRun.find(Records.root(a), s));

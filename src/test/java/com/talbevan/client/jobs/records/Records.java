@@ -5,10 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.HorizontalScrollView;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -16,7 +14,6 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.talbevan.client.AppRun;
-import com.talbevan.client.view.DragListView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -59,19 +56,6 @@ final class Records {
         HorizontalScrollView ruler = a.findViewById(id);
         ruler.scrollTo(x, 0);
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
-    }
-
-    /** The rows of the shown pull-to-refresh list under root. */
-    static int rows(View root) {
-        return ((HeaderViewListAdapter) shown(root, DragListView.class).getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** Scrolls the shown pull-to-refresh list under root to its end, as a finger does, and lets it load more. */
-    static void scrollToEnd(View root) {
-        DragListView list = shown(root, DragListView.class);
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        list.onScroll(list, 0, list.getCount(), list.getCount());
-        AppRun.settle();
     }
 
     /** Taps the row of the shown list under root whose view shows text, on screen or not. */
