@@ -643,7 +643,7 @@ public class UserGridAdapter extends BaseAdapter {
                 // Three options give indices 1 and 2. nativeOpenCloseVideo runs for each only when
                 // castVideo declines, with one hint per pass.
                 for (int i = 1; i < user.getOptionCount(); i++) {
-                    if(!castVideo(user,user.userId,user.getOptionSet().channelId,true)){
+                    if(!castVideo(user,user.userId,((UserListManager.Option) user.getOptions().get(i)).getId(),true)){
                         ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId,((UserListManager.Option) user.getOptions().get(i)).getId());
                         // The hint reads videoOpen before the toggle takes effect, so an open
                         // video reports closed.
