@@ -45,6 +45,7 @@ public class HttpHelper {
 				+ URLEncoder.encode(String.valueOf(params.payload), getEncoding());
 		URL url = new URL(path);
 		connection = (HttpURLConnection) url.openConnection();
+		try {
 		connection.setRequestMethod("POST");
 		connection.setConnectTimeout(10 * 1000);
 		connection.setDoOutput(true);
@@ -56,9 +57,13 @@ public class HttpHelper {
 		if (code == 200) {
 			InputStream is = connection.getInputStream();
 			String text = readStream(is, "utf-8");
+			is.close();
 			return text;
 		}
 		return "";
+		} finally {
+			connection.disconnect();
+		}
 	}
 	
 	/**
@@ -85,7 +90,9 @@ public class HttpHelper {
 				postData = HttpHelper.encodeParams(params.params);
 			}
 			
-			connection.setRequestProperty(CONTENT_TYPE, getFormContentType());
+			if (!params.rawBody) {
+				connection.setRequestProperty(CONTENT_TYPE, getFormContentType());
+			}
 			if (postData != null) {
 				connection.setFixedLengthStreamingMode(postData.length);
 				connection.setRequestProperty(CONTENT_LENGTH, String.valueOf(postData.length));
