@@ -48,7 +48,7 @@ public class Md5Digest {
 	// 获得摘要并转为字符串
 	public String digest(String UTFString) {
 		reset();
-		update(UTFString.getBytes(), UTFString.length());
+		update(UTFString.getBytes(), UTFString.getBytes().length);
 		finish();
 		hexDigest = "";
 		for (int i = 0; i < 16; i++)
