@@ -23,9 +23,9 @@ public class MeetingLauncher {
 				+ "&srvtcpport=" + SERVER_TCP_PORT
 				+ "&username=" + encode(info.userName)
 				+ "&nickname=" + encode(info.nickName)
-				+ "&password=" + (info.password == null ? "" : info.password)
+				+ "&password=" + encode(info.password)
 				+ "&roomid=" + info.roomId
-				+ "&classpwd=" + (info.roomPass == null ? "" : info.roomPass)
+				+ "&classpwd=" + encode(info.roomPass)
 				+ "&anonymoususer=1"
 				+ "&mode=" + info.screenMode
 				+ "&sdk_mode=" + info.callType;

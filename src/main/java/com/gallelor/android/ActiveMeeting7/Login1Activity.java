@@ -708,13 +708,13 @@ public class Login1Activity extends Activity implements View.OnClickListener {
                         if (loginUserName == null || loginUserName.equals(""))
                             loginUserName = URLDecoder.decode(nameValue[1], "UTF-8");
                     } else if (nameValue[0].compareToIgnoreCase("password") == 0) {
-                        password = nameValue[1];
-                        ConfigEntity.password = nameValue[1];
+                        password = URLDecoder.decode(nameValue[1], "UTF-8");
+                        ConfigEntity.password = password;
                     } else if (nameValue[0].compareToIgnoreCase("roomid") == 0)
                         roomId = nameValue[1];
                     else if (nameValue[0].compareToIgnoreCase("classpwd") == 0) {
-                        classPassword = nameValue[1];
-                        meetingPassword = nameValue[1];
+                        classPassword = URLDecoder.decode(nameValue[1], "UTF-8");
+                        meetingPassword = classPassword;
                     } else if (nameValue[0].compareToIgnoreCase("speakopen") == 0) {
                         try {
                             m_speakopen = Integer.parseInt(nameValue[1]);

@@ -20,8 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.lanrator.utils.MeetingLauncher;
+import cn.com.lanrator.vo.MeetingCallInfo;
+import meetingserver.MeetingServer;
 
 
 /**
@@ -71,5 +76,27 @@ public class MeetingRoomTest {
         waitFor(() -> !other.received(ActiveMeeting7Activity.STATUS_USER_LOGOUT).isEmpty());
         assertEquals(other.session.getUserId(),
                 MeetingTestSupport.readInt(other.received(ActiveMeeting7Activity.STATUS_USER_LOGOUT).get(0), 0));
+    }
+
+    @Test
+    public void launcherLinkWithAnAmpersandAndSpaceInTheRoomPasswordLogsIn() throws Exception {
+        String rooms = System.getProperty(MeetingServer.ROOMS_PROPERTY);
+        System.setProperty(MeetingServer.ROOMS_PROPERTY, "1001:视频会诊室:a&b c");
+        MeetingServer.reset();
+        MeetingServer.get();
+        System.setProperty(MeetingServer.ROOMS_PROPERTY, rooms);
+        MeetingCallInfo info = new MeetingCallInfo();
+        info.serverIp = "127.0.0.1";
+        info.userName = "王伟";
+        info.nickName = "王伟";
+        info.roomId = 1001;
+        info.roomPass = "a&b c";
+        new MeetingLauncher().startMeeting(RuntimeEnvironment.getApplication(), info);
+        ActivityController<ActiveMeeting7Activity> meeting = Robolectric.buildActivity(ActiveMeeting7Activity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MeetingTestSupport.openLogin(shadowOf(meeting.get()).getNextStartedActivityForResult());
+
+        waitFor(() -> ActiveMeeting7Activity.isLogined);
+        assertEquals("视频会诊室", ActiveMeeting7Activity.mRoomName);
     }
 }
