@@ -45,6 +45,7 @@ public class RingBuffer
   
   public int read(short[] data, int count)
   {
+    synchronized( samples ) {
     int available = available( false );
     if( available == 0 ) return 0;
     // Count is clamped to what is available, and the number actually copied is returned.
@@ -53,6 +54,7 @@ public class RingBuffer
     for( int i = 0; i < count; i++ ) {
       data[ i ] = samples[ readPos++ ];
       if( readPos == capacity ) readPos = 0;
+    }
     }
     
     return count;
