@@ -220,9 +220,14 @@ public class VoiceEngine {
         try {
             wavFile.seek(0);
             wavFile.write(wavHeader(wavDataLength));
-            wavFile.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                wavFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         wavFile = null;
     }
