@@ -107,12 +107,16 @@ public class RecordSession {
     }
 
     /**
-     * 结束录音：麦克风模式由录音线程收尾，否则直接让编码线程编完并关闭文件
+     * 结束录音：麦克风模式由录音线程收尾，否则释放未启动的录音器，让编码线程编完并关闭文件
      */
     public void stop() {
         if (recordingThread != null) {
             running = false;
             return;
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
         }
         Message.obtain(encoder.getHandler(), EncodeHandler.MSG_STOP).sendToTarget();
         try {

@@ -345,7 +345,16 @@ public class BluetoothHelper {
             sampling = true;
         } catch (IOException | RuntimeException e) {
             Log.e("BluetoothHelper", "recording not started", e);
+            final RecordSession s = session;
             session = null;
+            if (s != null) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        s.stop();
+                    }
+                }).start();
+            }
         }
     }
 
