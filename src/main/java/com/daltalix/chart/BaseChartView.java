@@ -178,7 +178,7 @@ public class BaseChartView extends View {
         int prev = 0, current = 0;
         float previousX = 0, previousY = 0;
         final int size = list.size();
-        for (int i = 0; i < size - 1; i++) {
+        for (int i = 0; i < size; i++) {
             // Elements must be Integer for this cast.
             current = (int) list.get(i);
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -67,5 +70,21 @@ public class FetalChartTest {
         assertEquals(1080 + (int) Math.ceil(pointWidth * 600), view.getWidth());
         assertEquals(40, chart.convertToLevelFromScrollX(Math.round(pointWidth * 40)));
         assertEquals(599, chart.convertToLevelFromScrollX(view.getWidth()));
+    }
+
+    @Test
+    public void aTraceIsDrawnUpToItsLastReading() {
+        FHRAndTocoChartLineView line = new ADFetalHeartChart(context).getChartLineView();
+        final int[] segments = {0};
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                segments[0]++;
+            }
+        };
+
+        line.drawLines(canvas, new Paint(), new ArrayList<Integer>(Arrays.asList(130, 132, 135)), true);
+
+        assertEquals(2, segments[0]);
     }
 }
