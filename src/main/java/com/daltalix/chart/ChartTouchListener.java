@@ -31,7 +31,7 @@ class ChartTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             chart.isTouching = true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // The task is posted shortly after lift so the scroll position can settle first.
             chart.postDelayed(scrollEndTask, 5);
             chart.isTouching = false;

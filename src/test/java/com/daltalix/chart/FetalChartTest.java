@@ -3,14 +3,18 @@ package com.daltalix.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -86,5 +90,36 @@ public class FetalChartTest {
         line.drawLines(canvas, new Paint(), new ArrayList<Integer>(Arrays.asList(130, 132, 135)), true);
 
         assertEquals(2, segments[0]);
+    }
+
+    @Test
+    public void aDragThatTheScrollViewCancelsStillReportsTheReadingWhereItStops() {
+        ADFetalHeartPlayChart chart = new ADFetalHeartPlayChart(context);
+        ArrayList<Integer> readings = new ArrayList<>();
+        for (int i = 0; i < 600; i++) {
+            readings.add(130);
+        }
+        chart.setData(readings, new ArrayList<Integer>());
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(chart);
+        ShadowLooper.idleMainLooper();
+        final int[] level = {-1};
+        chart.setChartCallback(new ChartCallback() {
+            @Override
+            public void onPositionChanged(int beatPerMin) {
+            }
+
+            @Override
+            public void onLevelChanged(int beatPerMin) {
+                level[0] = beatPerMin;
+            }
+        });
+        HorizontalScrollView scrollView = chart.getScrollView();
+
+        scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        scrollView.scrollTo(Math.round(chart.getPlayChartView().getPointWidth() * 40), 0);
+        scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 400, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(40, level[0]);
     }
 }
