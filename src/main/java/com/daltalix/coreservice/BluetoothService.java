@@ -191,6 +191,7 @@ public class BluetoothService extends Service  {
 	try {
 		tempSocket = device.createInsecureRfcommSocketToServiceRecord(SPP_UUID);
 	} catch (IOException e) {
+		tempSocket = null;
 		if (listener != null)
 			listener.onStatusChanged(MSG_CONNECT_FAILED);
 	}
@@ -288,6 +289,7 @@ public class BluetoothService extends Service  {
 	public void onDestroy() {
 		super.onDestroy();
 		// After this, only methods that check engine for null may be called.
+		disconnect();
 		handler = null;
 		engine.release();
 		engine = null;
