@@ -53,7 +53,7 @@ public class DataDecoder implements PacketDecoder {
         basic.byte5 = frame[5];
         basic.byte6 = frame[6];
         basic.byte7Low = (byte) (frame[7] & 0x03);
-        basic.byte7Flag = (byte) ((frame[7] * 64) != 0 ? 1 : 0);
+        basic.byte7Flag = (byte) ((frame[7] & 0x40) != 0 ? 1 : 0);
         basic.byte8Low = (byte) (frame[8] & 0x07);
         basic.byte8Bit4 = (byte) ((frame[8] & 0x10) != 0 ? 1 : 0);
         basic.byte8Bit5 = (byte) ((frame[8] & 0x20) != 0 ? 1 : 0);
