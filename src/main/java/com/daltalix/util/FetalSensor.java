@@ -47,6 +47,12 @@ public class FetalSensor {
         counting = false;
     }
 
+    public void stop() {
+        counting = false;
+        ticking = false;
+        handler.removeCallbacks(tick);
+    }
+
     public void reset() {
         count = 0;
         formatter.reset();

@@ -59,6 +59,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
 	public void onDestroy() {
 		super.onDestroy();
 		((FetalRecordPage) frameView).stopRecording();
+		((FetalRecordPage) frameView).stopSensor();
 	}
 
 	public void refreshRecords() {

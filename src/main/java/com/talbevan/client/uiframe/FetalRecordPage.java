@@ -416,6 +416,10 @@ public class FetalRecordPage extends JkxBaseView implements
         resetUi();
     }
 
+    public void stopSensor() {
+        fetalSensor.stop();
+    }
+
     public void setTitleHandler(Handler titleHandler) {
         View titleView = mJkxView
                 .findViewById(R.id.jkx_title_center);
