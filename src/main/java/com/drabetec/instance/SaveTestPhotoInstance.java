@@ -21,8 +21,11 @@ public class SaveTestPhotoInstance {
         try {
             dir.mkdirs();
             FileOutputStream out = new FileOutputStream(new File(dir, fileName));
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
