@@ -446,8 +446,12 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	/** Received sound, 16 kHz mono PCM, played at once. */
 	public static void callbackVocData(byte[] pcm, int length) {
 		ActiveMeeting7Activity a = m_ActiveMeeting7Activity;
-		if (a != null && a.audioPlayer != null) {
-			a.audioPlayer.writeAudio(pcm, length);
+		if (a != null) {
+			synchronized (a) {
+				if (a.audioPlayer != null) {
+					a.audioPlayer.writeAudio(pcm, length);
+				}
+			}
 		}
 	}
 
@@ -736,9 +740,11 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 		isLogined = false;
 		isIntiveMeeting = false;
 		m_ActiveMeeting7Activity = null;
-		if (audioPlayer != null) {
-			audioPlayer.release();
-			audioPlayer = null;
+		synchronized (this) {
+			if (audioPlayer != null) {
+				audioPlayer.release();
+				audioPlayer = null;
+			}
 		}
 		localWindow.stop();
 		if (udpReceiver != null) {
