@@ -212,7 +212,7 @@ public class AvcEncoder
 				int total = alignedWidth * alignedHeight * 3 / 2;
 				inputBuffer.put(input, 0, total);
 				inputFrameCount ++;
-				long presentationTimeUs = inputFrameCount * 1000000 / frameRate;
+				long presentationTimeUs = inputFrameCount * 1000000L / frameRate;
 				codec.queueInputBuffer(inputBufferIndex, 0, total, presentationTimeUs, 0);
 			}
 			MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
@@ -296,16 +296,15 @@ public class AvcEncoder
 		else if (hasHeader)
 		{
 			System.arraycopy(nu.data, nu.offset, output, headerOffset, nu.length);
-			outLen += configBytes.length;
 		}
 		else
 		{
-			output[headerOffset+configBytes.length] = 0x00;
-			output[headerOffset+configBytes.length+1] = 0x00;
-			output[headerOffset+configBytes.length+2] = 0x00;
-			output[headerOffset+configBytes.length+3] = 0x01;
+			output[headerOffset] = 0x00;
+			output[headerOffset+1] = 0x00;
+			output[headerOffset+2] = 0x00;
+			output[headerOffset+3] = 0x01;
 			System.arraycopy(nu.data, nu.offset, output, headerOffset+4, nu.length);
-			outLen += 4 + configBytes.length;
+			outLen += 4;
 		}
 		return outLen;
 	}
@@ -314,7 +313,7 @@ public class AvcEncoder
 	{
 		if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar)
 			ActiveMeeting7Activity.nativeNv21ToYv12(i420, alignedWidth, alignedHeight);
-		if (needsNv12Convert)
+		else if (needsNv12Convert)
 			ActiveMeeting7Activity.nativeNv21ToNv12(i420, alignedWidth, alignedHeight);
 	}
 }

@@ -147,6 +147,33 @@ public class MeetingMediaTest {
         assertEquals("H.264 ", camera.codecName);
     }
 
+    @Test
+    public void cameraFramesBetweenKeyFramesAreSentAsEncoded() throws Exception {
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, "video/avc");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+                        .setIsEncoder(true).setColorFormats(new int[] { MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar }).build())
+                .build());
+        ShadowMediaCodec.addEncoder("test.avc.encoder", new ShadowMediaCodec.CodecConfig(640 * 480 * 3 / 2, 64, (in, out) -> {
+            byte[] nal = new byte[16];
+            in.get(nal);
+            out.put(nal);
+        }));
+        ActiveMeeting7Activity meeting = join();
+        Peer peer = new Peer(ROOM, "徐勇");
+        MeetingServer.get().openVideo(peer.session, MeetingState.currentUserId, 0);
+        VideoEncodeWindow camera = ActiveMeeting7Activity.m_MySurfaceList.get(0);
+
+        AppRun.click(meeting, "视频");
+        camera.onPreviewFrame(camera(0x67), null);
+        camera.onPreviewFrame(camera(0x65), null);
+        camera.onPreviewFrame(camera(0x41), null);
+
+        waitFor(() -> peer.frames.size() > 2);
+        assertArrayEquals(Arrays.copyOf(camera(0x41), 16), peer.frames.get(2));
+    }
+
     private static byte[] camera(int nalType) {
         byte[] f = new byte[640 * 480 * 3 / 2];
         f[3] = 1;
