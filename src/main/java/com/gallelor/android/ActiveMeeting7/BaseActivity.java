@@ -67,6 +67,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			public void run() {
 				T result = null;
 				boolean ok = false;
+				HttpURLConnection conn = null;
 				try {
 					StringBuilder form = new StringBuilder();
 					for (Map.Entry<String, String> e : vo.requestDataMap.entrySet()) {
@@ -76,7 +77,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 						form.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
 								.append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
 					}
-					HttpURLConnection conn = (HttpURLConnection) new URL(
+					conn = (HttpURLConnection) new URL(
 							System.getProperty(WEB_URL_PROPERTY, DEFAULT_WEB_URL)).openConnection();
 					conn.setRequestMethod("POST");
 					conn.setDoOutput(true);
@@ -98,6 +99,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 					ok = true;
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (!ok && conn != null) {
+						conn.disconnect();
+					}
 				}
 				final T parsed = result;
 				final boolean reached = ok;
