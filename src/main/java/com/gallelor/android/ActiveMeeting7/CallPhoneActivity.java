@@ -80,14 +80,16 @@ public class CallPhoneActivity extends Activity implements
 					UserGridDialog.showCallProgress(m_CallPhoneActivity);
 					int resultcallstatus = ActiveMeeting7Activity.nativeCallUserPhone(sNum.getBytes(), "".getBytes());
 					// The progress dialog is dismissed only when the native call returns 1. The
-					// activity finishes either way unless an exception is thrown, which is ignored
-					// and leaves it open.
+					// activity finishes either way unless an exception is thrown, which dismisses
+					// the dialog, reports the error and leaves it open.
 					if(resultcallstatus == 1)
 					{
 						UserGridDialog.dismissProgress();
 					}
 					finish();
 				} catch (Exception e) {
+					UserGridDialog.dismissProgress();
+					MessageUtils.showToast(this, e.toString());
 				}
 			} else{
 				MessageUtils.showToast(this,CallPhoneActivity.this.getString(AppResources.StringIds.invalid_phone_number));
