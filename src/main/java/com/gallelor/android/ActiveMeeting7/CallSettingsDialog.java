@@ -30,7 +30,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 	public int selectedD = 0;
 	private int qualityIndex = 1;
 	public int resolutionIndex = 0;
-	public int encodeTypeIndex = 1;
+	public int encodeTypeIndex = ActiveMeeting7Activity.m_isUseEncodeH265 ? 1 : 0;
 	
 	public int encodeIndex = 1;
 	public int decodeIndex = 1;
@@ -384,18 +384,14 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		} else if (v.getId() == AppResources.IdRes.button_ok) {  // 点击确定按钮 传递callConfig
 			dismiss();
 			saveConfig();
-			Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
-			ActiveMeeting7Activity.mHandler.sendMessage(msg);
 		} else if (v.getId() == AppResources.IdRes.button_cancel) {  // 点击取消按钮
 			super.dismiss();
 		}
 	}
 
 	public void sendConfig() {
-		saveConfig();
 		dismiss();
-		Message msg = MessageBuilder.build(ActiveMeeting7Activity.mHandler, 1066, this.callConfig);
-		ActiveMeeting7Activity.mHandler.sendMessage(msg);
+		saveConfig();
 	}
 
 	// 绑定界面中的按钮控件等

@@ -1,13 +1,18 @@
 package com.gallelor.android.ActiveMeeting7;
 
 import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.join;
+import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaFormat;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 
 import com.gallelor.android.update.ConfigStore;
 import com.talbevan.client.AppRun;
@@ -16,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
@@ -66,5 +73,24 @@ public class CallSettingsTest {
         assertFalse(ConfigStore.load(meeting).encodeEnabled);
         assertEquals(10, meeting.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getInt("encodeCodeType", 0));
         assertTrue(ActiveMeeting7Activity.m_isUseEncodeH265);
+    }
+
+    @Test
+    public void okWhereTheCodecRowIsHiddenKeepsTheStoredH264() throws Exception {
+        String link = MeetingTestSupport.link(MeetingTestSupport.ROOM, "王伟") + "&serverutf8=1";
+        ActivityController<ActiveMeeting7Activity> meeting = Robolectric.buildActivity(ActiveMeeting7Activity.class,
+                new Intent().setData(Uri.parse(link))).setup();
+        ActivityController<Login1Activity> login = MeetingTestSupport.openLogin(
+                shadowOf(meeting.get()).getNextStartedActivityForResult());
+        final ListView rooms = (ListView) login.get().findViewById(AppResources.IdRes.meetingList);
+        waitFor(() -> rooms.getAdapter() != null);
+        rooms.performItemClick(null, 0, 0);
+        waitFor(() -> ActiveMeeting7Activity.isLogined);
+        assertTrue(ActiveMeeting7Activity.m_isCanEncodeH265);
+
+        AppRun.click(meeting.get(), "设置");
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
+
+        assertEquals(3, meeting.get().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getInt("encodeCodeType", 0));
     }
 }
