@@ -2,6 +2,7 @@ package com.gallelor.android.ActiveMeeting7;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -74,10 +75,12 @@ public class DownloadHandler
 
 		public void extract()
 	    {
+			ZipInputStream in = null;
+			FileOutputStream fout = null;
 			try
 	        {
 	            FileInputStream sourceOfStream = new FileInputStream(sourcePath);
-	            ZipInputStream in = new ZipInputStream(sourceOfStream);
+	            in = new ZipInputStream(sourceOfStream);
 
 	            ZipEntry entry = null;
 
@@ -104,10 +107,20 @@ public class DownloadHandler
 	                		in.closeEntry();
 	                		continue;
 	                	}
-	                    FileOutputStream fout = new FileOutputStream(outFile);
+	                	File parent = outFile.getParentFile();
+	                	if (parent != null && !parent.isDirectory())
+	                		parent.mkdirs();
+	                    fout = new FileOutputStream(outFile);
 	                    // skip the 16-byte header in front of each entry's data
                         byte[] buffer = new byte[16];
-			            in.read(buffer,0,16);
+			            int skipped = 0;
+			            while (skipped < 16)
+			            {
+			                int n = in.read(buffer, skipped, 16 - skipped);
+			                if (n == -1)
+			                    break;
+			                skipped += n;
+			            }
 	                    
 	                    while (true)
 	                    {
@@ -134,7 +147,25 @@ public class DownloadHandler
 	        	// Any failure ends the whole extraction; files already written are left in place.
 	        	Log.e("Decompress", "unzip", e);
 	        }
+	        finally
+	        {
+	        	closeQuietly(fout);
+	        	closeQuietly(in);
+	        }
 	    }
+
+		private void closeQuietly(Closeable c)
+		{
+			if (c == null)
+				return;
+			try
+			{
+				c.close();
+			}
+			catch (IOException ignored)
+			{
+			}
+		}
 
 		private boolean isInsideTarget(File file) throws IOException
 		{
