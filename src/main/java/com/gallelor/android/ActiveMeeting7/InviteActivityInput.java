@@ -302,6 +302,7 @@ public class InviteActivityInput extends BaseActivity implements View.OnClickLis
 		    while(nameC.moveToNext()){
 		        name = nameC.getString(nameC.getColumnIndex(ContactsContract.Contacts.Data.DATA1));
 		    }  
+		    nameC.close();
 		    user.name = name;
 		    
 		    String[] phonePro={ContactsContract.CommonDataKinds.Phone.NUMBER};
@@ -312,10 +313,12 @@ public class InviteActivityInput extends BaseActivity implements View.OnClickLis
 		    while(phoneC.moveToNext()){
 		        telePhone=phoneC.getString(phoneC.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 		    }
+		    phoneC.close();
 		    user.phone = telePhone;
 		    
 		    group.contactList.add(user);
 		}  
+		c.close();
 
 	}
 	
