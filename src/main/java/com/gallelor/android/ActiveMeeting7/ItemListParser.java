@@ -145,6 +145,8 @@ public class ItemListParser
 						}
 						else if (item1.rank == item2.rank)
 						{
+							if (item1.initial == null || item2.initial == null)
+								return (item1.initial == null ? 1 : 0) - (item2.initial == null ? 1 : 0);
 							return item1.initial.compareTo(item2.initial);
 						}
 						else
