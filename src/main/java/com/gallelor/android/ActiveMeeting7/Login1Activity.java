@@ -170,9 +170,13 @@ public class Login1Activity extends Activity implements View.OnClickListener {
 
         syncConfig();
         getParameterByIntent();
-        changeNotifyRoomList(Integer.parseInt(roomId));
+        try {
+            changeNotifyRoomList(Integer.parseInt(roomId));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
-        if (config.autoConnect && !config.liveucMode)
+        if (config.autoConnect && !config.liveucMode && "".equals(m_params))
             buildParams();
 
         imm_firmName.addTextChangedListener(new TextWatcher() {
@@ -500,10 +504,11 @@ public class Login1Activity extends Activity implements View.OnClickListener {
                                         return;
                                     }
 
+                                    byte[] passwordBytes = passwordStr.getBytes();
                                     if (ActiveMeeting7Activity.nativeLoginRoom(
                                             room.roomId,
-                                            passwordStr.getBytes(),
-                                            passwordStr.length()) == 0) {
+                                            passwordBytes,
+                                            passwordBytes.length) == 0) {
                                         meetingListShown = false;
                                         ActiveMeeting7Activity.m_roomid = String.valueOf(room.roomId);
                                         Intent intent = new Intent();
@@ -590,7 +595,7 @@ public class Login1Activity extends Activity implements View.OnClickListener {
                     }
                 } else if (meetingPassword.equals(ActiveMeeting7Activity.mClassList.items.get(0).password)) {
                     final ClassList.ListItem item = ActiveMeeting7Activity.mClassList.items.get(0);
-                    ActiveMeeting7Activity.nativeLoginRoom(item.roomId, meetingPassword.getBytes(), meetingPassword.length());
+                    ActiveMeeting7Activity.nativeLoginRoom(item.roomId, meetingPassword.getBytes(), meetingPassword.getBytes().length);
                     Intent intent = new Intent();
                     ActiveMeeting7Activity.m_roomid = String.valueOf(item.roomId);
                     intent.putExtra("roomName", item.roomName);
@@ -678,9 +683,11 @@ public class Login1Activity extends Activity implements View.OnClickListener {
             roomId = "0";
             Log.d(logTag, maskSecrets(path));
             String[] allParams = path.split("&");
+            boolean serverUtf8Flag = false;
             for (String param : allParams) {
                 String[] nameValue = param.split("=");
                 if (nameValue.length > 1) {
+                    try {
                     if (nameValue[0].compareToIgnoreCase("srvip") == 0) {
                         {
                             serverIp = nameValue[1];
@@ -743,7 +750,7 @@ public class Login1Activity extends Activity implements View.OnClickListener {
                             this.config.liveucMode = false;
                         else {
                             this.config.liveucMode = true;
-                            LIVEUC_SERVER = serverIp;
+                            serverUtf8Flag = true;
                         }
                     } else if (nameValue[0].compareToIgnoreCase("master_ip0") == 0)
                         MASTER_IP0 = nameValue[1];
@@ -751,8 +758,13 @@ public class Login1Activity extends Activity implements View.OnClickListener {
                         MASTER_IP1 = nameValue[1];
                     else if (nameValue[0].compareToIgnoreCase("master_ip2") == 0)
                         MASTER_IP2 = nameValue[1];
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
+            if (serverUtf8Flag && this.config.liveucMode)
+                LIVEUC_SERVER = serverIp;
             buildParams();
         } catch (Exception e) {
             e.printStackTrace();
@@ -859,7 +871,10 @@ public class Login1Activity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-
+        if (m_LoginActivity == this) {
+            m_LoginActivity = null;
+            myHandler = null;
+        }
         super.onDestroy();
     }
 
@@ -875,8 +890,8 @@ public class Login1Activity extends Activity implements View.OnClickListener {
 
     private boolean isActiveMeetingIntent() {
         this.config = ConfigStore.load(this);
-        String uri = getIntent().getDataString().toLowerCase();
-        if (uri.contains("activemeeting")) {
+        String uri = getIntent().getDataString();
+        if (uri != null && uri.toLowerCase().contains("activemeeting")) {
             return true;
         } else {
             return false;

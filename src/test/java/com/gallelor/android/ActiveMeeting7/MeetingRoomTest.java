@@ -79,6 +79,23 @@ public class MeetingRoomTest {
     }
 
     @Test
+    public void linkWithTheRoomsChinesePasswordLogsIn() throws Exception {
+        String rooms = System.getProperty(MeetingServer.ROOMS_PROPERTY);
+        System.setProperty(MeetingServer.ROOMS_PROPERTY, "1001:视频会诊室:会诊");
+        MeetingServer.reset();
+        MeetingServer.get();
+        System.setProperty(MeetingServer.ROOMS_PROPERTY, rooms);
+        String link = "activemeeting:srvip=127.0.0.1&serverutf8=1&srvtcpport=11010&username=王伟&password=&roomid=1001"
+                + "&classpwd=会诊&anonymoususer=1&mode=0&sdk_mode=1";
+        ActivityController<ActiveMeeting7Activity> meeting = Robolectric.buildActivity(ActiveMeeting7Activity.class,
+                new Intent().setData(Uri.parse(link))).setup();
+        MeetingTestSupport.openLogin(shadowOf(meeting.get()).getNextStartedActivityForResult());
+
+        waitFor(() -> ActiveMeeting7Activity.isLogined);
+        assertEquals("视频会诊室", ActiveMeeting7Activity.mRoomName);
+    }
+
+    @Test
     public void launcherLinkWithAnAmpersandAndSpaceInTheRoomPasswordLogsIn() throws Exception {
         String rooms = System.getProperty(MeetingServer.ROOMS_PROPERTY);
         System.setProperty(MeetingServer.ROOMS_PROPERTY, "1001:视频会诊室:a&b c");
