@@ -18,6 +18,7 @@ import com.gallelor.android.update.ConfigEntity;
 import com.gallelor.android.update.ConfigStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class MeetingSettingsDialog extends Dialog implements
@@ -142,10 +143,11 @@ public class MeetingSettingsDialog extends Dialog implements
 		for (; index < bitrateOptions.length; index++) {
 			String str = bitrateOptions[index];
 			int tempRate = Integer.parseInt(str.substring(0, str.indexOf(' ')));
-			if (tempRate > ActiveMeeting7Activity.m_MaxBandWidth) {
+			if (ActiveMeeting7Activity.m_MaxBandWidth != 0 && tempRate > ActiveMeeting7Activity.m_MaxBandWidth) {
 				break;
 			}
 		}
+		bitrateOptions = Arrays.copyOf(bitrateOptions, Math.max(index, 1));
 
 		frameRateOptions = activity.getResources().getStringArray(
 				AppResources.ArrayRes.frame_rate_options);
@@ -446,7 +448,7 @@ public class MeetingSettingsDialog extends Dialog implements
 			modeText.setText(modeOptions[settings.modeIndex]);
 
 			// The presets index fixed positions in the resource arrays (frame rate [2], bitrate
-			// [3]), so those arrays need at least that many entries.
+			// [3] or the last offered one), so the frame rate array needs at least that many entries.
 			settings.frameRate = Integer.parseInt(frameRateOptions[2]);
 			frameRateText.setText(String.valueOf(settings.frameRate));
 
@@ -481,8 +483,9 @@ public class MeetingSettingsDialog extends Dialog implements
 
 			// Bitrate entries are "<number> kbps". The number is the text before the first space,
 			// e.g. "512 kbps" gives 512.
-			settings.bitrate = Integer.parseInt(bitrateOptions[3].substring(0,
-					bitrateOptions[3].indexOf(' ')));
+			int presetRate = Math.min(3, bitrateOptions.length - 1);
+			settings.bitrate = Integer.parseInt(bitrateOptions[presetRate].substring(0,
+					bitrateOptions[presetRate].indexOf(' ')));
 			bitrateText.setText(String.valueOf(settings.bitrate) + " kbps");
 			settings.audioCodecIndex = 1;
 			audioCodecText.setText(codecOptions[settings.audioCodecIndex]);
