@@ -128,7 +128,7 @@ public class MeetingState {//UserStatus
 
     /**
      * Packet layout is three little-endian ints: key, value, and a third that is skipped. Nothing
-     * happens unless more than 4 bytes are present.
+     * happens unless all 12 bytes are present.
      */
     void parseStatusPacket(byte[] data, int length) {
         int offset = 0;
@@ -139,7 +139,7 @@ public class MeetingState {//UserStatus
             System.arraycopy(data, 0, temp, 0, 4);
             offset += 4;
             int key = UdpReceiver.readIntLe(temp);
-            if (4 >= length) return;
+            if (12 > length) return;
             else {
                 System.arraycopy(data, offset, temp, 0, 4);
                 offset += 4;
@@ -201,7 +201,7 @@ public class MeetingState {//UserStatus
     void parseUserStatusPacket(byte[] data, int length) {
         int pos = 0;
         byte[] temp = new byte[4];
-        if (4 > length) {
+        if (8 > length) {
             return;
         }
 
@@ -229,8 +229,8 @@ public class MeetingState {//UserStatus
                     int videoId = UdpReceiver.readIntLe(temp);
 
                     // 8 header bytes + 1 status byte + 4 videoId bytes = 13 consumed, so the
-                    // dimensions are read only past that point.
-                    if (13 < length) {
+                    // 4 dimension bytes are read only when all of them follow that point.
+                    if (17 <= length) {
                         System.arraycopy(data, pos, temp, 0, 2);
                         pos += 2;
                         int videoWidth = (int) UdpReceiver.readShort(temp);
