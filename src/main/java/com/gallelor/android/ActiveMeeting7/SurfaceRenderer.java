@@ -62,6 +62,7 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
     PointF offsetPoint = new PointF();
     float oldDistance = 1.0f;
     float scale = 1.0f;
+    float startScale = 1.0f;
 
     public VideoDecoder decoder = null;
     public boolean visible = true;
@@ -164,7 +165,7 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
     }
 
     private void loadBackground(String filePath) {
-        // Does nothing in modeNone. The decoded source is copied and then recycled.
+        // Does nothing in modeNone. The decoded source is copied and recycled unless it is the copy.
         if (mode == VoipConfig.modeNone) return;
 
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
@@ -173,7 +174,7 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
         frameBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
         videoWidth = frameBitmap.getWidth();
         videoHeight = frameBitmap.getHeight();
-        bitmap.recycle();
+        if (bitmap != frameBitmap) bitmap.recycle();
     }
 
     public void attachView(SurfaceView surfaceView, int width, int height, int topMargin) {
@@ -218,7 +219,11 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
                 drawableId = MessageUtils.getResourceId(context, context.getString(AppResources.StringIds.titleStringId), "drawable", AppResources.DrawableRes.defaultPlaceholder);
             }
             InputStream is = activity.getResources().openRawResource(drawableId);
-            backgroundBitmap = BitmapFactory.decodeStream(is, null, opt);
+            try {
+                backgroundBitmap = BitmapFactory.decodeStream(is, null, opt);
+            } finally {
+                is.close();
+            }
         } catch (Exception ignored) {
 
         }
@@ -357,13 +362,13 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
                     float screenAspectRatio = (viewHeight + offsetPoint.y) / (viewWidth + offsetPoint.x);
 
                     Rect displayRect;
-                    // With view 1280x720, video 640x480 and no offset: offsetX = (1280*0.75 -
-                    // 720)/2 = 120, giving a destination of (120, 0, 1160, 720). With view
+                    // With view 1280x720, video 640x480 and no offset: offsetX = (1280 -
+                    // 720/0.75)/2 = 160, giving a destination of (160, 0, 1120, 720). With view
                     // 1280x960 and video 1280x720: offsetY = (960 - 720)/2 = 120, giving (0, 120,
                     // 1280, 840). Other room types stretch to the full zoomed view.
                     if (ActiveMeeting7Activity.m_roomtype == 0) {
                         if (videoAspectRatio > screenAspectRatio) {
-                            int offsetX = (int) (viewWidth * videoAspectRatio - viewHeight) / 2;
+                            int offsetX = (viewWidth - (int) (viewHeight / videoAspectRatio)) / 2;
                             displayRect = new Rect((int) offsetPoint.x + offsetX, (int) offsetPoint.y, viewWidth + (int) offsetPoint.x - offsetX, viewHeight + (int) offsetPoint.y);
                         } else {
                             int offsetY = (viewHeight - (int) (viewWidth * videoAspectRatio)) / 2;
@@ -416,6 +421,7 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
                 if (oldDistance > 10f) {
                     savedMatrix.set(matrix);
                     midpoint(zoomMidPoint, event);
+                    startScale = scale;
                     touchMode = MODE_ZOOM;
                 }
                 break;
@@ -444,7 +450,7 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
                         // to 3.
                         float mscale = (float) 1.0 + (float) (newDistance - oldDistance) / (10f * (float) oldDistance);
                         matrix.postScale(mscale, -1f * mscale, zoomMidPoint.x, zoomMidPoint.y);
-                        float newScale = mscale * scale;
+                        float newScale = mscale * startScale;
                         if (newScale < 1.0) newScale = 1.0f;
                         if (newScale > 3.0) newScale = 3.0f;
                         // Shifts the offset so the pinch midpoint stays in place. Going from scale

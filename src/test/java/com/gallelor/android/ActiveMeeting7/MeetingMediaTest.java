@@ -8,9 +8,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallelor.android.ActiveMeeting7.MeetingTestSupport.Peer;
@@ -179,6 +181,31 @@ public class MeetingMediaTest {
         f[3] = 1;
         f[4] = (byte) nalType;
         return f;
+    }
+
+    @Test
+    public void aPinchHeldAtOneSpreadZoomsTheRemoteTileOnce() throws Exception {
+        ActiveMeeting7Activity meeting = join();
+        View remote = meeting.findViewById(ActiveMeeting7Activity.ID_REMOTE_VIDEO);
+
+        remote.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        for (int i = 0; i < 5; i++) {
+            remote.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 200));
+        }
+
+        assertEquals(1.1f, ((SurfaceRenderer) shadowOf(remote).getOnTouchListener()).scale, 0.001f);
+    }
+
+    /** Two fingers on a line, spread pixels apart. */
+    private static MotionEvent pinch(int action, float spread) {
+        MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+        at[0].x = 100;
+        at[0].y = 100;
+        at[1].x = 100 + spread;
+        at[1].y = 100;
+        return MotionEvent.obtain(0, 0, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
