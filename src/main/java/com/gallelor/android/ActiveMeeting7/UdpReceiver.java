@@ -17,7 +17,7 @@ public class UdpReceiver extends Thread {
 	static int typeVoice = 3;
 	static int typeScreen = 5;
 	static int typeStatus = 6;
-	boolean keepReceiving = true;
+	volatile boolean keepReceiving = true;
 	static boolean running = false;
 	private final String logTag = "UDPServer";
 	ActiveMeeting7Activity activity;
@@ -133,7 +133,7 @@ public class UdpReceiver extends Thread {
 		int pktType = readInt(arrayOfByte);
 
 		if (pktType == typeVideo) {
-			byte[] paramArrayOfByte = new byte[paramInt];
+			byte[] paramArrayOfByte = new byte[Math.max(paramInt, 4)];
 			System.arraycopy(arrayOfByte, 4, paramArrayOfByte, 0, 4); // 4-8个字节为参数a
 			int paramA = readInt(paramArrayOfByte);
 			System.arraycopy(arrayOfByte, 8, paramArrayOfByte, 0, 4); // 8-12个字节为参数b
@@ -155,14 +155,14 @@ public class UdpReceiver extends Thread {
 			System.arraycopy(arrayOfByte, 8, paramArrayOfByte, 0, paramLen);   // 传进去的是音频数据
 			ActiveMeeting7Activity.callbackVocData(paramArrayOfByte, paramLen);
 		} else if (pktType == typeScreen) {
-			byte[] arrayOfByte2 = new byte[paramInt];
+			byte[] arrayOfByte2 = new byte[Math.max(paramInt, 4)];
 			System.arraycopy(arrayOfByte, 4, arrayOfByte2, 0, 4);
 			int paramD = readInt(arrayOfByte2);
 			System.arraycopy(arrayOfByte, 8, arrayOfByte2, 0, 4);
 			int paramE = readInt(arrayOfByte2);
 			ActiveMeeting7Activity.callbackScrData(paramD, paramE);
 		} else if (pktType != typeControl && pktType == 40) {
-			byte[] arrayOfByte3 = new byte[paramInt];
+			byte[] arrayOfByte3 = new byte[Math.max(paramInt, 4)];
 			System.arraycopy(arrayOfByte, 4, arrayOfByte3, 0, 4);
 			int paramF = readInt(arrayOfByte3);
 			int srcLen = paramInt - 8;
