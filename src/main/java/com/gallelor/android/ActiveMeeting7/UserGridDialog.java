@@ -119,7 +119,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 			// Clamps the page when the list shrinks. Being on page 3 when users drop to 15 moves
 			// you to page 2.
 			if (currentPage > pageCount) {
-				currentPage = pageCount;
+				currentPage = Math.max(pageCount, 1);
 			}
 			if (pageCount == 1) {
 				currentPage = 1;
@@ -559,6 +559,9 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 	 * example, "@" comes before "A", and "B" comes before "#".
 	 */
 	public int compareUsers(UserEntry user1, UserEntry user2) {
+		if (user1.sortLetter.equals(user2.sortLetter)) {
+			return 0;
+		}
 		if ((user1.sortLetter.equals("@") || user2.sortLetter.equals("#"))) {
 			return -1;
 		} else if ((user1.sortLetter.equals("#") || user2.sortLetter
