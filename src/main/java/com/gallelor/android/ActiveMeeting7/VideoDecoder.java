@@ -226,7 +226,7 @@ public class VideoDecoder {
                         
                         long inPts = inputPts;
                         inPts = computeTimestamp(inPts);
-                        codec.queueInputBuffer(inIndex, 0, length, inPts, bufferInfo.flags);
+                        codec.queueInputBuffer(inIndex, 0, length, inPts, 0);
                         inputPts++;
                     }
                     else
@@ -246,7 +246,6 @@ public class VideoDecoder {
                     else if (outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) 
                     {
                     	Log.i(logTag, "----------- INFO_OUTPUT_BUFFERS_CHANGED");
-                    	codec.releaseOutputBuffer(outIndex,true);	
                     	this.codec.getOutputBuffers();
                     } 
                     else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
