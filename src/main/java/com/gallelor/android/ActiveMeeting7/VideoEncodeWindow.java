@@ -60,6 +60,8 @@ public class VideoEncodeWindow implements SurfaceHolder.Callback, Camera.Preview
 			camera.startPreview();
 		} catch (Exception e) {
 			Log.e(TAG, "camera: " + e);
+			stop();
+			return;
 		}
 		encoder = new AvcEncoder(activity, width, height, config.frameRate, config.bitrate);
 		output = new byte[HEADER_BYTES + width * height * 3 / 2 + 1024];
