@@ -54,6 +54,7 @@ public class VideoRenderer implements SurfaceHolder.Callback
 
 	public void setSurfaceView(SurfaceView surfaceView)
 	{
+		holder.removeCallback(this);
 		this.surfaceView = surfaceView;
 		holder = this.surfaceView.getHolder();
 		holder.addCallback(this);
