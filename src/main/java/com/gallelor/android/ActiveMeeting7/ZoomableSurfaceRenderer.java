@@ -50,6 +50,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	    
 	    float    startSpacing = 1f; //开始间距
 	    float    currentScale = 1f;
+	    float    startScale   = 1f; //开始缩放
 	    
 	    private long lastTapTime = 0L;
 		private long secondTapTime = 0L;
@@ -74,7 +75,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 		frameBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight());
 		bitmapW = frameBitmap.getWidth();
 		bitmapH = frameBitmap.getHeight();
-		b.recycle();
+		if (b != frameBitmap) b.recycle();
 	}
 	
 	public void attachSurface(SurfaceView sv, int layoutW, int layoutH, int top)
@@ -300,6 +301,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 				{
 					savedMatrix.set(matrix);
 					midpoint(zoomCenter, event);
+					startScale = currentScale;
 					touchMode = 2;
 				}
 				break;
@@ -333,7 +335,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 						// spacing growing from 100 to 200 gives (200-100)/(10*100)+1 = 1.1.
 						float tScale = (newDistance - startSpacing) / ((float)10 * startSpacing) + 1;
 						matrix.postScale(tScale, -1*tScale, zoomCenter.x, zoomCenter.y);
-						float totalScale = currentScale * tScale;
+						float totalScale = startScale * tScale;
 						// The total zoom is kept between 1x and 3x whatever the raw pinch factor
 						// is.
 						totalScale = totalScale < 1.0f ? 1.0f : totalScale;
