@@ -22,20 +22,29 @@ public class FileDownloader {
 			progressDialog.setMax(Math.max(conn.getContentLength(), 0) / 1024);
 		}
 		File file = new File(savePath);
-		InputStream in = conn.getInputStream();
-		FileOutputStream out = new FileOutputStream(file);
-		byte[] buffer = new byte[8192];
-		int total = 0;
-		int n;
-		while ((n = in.read(buffer)) > 0) {
-			out.write(buffer, 0, n);
-			total += n;
-			if (progressDialog != null) {
-				progressDialog.setProgress(total / 1024);
+		InputStream in = null;
+		FileOutputStream out = null;
+		try {
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			int total = 0;
+			int n;
+			while ((n = in.read(buffer)) > 0) {
+				out.write(buffer, 0, n);
+				total += n;
+				if (progressDialog != null) {
+					progressDialog.setProgress(total / 1024);
+				}
+			}
+		} finally {
+			try {
+				if (out != null) out.close();
+			} finally {
+				if (in != null) in.close();
+				conn.disconnect();
 			}
 		}
-		out.close();
-		in.close();
 		return file;
 	}
 }
