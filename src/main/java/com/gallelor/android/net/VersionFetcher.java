@@ -37,12 +37,15 @@ public class VersionFetcher {
 					conn.setReadTimeout(10000);
 					InputStream in = conn.getInputStream();
 					ByteArrayOutputStream body = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					int n;
-					while ((n = in.read(buffer)) > 0) {
-						body.write(buffer, 0, n);
+					try {
+						byte[] buffer = new byte[4096];
+						int n;
+						while ((n = in.read(buffer)) > 0) {
+							body.write(buffer, 0, n);
+						}
+					} finally {
+						in.close();
 					}
-					in.close();
 					result[0] = body.toString("UTF-8");
 				} catch (Exception e) {
 					result[0] = e;
