@@ -46,8 +46,10 @@ public class LineShape extends Shape {
      */
     @Override
     public Boolean hitTest(PointF point) {
-        // Points outside the bounds are rejected before the distance check.
-        if(!getBounds().contains(point.x, point.y)){
+        // Points outside the bounds, widened by the 5-pixel tolerance, are rejected before the distance check.
+        RectF bounds = getBounds();
+        bounds.inset(-5, -5);
+        if(!bounds.contains(point.x, point.y)){
             return false;
         }
         float x1 = points.get(0).x, x2 = points.get(1).x;
@@ -110,7 +112,7 @@ public class LineShape extends Shape {
                 int writeCode = 0;
                 // Coordinates are truncated to int, with X in the low 16 bits and Y shifted into
                 // the high 16.
-                writeCode = (int)points.get(i).x;
+                writeCode = (int)points.get(i).x & 0xFFFF;
                 writeCode |= (int)(points.get(i).y) << 16;
                 buffer =  intToBytes(writeCode);
                 dos.write(buffer);
