@@ -41,8 +41,8 @@ public class OvalShape extends Shape{
         float height = bounds.height();
         float x = bounds.centerX();
         float y = bounds.centerY();
-        float k1 = width*width*height*height;
-        float k2 = width*width*(point.x - x) * (point.x - x) + height*height*(point.y - y) * (point.y - y);
+        float k1 = width*width*height*height/4;
+        float k2 = height*height*(point.x - x) * (point.x - x) + width*width*(point.y - y) * (point.y - y);
         // k1 and k2 grow with the fourth power of the size, so the fixed ±8 band is very thin for
         // large ovals. A point at the centre gives k2 = 0 and misses.
         if(k2 < k1+8 && k2 > k1-8){
