@@ -144,7 +144,7 @@ public class FreehandShape extends Shape {
                 // Each coordinate is truncated to int and kept in 16 bits, with negatives in two's
                 // complement: x = -3 is stored as 0xFFFD. X goes in the low half, Y in the high
                 // half.
-                writeCode = points.get(i).x >= 0 ? (int) points.get(i).x : (int) (points.get(i).x) + 0x10000;
+                writeCode = points.get(i).x >= 0 ? (int) points.get(i).x : ((int) (points.get(i).x) + 0x10000) & 0xFFFF;
                 writeCode |= (points.get(i).y >= 0 ? (int) points.get(i).y : (int) (points.get(i).y) + 0x10000) << 16;
                 buffer = intToBytes(writeCode);
                 dos.write(buffer);

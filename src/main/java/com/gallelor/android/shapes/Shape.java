@@ -179,7 +179,7 @@ public abstract class Shape {
 				int point = 0;
 				// Negative coordinates are stored as 16-bit two's complement, e.g. x = -3 becomes
 				// 65533 (0xFFFD); any fraction is cut off by the int cast.
-				int x = points.get(i).x >= 0 ? (int)points.get(i).x : ((int)points.get(i).x + 65536);
+				int x = points.get(i).x >= 0 ? (int)points.get(i).x : (((int)points.get(i).x + 65536) & 0x0000FFFF);
 				int y = points.get(i).y >= 0 ? (int)points.get(i).y : ((int)points.get(i).y + 65536);
 				// x fills the low 16 bits and y the high 16 bits of the packed value.
 				point = x | (y << 16);

@@ -194,7 +194,7 @@ public class TextShape extends Shape {
 			
 			for (int i = 0; i < points.size(); ++i) {
 				int point = 0;
-				int x = points.get(i).x >= 0 ? (int)points.get(i).x : ((int)points.get(i).x + 65536);
+				int x = points.get(i).x >= 0 ? (int)points.get(i).x : (((int)points.get(i).x + 65536) & 0x0000FFFF);
 				int y = points.get(i).y >= 0 ? (int)points.get(i).y : ((int)points.get(i).y + 65536);
 				point = x | (y << 16);
 				dout.write(intToBytes(point));
