@@ -71,6 +71,7 @@ public class SpriteFrame {
 		this.srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 		this.bounds = bounds;
 		this.layer = layer;
+		this.offset = new Point(0, 0);
 		this.bitmap = bitmap;
 		this.bitmapSecondary = bitmapSecondary;
 		this.bitmapTertiary = bitmapTertiary;
