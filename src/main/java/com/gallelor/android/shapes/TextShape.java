@@ -202,7 +202,7 @@ public class TextShape extends Shape {
 			}
 			
 			// without text one byte is counted but not written; the copy below leaves the last byte out
-			if(text.equals("")){
+			if(text == null || text.equals("")){
 				cur += 1;
 			}
 			else{
@@ -343,16 +343,15 @@ public class TextShape extends Shape {
 			}
 			
 			int textBytes = Math.min(bodyLen, body.length) - pointBytes;
-			// With at most one text byte this returns before the style below is applied, and text
-			// keeps its old value.
-			if(textBytes<=1) return;
-			
-			byte target[] = new byte[textBytes];		
-			System.arraycopy(body, pointBytes, target, 0, target.length);
+			// With at most one text byte the text is not read and keeps its old value.
+			if(textBytes>1) {
+				byte target[] = new byte[textBytes];		
+				System.arraycopy(body, pointBytes, target, 0, target.length);
 
-			int len = target.length;
-			byte temp22[] = unescapeBytes(target, len);
-			text = new String(temp22, "UTF-16LE");
+				int len = target.length;
+				byte temp22[] = unescapeBytes(target, len);
+				text = new String(temp22, "UTF-16LE");
+			}
 			
 			din.close();
 			bin.close();
@@ -422,13 +421,14 @@ public class TextShape extends Shape {
 				}
 			}
 		}
-		while (loc > 1 && target[loc-1] == '\0'&&target[loc-2] == '\0') {loc--;}
+		loc -= loc % 2;
+		while (loc > 1 && target[loc-1] == '\0'&&target[loc-2] == '\0') {loc-=2;}
 		byte RState[];
 		if(loc%2 == 0) RState = new byte[loc];
 		else RState = new byte[loc+1];
 		
 		System.arraycopy(target, 0, RState, 0, loc);
-		RState[RState.length-1]='\0';
+		if(loc%2 != 0) RState[RState.length-1]='\0';
 		
 		return RState;
 	}
@@ -440,7 +440,7 @@ public class TextShape extends Shape {
 		{
 			return null;
 		}
-		byte target[] = new byte[src_size*3+1];
+		byte target[] = new byte[src_size*2+5];
 		
 		for(int i=0;i<target.length;i++)
 		{
