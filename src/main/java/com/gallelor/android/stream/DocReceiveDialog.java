@@ -124,7 +124,7 @@ public class DocReceiveDialog extends Dialog implements View.OnClickListener
 				if (element.getName().contains("."))
 				{
 					String ext = element.getName().substring(element.getName().lastIndexOf("."));
-					if (extensions.contains(ext.toLowerCase()))
+					if (extensions.contains("|" + ext.toLowerCase() + "|"))
 					{
 						FileItem fileItem = new FileItem();
 						fileItem.setName(element.getName());

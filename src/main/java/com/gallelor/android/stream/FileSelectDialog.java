@@ -173,7 +173,7 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 						// ext keeps the dot and is lowercased before lookup, so ".PDF" is matched
 						// as ".pdf".
 						String ext = element.getName().substring(element.getName().lastIndexOf("."));
-						if (extensions.contains(ext.toLowerCase()))
+						if (extensions.contains("|" + ext.toLowerCase() + "|"))
 						{
 							FileItem fileItem = new FileItem();
 							fileItem.setName(element.getName());
