@@ -18,8 +18,10 @@ import com.gallelor.android.util.LoadingView;
 import cn.com.lanrator.adapter.FileListAdapter;
 import cn.com.lanrator.vo.FileItem;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -89,8 +91,8 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 
 	private void initAdapter()
 	{
-		// The adapter shares the documents list, which the scan task fills in the background
-		// before it notifies the adapter.
+		// The adapter shares the documents list, which the scan task fills on the UI thread
+		// once scanning finishes, then notifies the adapter.
 		adapter = new FileListAdapter(activity, documents);
 		listView.setAdapter(adapter);
 		FileScanTask fScanTask = new FileScanTask(loadingView);
@@ -139,6 +141,8 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 
 	private List<FileItem> documents = new ArrayList<FileItem>();
 
+	private final List<FileItem> scannedDocuments = new ArrayList<FileItem>();
+
 	/**
 	 * Folders are separated by "|" and scanned without recursion, so "/sdcard" contributes only
 	 * its top-level files.
@@ -148,6 +152,12 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 	// 从sdcard中扫描文档
 	public void scanDirectory(String path, String extensions,
 			boolean cascade)
+	{
+		scanDirectory(path, extensions, cascade, documents);
+	}
+
+	private void scanDirectory(String path, String extensions,
+			boolean cascade, List<FileItem> found)
 	{
 		try
 		{
@@ -179,14 +189,14 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 							fileItem.setName(element.getName());
 							fileItem.setPath(element.getPath());
 							fileItem.setExtension(ext);
-							documents.add(fileItem);
+							found.add(fileItem);
 						}
 					}
 				}
 				else if (element.isDirectory() && element.getPath().indexOf("/.") == -1)
 				{
 					if (cascade)
-						scanDirectory(element.getPath(), extensions, cascade);
+						scanDirectory(element.getPath(), extensions, cascade, found);
 				}
 			}
 		}
@@ -220,7 +230,7 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 			{
 				// This runs off the UI thread; the adapter only learns of the new items in
 				// onPostExecute.
-				scanDirectory(paths[i], DocReceiveDialog.allowedExtensions, false);
+				scanDirectory(paths[i], DocReceiveDialog.allowedExtensions, false, scannedDocuments);
 			}
 			return 0;
 		}
@@ -233,6 +243,8 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 
 		protected void onScanFinished(Integer result)
 		{
+			documents.addAll(scannedDocuments);
+			scannedDocuments.clear();
 			adapter.notifyDataSetChanged();
 			loadingView.setVisibility(View.GONE);
 		}
@@ -248,10 +260,10 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 	// 复制文件
 	public void copyFiles(Map<String, FileItem> sourcePaths)
 	{
+		InputStream inStream = null; // 读入原文件
+		FileOutputStream fs = null;
 		try
 		{
-			InputStream inStream = null; // 读入原文件
-			FileOutputStream fs = null;
 			for (Map.Entry<String, FileItem> entry : sourcePaths.entrySet())
 			{
 				if (new File(entry.getKey()).exists())
@@ -283,6 +295,25 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 		catch (Exception e)
 		{
 			System.out.println("复制单个文件操作出错");
+			e.printStackTrace();
+		}
+		finally
+		{
+			closeQuietly(inStream);
+			closeQuietly(fs);
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+			return;
+		try
+		{
+			c.close();
+		}
+		catch (IOException e)
+		{
 			e.printStackTrace();
 		}
 	}
