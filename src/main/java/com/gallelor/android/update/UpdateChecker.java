@@ -82,6 +82,11 @@ public class UpdateChecker{
 			}catch(Exception e){
 				e.printStackTrace();
 				progressDialog.dismiss();
+				handler.post(new Runnable(){
+					public void run(){
+						Toast.makeText(context.getApplicationContext(), "下载更新失败", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		}		
 	}
