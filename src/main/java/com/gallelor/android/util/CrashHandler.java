@@ -136,9 +136,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			FileOutputStream trace = new FileOutputStream(
 					ActiveMeeting7Activity.mLocalFilePath + File.separator
 							+ logFilename);
-			crashInfo.store(trace, "");
-			trace.flush();
-			trace.close();
+			try {
+				crashInfo.store(trace, "");
+				trace.flush();
+			} finally {
+				trace.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Null tells the caller that no log file was written.
