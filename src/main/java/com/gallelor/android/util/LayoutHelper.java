@@ -648,7 +648,7 @@ public class LayoutHelper {
 	public FrameLayout.LayoutParams bottomRightSmall()
 	{
 	FrameLayout.LayoutParams rightCorner = new FrameLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-		Gravity.BOTTOM|Gravity.LEFT);
+		Gravity.BOTTOM|Gravity.RIGHT);
 		rightCorner.bottomMargin = bottomBarHeight+1;
 		rightCorner.rightMargin = 1;
 		return rightCorner;
@@ -694,7 +694,7 @@ public class LayoutHelper {
 	FrameLayout.LayoutParams smallThumb = new FrameLayout.LayoutParams( thumbWidth, thumbHeight - 2,
 		Gravity.BOTTOM|Gravity.LEFT);
 	smallThumb.bottomMargin = bottomBarHeight+1;
-	smallThumb.leftMargin = thumbWidth *3;
+	smallThumb.leftMargin = thumbWidth*3+6;
 	return smallThumb;
 	}
 
