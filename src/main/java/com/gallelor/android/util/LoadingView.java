@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LoadingView extends ImageView implements Runnable{
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 	private int frameIndex = 0;
 	/**
 	 * Stays 1 when frames is null or empty, so the modulo in run never divides by zero.
@@ -37,8 +37,9 @@ public class LoadingView extends ImageView implements Runnable{
 	@Override
 	protected void onDraw(Canvas canvas){
 		super.onDraw(canvas);
-		if(frames!=null&&frames.length>0){
-			setImageResource(frames[frameIndex]);
+		int[] f = frames;
+		if(f!=null&&f.length>0){
+			setImageResource(f[frameIndex % f.length]);
 		}
 	}
 	@Override
