@@ -15,6 +15,8 @@ public class MyTimer extends TextView {
 	private Handler handler;
 	private long elapsedSeconds = 0;
 	TimerTask ticker;
+	private Timer timer;
+	private boolean detachedWhileRunning;
 
 	public MyTimer(Context context) {
 		super(context);
@@ -60,7 +62,7 @@ public class MyTimer extends TextView {
 				handler.sendMessage(message);
 			}
 		};
-		Timer timer = new Timer(true);
+		timer = new Timer(true);
 		// Daemon timer, so it never keeps the process alive; the first tick comes after one
 		// second, then one every second.
 		timer.schedule(ticker, 1000, 1000);
@@ -68,7 +70,30 @@ public class MyTimer extends TextView {
 
 	public void reset() {
 		elapsedSeconds = 0;
-		ticker.run();
+		setText(String.format("%02d:%02d:%02d", 0L, 0L, 0L));
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (detachedWhileRunning) {
+			detachedWhileRunning = false;
+			startTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (ticker != null) {
+			ticker.cancel();
+			ticker = null;
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
+			detachedWhileRunning = true;
+		}
 	}
 
 	public void stop() {
@@ -76,6 +101,11 @@ public class MyTimer extends TextView {
 			ticker.cancel();
 			ticker = null;
 		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		detachedWhileRunning = false;
 		if (calendar != null) {
 			calendar = null;
 		}
