@@ -64,8 +64,9 @@ public class Geetest {
      */
     public JSONObject checkServer() {
         success = false;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl() + "/geetest/register").openConnection();
+            conn = (HttpURLConnection) new URL(baseUrl() + "/geetest/register").openConnection();
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
             JSONObject json = new JSONObject(read(conn.getInputStream()));
@@ -84,6 +85,10 @@ public class Geetest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -99,8 +104,9 @@ public class Geetest {
             }
             body.append(entry.getKey()).append('=').append(URLEncoder.encode(entry.getValue(), encode));
         }
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl() + "/geetest/validate").openConnection();
+            conn = (HttpURLConnection) new URL(baseUrl() + "/geetest/validate").openConnection();
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
             conn.setDoOutput(true);
@@ -117,6 +123,10 @@ public class Geetest {
                 geetestListener.submitPostDataTimeout();
             }
             throw e;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -124,10 +134,13 @@ public class Geetest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
+        try {
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return out.toString("UTF-8");
     }
 }
