@@ -6,13 +6,13 @@ import com.talbevan.client.view.CustomLoadingDialog;
 
 public class ToolUtil {
     /**
-     * One popup shared across callers. Show reuses it and hide clears it.
+     * One popup shared across callers. Show reuses it while it is showing and hide clears it.
      */
     private static CustomLoadingDialog mLoadingDialog;
 
 
     public static void showPopWindowLoading(Context context) {
-        if (mLoadingDialog == null) {
+        if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
             mLoadingDialog = new CustomLoadingDialog(context);
         }
         if (!mLoadingDialog.isShowing()) {
