@@ -68,6 +68,8 @@ public class PushNotifyActivity extends BaseActivity {
     public static final int HANDLER_MSG_TIMER = 1;
     private SharedPreferences sp;
     AudioManager audioManager;
+    private PowerManager.WakeLock mBrightLock = null;
+    private KeyguardManager.KeyguardLock mKeyguardLock = null;
 
 
     @Override
@@ -216,7 +218,7 @@ public class PushNotifyActivity extends BaseActivity {
      */
     public void Setpush_positionButton() {
         //激活界面存在，直接进入会议
-        if (null != ActiveMeeting7Activity.m_ActiveMeeting7Activity) {
+        if (null != ActiveMeeting7Activity.m_ActiveMeeting7Activity && null != nnewmeeting) {
             // Hands the invite over through the shared "loginInfo" preferences (room, caller,
             // server, and "newmeeting" = "1"), then calls exit on the meeting activity.
             sp = ActiveMeeting7Activity.m_ActiveMeeting7Activity.getSharedPreferences("loginInfo", 0);
@@ -294,6 +296,14 @@ public class PushNotifyActivity extends BaseActivity {
         // Passing false only stops the timer and alert; refusals are sent only from the explicit
         // cancel paths and the timeout.
         ActivityCancel(false);
+        if (null != mBrightLock && mBrightLock.isHeld()) {
+            mBrightLock.release();
+        }
+        mBrightLock = null;
+        if (null != mKeyguardLock) {
+            mKeyguardLock.reenableKeyguard();
+            mKeyguardLock = null;
+        }
         m_PushNotifyActivity = null;
     }
 
@@ -318,7 +328,7 @@ public class PushNotifyActivity extends BaseActivity {
                             | PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                     , "bright");
             mBright.acquire(60 * 1000);//60s
-            mBright.release();
+            mBrightLock = mBright;
         }
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(
                 Context.KEYGUARD_SERVICE);
@@ -331,6 +341,7 @@ public class PushNotifyActivity extends BaseActivity {
             //解除锁屏
             keyguardManager.isKeyguardSecure();
             keyguardLock.disableKeyguard();
+            mKeyguardLock = keyguardLock;
         } catch (Exception e) {
         }
     }
