@@ -126,7 +126,7 @@ public class IPTVUtils {
     }
 
     public void callUserStart(Activity activity, String userPhone, String cid, String myNickName) {
-        if (TextUtils.isEmpty(userPhone) || !TextUtils.isDigitsOnly(cid)) {
+        if (TextUtils.isEmpty(userPhone) || TextUtils.isEmpty(cid) || !TextUtils.isDigitsOnly(cid)) {
             return;
         }
         LoadingUtil.show(activity);
