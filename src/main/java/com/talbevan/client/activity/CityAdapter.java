@@ -1,6 +1,7 @@
 package com.talbevan.client.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,9 @@ public class CityAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(this.context).inflate(R.layout.jkx_city_item, null, false);
             viewHolder.button = (Button) view.findViewById(R.id.gridview_item_button);
+            if (viewHolder.button != null) {
+                viewHolder.defaultTextColors = viewHolder.button.getTextColors();
+            }
             view.setTag(viewHolder);
         } else {
             view = convertView;
@@ -75,6 +79,7 @@ public class CityAdapter extends BaseAdapter {
                     viewHolder.button.setTextColor(context.getResources().getColor(R.color.color_fonts_00c4ad));
                 } else {
                     viewHolder.button.setBackgroundResource(R.drawable.bg_shap_button_6);
+                    viewHolder.button.setTextColor(viewHolder.defaultTextColors);
                 }
 
                 viewHolder.button.setOnClickListener(new View.OnClickListener() {
@@ -104,5 +109,6 @@ public class CityAdapter extends BaseAdapter {
 
     private class ViewHolder {
         Button button;
+        ColorStateList defaultTextColors;
     }
 }
