@@ -142,10 +142,12 @@ public class ImageSelectAdapter extends BaseAdapter {
 
         holder.chooseButton.setTag(position);
         holder.toggleButton.setOnClickListener(new ToggleClickListener(holder.chooseButton));
-        // Reset on every bind so a recycled row never shows the previous row's checked state or
-        // choose button.
-        holder.toggleButton.setChecked(false);
-        holder.chooseButton.setVisibility(View.GONE);
+        // Set from the selected list on every bind so a recycled row never shows the previous
+        // row's checked state or choose button.
+        boolean selected = selectedItems != null && items != null && position < items.size()
+                && selectedItems.contains(items.get(position));
+        holder.toggleButton.setChecked(selected);
+        holder.chooseButton.setVisibility(selected ? View.VISIBLE : View.GONE);
         return convertView;
     }
 
