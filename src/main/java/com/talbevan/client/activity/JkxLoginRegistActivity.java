@@ -208,11 +208,11 @@ public class JkxLoginRegistActivity extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Results are routed by getLastFragmentId(). The fragment from getTopFragment(3) must be
+		// Results are routed by getLastFragmentId(). The fragment from getTopFragment(1) must be
 		// of the class matching that id, or the cast throws. Cancelled results and other ids are
 		// ignored.
 		int lastFragment = fragmentController.getLastFragmentId();
-		Fragment topFragment = fragmentController.getTopFragment(3);
+		Fragment topFragment = fragmentController.getTopFragment(1);
 		switch (requestCode){
 			case SCAN_ID_RESULT:
 				if (resultCode != RESULT_OK){
