@@ -385,7 +385,7 @@ public class JkxOPSetFenceActivity extends JkxParentActivity implements View.OnC
         //设置栅栏
         if (clickCount == maxPoints){
             OverlayOptions fenceOptions = new PolygonOptions().points(sortFencePoints(fencePoints))
-                    .stroke(new Stroke(5, 0xFF0601))
+                    .stroke(new Stroke(5, 0xFFFF0601))
                     .fillColor(0xAAFFFF00);
             fenceOverlays.add(baiduMap.addOverlay(fenceOptions));
         }

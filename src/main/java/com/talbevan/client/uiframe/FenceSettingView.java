@@ -547,7 +547,7 @@ public class FenceSettingView extends JkxBaseView implements
         if(markerCount == maxMarkers){
             OverlayOptions polygonOptions = new PolygonOptions()
                     .points(sortFencePoints(fencePoints))
-                    .stroke(new Stroke(5, 0xFF0601))
+                    .stroke(new Stroke(5, 0xFFFF0601))
                     .fillColor(0xAAFFFF00);
             Overlay polygonOverlay = baiduMap.addOverlay(polygonOptions);
             polygonOverlays.add(polygonOverlay);
