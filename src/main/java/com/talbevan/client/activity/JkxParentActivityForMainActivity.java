@@ -84,6 +84,7 @@ public class JkxParentActivityForMainActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        ForegroundTracker.getInstance().activityResumed();
     }
 
     @Override
