@@ -432,6 +432,8 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements View.
             setRouteData();
         } else {
             Toast.makeText(this, getResources().getString(R.string.no_drive_route), Toast.LENGTH_SHORT).show();
+            routeType = "drive";
+            setRouteData();
         }
     }
 
@@ -442,14 +444,18 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements View.
             return;
         }
 
-        // These two errors return early without setting routeType or refreshing the step list.
+        // These two errors set routeType and refresh the step list, then return early.
         if (result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS) {
             Toast.makeText(this, getResources().getString(R.string.no_transit_route), Toast.LENGTH_SHORT).show();
+            routeType = "transit";
+            setRouteData();
             return;
         }
 
         if (result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS_2CITY) {
             Toast.makeText(this, getResources().getString(R.string.no_transit_route), Toast.LENGTH_SHORT).show();
+            routeType = "transit";
+            setRouteData();
             return;
         }
 
@@ -480,9 +486,11 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements View.
             return;
         }
 
-        // Start and end too close returns without updating routeType or the step list.
+        // Start and end too close updates routeType and the step list, then returns.
         if (result.error == SearchResult.ERRORNO.ST_EN_TOO_NEAR) {
             Toast.makeText(this, getResources().getString(R.string.no_step_route), Toast.LENGTH_SHORT).show();
+            routeType = "walk";
+            setRouteData();
             return;
         }
 
