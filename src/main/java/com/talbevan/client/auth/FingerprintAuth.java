@@ -2,6 +2,7 @@ package com.talbevan.client.auth;
 
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
 import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.support.v4.os.CancellationSignal;
 
@@ -34,8 +35,8 @@ public class FingerprintAuth {
             }
             return;
         }
-        // Fires before authenticate is called, so it still fires when authenticate then throws and
-        // no result callback follows.
+        // Fires before authenticate is called, so it still fires when authenticate then throws; an
+        // error callback then follows.
         if (callback != null) callback.onAuthenticationStart();//指纹识别开始
         // Each start replaces the shared signal, so cancelAuthentication only reaches the most
         // recent attempt.
@@ -69,6 +70,8 @@ public class FingerprintAuth {
             }, null);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null)
+                callback.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE, e.toString());
         }
     }
 
