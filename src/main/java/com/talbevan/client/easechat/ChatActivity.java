@@ -83,12 +83,12 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // The bundle comes from the activity's current intent, not the new one. A matching userId
+        // The bundle comes from the new intent. A matching userId
         // keeps this screen; otherwise the activity restarts with the new intent.
-        Bundle bundle = getIntentBundle();
-        String userId = bundle.getString("userId");
+        Bundle bundle = intent.getBundleExtra(INTENT_BUNDLE);
+        String userId = bundle != null ? bundle.getString("userId") : null;
 
-        if (currentUserId.equals(userId)) {
+        if (currentUserId == null ? userId == null : currentUserId.equals(userId)) {
             super.onNewIntent(intent);
         } else {
             finish();
