@@ -1449,8 +1449,9 @@ public class FragmentNavigator {
 			return null;
 		isFind = false;
 		FragmentHolder[] holders = groups[position].getFragments();
-		// The loop uses the current group's holder array as found, so that group must already hold
-		// at least one entry.
+		// A cleared group has no holder array, so nothing can be found in it.
+		if (holders == null)
+			return null;
 		for (int i = 0, length = holders.length; i < length; i++) {
 			if (holders[i].getIndex() == fragmentId) {
 				isFind = true;
@@ -1502,8 +1503,9 @@ public class FragmentNavigator {
 			ft.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 			// holders was read before the push, so its last element is the fragment that was on
 			// top before this switch.
-			ft.hide(holders[holders.length - 1].getFragment()).add(fragmentContainer, find)
-					.commitAllowingStateLoss();
+			if (holders != null)
+				ft.hide(holders[holders.length - 1].getFragment());
+			ft.add(fragmentContainer, find).commitAllowingStateLoss();
 			// The new holder is appended only after ft is finished, and it lands at the top of the
 			// current group.
 			FragmentHolder entry = new FragmentHolder();
@@ -1640,6 +1642,8 @@ public class FragmentNavigator {
 		if (!isFind)
 			return;
 		FragmentHolder[] holders = groups[position].getFragments();
+		if (holders == null)
+			return;
 		int score = holders.length - 1;
 		// Removing the last remaining holder stores null instead of a zero-length array. For
 		// example, length 1 gives a score of 0, so the group becomes null, while length 3 keeps
@@ -1888,8 +1892,8 @@ public class FragmentNavigator {
 		}
 		// 登录页：清空第1组
 		if (currentIndex == 2) {
-			// There is no return here. After TAB_1 is emptied, processing continues with the
-			// holders array read earlier.
+			// There is no return here. After TAB_1 is emptied, processing continues, and an
+			// emptied current group is handled like a single-entry group below.
 			popGroup(TAB_1);
 		}
 		// 体质辨识结果页返回到体质辨识页
@@ -1897,12 +1901,14 @@ public class FragmentNavigator {
 			// This always returns to id 125 in TAB_3, whichever group barTabindex names. If 125 is
 			// not below the top, popTo keeps only the bottom entry.
 			popTo(TAB_3, 125);
+			FragmentHolder[] rest = groups[position].getFragments();
+			this.currentFragmentId = rest[rest.length - 1].getIndex();
 			return true;
 		}
-		// A single-entry group is dropped to null. currentFragmentId then moves to the top of the
-		// group stored just before it in groups, or of groups[0] when this is the first group, and
-		// false passes the back step on to the caller.
-		if (holders.length < 2) {
+		// A single-entry group is dropped to null, and an emptied group stays null. currentFragmentId
+		// then moves to the top of the group stored just before it in groups, or of groups[0] when
+		// this is the first group, and false passes the back step on to the caller.
+		if (holders.length < 2 || groups[position].getFragments() == null) {
 			FragmentHolder[] items;
 			removeLastEntry(barTabindex);
 			if (position < 1) {
