@@ -52,6 +52,7 @@ public abstract class FragmentParent extends Fragment {
     protected ResponseCallback mCallback;
     protected String pageSize = "20";
     private boolean suppressLoading;
+    private String statPageName;
     private Class<?> targetClass = null;
     protected final int intervalMs = 500;
     private Handler mainHandler = new Handler() {
@@ -312,18 +313,19 @@ public abstract class FragmentParent extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // onPause decrements before ending and onResume increments after starting, so each start
-        // and end pair uses the same name. Resuming at index 0 starts "details<Class>0" and moves
-        // to 1. Pausing moves back to 0 and ends "details<Class>0".
+        // onResume saves the name it starts and onPause ends that saved name, so each start and
+        // end pair uses the same name. Resuming at index 0 starts "details<Class>0" and moves
+        // to 1. Pausing moves the index back and ends the saved name.
         AppState.tabIndex--;
-        StatService.onPageEnd(JkxApp.getInstance(),"details"+getClass().getSimpleName()+AppState.tabIndex);
+        StatService.onPageEnd(JkxApp.getInstance(),statPageName);
     }
 
     /** 用于百度统计*/
     @Override
     public void onResume() {
         super.onResume();
-        StatService.onPageStart(JkxApp.getInstance(),"details"+getClass().getSimpleName()+AppState.tabIndex);
+        statPageName = "details"+getClass().getSimpleName()+AppState.tabIndex;
+        StatService.onPageStart(JkxApp.getInstance(),statPageName);
         AppState.tabIndex++;
     }
 
