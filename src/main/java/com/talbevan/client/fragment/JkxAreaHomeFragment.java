@@ -161,10 +161,12 @@ public abstract class JkxAreaHomeFragment extends JkxHomeTabFragment {
 
 	/** Locating ended: the area list (163) to match when a city was found; returns whether one was. */
 	protected boolean matchLocation() {
-		if (located) {
+		boolean found = located;
+		located = false;
+		if (found) {
 			send(NetManager.getInstance(getActivity()).queryAreaList(getCallback(), null), null, false);
 		}
-		return located;
+		return found;
 	}
 
 	/** The area's logo, as the view's Bundle "logo_value" says. */
