@@ -269,7 +269,7 @@ public class JkxBookReferalFragment extends FragmentParent {
                                         // A dialog pointing to settings appears only for a
                                         // permanent denial; an ordinary denial does nothing.
                                         if (never) {
-                                            com.lxj.xpopup.XPopup.get(JkxApp.getInstance())
+                                            com.lxj.xpopup.XPopup.get(getActivity())
                                                     .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                         @Override
                                                         public void onConfirm() {

@@ -376,7 +376,7 @@ public class FetalRecordPage extends JkxBaseView implements
                                 @Override
                                 public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                     if (doNotAskAgain) {
-                                        com.lxj.xpopup.XPopup.get(JkxApp.getInstance())
+                                        com.lxj.xpopup.XPopup.get(mContext)
                                                 .asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储和录音权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                     @Override
                                                     public void onConfirm() {
