@@ -62,7 +62,7 @@ public class JkxC020007Fragment extends FragmentParent{
                 //调用get()方法，获取日历字段值，Calendar.YEAR代表年份
 				int year = calendar.get(Calendar.YEAR);
                 //获取字符串形式的起始时间和结束时间
-				startDate = year + "-01-31";
+				startDate = year + "-01-01";
 				endDate = year + "-12-31";
                 //新建一个JkxC020007Response类型的列表items
 				ArrayList<JkxC020007Response> items = new ArrayList<JkxC020007Response>();
