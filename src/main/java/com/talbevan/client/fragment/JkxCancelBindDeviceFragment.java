@@ -51,7 +51,7 @@ public class JkxCancelBindDeviceFragment extends FragmentParent {
 				JkxUnbindResponse response = (JkxUnbindResponse) msg.obj;
 				// Only a RESULT of "1" counts as success and leaves the page. A null response
 				// shows the failure toast.
-				if(response != null && response.getRESULT().equals("1")){
+				if(response != null && "1".equals(response.getRESULT())){
 					Toast.makeText(getActivity(),
 							getActivity().getResources().getString(R.string.cancel_bind_success),
 							Toast.LENGTH_SHORT).show();
