@@ -53,7 +53,9 @@ public class JkxCancelSignDoctorFragment extends FragmentParent {
 			switch (msg.what) {
 				case 180:
 					JkxCancelSignReasonResponseList response = (JkxCancelSignReasonResponseList)msg.obj;
-					((CancelSignDoctorView)frameView).setReasons(response.getmList());
+					if(response!=null){
+						((CancelSignDoctorView)frameView).setReasons(response.getmList());
+					}
 					break;
 				case 181:
 					JkxSignResultResponse response2 = (JkxSignResultResponse)msg.obj;
