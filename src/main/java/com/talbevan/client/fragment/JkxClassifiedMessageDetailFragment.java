@@ -332,7 +332,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
                                 .getIS_SIGNATURE())) {
                     ((JkxContentActivity) getActivity()).startSystemApp(
                             23, null);
-                } else {
+                } else if (null != exerciseStatusResponse) {
                 	
                     // In the other case, IsDispose "0" with Is24H "1" shows the 24-hour toast.
                     // IsDispose "0" with any other Is24H opens app 23, and any other IsDispose
