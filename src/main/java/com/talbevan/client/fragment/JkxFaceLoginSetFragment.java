@@ -218,6 +218,9 @@ public class JkxFaceLoginSetFragment extends FragmentParent {
 				JkxFaceLoginSetResponse loginSetResponse = (JkxFaceLoginSetResponse) msg.obj;
 				if (loginSetResponse != null) {
 					uploadFaceImage(loginSetResponse.getURL());
+				} else {
+					LoadingUtil.dismiss();
+					ToastUtil.show(getActivity().getResources().getString(R.string.pockets_public_toast4));
 				}
 				break;
 
