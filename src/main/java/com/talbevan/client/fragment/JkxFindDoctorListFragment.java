@@ -137,7 +137,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 		String areaId = (String)AppState.tempMap.get("AreaID");
 		String areaLevel = (String)AppState.tempMap.get("AreaLevel");
 		String areaName = (String)AppState.tempMap.get("Area_Name");
-		if(areaName == ""){
+		if("".equals(areaName)){
 			areaName = getActivity().getResources().getString(R.string.select_position);
 		}
 		((FindDoctorPage)frameView).setAreaAndLevel(areaId, areaLevel,areaName);

@@ -103,8 +103,8 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 		String areaId = (String)AppState.tempMap.get("AreaID");
 		String areaLevel = (String)AppState.tempMap.get("AreaLevel");
 		String areaName = (String)AppState.tempMap.get("Area_Name");
-		// Falls back to a fixed label when areaName is the empty literal.
-		if(areaName == ""){
+		// Falls back to a fixed label when areaName is empty.
+		if("".equals(areaName)){
 			areaName = "选择位置";
 		}
 		((RecommendDoctorPage)frameView).setAreaAndLevel(areaId, areaLevel,areaName);
@@ -134,6 +134,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 			switch(msg.what){
 			case 1:
 				ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), (String)msg.obj, 0);
+				((RecommendDoctorPage)frameView).finishRefresh();
 				break;
 			case 231:
 				JkxHYListResponseList cards = (JkxHYListResponseList)msg.obj;
@@ -144,6 +145,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 				}
 				else{
 					ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), "获取科室列表失败", 0);
+					((RecommendDoctorPage)frameView).finishRefresh();
 				}
 				break;
 			}

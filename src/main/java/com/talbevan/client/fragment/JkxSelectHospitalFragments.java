@@ -351,7 +351,7 @@ public class JkxSelectHospitalFragments extends FragmentParent {
         String str_areaLevel = (String)AppState.tempMap.get("AreaLevel");
         String str_areaName = (String)AppState.tempMap.get("Area_Name");
 
-        if(str_areaName == "")
+        if("".equals(str_areaName))
         {
             str_areaName = getActivity().getResources().getString(R.string.select_position);
         }

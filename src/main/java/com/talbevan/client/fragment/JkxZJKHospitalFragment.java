@@ -324,7 +324,7 @@ public class JkxZJKHospitalFragment
         String AreaID = (String) AppState.tempMap.get("AreaID");
         String AreaLevel = (String) AppState.tempMap.get("AreaLevel");
         String Area_Name = (String) AppState.tempMap.get("Area_Name");
-        if (Area_Name == "") {
+        if ("".equals(Area_Name)) {
             Area_Name = getActivity().getResources().getString(R.string.select_position);
         }
         ((HospitalSelectView) this.frameView).setQueryParams(AreaID, AreaLevel, Area_Name);
