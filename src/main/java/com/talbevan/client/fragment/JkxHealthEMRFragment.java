@@ -70,8 +70,10 @@ public class JkxHealthEMRFragment extends FragmentParent {
 				if(getActivity().getResources().getString(R.string.no_health_browser_information).equals(errorMsg)){
 					// no records: show the empty list instead of an error toast
 					((JkxHealthBrowserPage)frameView).updateList((List) null);	
+					((JkxHealthBrowserPage)frameView).completeRefresh();
 					break;
 				}
+				((JkxHealthBrowserPage)frameView).completeRefresh();
 				ToastUtil.show(getActivity(), (String)msg.obj, 0);
 				break;
 			case 9000:
