@@ -300,7 +300,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
                                 // When never is true, a dialog with a settings button is shown.
                                 // When it is false, nothing happens and the form stays open.
                                 if (never) {
-                                    com.lxj.xpopup.XPopup.get(JkxApp.getInstance()).asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
+                                    com.lxj.xpopup.XPopup.get(JkxHealthFileInputFragment.this.getActivity()).asConfirm("权限申请", "在设置-应用-居民健康-权限中开启存储权限，以正常使用居民健康功能", "去设置", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             XXPermissions.startPermissionActivity(JkxApp.getInstance());
