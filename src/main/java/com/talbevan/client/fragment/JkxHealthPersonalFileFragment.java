@@ -73,6 +73,7 @@ public class JkxHealthPersonalFileFragment extends FragmentParent {
 	                // This toast uses showInApp, which takes no activity, unlike the index
 	                // fragments.
 	                ToastUtil.show(message, Toast.LENGTH_SHORT);
+	                ((HealthBrowserChildPage)frameView).finishRefresh();
 	                break ;
 				}
 				default :
