@@ -63,6 +63,7 @@ public class JkxHealthyCardFragment extends FragmentParent {
     private boolean started = false;//当前Fragment是否已真正显示到前台
     private boolean needsRefresh;// 是否需要刷新(在Fragment重新显示到前台时执行)
     private Timer countdownTimer;// 倒计时定时器
+    private boolean countdownPaused;// 倒计时是否因onStop而暂停
     private final int TIMER_WHAT = 3;// 定时器消息
     private int countdown = 10;// 倒计时
     private String source;
@@ -160,6 +161,10 @@ public class JkxHealthyCardFragment extends FragmentParent {
     public void onStart() {
         super.onStart();
         started = true;
+        if (countdownPaused) {
+            countdownPaused = false;
+            startCountdown();
+        }
     }
 
     /**
@@ -246,6 +251,11 @@ public class JkxHealthyCardFragment extends FragmentParent {
     public void onStop() {
         super.onStop();
         started = false;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+            countdownPaused = true;
+        }
     }
 
     class CardActionListener implements EventCallback {
@@ -337,6 +347,9 @@ public class JkxHealthyCardFragment extends FragmentParent {
      */
     public void startCountdown() {
         countdown = 40;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             @Override
