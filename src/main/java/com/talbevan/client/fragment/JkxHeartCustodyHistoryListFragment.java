@@ -68,10 +68,10 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
                     case 236: {
 
                         JkxQueryHeartDetectResponseList heartDetecList = (JkxQueryHeartDetectResponseList)msg.obj;
-                        // A null list shows the no-record toast and returns before finishLoading
-                        // is called.
+                        // A null list shows the no-record toast, ends loading and returns.
                         if(heartDetecList == null) {
                             ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.no_selfhelp_examination_record), 0);
+                            ((HeartDetectHistoryPage)frameView).finishLoading();
                             return;
                         }
                         ((HeartDetectHistoryPage)frameView).showRecords(heartDetecList.getPAGE());
