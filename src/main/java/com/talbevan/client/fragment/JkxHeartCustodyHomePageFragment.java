@@ -90,7 +90,7 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((BluetoothSearchPage)frameView).onResume();
+        ((BluetoothSearchPage)frameView).onPause();
     }
 
     @Override

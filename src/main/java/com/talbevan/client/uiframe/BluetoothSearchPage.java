@@ -274,7 +274,9 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 
 	public void onResume() { }
 
-	public void onPause() {}
+	public void onPause() {
+		bluetoothHelper.setConnectCallback(null);
+	}
 
 	private class DeviceListAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
