@@ -88,24 +88,28 @@ public class JkxHeartCustodySendToDoctorFragment extends FragmentParent {
             switch (inputMsg.what) {
 
                 case 2:
-                    ToastUtil.show(getActivity(), (String) inputMsg.obj, Toast.LENGTH_SHORT);
+                    ToastUtil.show((String) inputMsg.obj, Toast.LENGTH_SHORT);
                     break;
                 case 234: {
                     JkxSignResultResponse mList = (JkxSignResultResponse) inputMsg.obj;
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     // A null reply returns at once. RESULT "0" shows the failure text. Values
                     // other than "0" or "1" show nothing.
                     if (mList == null) {
                         //发送失败
-                        ToastUtil.show(getActivity(), "发送失败!", Toast.LENGTH_SHORT);
+                        ToastUtil.show(activity, "发送失败!", Toast.LENGTH_SHORT);
                         return;
                     }
                     if ("0".equals(mList.getRESULT())) {
                         //发送失败
-                        ToastUtil.show(getActivity(), "发送失败!", Toast.LENGTH_SHORT);
+                        ToastUtil.show(activity, "发送失败!", Toast.LENGTH_SHORT);
                     } else if ("1".equals(mList.getRESULT())) {
-                        ((JkxContentActivity) getActivity()).goToPrePage();
-                        // The toast is raised after goToPrePage and still uses getActivity().
-                        ToastUtil.show(getActivity(), "发送成功", Toast.LENGTH_SHORT);
+                        ((JkxContentActivity) activity).goToPrePage();
+                        // The toast is raised after goToPrePage and uses the activity taken above.
+                        ToastUtil.show(activity, "发送成功", Toast.LENGTH_SHORT);
 
                     }
                 }
