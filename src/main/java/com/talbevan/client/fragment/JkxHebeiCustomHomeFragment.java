@@ -124,7 +124,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
     private boolean pendingJump;
     private boolean started;
     /**
-     * Set by startCountdown; cancelled and cleared on code-2 events and in onDestroy.
+     * Set by startCountdown; cancelled and cleared on code-2 events, in onStop and in onDestroy.
      */
     private Timer countdownTimer;
     private String messageId;
@@ -253,7 +253,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         // shown.
                         if (resp5!=null&&"0".equals(resp5.getIS_SIGNATURE())){
                             ((JkxMainActivity) getActivity()).startSystemApp(23, null);
-                        }else{
+                        }else if (resp5 != null) {
                             if ("0".equals(resp5.getIsDispose())) {
                                 if ("1".equals(resp5.getIs24H())) {
                                     ToastUtil.show("签名已超过24小时，不可更改");
@@ -602,6 +602,11 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
         super.onStop();
         started = false;
         ((JkxHomeView2) frameView).stopCarousel();
+        // The next onResume shows the card's QR code again, which starts a new countdown.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
     }
 
     /**
@@ -612,6 +617,9 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
     public void startCountdown() {
         countdownSeconds = 40;
 
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             @Override
