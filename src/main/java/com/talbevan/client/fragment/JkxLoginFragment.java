@@ -136,6 +136,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 
 				case MSG_SHOW_TOAST:
 					LoadingUtil.dismiss();
+					ToastUtil.show((String) msg.obj);
 					break;
 
 				case MSG_ACCOUNT :  // 登录聊天服务并连接IPTV服务
@@ -320,7 +321,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 		Boolean conflict = sp.getBoolean("conflict", false);
 		sp.edit().putBoolean("isLoingRunning", true).apply();
 
-		if (conflict || this.getActivity() instanceof JkxLoginRegistActivity) {
+		if (this.getActivity() instanceof JkxLoginRegistActivity) {
 			((JkxLoginRegistActivity) this.getActivity()).goToMainPage();
 			sp.edit().putBoolean("conflict", false).apply();
 		} else {
@@ -476,7 +477,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 						.getSharedPreferences("xmpp_login_config", 0);
 				Boolean conflict = sp.getBoolean("conflict", false);
 				
-				if (conflict || JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {
+				if (JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {
 					((JkxLoginRegistActivity) JkxLoginFragment.this.getActivity()).replaceFragment(
 							998, 4, null);
 				} else {
@@ -490,7 +491,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 						.getSharedPreferences("xmpp_login_config", 0);
 				Boolean conflict1 = sp1.getBoolean("conflict", false);
 				
-				if (conflict1 || JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {
+				if (JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {
 					com.talbevan.client.AppState.enabled = true;
 					((JkxLoginRegistActivity) JkxLoginFragment.this.getActivity()).replaceFragment(
 							998, 3, null);
@@ -507,7 +508,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 						.getSharedPreferences("xmpp_login_config", 0);
 				Boolean conflict2 = sp2.getBoolean("conflict", false);
 				
-				if (conflict2 || JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {
+				if (JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {
 					((JkxLoginRegistActivity) JkxLoginFragment.this.getActivity()).goToPrePage();
 				} else {
 					((JkxContentActivity) JkxLoginFragment.this.getActivity()).goToPrePage();

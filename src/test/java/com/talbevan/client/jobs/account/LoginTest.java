@@ -52,6 +52,22 @@ public class LoginTest {
         assertTrue(AppRun.texts(info).contains("我的信息"));
     }
 
+    /** J004: after a sign-in elsewhere (the conflict flag), logging in from a page's redirect still opens that page. */
+    @Test
+    public void loginAfterAConflictRedirectsToTheAskedPage() throws Exception {
+        Activity main = AppStartTest.mainSignedOut();
+        main.getSharedPreferences("xmpp_login_config", 0).edit().putBoolean("conflict", true).commit();
+        AppRun.click(main, "我的");
+        main.findViewById(R.id.ll_person_info).performClick();
+        Activity login = AppRun.follow(main);
+        AppRun.type(login.getWindow().getDecorView(), R.id.edit_account, "13800001002");
+        AppRun.type(login.getWindow().getDecorView(), R.id.edit_password, "123456");
+        AppRun.click(login, "登录");
+        AppRun.later(2500);
+        Activity info = AppRun.follow(login);
+        assertTrue(AppRun.texts(info).contains("我的信息"));
+    }
+
     /** J015: My → 退出登录 clears the profile panel; a start later that day no longer signs in. */
     @Test
     public void logsOut() throws Exception {
