@@ -66,8 +66,11 @@ public class JkxMyServiceBagListFragment extends FragmentParent
 				// Requires selectedResponse, which is assigned by EVENT_MEMBER_DETAIL.
 				if (pendingAdd)
 				{
-					((SignedFriendsPage) frameView).requestCertificateReceivedNum(selectedResponse.getID());
-					// Cleared right after the query, so each add triggers one certificate query.
+					if (selectedResponse != null)
+					{
+						((SignedFriendsPage) frameView).requestCertificateReceivedNum(selectedResponse.getID());
+					}
+					// Cleared right after the check, so each add triggers at most one certificate query.
 					pendingAdd = false;
 				}
 				break;
