@@ -49,7 +49,9 @@ public class JkxChooseSignDoctorFragment extends FragmentParent {
 			switch (msg.what) {
 			case 182:
 				JkxMySignDoctorResponseList response = (JkxMySignDoctorResponseList)msg.obj;
-				((ChooseDoctorView)frameView).setDoctors(response.getmList());
+				if(response!=null){
+					((ChooseDoctorView)frameView).setDoctors(response.getmList());
+				}
 				((ChooseDoctorView)frameView).finishLoading();
 				break;
 			case 234:

@@ -45,7 +45,10 @@ public class JkxMySignDoctorListFragment extends FragmentParent
 				// Shows the signed doctors, clears the nearby list with null, then ends the
 				// refresh.
 				JkxMySignDoctorResponseList mlist = (JkxMySignDoctorResponseList) msg.obj;
-				((SignDoctorPage) frameView).showMySignDoctors(mlist.getmList());
+				if (mlist != null)
+				{
+					((SignDoctorPage) frameView).showMySignDoctors(mlist.getmList());
+				}
 				((SignDoctorPage) frameView).showNearDoctors(null);
 				((SignDoctorPage) frameView).completeRefresh();
 				break;
