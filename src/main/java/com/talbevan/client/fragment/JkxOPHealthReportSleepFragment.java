@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -38,7 +39,7 @@ public class JkxOPHealthReportSleepFragment extends FragmentParent {
         @Override
         public void handleMessage(Message msg) {
             // Runs for every message, so any reply or error hides the loading indicator. MSG_ERROR
-            // has no case below, so a failed request only dismisses it.
+            // shows the error text to the user.
             LoadingUtil.dismiss();
             switch (msg.what) {
                 case 205:
@@ -59,6 +60,11 @@ public class JkxOPHealthReportSleepFragment extends FragmentParent {
 
                 case 9000:
                     ((SleepReportPage) frameView).requestDayReport();
+                    break;
+                case MSG_ERROR:
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
