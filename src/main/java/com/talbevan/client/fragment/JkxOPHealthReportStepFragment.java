@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -37,7 +38,7 @@ public class JkxOPHealthReportStepFragment extends FragmentParent {
     HandlerFactory.MessageCallback uiHandler = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
-            // Every message, including MSG_ERROR (which has no case), dismisses the loading
+            // Every message, including MSG_ERROR, dismisses the loading
             // indicator.
             LoadingUtil.dismiss();
             switch (msg.what) {
@@ -58,6 +59,12 @@ public class JkxOPHealthReportStepFragment extends FragmentParent {
 
                 case 9000:
                     ((StepReportView) frameView).requestDayReport();
+                    break;
+
+                case MSG_ERROR:
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
