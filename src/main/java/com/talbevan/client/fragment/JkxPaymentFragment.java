@@ -152,7 +152,7 @@ public class JkxPaymentFragment extends FragmentParent {
                     if ("3".equals(paymentSlipRequest.getPAY_WAY())) {
                         //拉起微信支付
                         launchWeChatPay(payOrderResponse);
-                    } else if ("50".equals(paymentSlipRequest.getPAY_WAY())) {
+                    } else if ("50".equals(paymentSlipRequest.getPAY_WAY()) && payOrderResponse != null) {
                         // For pay way "50": "0" opens page 298, "1" opens the result page with the
                         // reply and pay way, and "2" asks for confirmation. Any other code does
                         // nothing.
