@@ -59,7 +59,7 @@ public class JkxPaymentMessageDetailFragment extends FragmentParent {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("system_message_detail")) {
             // Arguments take precedence over the activity's intent.
             messageDetail = (JkxClassifiedMessageDetailResponse) bundle.getSerializable("system_message_detail");
         }
@@ -87,6 +87,7 @@ public class JkxPaymentMessageDetailFragment extends FragmentParent {
         // reloads, through queryPayState.
         if (!hidden) {
             if (needsRefresh == 1) {
+                needsRefresh = 0;
                 loadOrderState();
             } else if ("67".equals(messageDetail.getMSG_TYPE())) {
                 loadMessageStatus();
