@@ -53,8 +53,9 @@ public class JkxPersonDocumentFragment extends FragmentParent {
             switch (msg.what) {
                 case whatLoadList:
                     JkxSelectHealthResponseList rsp = (JkxSelectHealthResponseList) msg.obj;
-                    // A null body returns early, so finishRefreshing is skipped.
+                    // A null body returns early after finishRefreshing.
                     if (rsp == null) {
+                        ((HealthDiaryPage) frameView).finishRefreshing();
                         return;
                     }
                     ((HealthDiaryPage) frameView).showDiaryList(rsp.getmList());
