@@ -50,9 +50,11 @@ public class JkxRPChangePhoneFragment extends FragmentParent {
 		messageHandler = new HandlerFactory.MessageCallback() {
 			@Override
 			public void handleMessage(Message msg) {
-				// Runs for every message, ticks included, so the first tick also dismisses any
-				// loading indicator.
-				LoadingUtil.dismiss();
+				// Runs for every message except ticks, so a countdown tick never dismisses a
+				// loading indicator that belongs to a pending request.
+				if (msg.what != messageTickWhat) {
+					LoadingUtil.dismiss();
+				}
 				switch (msg.what) {
 				// The what values 1 and 2 share this switch with response types 338, 106 and 134,
 				// so no request type may use 1 or 2.
