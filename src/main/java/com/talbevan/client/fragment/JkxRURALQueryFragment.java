@@ -65,7 +65,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 				case messageLoadWhat:
 					// load list
 					int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-					startDate = currentYear + "-01-31";
+					startDate = currentYear + "-01-01";
 					endDate = currentYear + "-12-31";
 					ArrayList<JkxC020007Response> filteredList = new ArrayList<JkxC020007Response>();
 					// Each entry becomes one row, its NH code as D504_02 and its friend name as
