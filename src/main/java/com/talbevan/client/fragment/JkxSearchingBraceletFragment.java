@@ -1,5 +1,6 @@
 package com.talbevan.client.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -92,13 +93,14 @@ public class JkxSearchingBraceletFragment extends FragmentParent {
 				}
 				// 1 means the scan is still running and 0 means it is finished. Any other value is
 				// only logged and causes no navigation.
+				Activity activity = getActivity();
 				if(resultFlag == 1){
 					Log.i("scanFuncDemo", "scaning...");
 				}else if(resultFlag == 0){
-					// Needs the fragment to be attached, because getActivity() returns null
-					// otherwise. The result is posted to the main thread before it reaches the
+					// Skipped when the fragment is detached, because getActivity() returns null
+					// then. The result is posted to the main thread before it reaches the
 					// handler.
-					getActivity().runOnUiThread(new Runnable() {
+					if (activity != null) activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							Message msg = new Message();
@@ -108,7 +110,7 @@ public class JkxSearchingBraceletFragment extends FragmentParent {
 					});
 					Log.i("scanFuncDemo", "scan over");
 				}else{
-					getActivity().runOnUiThread(new Runnable() {
+					if (activity != null) activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 						}
