@@ -69,9 +69,10 @@ public class JkxSelectDoctorFragment extends FragmentParent {
                     break;
                 case msgDoctorList:
                     JkxSelectDoctorResponseList resultDoc = (JkxSelectDoctorResponseList)msg.obj;
-                    // A null list leaves the view untouched: nothing is set and finishRefresh is
-                    // not called.
+                    // A null list sets nothing on the view, but finishRefresh is still
+                    // called.
                     if(resultDoc==null){
+                        ((SelectDoctorView)frameView).finishRefresh();
                         return;
                     }
                     ((SelectDoctorView)frameView).setDoctors(resultDoc.getmList());
