@@ -215,9 +215,10 @@ public class JkxSelectHospitalFragments extends FragmentParent {
                 case ACTION_LOGIN: //进行登陆操作
                 {
                     JkxLoginAppRequest loginreq = (JkxLoginAppRequest)param;
-                    // No target class is set here. The reply is handled as case 104 in handler,
-                    // which stores the session and reloads the list.
+                    // Any target class left set by the template request is cleared here. The reply
+                    // is handled as case 104 in handler, which stores the session and reloads the list.
                     req = NetManager.getInstance(getActivity()).loginApp(getCallback(), loginreq);
+                    setTargetClass(null);
                     sendRequest(req, false);
                     break;
                 }
