@@ -1,5 +1,6 @@
 package com.talbevan.client.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,8 @@ public class JkxSelfHelpExaminationDetailFragment extends FragmentParent{
                     // Shows the loading indicator for about two seconds. The wait runs on a
                     // background thread, so the UI thread is not blocked. The finally block posts
                     // the dismiss to the UI thread even if the sleep is interrupted.
-                    LoadingUtil.show(getActivity());
+                    final Activity activity = getActivity();
+                    LoadingUtil.show(activity);
                     new Thread(new Runnable(){
                         @Override
                         public void run(){
@@ -84,7 +86,7 @@ public class JkxSelfHelpExaminationDetailFragment extends FragmentParent{
                             }catch (InterruptedException e) {
                                 e.printStackTrace();
                             }finally{
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         LoadingUtil.dismiss();
