@@ -76,7 +76,9 @@ public class JkxSignCancelFragment extends FragmentParent{
                     // Message 180 carries the reason list. Its entries are handed to the page as
                     // they are.
                     JkxCancelSignReasonResponseList list = (JkxCancelSignReasonResponseList) message.obj;
-                    ((CancelSignPage) frameView).setReasons(list.getmList());
+                    if (list != null) {
+                        ((CancelSignPage) frameView).setReasons(list.getmList());
+                    }
                 }
                 break;
             }
