@@ -63,9 +63,11 @@ public class JkxSignRecordListFragment extends FragmentParent {
 			case 254:
 
 				JkxSignRecordListResponse mResponse = (JkxSignRecordListResponse) msg.obj;
-				// On a null response the method returns before updateRecords and finishLoading.
-				if (mResponse == null)
+				// On a null response loading is finished and the method returns before updateRecords.
+				if (mResponse == null) {
+					((SignRecordListView) frameView).finishLoading();
 					return;
+				}
 				((SignRecordListView) frameView).updateRecords(mResponse.getPAGE());
 				((SignRecordListView) frameView).finishLoading();
 				break;
@@ -100,6 +102,7 @@ public class JkxSignRecordListFragment extends FragmentParent {
 
 			case MSG_ERROR:
 				Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+				((SignRecordListView) frameView).finishLoading();
 				break;
 			case 9000:
 				((SignRecordListView) frameView).requestRecords();
