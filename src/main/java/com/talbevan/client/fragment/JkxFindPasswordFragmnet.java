@@ -74,6 +74,9 @@ public class JkxFindPasswordFragmnet extends FragmentParent {
 		// The first tick comes after one second, then every second. The post-decrement sends the
 		// value before lowering it, so the page shows 90, 89, … 0, which is 91 ticks.
 		countdown = 90;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override

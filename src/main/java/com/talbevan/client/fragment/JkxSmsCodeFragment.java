@@ -162,6 +162,9 @@ public class JkxSmsCodeFragment extends FragmentParent {
     public void startCountdown(){
         //重置秒数
         secondsRemaining = 120;
+        if(countdownTimer != null){
+            countdownTimer.cancel();
+        }
         //启动倒计时
         countdownTimer = new Timer();
         // The timer runs on its own thread, so ticks are posted to the handler instead of touching
