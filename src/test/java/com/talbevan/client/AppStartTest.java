@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.talbevan.client.activity.JkxLanuachActivity;
 
 import com.talbevan.client.net.NetManager;
 
@@ -28,6 +32,23 @@ public class AppStartTest {
         Activity main = restart();
         AppRun.click(main, "我的");
         assertTrue(AppRun.texts(main).contains("王伟"));
+    }
+
+    /** J001: location refused for good on the first start: after the settings hint the app still goes on to the guide. */
+    @Test
+    public void goesOnWhenLocationIsRefusedForGood() throws Exception {
+        AppRun.backend();
+        Activity a = AppRun.follow(AppRun.start(JkxLanuachActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JkxLanuachActivity.class)));
+        AppRun.later(1500);
+        AppRun.click(AppRun.popup().getContentView(), "同意");
+        android.app.Fragment ask = a.getFragmentManager().findFragmentByTag("xxpermissions");
+        java.lang.reflect.Field code = ask.getClass().getDeclaredField("requestCode");
+        code.setAccessible(true);
+        ask.onRequestPermissionsResult(code.getInt(ask), new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppRun.later(3000);
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("预约挂号"));
     }
 
     /** The main activity after the first start, 王伟 signed in from the My tab (password remembered). */

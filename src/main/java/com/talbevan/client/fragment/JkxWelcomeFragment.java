@@ -171,6 +171,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 								com.hjq.permissions.XXPermissions.startPermissionActivity(JkxApp.getInstance());
 							}
 						}).show();
+						handler.sendEmptyMessageDelayed(MSG_UPDATE_CHECK, 1000);
 					}else{
 						ToastUtil.show("获取定位权限失败");
 						handler.sendEmptyMessageDelayed(MSG_UPDATE_CHECK, 1000);
@@ -231,6 +232,9 @@ public class JkxWelcomeFragment extends FragmentParent {
 			case MSG_SERVER_ERROR:
 				ToastUtil.show((String) msg.obj);
 				((JkxInitNavActivity) getActivity()).goToMainPage();
+				break;
+			case MSG_WARNING:
+				ToastUtil.show((String) msg.obj);
 				break;
 			case 387: // 账号注册成功
 				UserInfo info3 = JkxApp.getInstance().getJkxUserInfo();
