@@ -205,7 +205,7 @@ public class JkxZJKHospitalFragment
         if (bundle != null) {
             // Type "1" is pick mode: a chosen hospital is returned to the previous page instead of
             // opening its detail page.
-            selectMode = bundle.getString("type");
+            selectMode = bundle.getString("type", "");
             if (selectMode.equals("1")) {
                 ((HospitalSelectView) frameView).release();
                 ((HospitalSelectView) frameView).bindTitleHandler(messenger);
