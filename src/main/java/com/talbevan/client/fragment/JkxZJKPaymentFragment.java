@@ -225,7 +225,7 @@ public class JkxZJKPaymentFragment extends FragmentParent
 					{
 						openWeChatPay(state);
 					}
-					else if ("50".equals(paymentRequest.getPAY_WAY()))
+					else if ("50".equals(paymentRequest.getPAY_WAY()) && null != state)
 					{
 
 						if ("0".equals(state.getRETURN_CODE()))
