@@ -48,9 +48,9 @@ public class ThumbnailLoader {
             }
 
             protected int computeSize(String key, Bitmap bitmap) {
-                // For example, a 96x96 ARGB_8888 bitmap has 384 row bytes, counted as 384 * 96 * 4
-                // = 147456.
-                return bitmap.getRowBytes() * bitmap.getHeight() * 4;
+                // For example, a 96x96 ARGB_8888 bitmap has 384 row bytes, counted as 384 * 96
+                // = 36864.
+                return bitmap.getRowBytes() * bitmap.getHeight();
             }
         };
     }
