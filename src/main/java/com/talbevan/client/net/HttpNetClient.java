@@ -111,7 +111,7 @@ public class HttpNetClient {
 	 * This flag is only ever set to true. Once cancel() has run, readStream on this instance stops
 	 * before reading anything.
 	 */
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private Context context;
 
 	public HttpNetClient(Context context) {
@@ -162,12 +162,15 @@ public class HttpNetClient {
 		// 判断是否成功
 		int status = httpResponse.getStatusLine().getStatusCode();
 		if (status != 200) {
+			httpGet.abort();
+			client.getConnectionManager().shutdown();
 			return RESULT_CODE_203;
 		}
 		// IO对象
 		HttpEntity entity = httpResponse.getEntity();
 		// With no body there is nothing to write. No file is created and this counts as success.
 		if (null == entity) {
+			client.getConnectionManager().shutdown();
 			return RESULT_SUCCESS;
 		}
 		Long tempLength = 0l;
@@ -268,6 +271,7 @@ public class HttpNetClient {
 
 				}
 			}
+			client.getConnectionManager().shutdown();
 		}
 
 		return RESULT_SUCCESS;
@@ -445,6 +449,8 @@ public class HttpNetClient {
 			existsErr = true;
 		}
 		if (existsErr) {
+			httpPost.abort();
+			client.getConnectionManager().shutdown();
 			errorCode = RESULT_CODE_204;
 		} else {
 			// A non-200 response is still read so that the server's text lands in result. The
@@ -459,7 +465,9 @@ public class HttpNetClient {
 					// 关闭相关联的buffer、
 					existsErr = false;
 					try {
-						in.close();
+						if (in != null) {
+							in.close();
+						}
 					} catch (IOException e) {
 						existsErr = true;
 					}
