@@ -548,7 +548,8 @@ public class NetTaskThread implements Runnable {
 				// Code "200998" is reported straight away with the server's msg. The expiry check
 				// is skipped.
 				if("200998".equals(msgJsonCode)){
-					mTask.listener.netError(mTask.requestType, msgCode);
+					if (mTask.listener != null)
+						mTask.listener.netError(mTask.requestType, msgCode);
 					mCallBack.onComplete(mTask.requestType);
 					return;
 				}
@@ -558,7 +559,8 @@ public class NetTaskThread implements Runnable {
 				// reports them through netError because they are not "200200".
 				if("200800".equals(msgJsonCode) || "200600".equals(msgJsonCode) || "200400".equals(msgJsonCode)){
                     if (TimeUtils.isExpired(mContext)){
-                    	mTask.listener.netError(mTask.requestType,msgCode);
+                    	if (mTask.listener != null)
+                    		mTask.listener.netError(mTask.requestType,msgCode);
                     	mCallBack.onComplete(mTask.requestType);
                     	Log.e("ERROR:",msgCode);
     					return;
@@ -568,8 +570,9 @@ public class NetTaskThread implements Runnable {
 				//处理错误的统一接口及提示
 				if (!TextUtils.isEmpty(msgJsonCode)) {
 					if(!"200200".equals(msgJsonCode)){
-						mTask.listener.netError(mTask.requestType,
-								msgCode);
+						if (mTask.listener != null)
+							mTask.listener.netError(mTask.requestType,
+									msgCode);
 						mCallBack.onComplete(mTask.requestType);
 						return;
 					}
@@ -6670,9 +6673,9 @@ public class NetTaskThread implements Runnable {
 						if (!job.isNull("DOCTOR_IMG")) {
 							obj.setDOCTOR_IMG(job.getString("DOCTOR_IMG"));
 						}
-						if (!job.isNull("DOCTOR_SFCODE ")) {
+						if (!job.isNull("DOCTOR_SFCODE")) {
 							obj.setDOCTOR_SFCODE(job
-									.getString("DOCTOR_SFCODE "));
+									.getString("DOCTOR_SFCODE"));
 						}
 						if (!job.isNull("SIGNED_STATUS")) {
 							obj.setSIGNED_STATUS(job

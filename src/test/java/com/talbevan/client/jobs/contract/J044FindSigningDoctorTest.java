@@ -54,7 +54,7 @@ public class J044FindSigningDoctorTest {
         clickItem(a.getWindow().getDecorView(), "家庭医生团队1");
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("徐勇", "何杰")));
         clickItem(a.getWindow().getDecorView(), "徐勇");
-        assertTrue(texts(a).containsAll(java.util.Arrays.asList("医生详情", "徐勇", "主任医师", "服务周到，随访及时。")));
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("医生详情", "徐勇", "男", "主任医师", "服务周到，随访及时。")));
 
     }
 
