@@ -293,7 +293,7 @@ public class JkxSignQueryHealthKindResultResponse extends JkxResponseBase implem
                         STATUS = "血瘀质";
                         break;
                     case 8:
-                        STATUS = "气瘀质";
+                        STATUS = "气郁质";
                         break;
                     case 9:
                         STATUS = "特禀质";
