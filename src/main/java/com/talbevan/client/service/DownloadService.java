@@ -58,6 +58,8 @@ public class DownloadService extends Service {
 
     private Notification mNotification;
 
+    private boolean      apkVerified = false;
+
     Handler mHandler = new Handler() {
 
         @Override
@@ -79,12 +81,15 @@ public class DownloadService extends Service {
                     contentView.setTextViewText(R.id.name, "文件下载完成，请安装");
                     contentView.setProgressBar(R.id.progressbar, 100, 100, false);
                     mNotification.contentView = contentView;
-                    mNotification.contentIntent = contentIntent;
+                    apkVerifyWithSHA(DownloadService.this, ((BannerInfo) PreferenceStore.getInstance(context).loadItem("key_banner_image")).getSha1Value());
+                    mNotification.contentIntent = apkVerified ? contentIntent : PendingIntent.getActivity(DownloadService.this, 0,
+                            new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
                     startForeground(1, mNotification);
                     isActiveKill = false;
                     stopSelf();
-                    apkVerifyWithSHA(DownloadService.this, ((BannerInfo) PreferenceStore.getInstance(context).loadItem("key_banner_image")).getSha1Value());
-                    startActivity(intent);
+                    if (apkVerified) {
+                        startActivity(intent);
+                    }
                     break;
                 case DOWNLOAD_ERROR:
                     mNotification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -156,6 +161,7 @@ public class DownloadService extends Service {
     public void apkVerifyWithSHA(Context context, String md5) {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         String strFilePath = path + "/HealthGo.apk";
+        apkVerified = false;
         MessageDigest digest = null;
         FileInputStream in = null;
         byte buffer[] = new byte[1024];
@@ -170,7 +176,8 @@ public class DownloadService extends Service {
             BigInteger bigInt = new BigInteger(1, digest.digest());
             String strSHAValue = String.format("%040x", bigInt);
             in.close();
-            if (!strSHAValue.equals(md5)) {
+            apkVerified = strSHAValue.equals(md5);
+            if (!apkVerified) {
                 Toast.makeText(context, "安装包可能被篡改,请谨慎安装", Toast.LENGTH_SHORT).show();
             }
         } catch (NoSuchAlgorithmException e) {

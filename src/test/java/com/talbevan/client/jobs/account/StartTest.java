@@ -13,6 +13,9 @@ import android.widget.PopupWindow;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.activity.JkxLanuachActivity;
+import com.talbevan.client.event.AppState;
+import com.talbevan.client.event.BannerInfo;
+import com.talbevan.client.event.PreferenceStore;
 import com.talbevan.client.service.DownloadService;
 
 import org.junit.Test;
@@ -79,6 +82,25 @@ public class StartTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         service.apkVerifyWithSHA(RuntimeEnvironment.getApplication(), "f220acc3f711ff4381d82358202e9984e1e25b99");
         assertEquals("安装包可能被篡改,请谨慎安装", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J002: a download whose SHA-1 is not the one the update check gave warns and opens no installer. */
+    @Test
+    public void doesNotInstallADownloadThatFailsTheCheck() throws Exception {
+        String url = AppRun.backend().replaceAll("/jmjk.*", "") + "/files/HealthGo.apk";
+        BannerInfo banner = new BannerInfo();
+        banner.setSha1Value("0229c244a182d9dde3be9f062111bf1209febd98");
+        AppState state = new AppState();
+        state.setStringValue("key_banner_image");
+        state.setObjectValue(banner);
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveItem(state);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Robolectric.buildService(DownloadService.class, new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                .putExtra("Url", url)).create().startCommand(0, 1);
+        AppRun.later(500);
+        assertEquals("安装包可能被篡改,请谨慎安装", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J002: 暂不更新 goes on to the guide without downloading. */
