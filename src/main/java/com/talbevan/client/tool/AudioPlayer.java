@@ -31,6 +31,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     private TextView totalTimeView;
     private OnCompleteListener listener;
     private boolean startWhenPrepared;
+    private boolean prepared;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -76,6 +77,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         this.context = context;
         this.uri = uri;
         startWhenPrepared = false;
+        prepared = false;
         MediaPlayer player = new MediaPlayer();
         player.setOnPreparedListener(this);
         player.setOnCompletionListener(this);
@@ -91,6 +93,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        prepared = true;
         if (totalTimeView != null) {
             totalTimeView.setText(formatTime(mp.getDuration()));
         }
@@ -121,6 +124,10 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 setUri(context, uri);
                 startWhenPrepared = true;
             }
+            return;
+        }
+        if (!prepared) {
+            startWhenPrepared = true;
             return;
         }
         try {

@@ -17,6 +17,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
+import com.talbevan.client.tool.AudioPlayer;
 import com.talbevan.client.tool.CoordinateConverter;
 import com.talbevan.client.tool.VoiceRecorder;
 import com.talbevan.client.twodimcode.CaptureActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -253,6 +255,17 @@ public class ElderCareTest {
         AppRun.click(a, "获取环境音");
         assertNotNull(AppRun.popup());
         assertTrue(AppRun.texts(AppRun.popup().getContentView()).contains("结束播放"));
+    }
+
+    /** J099: the sound fetched from the watch plays once the player has loaded it. */
+    @Test
+    public void j099FetchedSoundPlays() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        Activity a = elder(1);
+        AppRun.click(a, "时间监护");
+        AppRun.click(a, "获取环境音");
+        AppRun.later(100);
+        assertTrue(((AudioPlayer) field(AppRun.popup(), "player")).isPlaying());
     }
 
     @Test
