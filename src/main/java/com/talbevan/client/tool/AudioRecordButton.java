@@ -26,7 +26,7 @@ public class AudioRecordButton extends Button  implements VoiceRecorder.RecordLi
 	private static final int MSG_STOP_RECORD = 0x112;
 	private int state = STATE_NORMAL;  // 当前状态
 
-	private boolean isRecording = false;
+	private volatile boolean isRecording = false;
 
 	private float recordSeconds = 0f;
 
@@ -132,6 +132,7 @@ public class AudioRecordButton extends Button  implements VoiceRecorder.RecordLi
 	* */
 	public void stopRecording(){
 		recorder.stop();
+		resetState();
 		callback.onRecordFinished(0, recorder.getFilePath(), 2);
 	}
 
@@ -143,6 +144,7 @@ public class AudioRecordButton extends Button  implements VoiceRecorder.RecordLi
 		if(!isChange)
 			recorder.setRecordListener(null);
 		recorder.cancel();
+		resetState();
 		callback.onRecordFinished(0, recorder.getFilePath(), 1);
 	}
 
