@@ -183,7 +183,8 @@ public class BitmapUtil2 {
 		ParcelFileDescriptor fileDescriptor = null;
 		try {
 			fileDescriptor = cr.openFileDescriptor(uri, "r");
-			return decodeBitmapInternal(targetWidth, targetHeight, uri, cr,
+			return decodeBitmapInternal(targetWidth * targetHeight,
+					Math.min(targetWidth, targetHeight), uri, cr,
 					fileDescriptor, mutable ? newDecodeOptions() : null);
 		} catch (IOException ex) {
 			return null;
@@ -224,8 +225,8 @@ public class BitmapUtil2 {
 				return null;
 			}
 
-			options.inSampleSize = calculateInSampleSize(options, maxPixels,
-					targetWidth);
+			options.inSampleSize = calculateInSampleSize(options, targetWidth,
+					maxPixels);
 			options.inJustDecodeBounds = false;
 
 			options.inDither = false;
@@ -276,6 +277,8 @@ public class BitmapUtil2 {
 	}
 
 	public static BitmapFactory.Options newDecodeOptions() {
-		return new BitmapFactory.Options();
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inMutable = true;
+		return options;
 	}
 }
