@@ -158,8 +158,11 @@ public class IdCardCaptureHelper {
         for(int i = 0;i < iPhotoCnt;i++)
         {
         	
-        	convertPhotoToJpeg(
-        			new NV21PhotoBufParam(),i);
+        	if(!convertPhotoToJpeg(
+        			new NV21PhotoBufParam(),i))
+        	{
+        		return result;
+        	}
             
         }
         
@@ -188,7 +191,7 @@ private static boolean convertPhotoToJpeg(NV21PhotoBufParam photoBufParam,int ph
 											photoBufParam);
 		}
 		
-		Log.i("LWH2", "照片size:"+photoBufParam.FeatureBuf.length);
+		Log.i("LWH2", "照片size:"+(photoBufParam.FeatureBuf == null ? 0 : photoBufParam.FeatureBuf.length));
 		if(photoBufParam.FeatureBuf != null)
 		{
 			outstr = new ByteArrayOutputStream();
@@ -249,7 +252,7 @@ private static String fetchDataAsBase64(OFDataParam ofDataParam)
 		{
 			InvokeSoLib.getInstance().getDataBuffer(ofDataParam);
 		}
-		Log.e("LWH2", "总size:"+ofDataParam.DataBuf.length);
+		Log.e("LWH2", "总size:"+(ofDataParam.DataBuf == null ? 0 : ofDataParam.DataBuf.length));
 		if(ofDataParam.DataBuf != null){
 			//同意将数据转换为Base64的数据，即将buf（json数据+最优人脸图片）转换为string
 			encode = Base64ImgUtil.GetImageStr(ofDataParam.DataBuf);
