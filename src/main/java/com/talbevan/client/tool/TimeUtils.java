@@ -143,7 +143,9 @@ public class TimeUtils {
         Calendar t = Calendar.getInstance();
         t.setTime(to);
         int age = t.get(Calendar.YEAR) - b.get(Calendar.YEAR);
-        if (t.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR)) {
+        if (t.get(Calendar.MONTH) < b.get(Calendar.MONTH)
+                || (t.get(Calendar.MONTH) == b.get(Calendar.MONTH)
+                && t.get(Calendar.DAY_OF_MONTH) < b.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age;

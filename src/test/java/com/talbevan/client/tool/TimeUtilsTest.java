@@ -49,6 +49,11 @@ public class TimeUtilsTest {
         assertEquals(0, TimeUtils.compareDate("not a date", "2024-01-01"));
     }
 
+    @Test
+    public void ageGoesUpOnTheBirthdayAfterALeapYearFebruary() {
+        assertEquals(1, TimeUtils.calculateAge("2000-03-01", "2001-03-01"));
+    }
+
     private void saveLoginTime(String time) {
         LoginInfo info = new LoginInfo();
         info.setUserName("13800000000");
