@@ -26,8 +26,16 @@ public class UriPathUtil {
                 String selection = MediaStore.Images.Media._ID + "=?";
                 path = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, new String[] { docId });
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeId));
-                path = getDataColumn(context, contentUri, null);
+                if (wholeId.startsWith("raw:")) {
+                    path = wholeId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeId));
+                        path = getDataColumn(context, contentUri, null);
+                    } catch (NumberFormatException e) {
+                        path = getDataColumn(context, uri, null);
+                    }
+                }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 path = getDataColumn(context, uri, null);
             } else if ("file".equalsIgnoreCase(uri.getScheme())) {
@@ -53,11 +61,16 @@ public class UriPathUtil {
 
         Cursor cursor = context.getContentResolver().query(uri, null, selection, selectionArgs, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndex(column);
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(column);
+                    if (columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
