@@ -204,7 +204,7 @@ public class CaptureActivity extends JkxParentActivity implements
 		decodeFormats = null;
 		characterSet = null;
 
-		playBeep = false;
+		playBeep = true;
 		AudioManager audioService = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		if (audioService != null) {
 			if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
@@ -417,6 +417,9 @@ public class CaptureActivity extends JkxParentActivity implements
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer = null;
+			} catch (RuntimeException e) {
+				// the player does not take the sound
 				mediaPlayer = null;
 			}
 		}
