@@ -172,14 +172,22 @@ public class AddFamilyMemberPage extends JkxBaseView implements View.OnClickList
             // keeps the dialog as it is. The listener clears the flag and drops selectedAcs on its
             // first call, so the replay happens once per fillMemberInfo.
             restoringSelection = true;
-            for (int i = 0; i < selectedAcs.size(); i++) {
+            ArrayList<JkxAlreadySelectedQRRes> saved = selectedAcs;
+            boolean matched = false;
+            for (int i = 0; i < saved.size(); i++) {
                 for (int j = 0; j < acContainers.size(); j++) {
                     // Each saved ID is matched against the newly loaded list, and the index of
                     // every match is passed on. Saved IDs not found in this list are skipped.
-                    if (selectedAcs.get(i).getID().equals(acContainers.get(j).getID())) {
+                    if (saved.get(i).getID().equals(acContainers.get(j).getID())) {
+                        matched = true;
                         addressSelector.selectItem(j);
                     }
                 }
+            }
+            // A level with no saved ID ends the replay.
+            if (!matched) {
+                restoringSelection = false;
+                selectedAcs = null;
             }
         }
     }
@@ -667,7 +675,7 @@ public class AddFamilyMemberPage extends JkxBaseView implements View.OnClickList
                         return;
                     } else {
                         // The mother ID format and age flag are checked only when adding. A
-                        // ParseException is logged and the save continues.
+                        // ParseException is logged and the save stops.
                         if (member == null) {
                             try {
                                 String sfcardError = IdCardUtils.validate(motherIdCardInput.getText().toString().toLowerCase());
@@ -683,6 +691,8 @@ public class AddFamilyMemberPage extends JkxBaseView implements View.OnClickList
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                ToastUtil.show(mContext.getResources().getString(R.string.please_input_mother_sfcard));
+                                return;
                             }
                         }
                     }

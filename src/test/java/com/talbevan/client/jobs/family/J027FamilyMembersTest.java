@@ -82,6 +82,27 @@ public class J027FamilyMembersTest {
         assertTrue(texts(a).contains("添加家庭成员"));
     }
 
+    /** A child's mother ID whose birth date does not exist (30 February) is refused, and no member is added. */
+    @Test
+    public void childWithAMotherIdOfNoRealBirthDateIsNotSaved() throws Exception {
+        Activity a = Family.members();
+        AppRun.click(a, "添加");
+        a.findViewById(R.id.rb_children).performClick();
+        AppRun.type(Family.root(a), R.id.et_name, "王小宝");
+        a.findViewById(R.id.rl_sex).performClick();
+        AppRun.click(a, "提交");
+        // the birthday as the date picker fills it in: a child of two
+        ((android.widget.TextView) a.findViewById(R.id.tv_birthday)).setText(java.time.LocalDate.now().minusYears(2).toString());
+        a.findViewById(R.id.rl_household_type).performClick();
+        AppRun.click(a, "提交");
+        AppRun.type(Family.root(a), R.id.et_mother_sfzh, "110101199002304525");
+        AppRun.click(a, "保存");
+        assertEquals(a.getString(R.string.please_input_mother_sfcard), ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(a).contains("添加家庭成员"));
+        AppRun.click(a, "返回");
+        assertFalse(texts(a).contains("王小宝"));
+    }
+
     /** A phone picked from the contacts is saved without its country code; a 15-digit ID gives the sex by its last digit. */
     @Test
     public void pickedPhoneAndFifteenDigitIdAreSavedAsEntered() throws Exception {
