@@ -102,7 +102,7 @@ public class AddFriendsView extends JkxBaseView implements View.OnClickListener 
         nameInput.setText(friend.getMEMBER_NAME());
         idCardInput.setText(friend.getSFCODE());
         phoneInput.setText(friend.getMOBILE());
-
+        addressInput.setText(friend.getADDRESS());
     }
 
     public void requestRelations() {
