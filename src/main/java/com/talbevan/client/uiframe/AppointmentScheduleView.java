@@ -336,6 +336,11 @@ public class AppointmentScheduleView extends JkxBaseView implements View.OnClick
 			// A null period aborts the whole list. allResponses is already filled and periods is
 			// already cleared at this point, so the left list ends up empty.
 			if (period == null) {
+				leftAdapter.notifyDataSetChanged();
+				if (filteredItems != null) {
+					filteredItems.clear();
+				}
+				rightAdapter.notifyDataSetChanged();
 				mEventCallBack.onCallback(6, "时间段为空，获取参数失败！");
 				return;
 			}
@@ -388,7 +393,7 @@ public class AppointmentScheduleView extends JkxBaseView implements View.OnClick
 	 * cells, so there may be at most seven distinct dates.
 	 */
 	public void showDaySlots(List<JkxHyResponse> items) {
-		if (items == null) {
+		if (items == null || items.isEmpty()) {
 			leftListView.setVisibility(View.GONE);
 			rightListView.setVisibility(View.GONE);
 			mainListView.setVisibility(View.GONE);
@@ -579,8 +584,8 @@ public class AppointmentScheduleView extends JkxBaseView implements View.OnClick
 		if (container == mainListView) {
 			JkxHyResponse response = (JkxHyResponse) mainAdapter.getItem(position);
 			// The response's status and surplus must be non-null here; both are dereferenced.
-			if ((response == null || response.getIN_STATUS().equals("2") == false)
-					&& response.getIN_SURPLUS().equals("0") == false) {
+			if (response != null && response.getIN_STATUS().equals("2") == false
+					&& response.getIN_SURPLUS().equals("0") == false && response.getIN_SURPLUS().equals("") == false) {
 				mEventCallBack.onCallback(2, response);
 			}
 		}
@@ -592,8 +597,8 @@ public class AppointmentScheduleView extends JkxBaseView implements View.OnClick
 
 		if (container == rightListView) {
 			JkxHyResponse response = (JkxHyResponse) rightAdapter.getItem(position);
-			if ((response == null || response.getIN_STATUS().equals("2") == false)
-					&& response.getIN_SURPLUS().equals("0") == false) {
+			if (response != null && response.getIN_STATUS().equals("2") == false
+					&& response.getIN_SURPLUS().equals("0") == false && response.getIN_SURPLUS().equals("") == false) {
 				mEventCallBack.onCallback(5, response);
 			}
 		}
