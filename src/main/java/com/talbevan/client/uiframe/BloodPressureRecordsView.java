@@ -265,7 +265,7 @@ public class BloodPressureRecordsView extends JkxBaseView implements View.OnClic
     public void onRefresh() {
         refreshing = true;
         pageIndex = 1;
-        PAGE_No = "0";
+        PAGE_No = "1";
         request.setPAGE_NO(PAGE_No);
         request.setPAGE_SIZE("20");
         mEventCallBack.onCallback(2, request);
