@@ -38,8 +38,11 @@ import com.talbevan.client.rsp.obj.PieDataResponse;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.view.MyMarkerView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -359,8 +362,8 @@ public class BloodSugarStatisticPage extends JkxBaseView implements
 						if (history.getIS_POPUPOUT().equals("false")) {
 							look.setText(mContext.getResources().getString(
 									R.string.shrink));
+							history.setIS_POPUPOUT("true");
 							for (int i = 0; i < itemsCount; i++) {
-								history.setIS_POPUPOUT("true");
 								View doctorAdviceItem = LayoutInflater.from(
 										mContext).inflate(
 										R.layout.doctor_advice_item, null);
@@ -423,7 +426,7 @@ public class BloodSugarStatisticPage extends JkxBaseView implements
 
 	public void requestLineData() {
 		JkxLineDataRequest content = new JkxLineDataRequest();
-		content.setmDataMonth("2015-10-01");
+		content.setmDataMonth(new SimpleDateFormat("yyyy-MM-01", Locale.US).format(new Date()));
 		mEventCallBack.onCallback(2, content);
 	}
 
