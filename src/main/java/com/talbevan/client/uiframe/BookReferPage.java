@@ -92,10 +92,9 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
         if (TextUtils.isEmpty(phone) || !StringUtils.maskMobile(phone).equals(tellInput.getText().toString()))
             phone = tellInput.getText().toString();
         submitRequest.setRECEIVE_MOBILE(phone);
-        // As with the phone, this fallback reads the text exactly as displayed, including any
-        // prefix set with it.
+        // With no stored ID number an empty value is sent, never the masked display text.
         if (TextUtils.isEmpty(idCardNo))
-            idCardNo = userSfcode.getText().toString().toUpperCase();
+            idCardNo = "";
         // Upper-cased again because idCardNo may come from fillUserInfo or setUserInfo unchanged.
         submitRequest.setRECEIVE_SFCODE(idCardNo.toUpperCase());
         submitRequest.setDESC(referDesc.getText().toString());
@@ -352,7 +351,7 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
                 }
                 String nameString = userName.getText().toString().trim();
                 String sfcodeString = userSfcode.getText().toString().trim();
-                if (nameString.isEmpty() || sfcodeString.isEmpty()) {
+                if (nameString.isEmpty() || sfcodeString.isEmpty() || TextUtils.isEmpty(idCardNo)) {
                     ToastUtil.show(mContext, "请选择就诊人", Toast.LENGTH_SHORT);
                     break;
                 }
