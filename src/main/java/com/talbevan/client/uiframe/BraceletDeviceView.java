@@ -77,8 +77,8 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
     
     /**
      * Null or empty height falls back to 170 and weight to 65. These values feed getSportsRes in
-     * MSG_SPORT. Text that is not a plain integer, such as "65.5", makes parseInt throw
-     * NumberFormatException.
+     * MSG_SPORT. Decimal text such as "65.5" is rounded, and text that is not a number also
+     * falls back to these defaults.
      */
     public void applyUserProfile(UserInfo userInfo)
     {
@@ -110,8 +110,8 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
             weightD = "65";
 		}
         
-        height = Integer.parseInt(heightD);
-        weight = Integer.parseInt(weightD);
+        try { height = (int) Math.round(Double.parseDouble(heightD.trim())); } catch (NumberFormatException e) { height = 170; }
+        try { weight = (int) Math.round(Double.parseDouble(weightD.trim())); } catch (NumberFormatException e) { weight = 65; }
 
     }
     

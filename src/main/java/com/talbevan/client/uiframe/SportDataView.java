@@ -95,7 +95,8 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 	
 	public void applyUserInfo(UserInfo userInfo) {
 		// A missing or empty height falls back to 170, and a missing or empty weight to 65.
-		// Non-numeric text makes parseInt throw NumberFormatException.
+		// Decimal text such as "65.5" is rounded, and text that is not a number also falls back
+		// to these defaults.
 		String str_userWeight = userInfo.weight == null ? "" : userInfo.weight;
 		String str_userHeight = userInfo.height == null ? "" : userInfo.height;
 		
@@ -107,8 +108,8 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 		}
 		// Both values are parsed before loading starts, because showPedoData passes them to
 		// getSportsRes.
-		height = Integer.parseInt(str_userHeight);
-		weight = Integer.parseInt(str_userWeight);
+		try { height = (int) Math.round(Double.parseDouble(str_userHeight.trim())); } catch (NumberFormatException e) { height = 170; }
+		try { weight = (int) Math.round(Double.parseDouble(str_userWeight.trim())); } catch (NumberFormatException e) { weight = 65; }
 		/**
 		 * 加载计步数据
 		 */

@@ -158,6 +158,43 @@ public class BraceletTest {
         assertEquals("72", ((android.widget.TextView) again.findViewById(R.id.weight)).getText().toString());
     }
 
+    /** A weight with a decimal part, as people weigh themselves, still opens 我的手环 afterwards. */
+    @Test
+    public void j083DecimalWeightStillOpensTheBraceletPage() throws Exception {
+        Activity a = myBracelet();
+        waitDevice();
+        AppRun.click(a, "个人信息");
+        AppRun.type(a.getWindow().getDecorView(), R.id.height, "176");
+        AppRun.type(a.getWindow().getDecorView(), R.id.weight, "72.5");
+        a.findViewById(R.id.btn_OK).performClick();
+        AppRun.settle();
+        assertTrue(ShadowToast.showedToast("个人信息修改成功"));
+        AppRun.click(a, "返回");
+        Activity main = AppRun.current();
+        AppRun.click(main, "手环管理");
+        Activity again = AppRun.follow(main);
+        waitDevice();
+        assertTrue(AppRun.texts(again).toString(), AppRun.texts(again).containsAll(java.util.Arrays.asList("个人信息", "运动", "睡眠")));
+    }
+
+    /** A weight with a decimal part still opens the day's steps (运动) of the paired bracelet. */
+    @Test
+    public void j083DecimalWeightStillOpensTheSportPage() throws Exception {
+        Activity a = pair();
+        AppRun.click(a, "返回");
+        waitDevice();
+        AppRun.click(a, "个人信息");
+        AppRun.type(a.getWindow().getDecorView(), R.id.height, "176");
+        AppRun.type(a.getWindow().getDecorView(), R.id.weight, "72.5");
+        a.findViewById(R.id.btn_OK).performClick();
+        AppRun.settle();
+        assertTrue(ShadowToast.showedToast("个人信息修改成功"));
+        waitDevice();
+        AppRun.click(a, "运动");
+        waitDevice();
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(java.util.Arrays.asList("今日运动", "6230步")));
+    }
+
     /** An SMS-DELIVER PDU from 13800001001 with a UCS-2 text. */
     static byte[] smsPdu(String text) throws Exception {
         byte[] body = text.getBytes("UTF-16BE");
