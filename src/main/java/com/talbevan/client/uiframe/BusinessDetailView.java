@@ -233,9 +233,8 @@ public class BusinessDetailView extends JkxBaseView implements View.OnClickListe
 
         LinearLayout phone =(LinearLayout)mJkxView.findViewById(R.id.phone);
         phone.setOnClickListener(this);
-        // Only an exact empty string hides the row. A null MOBILE leaves the row visible without
-        // assigning phone, so phone keeps the value it had before.
-        if("".equals(business.getMOBILE())){
+        // A null or empty MOBILE hides the row; otherwise phone takes this business's number.
+        if(business.getMOBILE() == null || "".equals(business.getMOBILE())){
             phone.setVisibility(View.GONE);
         }else{
             phone.setVisibility(View.VISIBLE);
@@ -280,6 +279,9 @@ public class BusinessDetailView extends JkxBaseView implements View.OnClickListe
         if(hospitals == null){
             hospitals = new ArrayList<>();
         }
+        if(adapter == null){
+            adapter = new HospitalAdapter();
+        }
         if(isRefresh){
             if(response == null){
                 adapter.notifyDataSetChanged();
@@ -300,9 +302,9 @@ public class BusinessDetailView extends JkxBaseView implements View.OnClickListe
                 if(currentDate > 0){
                     int h =response.size();
                     int number = 0;
-                    // The loop walks from the end of response and takes the last currentDate
-                    // entries. Those rows are therefore appended in reverse of the response order.
-                    for(int i=h -1;i >=0;i--){
+                    // The loop takes the last currentDate entries of response and appends them in
+                    // the response order.
+                    for(int i = Math.max(0, h - currentDate); i < h; i++){
                         hospitals.add(response.get(i));
                         number ++;
                         if(number == currentDate){

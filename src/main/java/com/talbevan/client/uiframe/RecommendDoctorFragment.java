@@ -129,7 +129,7 @@ public class RecommendDoctorFragment extends JkxBaseView implements
 			if(subIndex > 0){
 				int count = 0;
 				int currentPageNum = listData.size();
-				for(int i=currentPageNum-1; i>=0; i--){
+				for(int i=Math.max(0,currentPageNum-subIndex); i<currentPageNum; i++){
 					recommendList.add(listData.get(i));
 					count ++;
 					if(count == subIndex){

@@ -226,9 +226,9 @@ public class SelectDoctorView extends JkxBaseView implements View.OnClickListene
 				int num = (Integer.parseInt(PAGE_No)-1)*Integer.parseInt("20")+doctors.size()-adapter.getCount();
 				if (num > 0) {
 					int count = 0;
-					// Walks from the end of the page, so when num is smaller than the page only
-					// its last num entries are appended.
-					for (int i=doctors.size()-1; i>=0; i--) {
+					// When num is smaller than the page only its last num entries are appended,
+					// in page order.
+					for (int i=Math.max(0,doctors.size()-num); i<doctors.size(); i++) {
 						this.doctors.add(doctors.get(i));
 						count++;
 						if (count == num) {
