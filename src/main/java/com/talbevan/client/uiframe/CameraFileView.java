@@ -149,6 +149,7 @@ public class CameraFileView extends JkxBaseView {
 				holder.nameText = (TextView) convertView.findViewById(R.id.name);
 				holder.countText = (TextView) convertView
 						.findViewById(R.id.filenum);
+				holder.chooseDefault = holder.chooseBack.getVisibility();
 				holder.imageView.setAdjustViewBounds(true);
 				holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				convertView.setTag(holder);
@@ -160,11 +161,11 @@ public class CameraFileView extends JkxBaseView {
 			String path =  "android_hybrid_camera_default";
 			if (BitmapUtil.photoFolders.get(position).items != null) {
 				path = BitmapUtil.photoFolders.get(position).items.get(0).path;
-				holder.nameText.setText(BitmapUtil.photoFolders.get(position).title);
-				// Appending "" passes a String; an int would be read as a resource id by setText.
-				holder.countText.setText(BitmapUtil.photoFolders.get(position).position
-						+ "");
 			}
+			holder.nameText.setText(BitmapUtil.photoFolders.get(position).title);
+			// Appending "" passes a String; an int would be read as a resource id by setText.
+			holder.countText.setText(BitmapUtil.photoFolders.get(position).position
+					+ "");
 			if (path.contains("android_hybrid_camera_default")) {
 				holder.imageView
 						.setImageResource(R.drawable.plugin_camera_no_pictures);
@@ -183,6 +184,7 @@ public class CameraFileView extends JkxBaseView {
 						1, item.label,
 						holder.imageView, R.drawable.plugin_camera_no_pictures);
 			}
+			holder.chooseBack.setVisibility(holder.chooseDefault);
 			// A new listener per bind captures the current position and row.
 			holder.imageView.setOnClickListener(new ItemClickListener(position,
 					intent, holder.chooseBack));
@@ -225,6 +227,7 @@ public class CameraFileView extends JkxBaseView {
 			public ImageView chooseBack;
 			public TextView nameText;
 			public TextView countText;
+			public int chooseDefault;
 		}
 	}
 
