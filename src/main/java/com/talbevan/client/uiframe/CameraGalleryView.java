@@ -237,6 +237,7 @@ public class CameraGalleryView extends JkxBaseView {
 		public void onClick(View v) {
 			// Deleting the last page clears the whole selection and leaves through callback 1
 			// instead of emptying the pager.
+			if (pageViews == null) return;
 			if (pageViews.size() == 1) {
 				BitmapUtil.selectedPhotos.clear();
 				BitmapUtil.selectedCount = 0;
