@@ -96,7 +96,7 @@ public class CancelSignDoctorView extends JkxBaseView implements View.OnClickLis
     private JkxCancelSignDoctorRequest buildCancelRequest() {
         JkxCancelSignDoctorRequest request = new JkxCancelSignDoctorRequest();
         request.setTEAM_ID(signDoctor.getTEAM_ID());
-        request.setID("1");
+        request.setID(selectedReasonId);
         request.setCANCEL_REASON(reasonEdit.getText().toString());
         return request;
     }
