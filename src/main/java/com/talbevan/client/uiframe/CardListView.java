@@ -129,6 +129,8 @@ public class CardListView extends JkxBaseView implements View.OnClickListener,
 				listView.setVisibility(View.GONE);
 				return;
 			}else {
+				emptyText.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
 				items.addAll(dataList);
 				adapter.notifyDataSetChanged();
 				listView.setSelection(0);
@@ -143,9 +145,9 @@ public class CardListView extends JkxBaseView implements View.OnClickListener,
 					Integer.parseInt("10") + dataList.size() - adapter.getCount();
 			int count = 0;
 			if (cutPoint > 0) {
-				// Rows are taken from the end of dataList, last first, until cutPoint of them are
-				// added. A re-fetched page therefore only contributes the rows not yet shown.
-				for (int i = dataList.size() - 1; i >= 0; i--) {
+				// The last cutPoint rows of dataList are added in their original order. A
+				// re-fetched page therefore only contributes the rows not yet shown.
+				for (int i = Math.max(0, dataList.size() - cutPoint); i < dataList.size(); i++) {
 					items.add(dataList.get(i));
 					count++;
 					if (count == cutPoint)
@@ -193,7 +195,7 @@ public class CardListView extends JkxBaseView implements View.OnClickListener,
 		JkxQueryListRequest request = new JkxQueryListRequest();
 		// Sends the page chosen by the last onRefresh or onLoadMore as event 5.
 		request.setmPageNo(PAGE_No);
-		request.setmPageSize("20");
+		request.setmPageSize("10");
 		mEventCallBack.onCallback(5,request);
 	}
 	public void setBizType(String biz){
