@@ -150,11 +150,11 @@ public class CardQueryPage extends JkxBaseView implements View.OnClickListener,
             return;
         }
         
-        // Settlements accumulate across calls, and the whole accumulated list is handed on. A card
-        // request is therefore sent again for every settlement added by earlier calls.
+        // Settlements accumulate across calls, but only the new batch is handed on, so a card
+        // request is sent once per settlement.
         this.settlementResponses.addAll(settlementResponses);
         // 根据调用来源加载相关的数据
-        loadCardsFromList(this.settlementResponses);
+        loadCardsFromList(settlementResponses);
     }
     
     /**
@@ -241,9 +241,9 @@ public class CardQueryPage extends JkxBaseView implements View.OnClickListener,
     public void requestQueryList() {
         JkxQueryListRequest request = new JkxQueryListRequest();
         // The page number comes from the last onRefresh or onLoadMore. This request uses a page
-        // size of "20" while the list view is limited to 10.
+        // size of "10", matching the list view limit and the divisor in onLoadMore.
         request.setmPageNo(PAGE_No);
-        request.setmPageSize("20");
+        request.setmPageSize("10");
         mEventCallBack.onCallback(7, request);
     }
 
@@ -269,9 +269,9 @@ public class CardQueryPage extends JkxBaseView implements View.OnClickListener,
         }
 
         for (int i = 0; i < settlementResponses.size(); i++) {
-            // Only empty card numbers are skipped. A null card number fails "".equals and is still
-            // requested.
-            if (!"".equals(settlementResponses.get(i).getD504_02())) {
+            // Null and empty card numbers are skipped.
+            if (settlementResponses.get(i).getD504_02() != null
+                    && !"".equals(settlementResponses.get(i).getD504_02())) {
                 requestCardInfo(settlementResponses.get(i).getD504_02());
             }
         }
