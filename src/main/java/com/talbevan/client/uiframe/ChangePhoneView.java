@@ -132,6 +132,7 @@ public class ChangePhoneView extends JkxBaseView implements View.OnClickListener
         phoneEdit = (SuperEditText) mJkxView.findViewById(R.id.reg_phone);// 手机号
         codeEdit = (AppCompatEditText) mJkxView.findViewById(R.id.verification_code);// 验证码
         clearButton = (ImageView)mJkxView.findViewById(R.id.delete); // 验证码清除按钮
+        clearButton.setOnClickListener(this);
 
         // 验证码监听
         codeEdit.addTextChangedListener(new TextWatcher() {
