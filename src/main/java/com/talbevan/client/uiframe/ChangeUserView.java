@@ -130,8 +130,8 @@ public class ChangeUserView extends JkxBaseView implements View.OnClickListener,
      */
     public void loadFamilyMembers()
     {
-        // Leaves refreshing as it is. appendMembers decides replace or append from that flag,
-        // which starts as true.
+        // Sets refreshing so appendMembers replaces the whole list with the reply.
+        refreshing = true;
         JkxGetFamilyMemberRequest request = new JkxGetFamilyMemberRequest();
         request.setTEAM_ID("");
         request.setTYPE("1");
@@ -215,9 +215,8 @@ public class ChangeUserView extends JkxBaseView implements View.OnClickListener,
                 // 加载的数据
                 int addCount = 0;
                 int size = from_server_friends.size();
-                // Rows are taken from the end of the reply backwards, so the last addLocalSize
-                // rows are appended, in reverse order.
-                for (int i = size - 1; i >= 0; i--)
+                // The last addLocalSize rows of the reply are appended, in reply order.
+                for (int i = Math.max(0, size - addLocalSize); i < size; i++)
                 {
                     friends.add(from_server_friends.get(i));
                     addCount++;
