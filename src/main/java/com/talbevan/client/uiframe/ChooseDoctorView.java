@@ -118,17 +118,18 @@ public class ChooseDoctorView extends JkxBaseView implements View.OnClickListene
         } else {
             int count = list.size();
             // This is the expected total after this page minus the rows shown. With 25 rows shown,
-            // onLoadMore sets PAGE_No to 25 / 20 = 1; a page of 20 then gives 1 * 20 + 20 - 25 =
-            // 15, so 15 items are appended. With 40 shown and PAGE_No 2, a page of 20 gives 20. A
-            // result of zero or less appends nothing.
-            int distance = (Integer.parseInt(PAGE_No) * Integer.parseInt("20") + count) - adapter.getCount();
+            // onLoadMore sets PAGE_No to 25 / 20 + 1 = 2; a page of 20 then gives (2 - 1) * 20 +
+            // 20 - 25 = 15, so 15 items are appended. With 40 shown and PAGE_No 3, a page of 20
+            // gives 20. A result of zero or less appends nothing.
+            int distance = ((Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20") + count) - adapter.getCount();
             if (distance > 0) {
                 int position = count;
                 int distancePosition = 0;
-                // Walks the page from its last item backwards and stops after distance items, so
-                // the appended items are the tail of the page, in reverse order.
+                int insertAt = doctors.size();
+                // Walks the page from its last item backwards and stops after distance items, each
+                // inserted ahead of those already taken, so the tail of the page keeps its order.
                 while (--position >= 0) {
-                    doctors.add(list.get(position));
+                    doctors.add(insertAt, list.get(position));
                     distancePosition++;
                     if (distancePosition == distance) {
                         break;
@@ -209,8 +210,8 @@ public class ChooseDoctorView extends JkxBaseView implements View.OnClickListene
             request.setPAGE_NO("1");
         } else {
             // Integer division rounds down, so a partly filled last page is asked for again: 25
-            // rows give page 1 and 40 rows give page 2.
-            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            // rows give page 2 and 40 rows give page 3.
+            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20") + 1);
             request.setPAGE_NO(PAGE_No);
         }
         request.setPAGE_SIZE("20");

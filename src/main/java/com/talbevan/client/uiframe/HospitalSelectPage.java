@@ -218,9 +218,9 @@ public class HospitalSelectPage extends JkxBaseView implements
 		if (filterAdapter == null) {
 			hospitalRequest.setmHospitalPageNo("0");
 		} else {
-			// Integer division of the rows already shown. For example, 45 rows gives page "2" and
-			// 40 rows also gives "2".
-			PAGE_No = String.valueOf(filterAdapter.getCount()/Integer.parseInt("20"));
+			// The page after the whole pages already shown. For example, 45 rows gives page "3"
+			// and 40 rows also gives "3".
+			PAGE_No = String.valueOf(filterAdapter.getCount()/Integer.parseInt("20")+1);
 			hospitalRequest.setmHospitalPageNo(PAGE_No);
 		}
 		hospitalRequest.setmKeyWord(keyword);
@@ -291,14 +291,14 @@ public class HospitalSelectPage extends JkxBaseView implements
 				hospitals.clear();
 				hospitals.addAll(hospitalsTmp);
 			} else if (hospitalsTmp != null){
-				// Count of rows in this page not yet shown. With page 2, 20 returned and 45 shown,
+				// Count of rows in this page not yet shown. With page 3, 20 returned and 45 shown,
 				// it is 40 + 20 - 45 = 15.
-				int newItemCount = Integer.parseInt(PAGE_No)*Integer.parseInt("20") + hospitalsTmp.size() - filterAdapter.getCount();
+				int newItemCount = (Integer.parseInt(PAGE_No)-1)*Integer.parseInt("20") + hospitalsTmp.size() - filterAdapter.getCount();
 				int totalItem = 0;
 				if (newItemCount > 0) {
 					int hosCount = hospitalsTmp.size();
-					// Takes the last newItemCount entries of the page, appending them last-first.
-					for (int i = hosCount - 1; i >= 0; i--) {
+					// Takes the last newItemCount entries of the page, in the page's order.
+					for (int i = Math.max(0, hosCount - newItemCount); i < hosCount; i++) {
 						hospitals
 								.add(hospitalsTmp.get(i));
 						totalItem++;

@@ -87,12 +87,12 @@ public class NetPointListView extends JkxBaseView implements View.OnClickListene
     @Override
     public void onLoadMore() {
         isRefresh = false;
-        // Without an adapter, page "1" is requested. Otherwise 40 rows shown give page "2" through
-        // integer division by 20.
+        // Without an adapter, page "1" is requested. Otherwise 40 rows shown give page "3", the
+        // one after the whole pages of 20 shown.
         if(adapter == null){
             request.setPAGE_NO("1");
         }else{
-            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20") + 1);
             request.setPAGE_NO(PAGE_No);
         }
         mEventCallBack.onCallback(2,request);
@@ -227,14 +227,14 @@ public class NetPointListView extends JkxBaseView implements View.OnClickListene
                 return;
             }else{
                 //本页中尚未加入列表的条数
-                int currentDate = Integer.parseInt(PAGE_No)* Integer.parseInt("20")+response.size()-adapter.getCount();
+                int currentDate = (Integer.parseInt(PAGE_No)-1)* Integer.parseInt("20")+response.size()-adapter.getCount();
                 // A result of zero or less means the page is already present, so nothing is added.
                 if(currentDate > 0){
                     int h =response.size();
                     int number = 0;
-                    // The loop walks from the end of response and takes the last currentDate
-                    // entries, so those rows are appended in reverse of the response order.
-                    for(int i=h -1;i >=0;i--){
+                    // The loop takes the last currentDate entries of response and appends them in
+                    // the response order.
+                    for(int i = Math.max(0, h - currentDate); i < h; i++){
                         points.add(response.get(i));
                         number ++;
                         if(number == currentDate){

@@ -135,16 +135,15 @@ public class SelectHospitalPage extends JkxBaseView implements View.OnClickListe
 				hospitals.clear();
 			}
 		} else {   //加载接口获取的数据   只取个数是多的那一部分
-			// Counts the reply's rows that go beyond what is already shown. Example: PAGE_No "2",
+			// Counts the reply's rows that go beyond what is already shown. Example: PAGE_No "3",
 			// 20 rows returned, 45 already shown gives 40 + 20 - 45 = 15, so only the last 15 rows
 			// are added; with 40 shown, all 20 are added.
-			int a = Integer.parseInt(this.PAGE_No) * Integer.parseInt("20") + list.size() - adapter.getCount();
+			int a = (Integer.parseInt(this.PAGE_No) - 1) * Integer.parseInt("20") + list.size() - adapter.getCount();
 			if( a > 0 ) {
 				int cc = 0 ;
 				int size = list.size();
-				// Walks the reply from its last element, so the added rows come in reverse of the
-				// reply's order.
-				for (int i = size - 1 ; i >= 0 ; --i){
+				// Takes the last a rows of the reply, in the reply's order.
+				for (int i = Math.max(0, size - a) ; i < size ; ++i){
 					hospitals.add(list.get(i));
 					cc++;
 					if( cc == a ) {
@@ -351,10 +350,10 @@ public class SelectHospitalPage extends JkxBaseView implements View.OnClickListe
 		if (adapter == null){
 			request.setPAGE_NO("1");
 		} else {
-			// The page number is the shown row count divided by the page size, rounded down.
-			// Example: 45 rows gives page "2". PAGE_SIZE and HOS_TYPE are not set here and keep
+			// The page number is the one after the whole pages shown.
+			// Example: 45 rows gives page "3". PAGE_SIZE and HOS_TYPE are not set here and keep
 			// the values from the last refresh on the shared request.
-			this.PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+			this.PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20") + 1);
 			request.setPAGE_NO(this.PAGE_No);
 		}
 		request.setLEVEL(levelCode);

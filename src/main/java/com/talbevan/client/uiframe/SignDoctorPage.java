@@ -142,14 +142,14 @@ public class SignDoctorPage extends JkxBaseView implements View.OnClickListener,
 				return;
 			}
 			int newData = mySignDoctors.size();
-			// Same missing-item count as the page logic: PAGE_No "2", 20 new items and 40 shown
-			// gives 2*20 + 20 - 40 = 20.
-			int addNumber = Integer.parseInt(PAGE_No) * Integer.parseInt("20") + newData - mySignAdapter.getCount();
+			// Same missing-item count as the page logic: PAGE_No "3", 20 new items and 40 shown
+			// gives (3-1)*20 + 20 - 40 = 20.
+			int addNumber = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20") + newData - mySignAdapter.getCount();
 			if(addNumber > 0){
 				int size = 0;
-				// Items are appended starting from the page's last element. When addNumber is
-				// smaller than the page, only its tail is kept, in reverse order.
-				for(int i = newData - 1; i >= 0; i--){
+				// The page's last addNumber items are appended in the page's order. When addNumber
+				// is smaller than the page, only its tail is kept.
+				for(int i = Math.max(0, newData - addNumber); i < newData; i++){
 					this.mySignDoctors.add(mySignDoctors.get(i));
 					if(++size == addNumber){
 						break;
@@ -349,9 +349,9 @@ public class SignDoctorPage extends JkxBaseView implements View.OnClickListener,
 		if(mySignAdapter == null){
 			request.setPAGE_NO("1");
 		}else{
-			// The next page index comes from the rows already shown: 40 rows gives "2", 45 rows
-			// also gives "2".
-			PAGE_No = String.valueOf(mySignAdapter.getCount() / Integer.parseInt("20"));
+			// The next page index comes from the rows already shown: 40 rows gives "3", 45 rows
+			// also gives "3".
+			PAGE_No = String.valueOf(mySignAdapter.getCount() / Integer.parseInt("20") + 1);
 			request.setPAGE_NO(PAGE_No);
 		}
 		request.setRESIDENT_ID(residentId);

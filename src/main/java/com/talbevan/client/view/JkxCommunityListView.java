@@ -250,14 +250,13 @@ public class JkxCommunityListView extends JkxBaseView implements TextWatcher, Vi
             if (a_list == null) {
                 return;
             }
-            // Counts how many items are new. Example: 35 items shown, so PAGE_No is 1 and 20 come
-            // back: 1*20 + 20 - 35 = 5. PAGE_No must parse as an integer.
-            int size = Integer.parseInt(PAGE_No) * Integer.parseInt("20") + a_list.size() - mHospitalAdapter.getCount();
+            // Counts how many items are new. Example: 35 items shown, so PAGE_No is 2 and 20 come
+            // back: (2-1)*20 + 20 - 35 = 5. PAGE_No must parse as an integer.
+            int size = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20") + a_list.size() - mHospitalAdapter.getCount();
             if (size > 0) {
                 int kk = 0;
-                // Takes items from the end of a_list, so the appended ones appear in reverse
-                // order.
-                for (int i = a_list.size() - 1; i >= 0; i--) {
+                // Takes the last size items of a_list, appended in their original order.
+                for (int i = Math.max(0, a_list.size() - size); i < a_list.size(); i++) {
                     mContentList.add(a_list.get(i));
                     kk++;
                     if (kk == size) {
@@ -345,12 +344,12 @@ public class JkxCommunityListView extends JkxBaseView implements TextWatcher, Vi
     @Override
     public void onLoadMore() {
         isRefresh = false;
-        // The page index is items loaded / 20 with integer division. Example: 45 items gives page
-        // 2. The request object is reused, so area, coordinates and name filter stay as last set.
+        // The page index is the one after the whole pages loaded. Example: 45 items gives page
+        // 3. The request object is reused, so area, coordinates and name filter stay as last set.
         if (mHospitalAdapter == null) {
             request.setPAGE_NO("1");
         } else {
-            PAGE_No = String.valueOf(mHospitalAdapter.getCount() / Integer.parseInt("20"));
+            PAGE_No = String.valueOf(mHospitalAdapter.getCount() / Integer.parseInt("20") + 1);
             request.setPAGE_NO(PAGE_No);
         }
         mEventCallBack.onCallback(3, request);
