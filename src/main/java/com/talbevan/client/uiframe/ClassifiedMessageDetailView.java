@@ -73,6 +73,7 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
     private JkxClassifiedMessageDetailResponse selectedMessage;
     private MySmartRefreshLayout refreshLayout;
     private LinearLayout emptyLayout;
+    private View footerView;
 
     public ClassifiedMessageDetailView(Context context, EventCallback callback) {
         super(context, callback);
@@ -177,13 +178,14 @@ public class ClassifiedMessageDetailView extends JkxBaseView implements View.OnC
         if (messages.size() < Integer.valueOf("20")) {
             refreshLayout.setEnableLoadMore(false);
             if (recyclerView.getFooterCount() == 0) {
+                footerView = footer;
                 recyclerView.addFooterView(footer);
             }
         } else {
             // A full page after a short one: the footer is taken off again before load-more is
             // re-enabled.
             if (recyclerView.getFooterCount() == 1) {
-                recyclerView.removeFooterView(footer);
+                recyclerView.removeFooterView(footerView);
             }
             refreshLayout.setEnableLoadMore(true);
         }
