@@ -146,10 +146,10 @@ public class CollectHospitalView extends JkxBaseView implements View.OnClickList
 		if(adapter == null){
 			request.setmCollectPageNo("0");
 		}else{
-			// The page number is the adapter count divided by 20 with integer division. For
-			// example, 45 items gives page 2.
-			PAGE_No = "" + (adapter.getCount() / Integer.parseInt("20"));
-			request.setmCollectPageNo(PAGE_No);
+			// Pages start at 1: the adapter count divided by 20 with integer division, plus one.
+			// For example, 45 items gives page 3.
+			PAGE_No = "" + (adapter.getCount() / Integer.parseInt("20") + 1);
+			request.setPAGE_NO(PAGE_No);
 		}
 		request.setmHospitalPageSize("20");
 		request.setmRefreshOrLoadMore(true);
@@ -157,6 +157,7 @@ public class CollectHospitalView extends JkxBaseView implements View.OnClickList
 	}
 
 	public void loadFirstPage() {
+		isRefreshing = true;
 		PAGE_No = "1";
 		request = new JkxCollectHospitalRequest();
 		request.setPAGE_NO(PAGE_No);
@@ -230,14 +231,15 @@ public class CollectHospitalView extends JkxBaseView implements View.OnClickList
 			hospitals.addAll(responses);
 		}else{
 			// Counts only the rows from this response that are not already shown. For example,
-			// PAGE_No 2, 20 responses and 45 shown rows give 2*20+20-45 = 15 rows to append.
-			int offset = Integer.parseInt(PAGE_No) * Integer.parseInt("20") + responses.size() - adapter.getCount();
+			// PAGE_No 3, 20 responses and 45 shown rows give (3-1)*20+20-45 = 15 rows to append.
+			int offset = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20") + responses.size() - adapter.getCount();
 			if(offset > 0){
 				int count = 0;
-				// Walks the response from its last element backwards, so the appended rows end up
-				// in reverse of the server order.
+				int start = hospitals.size();
+				// Walks the response from its last element backwards, inserting each row at the same
+				// position, so the appended rows keep the server order.
 				for(int i = responses.size() - 1; i >= 0; i--){
-					hospitals.add(responses.get(i));
+					hospitals.add(start, responses.get(i));
 					count++;
 					if(count == offset){
 						break;
