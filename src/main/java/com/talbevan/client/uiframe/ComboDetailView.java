@@ -54,7 +54,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
     private TextView appointmentTime;
     private RecyclerView recyclerView;
     private OrderDateAdapter dateAdapter;
-    private ArrayList<JkxZJKYYTJOrderDateResponse> orderDates;
+    private ArrayList<JkxZJKYYTJOrderDateResponse> orderDates = new ArrayList<>();
     private LinearLayout examineLayout;
 
     private JkxZJKTJTCDetailResponse comboDetail;
@@ -171,7 +171,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         long time1 = calSmdate.getTime().getTime();
         long time2 = calBdate.getTime().getTime();
 
-        long betweendays = (time2 - time1) / (1000 * 3600 * 24);
+        long betweendays = Math.round((time2 - time1) / (double) (1000 * 3600 * 24));
         return (int) betweendays;
     }
 
@@ -432,8 +432,8 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         }
 
         /**
-         * Counts bind calls over the adapter's whole lifetime and is never reset. Only the first
-         * bound row hides R.id.line.
+         * Counts bind calls over the adapter's whole lifetime and is never reset. Only the row at
+         * position 0 hides R.id.line.
          */
         private int itemIndex = 0;
 
@@ -441,7 +441,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         protected void convert(final BaseViewHolder helper, final JkxZJKYYTJOrderDateResponse item) {
 
 
-            if (itemIndex == 0) {
+            if (helper.getLayoutPosition() == 0) {
                 helper.getView(R.id.line).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.line).setVisibility(View.VISIBLE);
