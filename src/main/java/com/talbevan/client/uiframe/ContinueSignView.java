@@ -154,6 +154,9 @@ public class ContinueSignView extends JkxBaseView implements View.OnClickListene
                 mEventCallBack.onCallback(1, null);
                 break;
             case R.id.bt_sign://提交签约信息
+                if (friends == null) {
+                    return;
+                }
                 String sfs = "";
                 // Every member must be signed, selected or not. A null or empty signature stops
                 // the submit before anything is sent.
