@@ -59,13 +59,15 @@ public class ContractSigningView extends JkxBaseView implements View.OnClickList
 	}
 
 	/**
-	 * A null or empty page hides the list and shows the no-data text, leaving contracts as they
-	 * were.
+	 * A null or empty page on refresh, or with nothing loaded, hides the list and shows the
+	 * no-data text, leaving contracts as they were.
 	 */
 	public void showContracts(ArrayList<JkxContractSigningResponse> list) {
 		if (list == null || list.size() < 1) {
-			noDataView.setVisibility(View.VISIBLE);
-			listView.setVisibility(View.GONE);
+			if (refreshing || adapter.getCount() < 1) {
+				noDataView.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
+			}
 			return;
 		}
 		noDataView.setVisibility(View.GONE);
