@@ -32,6 +32,7 @@ public class ContractorInformationView extends JkxBaseView implements View.OnCli
 	private MySmartRefreshLayout refreshLayout;
 	private ContractorInformationAdapter adapter;
 	private boolean refreshing = true;
+	private View footerView;
 
 	public ContractorInformationView(Context context, EventCallback callback) {
 		super(context, callback);
@@ -114,12 +115,13 @@ public class ContractorInformationView extends JkxBaseView implements View.OnCli
 		if (list.size() < Integer.valueOf("20")) {
 			refreshLayout.setEnableLoadMore(false);
 			if (adapter.getFooterLayoutCount() == 0) {
-				adapter.addFooterView(loadMoreView);
+				footerView = loadMoreView;
+				adapter.addFooterView(footerView);
 			}
 		} else {
 			refreshLayout.setEnableLoadMore(true);
 			if (adapter.getFooterLayoutCount() == 1) {
-				adapter.removeFooterView(loadMoreView);
+				adapter.removeFooterView(footerView);
 			}
 		}
 		// On a refresh, an empty page installs empty_view before the data is set.

@@ -61,6 +61,7 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	}
 
 	private List<View> pageViews;
+	private View[] footerViews = new View[2];
 	private CustomViewPager viewPager;
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -378,11 +379,12 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 		if(detailList.size()<Integer.valueOf("20")){
 			refreshLayout.setEnableLoadMore(false);
 			if(adapter.getFooterLayoutCount()==0){
-				adapter.addFooterView(customFooderView);
+				footerViews[currentTab] = customFooderView;
+				adapter.addFooterView(footerViews[currentTab]);
 			}
 		}else {
 			if(adapter.getFooterLayoutCount()==1){
-				adapter.removeFooterView(customFooderView);
+				adapter.removeFooterView(footerViews[currentTab]);
 			}
 			refreshLayout.setEnableLoadMore(true);
 		}
@@ -423,11 +425,12 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 			refreshLayout.setEnableLoadMore(false);
 
 			if(adapter.getFooterLayoutCount()==0){
-				adapter.addFooterView(customFooderView);
+				footerViews[currentTab] = customFooderView;
+				adapter.addFooterView(footerViews[currentTab]);
 			}
 		}else {
 			if(adapter.getFooterLayoutCount()==1){
-				adapter.removeFooterView(customFooderView);
+				adapter.removeFooterView(footerViews[currentTab]);
 			}
 			refreshLayout.setEnableLoadMore(true);
 		}

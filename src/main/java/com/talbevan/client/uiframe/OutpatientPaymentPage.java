@@ -43,6 +43,7 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
     private CustomViewPager pager;
     private int currentPage = 0;
     private List<View> pageViews;
+    private View[] footerViews = new View[2];
     private String payOrderId;
     /**
      * Both tabs share this flag. It decides whether showPayList replaces or appends the list, and
@@ -127,11 +128,12 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
         if (payList.size() < Integer.valueOf("20")) {
             all_refreshLayout.setEnableLoadMore(false);
             if (adapter.getFooterLayoutCount() == 0) {
-                adapter.addFooterView(loadMoreFooter);
+                footerViews[currentPage] = loadMoreFooter;
+                adapter.addFooterView(footerViews[currentPage]);
             }
         } else {
             if (adapter.getFooterLayoutCount() == 1) {
-                adapter.removeFooterView(loadMoreFooter);
+                adapter.removeFooterView(footerViews[currentPage]);
             }
             all_refreshLayout.setEnableLoadMore(true);
         }

@@ -57,6 +57,7 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
      */
     private List<View> pageViews;
     private int currentTab = 0;
+    private View[] footerViews = new View[2];
 
 
     /*界面控件*/
@@ -178,11 +179,12 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
             refreshLayout.setEnableLoadMore(false);
             //添加没有更多数据的底部视图
             if(mAdapter.getFooterLayoutCount()==0){
-                mAdapter.addFooterView(footView);
+                footerViews[currentTab] = footView;
+                mAdapter.addFooterView(footerViews[currentTab]);
             }
         } else {
             if(mAdapter.getFooterLayoutCount()==1){
-                mAdapter.removeFooterView(footView);
+                mAdapter.removeFooterView(footerViews[currentTab]);
             }
             refreshLayout.setEnableLoadMore(true);
         }

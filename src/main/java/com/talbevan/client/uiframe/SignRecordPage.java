@@ -37,6 +37,7 @@ public class SignRecordPage extends JkxBaseView implements View.OnClickListener 
     private SignRecordAdapter adapter;
 
     private boolean refreshing = true;
+    private View footerView;
 
     public SignRecordPage(Context context, EventCallback mEventCallBack) {
         super(context, mEventCallBack);
@@ -126,12 +127,13 @@ public class SignRecordPage extends JkxBaseView implements View.OnClickListener 
         if (response.size() < Integer.valueOf("20")){
             refreshLayout.setEnableLoadMore(false);
             if(adapter.getFooterLayoutCount() == 0){
-                adapter.addFooterView(view1);
+                footerView = view1;
+                adapter.addFooterView(footerView);
             }
         }else {
             if(adapter.getFooterLayoutCount() == 1){
 
-                adapter.removeFooterView(view1);
+                adapter.removeFooterView(footerView);
             }
             refreshLayout.setEnableLoadMore(true);
         }

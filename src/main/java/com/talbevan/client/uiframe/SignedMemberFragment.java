@@ -39,6 +39,7 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
      */
     private boolean refreshing = true;
     private MySmartRefreshLayout refreshLayout;
+    private View addedFooterView;
 
     public SignedMemberFragment(Context context, EventCallback eventCallback) {
         super(context, eventCallback);
@@ -122,13 +123,14 @@ public class SignedMemberFragment extends JkxBaseView implements View.OnClickLis
         if (records.size() < Integer.valueOf("20")) {
             refreshLayout.setEnableLoadMore(false);
             if (recordAdapter.getFooterLayoutCount() == 0) {
-                recordAdapter.addFooterView(footerView);
+                addedFooterView = footerView;
+                recordAdapter.addFooterView(addedFooterView);
             }
 
         } else {
             refreshLayout.setEnableLoadMore(true);
             if (recordAdapter.getFooterLayoutCount() == 1) {
-                recordAdapter.removeFooterView(footerView);
+                recordAdapter.removeFooterView(addedFooterView);
             }
         }
         // Refresh and load-more call different overloads of the same method, and the cast picks
