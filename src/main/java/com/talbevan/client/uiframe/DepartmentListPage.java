@@ -102,12 +102,12 @@ public class DepartmentListPage extends JkxBaseView implements View.OnClickListe
 			departments.addAll(data);
 		}else{
 			// This is the expected total minus the rows held. With 20 rows, load-more sets PAGE_No
-			// to 1, so a page of 20 gives 1*20+20-20 = 20 new items.
-			int num = Integer.parseInt(PAGE_No)*Integer.parseInt("20")+data.size()-departmentAdapter.getCount();
+			// to 2, so a page of 20 gives (2-1)*20+20-20 = 20 new items.
+			int num = (Integer.parseInt(PAGE_No)-1)*Integer.parseInt("20")+data.size()-departmentAdapter.getCount();
 			if(num > 0){
-				// Items are appended from the end of data backwards until num have been added.
-				int i=data.size()-1,j=0;
-				for(;i>=0;i--){
+				// The last num items of data are appended in their original order.
+				int i=Math.max(0,data.size()-num),j=0;
+				for(;i<data.size();i++){
 					departments.add(data.get(i));
 					j++;
 					if(j==num) break;
@@ -159,8 +159,8 @@ public class DepartmentListPage extends JkxBaseView implements View.OnClickListe
 			// showDepartments uses for its count.
 			request.setPAGE_NO("1");
 		}else{
-			// This is the number of whole pages already held, e.g. 45 rows gives page 2.
-			PAGE_No=String.valueOf((departmentAdapter.getCount()/Integer.parseInt("20")));
+			// This is the page after the whole pages already held, e.g. 45 rows gives page 3.
+			PAGE_No=String.valueOf((departmentAdapter.getCount()/Integer.parseInt("20"))+1);
 			request.setPAGE_NO(PAGE_No);
 		}
 		request.setPAGE_SIZE("20");

@@ -100,17 +100,16 @@ public class FamilyMemberPage extends JkxBaseView implements View.OnClickListene
             familyMembers.clear();
             familyMembers.addAll(responses);
         } else {
-            // diff is how many received rows go past what is shown. With PAGE_No "2", 40 rows
-            // shown and 15 received, diff = 2*20 + 15 - 40 = 15. If diff is 0 or less, nothing is
-            // added.
-            int diff = Integer.parseInt(PAGE_No)
+            // diff is how many received rows go past what is shown. With PAGE_No "3", 40 rows
+            // shown and 15 received, diff = (3-1)*20 + 15 - 40 = 15. If diff is 0 or less,
+            // nothing is added.
+            int diff = (Integer.parseInt(PAGE_No) - 1)
                     * Integer.parseInt("20") + responses.size()
                     - adapter.getCount();
             if (diff > 0) {
                 int count = 0;
-                // Rows are taken from the end of the response, so they are appended in reverse
-                // order.
-                for (int i = responses.size() - 1; i >= 0; i--) {
+                // The last diff rows of the response are appended in response order.
+                for (int i = Math.max(0, responses.size() - diff); i < responses.size(); i++) {
                     familyMembers.add(responses.get(i));
                     ++count;
                     if (count == diff) break;
@@ -156,10 +155,10 @@ public class FamilyMemberPage extends JkxBaseView implements View.OnClickListene
         // The adapter is created in initList, so it is null only before initJkxData has run.
         if (adapter == null) queryRequest.setPAGE_NO("1");
         else {
-            // The page number is the shown count divided by 20 with integer division: 40 or 45
-            // rows both give "2".
+            // The page number is the one after the whole pages shown: 40 or 45 rows both give
+            // "3".
             PAGE_No = String.valueOf(adapter.getCount()
-                    / Integer.parseInt("20"));
+                    / Integer.parseInt("20") + 1);
             queryRequest.setPAGE_NO(PAGE_No);
         }
         queryRequest.setPAGE_SIZE("20");

@@ -203,14 +203,14 @@ public class FriendsInfoPage extends JkxBaseView implements View.OnClickListener
 			}
 		} else {
 			// Count of new rows still missing, taken from the end of the response. Example:
-			// PAGE_No "2", 20 rows returned and 45 rows shown gives 2*20+20-45 = 15 rows. A count
-			// of zero or less adds nothing.
-			int count = Integer.parseInt(PAGE_No) * Integer.parseInt("20") + list.size() - adapter.getCount();
+			// PAGE_No "3", 20 rows returned and 45 rows shown gives (3-1)*20+20-45 = 15 rows. A
+			// count of zero or less adds nothing.
+			int count = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20") + list.size() - adapter.getCount();
 			if (count > 0) {
 				int j = 0;
-				// Walks backwards, so rows are appended in reverse of response order. j counts
-				// skipped type "0" rows too, so fewer than count rows may be added.
-				for (int i = list.size() - 1; i >= 0; --i) {
+				// Walks the last count rows in response order. j counts skipped type "0" rows too,
+				// so fewer than count rows may be added.
+				for (int i = Math.max(0, list.size() - count); i < list.size(); ++i) {
 					if (!list.get(i).getmFriendType().equals("0")){
 						friendList.add(list.get(i));
 					}
@@ -501,10 +501,10 @@ public class FriendsInfoPage extends JkxBaseView implements View.OnClickListener
 		if (adapter == null) {
 			listRequest.setmPageNo("0");
 		} else {
-			// Integer division of the rows shown. Example: 45 rows gives page "2", so a partly
+			// The page after the whole pages shown. Example: 45 rows gives page "3", so a partly
 			// filled last page is requested again, and setFriendList keeps only the missing rows.
 			// PAGE_No is stored for that overlap calculation.
-			String totalPages = String.valueOf(adapter.getCount()/Integer.parseInt("20"));
+			String totalPages = String.valueOf(adapter.getCount()/Integer.parseInt("20") + 1);
 			PAGE_No = totalPages;
 			listRequest.setmPageNo(totalPages);
 		}

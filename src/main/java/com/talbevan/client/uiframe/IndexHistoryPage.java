@@ -111,13 +111,13 @@ public class IndexHistoryPage extends JkxBaseView implements View.OnClickListene
 			}
 		} else {
 			if (null != pageList) {
-				// scroll is the number of rows in pageList not yet shown. With PAGE_No 1, 20
-				// returned and 25 shown: 1*20+20-25 = 15 rows are appended.
-				int scroll = (Integer.parseInt(PAGE_No) * Integer.parseInt("20")) + pageList.size() - adapter.getCount();
+				// scroll is the number of rows in pageList not yet shown. With PAGE_No 2, 20
+				// returned and 25 shown: (2-1)*20+20-25 = 15 rows are appended.
+				int scroll = ((Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20")) + pageList.size() - adapter.getCount();
 				if (scroll > 0) {
 					int nPage = 0;
 					// 拷贝数据
-					for (int i = pageList.size() - 1; i >= 0; i--) {
+					for (int i = Math.max(0, pageList.size() - scroll); i < pageList.size(); i++) {
 						dataList.add(pageList.get(i));
 						nPage++;
 						if (nPage == scroll) {
@@ -215,8 +215,8 @@ public class IndexHistoryPage extends JkxBaseView implements View.OnClickListene
 	@Override
 	public void onLoadMore() {
 		isRefreshing = false;
-		// Integer division: 40 rows give page "2", and 45 rows also give "2".
-		PAGE_No = adapter.getCount() / Integer.parseInt("20") + "";
+		// The page after the whole pages shown: 40 rows give page "3", and 45 rows also give "3".
+		PAGE_No = adapter.getCount() / Integer.parseInt("20") + 1 + "";
 		loadIndexHistory(indexCode);
 	}
 

@@ -116,14 +116,14 @@ public class IndexPage extends JkxBaseView implements View.OnClickListener, Adap
 			}
 		} else {
 			if (null != pageList) {
-				// PAGE_No here comes from cachePage, which uses size/20. For 25 rows shown,
-				// PAGE_No is 1, and a returned page of 20 gives 1*20+20-25 = 15 new rows, taken
-				// from the end of pageList.
-				int scroll = (Integer.parseInt(PAGE_No) * Integer.parseInt("20")) + pageList.size() - adapter.getCount();
+				// PAGE_No here comes from cachePage, which uses size/20, plus one. For 25 rows
+				// shown, PAGE_No is 2, and a returned page of 20 gives (2-1)*20+20-25 = 15 new rows,
+				// taken from the end of pageList.
+				int scroll = ((Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20")) + pageList.size() - adapter.getCount();
 				if (scroll > 0) {
 					int nPage = 0;
 					// 拷贝数据
-					for (int i = pageList.size() - 1; i >= 0; i--) {
+					for (int i = Math.max(0, pageList.size() - scroll); i < pageList.size(); i++) {
 						dataList.add(pageList.get(i));
 						nPage++;
 						if (nPage == scroll) {
@@ -322,8 +322,8 @@ public class IndexPage extends JkxBaseView implements View.OnClickListener, Adap
 			cache = pageCaches[1];
 		}
 		// This requires cachePage to have filled the current tab's slot already. A null slot
-		// throws here. The requested page is the count of full 20-row pages held.
-		PAGE_No = cache.getPageCount() + "";
+		// throws here. The requested page is the one after the full 20-row pages held.
+		PAGE_No = cache.getPageCount() + 1 + "";
 		requestMorePage();
 	}
 	

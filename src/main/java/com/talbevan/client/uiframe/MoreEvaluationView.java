@@ -89,15 +89,14 @@ public class MoreEvaluationView extends JkxBaseView implements View.OnClickListe
             // first.
             int page = Integer.parseInt(PAGE_No);
             int pageSize = Integer.parseInt("20");
-            // Rows to append: PAGE_No times 20 plus the reply size, minus the rows shown. After a
-            // first page of 20, load-more asks for page "1"; a 20-item reply gives m = 20 + 20 -
-            // 20 = 20, so all are appended.
-            int m = (page * pageSize + evaluations.size()) - adapter.getCount();
+            // Rows to append: PAGE_No minus one times 20 plus the reply size, minus the rows shown.
+            // After a first page of 20, load-more asks for page "2"; a 20-item reply gives m = 20 +
+            // 20 - 20 = 20, so all are appended.
+            int m = ((page - 1) * pageSize + evaluations.size()) - adapter.getCount();
             if (m > 0) {
                 int count = 0;
-                // Items are taken from the reply's end backwards, so appended rows are in reverse
-                // reply order and at most m long.
-                for (int i = evaluations.size() - 1; i >= 0; i--) {
+                // The last m items of the reply are appended in reply order.
+                for (int i = Math.max(0, evaluations.size() - m); i < evaluations.size(); i++) {
                     this.evaluations.add(evaluations.get(i));
                     count++;
                     if (count == m) break;
@@ -142,9 +141,8 @@ public class MoreEvaluationView extends JkxBaseView implements View.OnClickListe
         if (adapter == null) {
             request.setPAGE_NO("1");
         } else {
-            // The page is the shown row count over 20, integer division: 40 rows gives "2", 39
-            // gives "1".
-            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            // The page after the whole pages shown: 40 rows gives "3", 39 gives "2".
+            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20") + 1);
             request.setPAGE_NO(PAGE_No);
         }
         mEventCallBack.onCallback(2, request);

@@ -180,19 +180,18 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			}
 
 			// In load-more mode only the part of the response not already shown is appended. For
-			// example, with 25 rows shown, onLoadMore sets PAGE_No to "1", and a 20-item response
-			// gives 1*20 + 20 - 25 = 15, so 15 items are added. A value of zero or less adds
+			// example, with 25 rows shown, onLoadMore sets PAGE_No to "2", and a 20-item response
+			// gives (2-1)*20 + 20 - 25 = 15, so 15 items are added. A value of zero or less adds
 			// nothing.
-			int splitValue = Integer.parseInt(PAGE_No)
+			int splitValue = (Integer.parseInt(PAGE_No) - 1)
 					* Integer.parseInt("20")
 					+ respons.size() - adapter.getCount();
 
 			if (splitValue > 0) {
 				int counter = 0;
 				int len = respons.size();
-				// The loop walks the response from its last item backwards, so the appended items
-				// come in reverse response order and are the tail of the response.
-				for (int i = len - 1; i >= 0; i--) {
+				// The appended items are the tail of the response, in response order.
+				for (int i = Math.max(0, len - splitValue); i < len; i++) {
 					evaluations.add(respons.get(i));
 					counter++;
 
@@ -599,10 +598,10 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 		if (adapter == null) {
 			request.setPAGE_NO("1");
 		} else {
-			// Integer division by the page size: 40 rows give page "2", and 45 rows also give page
-			// "2".
+			// The page after the whole pages shown: 40 rows give page "3", and 45 rows also give
+			// page "3".
 			PAGE_No = String.valueOf(adapter.getCount()
-					/ Integer.parseInt("20"));
+					/ Integer.parseInt("20") + 1);
 
 			request.setPAGE_NO(PAGE_No);
 		}

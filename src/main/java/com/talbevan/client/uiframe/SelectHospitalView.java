@@ -123,17 +123,17 @@ public class SelectHospitalView extends JkxBaseView implements View.OnClickListe
 			this.hospitals.clear();
 			this.hospitals.addAll(hospitals);
 		} else {
-			// Rows of this page not yet shown. With PAGE_No 2 (set by onLoadMore with 40 shown)
-			// and 20 returned: 2*20+20-40 = 20, so all are appended. With 45 shown and 5 returned
-			// the result is 0.
-			int loaded = Integer.parseInt(PAGE_No)
+			// Rows of this page not yet shown. With PAGE_No 3 (set by onLoadMore with 40 shown)
+			// and 20 returned: (3-1)*20+20-40 = 20, so all are appended. With 45 shown and 5
+			// returned the result is 0.
+			int loaded = (Integer.parseInt(PAGE_No) - 1)
 					* Integer.parseInt("20") + hospitals.size()
 					- adapter.getCount();
 			if (loaded > 0) {
 				int count = 0;
-				// Walks from the end, so when loaded is smaller than the page only its last loaded
-				// entries are appended.
-				for (int i = hospitals.size() - 1; i >= 0; i--) {
+				// When loaded is smaller than the page only its last loaded entries are appended,
+				// in page order.
+				for (int i = Math.max(0, hospitals.size() - loaded); i < hospitals.size(); i++) {
 					this.hospitals.add(hospitals.get(i));
 					count++;
 					if (count == loaded) {
@@ -317,12 +317,12 @@ public class SelectHospitalView extends JkxBaseView implements View.OnClickListe
 		// 上拉加载更多
 		isRefresh = false;
 
-		// With no adapter the page is "0". Otherwise it is rows shown divided by 20: 40 rows gives
-		// "2", and 45 rows gives "2" too.
+		// With no adapter the page is "0". Otherwise it is the page after the whole pages shown:
+		// 40 rows gives "3", and 45 rows gives "3" too.
 		if (adapter == null) {
 			requestObj.setmHospitalPageNo("0");
 		} else {
-			PAGE_No = adapter.getCount() / Integer.parseInt("20")
+			PAGE_No = adapter.getCount() / Integer.parseInt("20") + 1
 					+ "";
 			requestObj.setmHospitalPageNo(PAGE_No);
 		}

@@ -141,13 +141,13 @@ public class SignDoctorFrame extends JkxBaseView implements View.OnClickListener
 			if (list == null) {
 				return;
 			}
-			// Caps how many rows are added. With page "1", 20 new rows and 25 already shown,
-			// 1*20+20-25 = 15 are added, taken from the end of the page in reverse order.
-			int needRemove = Integer.parseInt(PAGE_No) * Integer.parseInt("20")
+			// Caps how many rows are added. With page "2", 20 new rows and 25 already shown,
+			// (2-1)*20+20-25 = 15 are added, taken from the end of the page in page order.
+			int needRemove = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20")
 					+ list.size() - adapter.getCount();
 			if (needRemove > 0) {
 				int count = 0;
-				for (int i = list.size() - 1; i >= 0; i--) {
+				for (int i = Math.max(0, list.size() - needRemove); i < list.size(); i++) {
 					doctorList.add(list.get(i));
 					count++;
 					if (count == needRemove) {
@@ -227,9 +227,9 @@ public class SignDoctorFrame extends JkxBaseView implements View.OnClickListener
 		if (adapter == null) {
 			request.setPAGE_NO("1");
 		} else {
-			// Integer division: 20 rows give page "1", and 45 rows give page "2".
+			// The page after the whole pages shown: 20 rows give "2", and 45 rows give "3".
 			PAGE_No = String.valueOf(adapter.getCount()
-					/ Integer.parseInt("20"));
+					/ Integer.parseInt("20") + 1);
 			request.setPAGE_NO(PAGE_No);
 		}
 		request.setPAGE_SIZE("20");
