@@ -287,8 +287,13 @@ public class DepartmentPage extends JkxBaseView implements View.OnClickListener,
 				}
 			}
 		}
-		// With no top-level entry only the toast is shown and no row gets selected.
+		// With no top-level entry both lists are emptied, the toast is shown and no row gets selected.
 		if (leftItems == null||leftItems.size()==0) {
+			leftAdapter.setSelectedPosition(-1);
+			if (rightItems != null) {
+				rightItems.clear();
+			}
+			rightAdapter.setSelectedPosition(-1);
 			ToastUtil.show(mContext,
 					mContext.getResources().getString(R.string.department_information_empty),
 					Toast.LENGTH_SHORT);
@@ -583,11 +588,11 @@ public class DepartmentPage extends JkxBaseView implements View.OnClickListener,
 			mapParams.put("Shop_Lng", hospital.getLONGITUDE());
 			mapParams.put("Shop_Lat", hospital.getLATITUDE());
 			
-			// startAddress is the address from the last fix. Both end-name keys carry the hospital
-			// name.
+			// startAddress is the address from the last fix. The end keys carry the hospital's
+			// name and address.
 			mapParams.put("MapStart", startAddress);
 			mapParams.put("MapEndName", hospital.getNAME());
-			mapParams.put("MapEndAdress", hospital.getNAME());
+			mapParams.put("MapEndAdress", hospital.getADDRESS());
 			//打开地图导航
 			mEventCallBack.onCallback(5, mapParams);
 		}
