@@ -68,14 +68,14 @@ public class DepartmentSelectPage extends JkxBaseView implements View.OnClickLis
 			departments.addAll(data);
 		}else{
 			// This is the expected total after this page minus the rows already held. With 45
-			// rows, load-more sets PAGE_No to 2, so a page of 20 gives 2*20+20-45 = 15 items to
+			// rows, load-more sets PAGE_No to 3, so a page of 20 gives 2*20+20-45 = 15 items to
 			// append.
-			int num = Integer.parseInt(PAGE_No)*Integer.parseInt("20")+data.size()-departmentAdapter.getCount();
+			int num = (Integer.parseInt(PAGE_No)-1)*Integer.parseInt("20")+data.size()-departmentAdapter.getCount();
 			if(num > 0){
-				// Items are taken from the end of data backwards, stopping once num have been
-				// added.
-				int i=data.size()-1,j=0;
-				for(;i>=0;i--){
+				// The last num items of data are appended in the server's order, stopping once
+				// num have been added.
+				int i=data.size()-num,j=0;
+				for(;i<data.size();i++){
 					departments.add(data.get(i));
 					j++;
 					if(j==num) break;
@@ -189,8 +189,8 @@ public class DepartmentSelectPage extends JkxBaseView implements View.OnClickLis
 		if(departmentAdapter==null){
 			PAGE_No="0";
 		}else{
-			// This is the number of whole pages already held, e.g. 45 rows gives page 2.
-			PAGE_No=String.valueOf((departmentAdapter.getCount()/Integer.parseInt("20")));
+			// This is the page after the whole pages already held, e.g. 45 rows gives page 3.
+			PAGE_No=String.valueOf((departmentAdapter.getCount()/Integer.parseInt("20"))+1);
 		}
 		requestDepartments();
 	}
