@@ -164,7 +164,7 @@ public class DesignatedHospitalPage extends JkxBaseView  implements View.OnClick
 
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				// This is stored for the next map request. A null city falls back to 北京市.
+				// This is sent with the pending map request. A null city falls back to 北京市.
 				city = location.getCity();
 				if(city == null) {
 					city = "北京市";
@@ -174,6 +174,9 @@ public class DesignatedHospitalPage extends JkxBaseView  implements View.OnClick
 				// also hides the loading indicator.
 				locationClient.stop();
 				LoadingUtil.dismiss();
+				mapParams.put("mCity", city);
+				mapParams.put("MapStart", address);
+				mEventCallBack.onCallback(3, mapParams);
 			}
 		});
 
@@ -274,18 +277,14 @@ public class DesignatedHospitalPage extends JkxBaseView  implements View.OnClick
 			hospitalViewHolder.mapImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) { 
-					// The location arrives asynchronously, so the city and start address below
-					// come from an earlier fix. They are null on the first click, and city then
-					// falls back.
-					startLocation();
-					mapParams.put("mCity", city == null ? "北京市" : city);
+					// The location arrives asynchronously, so the city and start address are
+					// added and the map request is sent when the fix is received.
 					mapParams.put("Shop_Lng", jkxDesignatedHospitalResponse.getLONGITUDE());
 					mapParams.put("Shop_Lat", jkxDesignatedHospitalResponse.getLATITUDE());
-					mapParams.put("MapStart", DesignatedHospitalPage.this.address);
 					mapParams.put("MapEndName", name);
 					mapParams.put("MapEndAdress", address);
 					// The same map instance is sent on every click, with its entries overwritten.
-					mEventCallBack.onCallback(3, mapParams);
+					startLocation();
 				}
 			});
 			return convertView;

@@ -66,4 +66,30 @@ public class J114DesignatedInstitutionsTest {
         assertTrue(route instanceof JkxPharmacyRouteActivity);
         assertTrue(AppRun.texts(route).contains("市中医院"));
     }
+
+    /** The first tap on an institution's map icon waits for the phone's position, so the route starts where the phone is. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void firstRouteStartsWhereThePhoneIs() throws Exception {
+        System.setProperty("baidu.location.lat", "39.91");
+        System.setProperty("baidu.location.lng", "116.41");
+        System.setProperty("baidu.location.addr", "北京市东城区健康路2号");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity main = AppRun.home();
+            AppRun.click(main, "我的");
+            main.findViewById(R.id.rh_myspace_text9).performClick();
+            AppRun.settle();
+            Activity a = Hospitals.next(main);
+            View row = (View) AppRun.find(a.getWindow().getDecorView(), "市中医院").getParent();
+            row.findViewById(R.id.image_map).performClick();
+            AppRun.later(2000);
+            Activity route = Hospitals.next(a);
+            java.util.Map<String, String> shop = (java.util.Map<String, String>) route.getIntent().getBundleExtra("loc").getSerializable("Shop_LatLng");
+            assertEquals("北京市东城区健康路2号", shop.get("MapStart"));
+        } finally {
+            System.clearProperty("baidu.location.addr");
+        }
+    }
 }
