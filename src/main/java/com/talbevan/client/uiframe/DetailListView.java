@@ -97,6 +97,7 @@ public class DetailListView extends JkxBaseView implements OnClickListener,
 		// sendQueryRequest.
 		PAGE_No = "1";
 		listView.onRefreshComplete(true);
+		sendQueryRequest();
 	}
 
 	@Override
@@ -107,6 +108,7 @@ public class DetailListView extends JkxBaseView implements OnClickListener,
 		// added.
 		PAGE_No = "1";
 		listView.onLoadMoreComplete(true);
+		sendQueryRequest();
 	}
 
 	/**
@@ -127,6 +129,8 @@ public class DetailListView extends JkxBaseView implements OnClickListener,
 				return;
 			}
 			responses.addAll(lists);
+			emptyText.setVisibility(View.GONE);
+			listView.setVisibility(View.VISIBLE);
 			adapter.notifyDataSetChanged();
 			listView.setSelection(0);
 			return;
@@ -142,9 +146,8 @@ public class DetailListView extends JkxBaseView implements OnClickListener,
 				* Integer.parseInt(PAGE_SIZE) + lists.size() - adapter.getCount();
 		if (max > 0) {
 			int j = 0;
-			// Walks the page from its last item backwards and stops after max items, so appended
-			// rows come in reverse page order.
-			for (int i = lists.size() - 1; i >= 0; i--) {
+			// Walks the last max items of the page forwards, so appended rows keep page order.
+			for (int i = Math.max(0, lists.size() - max); i < lists.size(); i++) {
 				JkxC020015Response response = lists.get(i);
 				responses.add(response);
 				j++;
