@@ -279,7 +279,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
 
     /**
      * Order matters here. doctorDetail must be set before fillDoctorDetail and requestRecommend
-     * read it, and the slot list is emptied before LoadScheduleThread appends 16 new entries.
+     * read it, and the slot list is emptied before LoadScheduleThread builds 16 new entries.
      */
     public void showDoctorDetail(HYDataList hyData, JkxGetDoctorDetailResponse response) {
         doctorDetail = response;
@@ -290,6 +290,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
             periodSlots = new ArrayList<>();
         }
         periodSlots.clear();
+        periodAdapter.notifyDataSetChanged();
         new LoadScheduleThread().start();
     }
 
@@ -541,7 +542,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
             case R.id.jkx_title_right_icon:   //关注
                 JkxCillectRequest request = new JkxCillectRequest();
                 request.setTYPE("2");
-                request.setCILLECT_ID(findDoctorResponse.getDOCTOR_ID());
+                request.setCILLECT_ID(doctorDetail.getDOCTOR_ID());
                 // State "0" sends code 8, and anything else, including null, sends code 9.
                 // setFavoriteState uses the same "0" test to pick the icon.
                 if ("0".equals(favoriteState)) {
@@ -552,7 +553,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
                 break;
             case R.id.loading_more_evaluate:   //加载更多评价
                 Bundle data1 = new Bundle();
-                data1.putString("docID", findDoctorResponse.getDOCTOR_ID());
+                data1.putString("docID", doctorDetail.getDOCTOR_ID());
                 mEventCallBack.onCallback(11, data1);
                 break;
             case R.id.recommand_more:   //加载更多推荐
@@ -834,13 +835,14 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
     }
 
     /**
-     * Fills periodSlots with 16 entries off the UI thread. Positions 0-7 are period "0" for today
+     * Builds 16 entries off the UI thread, which callbackHandler puts into periodSlots. Positions 0-7 are period "0" for today
      * through today+7, and positions 8-15 are period "1" for the same days. PeriodAdapter and the
      * range text in callbackHandler rely on this order and count.
      */
     class LoadScheduleThread extends Thread {
         @Override
         public void run() {
+            ArrayList<PeriodSlot> slots = new ArrayList<>();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date(System.currentTimeMillis());
             for (int i = 0; i < 8; i++) {
@@ -873,7 +875,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
                 } else {
                     slot.setAvailable("false");
                 }
-                periodSlots.add(slot);
+                slots.add(slot);
             }
             // The same eight days again for period "1". This pass must run second so the
             // second-period slots land at positions 8-15.
@@ -904,12 +906,13 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
                 } else {
                     slot.setAvailable("false");
                 }
-                periodSlots.add(slot);
+                slots.add(slot);
             }
             // what = 1 must match case 1 in callbackHandler. The grid is only notified there,
             // never from this thread.
             Message message = new Message();
             message.what = 1;
+            message.obj = slots;
             messageHandler.sendMessage(message);
         }
     }
@@ -919,6 +922,8 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    periodSlots.clear();
+                    periodSlots.addAll((ArrayList<PeriodSlot>) msg.obj);
                     periodAdapter.notifyDataSetChanged();
                     // Slot 1 is tomorrow's first period, the first bookable column, and the last
                     // slot is the second period of today+7. In a "yyyy-MM-dd" string, substring(5,
