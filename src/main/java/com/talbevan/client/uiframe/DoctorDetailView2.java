@@ -65,6 +65,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 	private HYPeriodPopupWindows periodPopup; 	// 时段popwindow
 	private ArrayList<JkxHYListResponse> recommendList;
 	private ArrayList<ScheduleSlot> slots = null; 	// 存放每个时间段，用来显示
+	private int loadToken; 	// 当前排班加载的序号
 	private JkxRecommandHYRequest recommendRequest = new JkxRecommandHYRequest();
 	
 	private ScheduleAdapter adapter;
@@ -198,7 +199,9 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
             slots=new ArrayList<ScheduleSlot>();
         }
         slots.clear();
-        // The grid is only refreshed when the thread posts SLOT_ONE back through messenger.
+        adapter.notifyDataSetChanged();
+        // The new slots reach the grid when the thread posts SLOT_ONE back through messenger.
+        loadToken++;
         new LoadScheduleThread().start();
  	}
 
@@ -340,8 +343,10 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
     MessageCallback scheduleHandler=new MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
-            if(msg.what==SLOT_ONE)
+            if(msg.what==SLOT_ONE && msg.arg1==loadToken)
             {
+                slots.clear();
+                slots.addAll((ArrayList<ScheduleSlot>) msg.obj);
                 adapter.notifyDataSetChanged();
                 // slots holds 16 entries: indices 0 to 7 are mornings and 8 to 15 are afternoons.
                 // Index 0 is today, shown as a label, so index 1 (tomorrow) is the first bookable
@@ -682,6 +687,8 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
      * 生成上午、下午两行排班数据，完成后通知界面刷新
      */
     class LoadScheduleThread extends Thread{
+        private final int token = loadToken;
+        private final ArrayList<ScheduleSlot> loaded = new ArrayList<ScheduleSlot>();
 
         @Override
         public void run() {
@@ -719,7 +726,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
                 } else {
                     slot.setAvailable("false");
                 }
-                slots.add(slot);
+                loaded.add(slot);
             }
 
             // Second pass: the afternoon row, slots 8 to 15. It must run after the morning pass,
@@ -754,13 +761,15 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
                 } else {
                     slot.setAvailable("false");
                 }
-                slots.add(slot);
+                loaded.add(slot);
 
 
             }
             // Sent only once all 16 slots exist, so the handler can read slots 1 and size - 1.
             Message msg=new Message();
             msg.what=SLOT_ONE;
+            msg.arg1=token;
+            msg.obj=loaded;
             messenger.sendMessage(msg);
         }
     }
