@@ -228,9 +228,10 @@ public class DoctorDetailsView extends JkxBaseView implements View.OnClickListen
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				// Runs on every dismissal. When the menu reports no clicked item, selectedTime
-				// becomes null and the shown slot and price stay as they were.
-				selectedTime = menu.getCurrentClickItem();
-				if (selectedTime == null) return;
+				// and the shown slot and price stay as they were.
+				JkxQueryAppointmentTimeResponse clickedItem = menu.getCurrentClickItem();
+				if (clickedItem == null) return;
+				selectedTime = clickedItem;
 				
 				TextView view = (TextView) mJkxView.findViewById(R.id.doctor_timer_des);
 				String time = selectedTime.getmDoctorProductTime();
