@@ -466,6 +466,8 @@ public class DoctorListPage extends JkxBaseView implements View.OnClickListener,
                             timeString = timeString + "  下午";
                         }
                         btnTime.setText(timeString);
+                    } else {
+                        btnTime.setText("");
                     }
                     btnTime.setOnClickListener(new View.OnClickListener() {
 
