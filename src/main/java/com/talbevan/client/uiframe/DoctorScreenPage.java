@@ -166,6 +166,7 @@ public class DoctorScreenPage extends JkxBaseView implements
                 if(filterEnabled){ //按钮可点击才起作用
                     hospitalMode = true;
                     items.clear();
+                    selectedIndex = -1;
                     titleView.setVisibility(View.GONE);
                     requestHospitals();
                     sectionPending = false;
@@ -210,6 +211,8 @@ public class DoctorScreenPage extends JkxBaseView implements
             if (((JkxSelectSectionResponse) items.get(position)).getmList() != null) {
                 selectedIndex = -1;
                 positions[1] = "" + position;
+                positions[2] = "-1";
+                sectionName = "";
                 titleView.setText(((JkxSelectSectionResponse) items.get(position))
                         .getmSectionName());
                 collapseSectionList(position);
@@ -379,17 +382,16 @@ public class DoctorScreenPage extends JkxBaseView implements
             items.addAll(hospitals);
         } else {
             // 只有要添加的数据多于0条时才添加
-            int count = (Integer.parseInt(PAGE_No) * Integer.parseInt("20"))
+            int count = ((Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20"))
                     + hospitals.size() - adapter.getCount();
-            // Worked example: PAGE_No "2", 40 rows shown and 20 received gives 2*20 + 20 - 40 = 20
+            // Worked example: PAGE_No "3", 40 rows shown and 20 received gives 2*20 + 20 - 40 = 20
             // rows to append. Zero or less appends nothing.
             if (count > 0) {
                 // 获取要添加的数据
                 int c = 0;
-                // Rows are taken from the end of the received page backwards, so they are appended
-                // in reverse order. When count is below the page size, only the last count rows
-                // are used.
-                for (int i = hospitals.size() - 1; i >= 0; i--) {
+                // Rows are appended in the order received. When count is below the page size, only
+                // the last count rows are used.
+                for (int i = Math.max(0, hospitals.size() - count); i < hospitals.size(); i++) {
                     items.add(hospitals.get(i));
                     c++;
                     if (c == count) {
@@ -398,9 +400,8 @@ public class DoctorScreenPage extends JkxBaseView implements
                 }
             }
         }
-        // Restores the saved hospital selection. positions[0] has to be below the number of loaded
-        // rows, because items.get throws otherwise.
-        if (Integer.parseInt(positions[0]) >= 0) {
+        // Restores the saved hospital selection once the row at positions[0] has been loaded.
+        if (Integer.parseInt(positions[0]) >= 0 && Integer.parseInt(positions[0]) < items.size()) {
             selectedIndex = Integer.parseInt(positions[0]);
             hospitalName = ((JkxSelectHospitalResponse) items.get(selectedIndex))
                     .getmHospitalName();
@@ -592,9 +593,9 @@ public class DoctorScreenPage extends JkxBaseView implements
             if (adapter == null) {
                 hospitalRequest.setmHospitalPageNo("0");
             } else {
-                // Page number is rows shown divided by the page size of 20, e.g. 40 rows gives
-                // "2". Integer division makes 45 rows give "2" as well.
-                PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+                // Page number is the page after the rows shown, counted from 1 like the refresh,
+                // e.g. 40 rows gives "3". Integer division makes 45 rows give "3" as well.
+                PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20") + 1);
                 hospitalRequest.setmHospitalPageNo(PAGE_No);
             }
             hospitalRequest.setmHospitalPageSize("20");
