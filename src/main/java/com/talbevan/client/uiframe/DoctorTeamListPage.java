@@ -290,7 +290,7 @@ public class DoctorTeamListPage extends JkxBaseView implements View.OnClickListe
         mapParams.put("Shop_Lat", agencyInfo.getLATITUDE());
         mapParams.put("MapStart", currentAddress);
         mapParams.put("MapEndName", agencyInfo.getNAME());
-        mapParams.put("MapEndAdress", agencyInfo.getNAME());
+        mapParams.put("MapEndAdress", agencyInfo.getADDRESS());
         mEventCallBack.onCallback(5, mapParams);
     }
 

@@ -433,7 +433,7 @@ public class HospitalDepartmentView extends JkxBaseView implements View.OnClickL
 			mapParams.put("Shop_Lat",hospital.getLATITUDE());
 			mapParams.put("MapStart",currentAddress);
 			mapParams.put("MapEndName",hospital.getNAME());
-			mapParams.put("MapEndAdress",hospital.getNAME());
+			mapParams.put("MapEndAdress",hospital.getADDRESS());
 			mEventCallBack.onCallback(5, mapParams);
 		}
 	}
