@@ -22,8 +22,8 @@ import com.tencent.smtt.sdk.WebView;
 public class ElectronicProtocolView extends JkxBaseView implements
 		View.OnClickListener {
 	/**
-	 * The whole page is hidden when a loaded page's title contains "404". Nothing in this class
-	 * shows it again.
+	 * The whole page is hidden when a loaded page's title contains "404". Loading a new url in
+	 * showPage shows it again.
 	 */
 	private X5WebView webView;
 	private RelativeLayout rootLayout;
@@ -93,6 +93,7 @@ public class ElectronicProtocolView extends JkxBaseView implements
 			if (webView.canGoBack()) {
 				webView.goBack();
 			}
+			webView.setVisibility(View.VISIBLE);
 			webView.loadUrl(url);
 		}
 
