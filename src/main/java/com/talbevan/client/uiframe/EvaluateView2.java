@@ -762,9 +762,9 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 	public void onRatingChanged(RatingBar ratingBar, float rating,
 			boolean fromUser) {
 
-		// Calling setRating below makes the RatingBar report the change again. This flag
-		// alternates so that the nested callback is dropped instead of running the step logic on
-		// its own output.
+		// Calling setRating below makes the RatingBar report the change again. This flag is
+		// held while setRating runs so that the nested callback is dropped instead of running the
+		// step logic on its own output.
 		if (ratingUpdating) {
 			ratingUpdating = false;
 			return;
@@ -788,6 +788,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 			ratingBar.setRating(temp);
 			ratingBar.setTag(temp);
 		}
+		ratingUpdating = false;
 	}
 
 	/**
@@ -812,19 +813,19 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 	}
 
 	/**
-	 * Rounds any fraction up to the next whole star: 0.0 up to just under 1.0 becomes 1.0, and 2.5
-	 * becomes 3.0. Values of 5.0 and above, and negatives, fall through to 0.0.
+	 * Rounds any fraction up to the next whole star: 0.0 up to 1.0 becomes 1.0, and 2.5
+	 * becomes 3.0. Values above 5.0, and negatives, fall through to 0.0.
 	 */
 	private float toStarLevel(float input) {
-		if (input >= 0.0f && input < 1.0f) {
+		if (input >= 0.0f && input <= 1.0f) {
 			return 1.0f;
-		} else if (input >= 1.0f && input < 2.0f) {
+		} else if (input > 1.0f && input <= 2.0f) {
 			return 2.0f;
-		} else if (input >= 2.0f && input < 3.0f) {
+		} else if (input > 2.0f && input <= 3.0f) {
 			return 3.0f;
-		} else if (input >= 3.0f && input < 4.0f) {
+		} else if (input > 3.0f && input <= 4.0f) {
 			return 4.0f;
-		} else if (input >= 4.0f && input < 5.0f) {
+		} else if (input > 4.0f && input <= 5.0f) {
 			return 5.0f;
 		}
 

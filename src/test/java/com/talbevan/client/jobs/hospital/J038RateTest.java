@@ -50,6 +50,24 @@ public class J038RateTest {
         assertTrue(AppRun.texts(a).containsAll(java.util.List.of("我的评价", "候诊时间短，看得很仔细")));
     }
 
+    /** A finger on the right half of star n gives n: the bar keeps n, five stars too, and the next bar still takes its own rating. */
+    @Test
+    public void wholeStarsAreShownAsGiven() throws Exception {
+        AppRun.login("13800001001");
+        Bundle done = new Bundle();
+        done.putInt("type", 3);
+        Activity a = Hospitals.tap(Hospitals.row(AppRun.open(11, done), "陈军 副主任医师"), "评价");
+        java.util.List<Float> shown = new java.util.ArrayList<>();
+        float[] given = {5f, 3.5f, 3f, 1.5f};
+        int[] ids = {R.id.pj_service_td, R.id.pj_medical_technology, R.id.pj_zl_following, R.id.pj_wait_timer};
+        for (int i = 0; i < ids.length; i++) {
+            RatingBar bar = a.findViewById(ids[i]);
+            bar.setRating(given[i]);
+            shown.add(bar.getRating());
+        }
+        assertEquals(java.util.List.of(5f, 4f, 3f, 2f), shown);
+    }
+
     /** 60: the grade comes first, then the comment and the stars. */
     @Test
     public void ratesADoctor() throws Exception {
