@@ -177,14 +177,14 @@ public class EvaluationDetailView extends JkxBaseView implements View.OnClickLis
 			int localSize = adapter.getCount();
 
 			// This uses the same trimming as the member list. With 45 rows shown, onLoadMore set
-			// PAGE_No to 2, so a 20-row reply adds 40 + 20 - 45 = 15 rows, taken from the end of
-			// the reply backwards. Zero or less adds nothing.
+			// PAGE_No to 2, so a 20-row reply adds 40 + 20 - 45 = 15 rows, the last ones of the
+			// reply, kept in reply order. Zero or less adds nothing.
 			int addLocalSize = requestCount + serverResponse - localSize;
 			if (addLocalSize > 0) {
 				// 加载的数据
 				int addCount = 0;
 				int size = from_server_evaluation.size();
-				for (int i = size - 1; i >= 0; i--) {
+				for (int i = Math.max(0, size - addLocalSize); i < size; i++) {
 					evaluations.add(from_server_evaluation.get(i));
 					addCount++;
 					if (addCount == addLocalSize) {
