@@ -71,11 +71,15 @@ public class EvaluationListPage extends JkxBaseView implements View.OnClickListe
     }
 
     /**
-     * A null or empty result hides the list and shows the empty text. The stored data stays as it
+     * A null or empty result hides the list and shows the empty text, except on load more while
+     * rows are already shown, where the list is kept as it is. The stored data stays as it
      * was, and the adapter is not notified.
      */
     public void setEvaluations(List<JkxMyEvaluationItemResponse> evaluations) {
         if (evaluations == null || evaluations.size() < 1) {
+            if (!refreshing && adapter.getCount() > 0) {
+                return;
+            }
             emptyText.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RatingBar;
 
 import com.talbevan.client.AppRun;
@@ -57,6 +58,17 @@ public class J040MyEvaluationsTest {
         assertTrue(shown, shown.contains("中评"));
         a = Hospitals.tap(a, "更多");
         assertTrue(AppRun.texts(a).containsAll(List.of("选择医生", "刘芳", "市第一人民医院")));
+    }
+
+    /** Exactly a page (20) of my evaluations: pulling 246's medical tab up finds no next page, and the 20 rows stay shown. */
+    @Test
+    public void emptyNextPageKeepsMyEvaluationsShown() throws Exception {
+        AppRun.login("13800001001");
+        Hospitals.evaluate("4001", 19);
+        DragListView list = AppRun.first(AppRun.open(246, null).getWindow().getDecorView(), DragListView.class);
+        AppRun.pullUp(list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(20, AppRun.rowTexts(list, R.id.tv_content).size());
     }
 
     /** More than a page (20) of my evaluations: pulling 62's list, and 246's medical tab, up brings the rest, each once. */
