@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.talbevan.client.activity.JkxLanuachActivity;
-
 import com.talbevan.client.net.NetManager;
 
 import org.junit.Test;

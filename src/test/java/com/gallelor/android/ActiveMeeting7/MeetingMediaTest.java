@@ -141,39 +141,15 @@ public class MeetingMediaTest {
         AppRun.click(meeting, "视频");
         camera.onPreviewFrame(camera(0x67), null);
         camera.onPreviewFrame(camera(0x65), null);
-
-        waitFor(() -> peer.videos.size() > 1);
-        assertEquals(MeetingState.currentUserId, peer.videos.get(1)[0]);
-        assertEquals(640, peer.videos.get(1)[2]);
-        assertEquals(0x67, peer.frames.get(1)[4]);
-        assertEquals("H.264 ", camera.codecName);
-    }
-
-    @Test
-    public void cameraFramesBetweenKeyFramesAreSentAsEncoded() throws Exception {
-        MediaFormat format = new MediaFormat();
-        format.setString(MediaFormat.KEY_MIME, "video/avc");
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.encoder").setIsEncoder(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
-                        .setIsEncoder(true).setColorFormats(new int[] { MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar }).build())
-                .build());
-        ShadowMediaCodec.addEncoder("test.avc.encoder", new ShadowMediaCodec.CodecConfig(640 * 480 * 3 / 2, 64, (in, out) -> {
-            byte[] nal = new byte[16];
-            in.get(nal);
-            out.put(nal);
-        }));
-        ActiveMeeting7Activity meeting = join();
-        Peer peer = new Peer(ROOM, "徐勇");
-        MeetingServer.get().openVideo(peer.session, MeetingState.currentUserId, 0);
-        VideoEncodeWindow camera = ActiveMeeting7Activity.m_MySurfaceList.get(0);
-
-        AppRun.click(meeting, "视频");
-        camera.onPreviewFrame(camera(0x67), null);
-        camera.onPreviewFrame(camera(0x65), null);
         camera.onPreviewFrame(camera(0x41), null);
 
         waitFor(() -> peer.frames.size() > 2);
+        assertEquals(MeetingState.currentUserId, peer.videos.get(1)[0]);
+        assertEquals(640, peer.videos.get(1)[2]);
+        assertEquals(0x67, peer.frames.get(1)[4]);
+        // a frame between key frames goes out as encoded, without the config's length
         assertArrayEquals(Arrays.copyOf(camera(0x41), 16), peer.frames.get(2));
+        assertEquals("H.264 ", camera.codecName);
     }
 
     private static byte[] camera(int nalType) {

@@ -158,10 +158,11 @@ public class BraceletTest {
         assertEquals("72", ((android.widget.TextView) again.findViewById(R.id.weight)).getText().toString());
     }
 
-    /** A weight with a decimal part, as people weigh themselves, still opens 我的手环 afterwards. */
+    /** A weight with a decimal part, as people weigh themselves, still opens 我的手环 and its day's steps (运动) afterwards. */
     @Test
-    public void j083DecimalWeightStillOpensTheBraceletPage() throws Exception {
-        Activity a = myBracelet();
+    public void j083DecimalWeightStillOpensTheBraceletAndSportPages() throws Exception {
+        Activity a = pair();
+        AppRun.click(a, "返回");
         waitDevice();
         AppRun.click(a, "个人信息");
         AppRun.type(a.getWindow().getDecorView(), R.id.height, "176");
@@ -175,24 +176,9 @@ public class BraceletTest {
         Activity again = AppRun.follow(main);
         waitDevice();
         assertTrue(AppRun.texts(again).toString(), AppRun.texts(again).containsAll(java.util.Arrays.asList("个人信息", "运动", "睡眠")));
-    }
-
-    /** A weight with a decimal part still opens the day's steps (运动) of the paired bracelet. */
-    @Test
-    public void j083DecimalWeightStillOpensTheSportPage() throws Exception {
-        Activity a = pair();
-        AppRun.click(a, "返回");
+        AppRun.click(again, "运动");
         waitDevice();
-        AppRun.click(a, "个人信息");
-        AppRun.type(a.getWindow().getDecorView(), R.id.height, "176");
-        AppRun.type(a.getWindow().getDecorView(), R.id.weight, "72.5");
-        a.findViewById(R.id.btn_OK).performClick();
-        AppRun.settle();
-        assertTrue(ShadowToast.showedToast("个人信息修改成功"));
-        waitDevice();
-        AppRun.click(a, "运动");
-        waitDevice();
-        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(java.util.Arrays.asList("今日运动", "6230步")));
+        assertTrue(AppRun.texts(again).toString(), AppRun.texts(again).containsAll(java.util.Arrays.asList("今日运动", "6230步")));
     }
 
     /** An SMS-DELIVER PDU from 13800001001 with a UCS-2 text. */

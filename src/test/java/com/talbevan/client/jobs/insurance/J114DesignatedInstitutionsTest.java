@@ -33,12 +33,14 @@ public class J114DesignatedInstitutionsTest {
     public void away() {
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
+        System.clearProperty("baidu.location.addr");
     }
 
     @Test
     public void listsInstitutionsAndRoutesToOne() throws Exception {
         System.setProperty("baidu.location.lat", "39.91");
         System.setProperty("baidu.location.lng", "116.41");
+        System.setProperty("baidu.location.addr", "北京市东城区健康路2号");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity main = AppRun.home();
@@ -65,31 +67,7 @@ public class J114DesignatedInstitutionsTest {
         Activity route = Hospitals.next(a);
         assertTrue(route instanceof JkxPharmacyRouteActivity);
         assertTrue(AppRun.texts(route).contains("市中医院"));
-    }
-
-    /** The first tap on an institution's map icon waits for the phone's position, so the route starts where the phone is. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void firstRouteStartsWhereThePhoneIs() throws Exception {
-        System.setProperty("baidu.location.lat", "39.91");
-        System.setProperty("baidu.location.lng", "116.41");
-        System.setProperty("baidu.location.addr", "北京市东城区健康路2号");
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION);
-            Activity main = AppRun.home();
-            AppRun.click(main, "我的");
-            main.findViewById(R.id.rh_myspace_text9).performClick();
-            AppRun.settle();
-            Activity a = Hospitals.next(main);
-            View row = (View) AppRun.find(a.getWindow().getDecorView(), "市中医院").getParent();
-            row.findViewById(R.id.image_map).performClick();
-            AppRun.later(2000);
-            Activity route = Hospitals.next(a);
-            java.util.Map<String, String> shop = (java.util.Map<String, String>) route.getIntent().getBundleExtra("loc").getSerializable("Shop_LatLng");
-            assertEquals("北京市东城区健康路2号", shop.get("MapStart"));
-        } finally {
-            System.clearProperty("baidu.location.addr");
-        }
+        // the route starts where the phone is: the map waits for the position the tap asked for
+        assertEquals("北京市东城区健康路2号", ((java.util.Map<?, ?>) route.getIntent().getBundleExtra("loc").getSerializable("Shop_LatLng")).get("MapStart"));
     }
 }
