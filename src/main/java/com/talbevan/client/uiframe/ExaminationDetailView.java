@@ -1086,8 +1086,11 @@ public class ExaminationDetailView extends JkxBaseView implements View.OnClickLi
 			break;
 		case R.id.jkx_title_right:
 			// SEND_STATUS "1" marks the record as already sent. onSendResult sets it after a
-			// successful send, so a later tap only shows the toast. report must already be set by
-			// showReport before this button is tapped.
+			// successful send, so a later tap only shows the toast. A tap before showReport has
+			// set report does nothing.
+			if (report == null) {
+				break;
+			}
 			if ("1".equals(report.getMEMBER().getSEND_STATUS())) {
 				ToastUtil.show(mContext, mContext.getResources().getString(R.string.record_sended), Toast.LENGTH_SHORT);
 				return;
