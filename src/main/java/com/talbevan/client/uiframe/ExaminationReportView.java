@@ -189,12 +189,13 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
     private void addComprehensiveReport() {
         final View reportView = LayoutInflater.from(mContext).inflate(R.layout.jkx_zonghebaogao_view, null);
         // The listener is registered before reportView is attached; Android carries it over to the
-        // window's observer on attach. It runs on every pre-draw pass and returns true so drawing
-        // goes on.
+        // window's observer on attach. It runs on the first pre-draw pass, removes itself, and
+        // returns true so drawing goes on.
         ViewTreeObserver viewTreeObserver = reportView.getViewTreeObserver();
         viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                reportView.getViewTreeObserver().removeOnPreDrawListener(this);
                 // The first entry is this section's own height; later entries add to the previous
                 // one, which keeps the list cumulative. The same block recurs in each section
                 // builder below.
@@ -370,6 +371,7 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
         viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                reportView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (sectionOffsets.size() <= 0) {
                     sectionOffsets.add(reportView.getMeasuredHeight());
                 } else {
@@ -410,17 +412,16 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
             TextView zhifang_biaozhun_text = (TextView) title_feipang.findViewById(R.id.zhifang_biaozhun);
             TextView zhifang_piangao_text = (TextView) title_feipang.findViewById(R.id.zhifang_piangao);
             TextView zhifang_gao_text = (TextView) title_feipang.findViewById(R.id.zhifang_gao);
-            // FAT_WEIGHTADJUST must be numeric here, because Float.parseFloat throws
-            // NumberFormatException on anything else, including the "none" text. The bars fill
+            // FAT_WEIGHTADJUST is parsed unless it is the "无" text, which lights no bar. The bars fill
             // cumulatively: below 3 only the first, from 3 up to but not including 4 the first
             // two, and 4 or more all three. For example, 3.5 lights two bars.
-            float fenxiz = Float.parseFloat(response.getCOMPOSITION().getOBESITY().getFAT_WEIGHTADJUST());
+            float fenxiz = "无".equals(fat_level) ? Float.NaN : Float.parseFloat(response.getCOMPOSITION().getOBESITY().getFAT_WEIGHTADJUST());
             if (fenxiz < 3) {
                 zhifang_biaozhun_text.setBackgroundColor(Color.parseColor("#FFCB5B"));
             } else if (fenxiz >= 3 && fenxiz < 4) {
                 zhifang_biaozhun_text.setBackgroundColor(Color.parseColor("#FFCB5B"));
                 zhifang_piangao_text.setBackgroundColor(Color.parseColor("#FFBB28"));
-            } else {
+            } else if (fenxiz >= 4) {
                 zhifang_biaozhun_text.setBackgroundColor(Color.parseColor("#FFCB5B"));
                 zhifang_piangao_text.setBackgroundColor(Color.parseColor("#FFBB28"));
                 zhifang_gao_text.setBackgroundColor(Color.parseColor("#FFAE00"));
@@ -685,6 +686,7 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
         viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                reportView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (sectionOffsets.size() <= 0) {
                     sectionOffsets.add(reportView.getMeasuredHeight());
                 } else {
@@ -705,9 +707,10 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
             TextView xueyang_di = (TextView) title_xueyang.findViewById(R.id.xueyang_di);
             TextView xueyang_biaozhun = (TextView) title_xueyang.findViewById(R.id.xueyang_biaozhun);
             TextView xueyang_gao = (TextView) title_xueyang.findViewById(R.id.xueyang_gao);
-            // BO_OXYGEN must be numeric. Below 95 fills one bar, 95 through 100 inclusive fills
-            // two, and above 100 fills three.
-            double fazc = Float.parseFloat(response.getBO().getBOANALYSIS().getBO_OXYGEN());
+            // BO_OXYGEN is parsed unless it is the "none" text, which fills no bar. Below 95 fills
+            // one bar, 95 through 100 inclusive fills two, and above 100 fills three.
+            double fazc = response.getBO().getBOANALYSIS().getBO_OXYGEN().equals(mContext.getResources().getString(R.string.none))
+                    ? Double.NaN : Float.parseFloat(response.getBO().getBOANALYSIS().getBO_OXYGEN());
             if (fazc < 95) {
                 xueyang_di.setBackgroundColor(Color.parseColor("#FFCB5B"));
             }
@@ -798,6 +801,7 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
         viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                reportView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (sectionOffsets.size() <= 0) {
                     sectionOffsets.add(reportView.getMeasuredHeight());
                 } else {
