@@ -159,7 +159,7 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 
 		ImageUtil.saveImage(idImage, "ImageName101");
 
-		NameValuePair idImageValuePair = new BasicNameValuePair("FILEIDPHOTO", ImageUtil.imageDir + filename + ".png");
+		NameValuePair idImageValuePair = new BasicNameValuePair("FILEIDPHOTO", ImageUtil.imageDir + "ImageName101" + ".png");
 		list.add(idImageValuePair);
 
 		rqp.setParams(list);
