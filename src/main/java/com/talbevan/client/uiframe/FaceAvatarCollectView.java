@@ -363,9 +363,9 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 		try {
 			if (null != InvokeSoLib.getInstance())
 				InvokeSoLib.getInstance().getPhotoNV21Buffer(i, nv);
-			Log.i("LWH2", "照片size:" + nv.FeatureBuf.length);
 
 			if (nv.FeatureBuf != null) {
+				Log.i("LWH2", "照片size:" + nv.FeatureBuf.length);
 				os = new ByteArrayOutputStream();
 				YuvImage image = new YuvImage(nv.FeatureBuf, ImageFormat.NV21,
 						nv.iWidth, nv.iHeight, null);
@@ -424,9 +424,9 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 			// 将预先采集到的图片暂存在Buf中
 			if (null != InvokeSoLib.getInstance())
 				InvokeSoLib.getInstance().getDataBuffer(ofParam);
-			Log.e("LWH2", "总size:" + ofParam.DataBuf.length);
 
 			if (ofParam.DataBuf != null) {
+				Log.e("LWH2", "总size:" + ofParam.DataBuf.length);
 				// Base64格式化
 				retVal = Base64ImgUtil.GetImageStr(ofParam.DataBuf);
 

@@ -382,8 +382,8 @@ public class FaceRecognitionPage extends JkxBaseView implements View.OnClickList
             if (InvokeSoLib.getInstance() != null) {
                 InvokeSoLib.getInstance().getDataBuffer(ofDataParam);
             }
-            Log.e("LWH2", "总size:" + ofDataParam.DataBuf.length);
             if (ofDataParam.DataBuf != null) {
+                Log.e("LWH2", "总size:" + ofDataParam.DataBuf.length);
                 filDataStr = Base64ImgUtil.GetImageStr(ofDataParam.DataBuf);
                 if (SaveTestPhotoInstance.getInstance() != null) {
                     SaveTestPhotoInstance.getInstance().saveTestData(ofDataParam.DataBuf, "test.data");

@@ -221,8 +221,8 @@ public class FaceVerifyPage extends JkxBaseView implements View.OnClickListener 
             if (InvokeSoLib.getInstance() != null)
                 InvokeSoLib.getInstance().getPhotoNV21Buffer(index, param);
 
-            Log.i("LWH2", "照片size:" + param.FeatureBuf.length);
             if (param.FeatureBuf != null) {
+                Log.i("LWH2", "照片size:" + param.FeatureBuf.length);
                 out = new ByteArrayOutputStream();
                 YuvImage yuvImage = new YuvImage(param.FeatureBuf, ImageFormat.NV21, param.iWidth, param.iHeight, null);
                 out.reset();
@@ -272,8 +272,8 @@ public class FaceVerifyPage extends JkxBaseView implements View.OnClickListener 
             if (InvokeSoLib.getInstance() != null)
                 InvokeSoLib.getInstance().getDataBuffer(param);
 
-            Log.e("LWH2", "总size:" + param.DataBuf.length);
             if (param.DataBuf != null) {
+                Log.e("LWH2", "总size:" + param.DataBuf.length);
                 cardPhotoStr = Base64ImgUtil.GetImageStr(param.DataBuf);
 
                 if(SaveTestPhotoInstance.getInstance()!=null){
