@@ -155,7 +155,7 @@ public class FaceLoginSetView extends JkxBaseView implements View.OnClickListene
     		}
     		// idCode is set only by handleVerifyResponse. The comparison ignores case, so numbers
     		// ending in "X" and "x" count as equal.
-    		if(!loginSfCode.toLowerCase().equals(idCode.toLowerCase())){
+    		if(idCode == null || !loginSfCode.toLowerCase().equals(idCode.toLowerCase())){
     			ToastUtil.show("身份证信息与登录居民信息不匹配，不允许头像采集");
     			return;
                }
