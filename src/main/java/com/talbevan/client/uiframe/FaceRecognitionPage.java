@@ -144,7 +144,12 @@ public class FaceRecognitionPage extends JkxBaseView implements View.OnClickList
                 request.setDELTA(delta);
                 break;
             case 2:
-                request.setFILEDATA(buildFaceData());
+                String faceData = buildFaceData();
+                if (faceData == null) {
+                    ToastUtil.show(mContext, "扫脸认证失败，请重新认证！", Toast.LENGTH_SHORT);
+                    return;
+                }
+                request.setFILEDATA(faceData);
                 break;
             case 3:
                 request.setMEGLIVEPHOTO(faceCode);
@@ -278,7 +283,7 @@ public class FaceRecognitionPage extends JkxBaseView implements View.OnClickList
     /**
      * Order matters: each optimal frame is set back as JPEG by index, then the selfie buffer is
      * set, and only then is the feature data fetched. Returns "" when CollectInfoInstance is
-     * absent and null when encoding fails.
+     * absent and null when a frame conversion or encoding fails.
      */
     private String buildFaceData() {
         String filDataStr = "";
@@ -293,7 +298,9 @@ public class FaceRecognitionPage extends JkxBaseView implements View.OnClickList
             // photoCount stays 0 when the library instance is absent, so no frames are converted.
             for (int i = 0; i < photoCount; i++) {
                 NV21PhotoBufParam nv21PhotoBufParam = new NV21PhotoBufParam();
-                convertPhotoFrame(nv21PhotoBufParam, i);
+                if (!convertPhotoFrame(nv21PhotoBufParam, i)) {
+                    return null;
+                }
             }
             //设置自拍照片
             if (info != null) {
@@ -320,8 +327,8 @@ public class FaceRecognitionPage extends JkxBaseView implements View.OnClickList
             if (InvokeSoLib.getInstance() != null) {
                 InvokeSoLib.getInstance().getPhotoNV21Buffer(i, nv21PhotoBufParam);
             }
-            Log.i("LWH2", "照片size:" + nv21PhotoBufParam.FeatureBuf.length);
             if (nv21PhotoBufParam.FeatureBuf != null) {
+                Log.i("LWH2", "照片size:" + nv21PhotoBufParam.FeatureBuf.length);
                 baos = new ByteArrayOutputStream();
                 YuvImage image = new YuvImage(//将NV21人脸摄像头图像数据转为JPEG格式
                         nv21PhotoBufParam.FeatureBuf,
