@@ -125,7 +125,6 @@ public class FaceVerifyPage extends JkxBaseView implements View.OnClickListener 
                 break;
         }
         request.setSFCODE(sfCode);
-        request.setFILEDATA(getFaceData());
         request.setIS_PUSH("0");
 
         mEventCallBack.onCallback(1, request);
