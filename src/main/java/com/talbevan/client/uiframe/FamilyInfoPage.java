@@ -152,6 +152,7 @@ public class FamilyInfoPage extends JkxBaseView implements View.OnClickListener,
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row positions run one ahead of the members list, so position 1 maps to index 0.
         JkxFamilyMemberResponse member = members.get(position - 1);
+        selectedIndex = position - 1;
 
         if ( "purchase".equals(pickMode)) {
             //购药模式，返回选中的成员
@@ -235,14 +236,14 @@ public class FamilyInfoPage extends JkxBaseView implements View.OnClickListener,
             }
         } else {
             // temp is the number of rows the requested page starts after. With 45 rows shown,
-            // onLoadMore sends page "2", so temp = 40. A 20-row response gives len = 20 + 40 - 45
+            // onLoadMore sends page "3", so temp = 40. A 20-row response gives len = 20 + 40 - 45
             // = 15 rows that are not yet displayed.
-            int temp = Integer.parseInt(PAGE_No) * Integer.parseInt("20");
+            int temp = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20");
             int len = ms.size() + temp - adapter.getCount();
             if (len > 0) { // 加载出来的数据是新的数据
-                // Walks the response from its last element backward and appends at most len rows.
+                // Appends at most len rows from the end of the response, in the response's order.
                 // Rows already shown at the front of the page are skipped.
-                for (int i = ms.size() - 1, count = 1; i >= 0; i--, count++) {
+                for (int i = Math.max(0, ms.size() - len), count = 1; i < ms.size(); i++, count++) {
                     members.add(ms.get(i));
                     if (count == len) {
                         break;
@@ -505,9 +506,9 @@ public class FamilyInfoPage extends JkxBaseView implements View.OnClickListener,
         if (adapter == null) {
             qryParams.setmPageNo("1");
         } else {
-            // Integer division by the page size: 45 rows give page "2", and 20 rows give "1".
+            // Integer division by the page size, plus one: 45 rows give page "3", and 20 rows give "2".
             PAGE_No = String.valueOf(adapter.getCount()
-                    / Integer.parseInt("20"));
+                    / Integer.parseInt("20") + 1);
             qryParams.setmPageNo(PAGE_No);
         }
 
