@@ -101,13 +101,13 @@ public class FamilyInfoPage2 extends JkxBaseView implements View.OnClickListener
 			this.members.addAll(members);
 		} else {
 			// append only the entries not shown yet, taken from the end of the page
-			int requested = Integer.parseInt(PAGE_No) * Integer.parseInt("20");
+			int requested = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20");
 			int remainCount = members.size() + requested - adapter.getCount();
 			if (remainCount > 0) {
 				int size = members.size();
 				int count = 0;
-				// Walking backwards appends rows in reverse page order, last entry first.
-				for (int i = size - 1; i >= 0; --i) {
+				// Rows are appended in page order, starting where the unseen entries begin.
+				for (int i = Math.max(0, size - remainCount); i < size; ++i) {
 					this.members.add(members.get(i));
 					++count;
 					if (count == remainCount) {
@@ -158,6 +158,7 @@ public class FamilyInfoPage2 extends JkxBaseView implements View.OnClickListener
 
 	@Override
 	public void onLoadMore() {
+		refreshing = false;
 		JkxQueryListRequest req = new JkxQueryListRequest();
 		req.setRESIDENT_TYPE("1");
 		// With no adapter the request asks for page "0" and PAGE_No keeps its old value.
@@ -166,9 +167,9 @@ public class FamilyInfoPage2 extends JkxBaseView implements View.OnClickListener
 		} else {
 			int count = adapter.getCount();
 			int size = Integer.parseInt("20");
-			// Integer division of shown rows by page size: 40 rows give "2", and 45 rows also give
-			// "2".
-			PAGE_No = String.valueOf(count / size);
+			// Integer division of shown rows by page size, plus one: 40 rows give "3", and 45 rows
+			// also give "3".
+			PAGE_No = String.valueOf(count / size + 1);
 			req.setmPageNo(PAGE_No);
 		}
 		req.setmPageSize("20");
