@@ -79,18 +79,15 @@ public class FamilyMemberListPage extends JkxBaseView implements
             members.clear();
             members.addAll(mems);
         } else {
-            // Same skip logic as the family page. With 25 rows shown, load-more sends page "1", so
-            // temp = 20. A 20-row page gives len = 20 + 20 - 25 = 15 new rows, appended from the
-            // end of the page backward.
-            int temp = Integer.parseInt(PAGE_No)
+            // Same skip logic as the family page. With 25 rows shown, load-more sends page "2", so
+            // temp = 20. A 20-row page gives len = 20 + 20 - 25 = 15 new rows, the last ones of
+            // the page, appended in page order.
+            int temp = (Integer.parseInt(PAGE_No) - 1)
                     * Integer.parseInt("20");
             int len = mems.size() + temp - adapter.getCount();
             if (len > 0) { // 加载出来的数据是新的数据
-                for (int i = mems.size() - 1, count = 1; i >= 0; i--, count++) {
+                for (int i = Math.max(0, mems.size() - len); i < mems.size(); i++) {
                     members.add(mems.get(i));
-                    if (count == len) {
-                        break;
-                    }
                 }
             }
         }
@@ -141,7 +138,8 @@ public class FamilyMemberListPage extends JkxBaseView implements
 
     public void onRefresh() {// 下拉刷新
         isRefresh = true;   // 标识对当前要做刷新操作
-        // This page numbers pages from "0" on refresh. After 20 rows, load-more asks for page "1".
+        // This page asks for page "0" on refresh, which the server answers with the first page.
+        // After 20 rows, load-more asks for page "2".
         PAGE_No = "0";  // 设置第一页
         requestParams.setPAGE_SIZE("20"); // 设置每页的数据量
         requestParams.setPAGE_NO(PAGE_No);  // 加载第一页的数据
@@ -154,9 +152,9 @@ public class FamilyMemberListPage extends JkxBaseView implements
     @Override
     public void onLoadMore() {
         isRefresh = false;   // 设置加载
-        // Integer division: 20 rows give page "1", and 39 rows also give "1".
+        // Integer division, plus one: 20 rows give page "2", and 39 rows also give "2".
         PAGE_No = String.valueOf(adapter.getCount()
-                / Integer.parseInt("20"));
+                / Integer.parseInt("20") + 1);
         requestParams.setPAGE_NO(PAGE_No);
         requestParams.setPAGE_SIZE("20");
         // Refresh and load-more share callback code 3. Only the page number and isRefresh tell
