@@ -102,7 +102,8 @@ public class FenceDetailView extends JkxBaseView implements View.OnClickListener
 		contentView.setText(fenceDetail.getMSG_TEST());
 		// A null or non-numeric LATITUDE or LONGITUDE throws here, after the three text fields are
 		// already set.
-		moveToLocation(Double.parseDouble(fenceDetail.getLATITUDE()), Double.parseDouble(fenceDetail.getLONGITUDE()));
+		double[] point = CoordinateConverter.gcj02ToBd09(Double.parseDouble(fenceDetail.getLATITUDE()), Double.parseDouble(fenceDetail.getLONGITUDE()));
+		moveToLocation(point[0], point[1]);
 	}
 	
 	/**
@@ -200,9 +201,12 @@ public class FenceDetailView extends JkxBaseView implements View.OnClickListener
 			}
 			break;
 		case R.id.routeline:
+			if (fenceDetail == null) {
+				break;
+			}
 			Map<String, String> map = new HashMap<String, String>();
-			// Requires showDetail to have run first. The route gets converted GCJ-02 to BD-09
-			// values, while moveToLocation uses the raw values. array[0] is latitude and array[1]
+			// Does nothing until showDetail has run. The route gets converted GCJ-02 to BD-09
+			// values, as moveToLocation does. array[0] is latitude and array[1]
 			// longitude, matching the argument order.
 			double[] array = CoordinateConverter.gcj02ToBd09(Double.parseDouble(fenceDetail.getLATITUDE()), Double.parseDouble(fenceDetail.getLONGITUDE()));
 			map.put("Shop_Lng", array[1]+"");
