@@ -75,10 +75,10 @@ public class FetalHeartPlayPage extends JkxBaseView implements
 	 * playing mirrors the user's play/pause taps and gates the progress ticks. restartPending is
 	 * set by onCompleted so that the next start rewinds playIndex.
 	 */
-	private boolean playing = false;
+	private volatile boolean playing = false;
 	private boolean restartPending = false;
 
-	private String logText;
+	private String logText = "";
 
 	public FetalHeartPlayPage(Context context, EventCallback callback) {
 		super(context, callback);
@@ -177,9 +177,14 @@ public class FetalHeartPlayPage extends JkxBaseView implements
 					.toString() + "/jkx/logcat/" + "2" + ".txt");
 			try {
 				fos.write(logText.getBytes());
-				fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -264,9 +269,9 @@ public class FetalHeartPlayPage extends JkxBaseView implements
 
 	/**
 	 * Each tick shows one sample, so one sample is consumed per 0.5 s of playback; playIndex 20 is
-	 * reached after about 10 s. It starts at 1 and is rewound to 0 after a completed playback.
+	 * reached after about 10 s. It starts at 0 and is rewound to 0 after a completed playback.
 	 */
-	int playIndex = 1;
+	volatile int playIndex = 0;
 	TimerTask progressTask = new TimerTask() {
 		public void run() {
 			// Ticks stop once playIndex reaches heartRates.size(), which keeps get(playIndex)
@@ -278,6 +283,8 @@ public class FetalHeartPlayPage extends JkxBaseView implements
 	Handler playHandler = new Handler() { // 处理消息的Handler对象
 		@Override
 		public void handleMessage(Message msg) {
+			if (playIndex >= heartRates.size())
+				return;
 			// 更新胎心率
 			heartRateText.setText(heartRates.get(playIndex) + "BPM");
 
@@ -404,6 +411,7 @@ public class FetalHeartPlayPage extends JkxBaseView implements
 			if (audioPlayer.mediaPlayer == null)
 				return;
 			audioPlayer.mediaPlayer.seekTo(seekPoson);
+			playIndex = seekPoson / 500;
 		}
 
 	}
