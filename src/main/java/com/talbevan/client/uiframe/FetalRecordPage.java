@@ -339,11 +339,9 @@ public class FetalRecordPage extends JkxBaseView implements
             case R.id.mode_switch:
                 // Sampling stops and both end panels are hidden before the mode flips, because
                 // resetUi hides only the panel of the new mode.
-                if (monitor.isConnected()) {
-                    monitor.stopSampling();
-                    endDisplay.setVisibility(View.GONE);
-                    endDisplayAdult.setVisibility(View.GONE);
-                }
+                monitor.stopSampling();
+                endDisplay.setVisibility(View.GONE);
+                endDisplayAdult.setVisibility(View.GONE);
                 if ("1".equals(modeType)) {
                     modeType = "2";
                     resetUi();
@@ -446,10 +444,9 @@ public class FetalRecordPage extends JkxBaseView implements
 
     @Override
     public void TransmitStringDataQueRen(String str) {
-        // The exit confirmation follows the stop-button path and then resets the UI.
+        // The exit confirmation follows the stop-button path.
         showYunZhouPopup();
         saveScreenshot();
-        resetUi();
     }
 
     /**
@@ -523,6 +520,7 @@ public class FetalRecordPage extends JkxBaseView implements
         chartLine.clearData();
         fetalSensor.pause();
         heartRateLog = "";
+        movementLog = "";
         fetalSensor.reset();
         connectionStateText.setText("0");
         timeText.setText("00:00");
