@@ -469,7 +469,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
 
         String[] HYArray = hyData.split(";");
 
-        if (HYArray.length >= 0 && !"".equals(HYArray[0])) {
+        if (HYArray.length > 0 && !"".equals(HYArray[0])) {
             for (int j = 0; j < HYArray.length; j++) {
                 HYData mHYData = new HYData();
                 String[] HYItem = HYArray[j].split("##");

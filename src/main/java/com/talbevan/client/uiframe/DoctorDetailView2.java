@@ -412,7 +412,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 		// Specialties are ';'-separated. An empty string splits to a single empty element, which
 		// the test below skips, so no items are added.
 		String[] symptoms = doctorInfo.getNS_SPECIALTY().split(";");
-		if (symptoms.length >= 0 && !"".equals(symptoms[0])) {
+		if (symptoms.length > 0 && !"".equals(symptoms[0])) {
 			for (int i = 0; i < symptoms.length; i++) {
 				View symptomItem = LayoutInflater.from(mContext).inflate(R.layout.jkx_zhengzhuang_item, null);
 				TextView symptomText = (TextView) symptomItem.findViewById(R.id.zhengzhuang);
@@ -669,7 +669,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 		String[] schedules = data.split(";");
 		// An empty DAYNUM splits to one empty string, which is skipped, so the result is an empty
 		// list.
-		if (schedules.length >= 0 && !"".equals(schedules[0])) {
+		if (schedules.length > 0 && !"".equals(schedules[0])) {
 			for (int i = 0; i < schedules.length; i++) {
 				HYData hyData = new HYData();
 				String[] dataStrings = schedules[i].split("##");

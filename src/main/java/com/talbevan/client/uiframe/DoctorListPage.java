@@ -403,7 +403,7 @@ public class DoctorListPage extends JkxBaseView implements View.OnClickListener,
             String[] zyarr = zy.split(";");
             // Splitting an empty string yields one empty element, so checking the first element
             // skips specialty-less doctors. "a;b" gives two chips.
-            if (zyarr.length >= 0 && !"".equals(zyarr[0])) {
+            if (zyarr.length > 0 && !"".equals(zyarr[0])) {
                 for (int i = 0; i < zyarr.length; i++) {
                     View subView = LayoutInflater.from(mContext).inflate(R.layout.jkx_zhengzhuang_item, null);
                     TextView tvZZ = subView.findViewById(R.id.zhengzhuang);
@@ -423,7 +423,7 @@ public class DoctorListPage extends JkxBaseView implements View.OnClickListener,
             // entries are separated by ';', each one is ID##TIME##COUNT##PERIOD
             String dayNum = doctor.getDAYNUM();
             String[] daynumArr = dayNum.split(";");
-            if (daynumArr.length >= 0 && !"".equals(daynumArr[0])) {
+            if (daynumArr.length > 0 && !"".equals(daynumArr[0])) {
                 for (int i = 0; i < daynumArr.length; i++) {
                     HYData hyData = new HYData();
                     String arrStr = daynumArr[i];

@@ -232,7 +232,7 @@ public class FindDoctorPage extends JkxBaseView implements View.OnClickListener,
             holder.tagLayout.removeAllViews();
             String zhengzhuangStr = Html.fromHtml(doctor.getDOCTOR_DOMAIN()).toString();
             String[] zhengzhuangs = zhengzhuangStr.split(";");
-            if(zhengzhuangs.length >= 0 && !("".equals(zhengzhuangs[0]))){
+            if(zhengzhuangs.length > 0 && !("".equals(zhengzhuangs[0]))){
                 for(int i =0;i < zhengzhuangs.length;i++){
                     View zhengzhuangView = LayoutInflater.from(mContext).inflate(R.layout.jkx_zhengzhuang_item, null);
                     TextView textView = (TextView) zhengzhuangView.findViewById(R.id.zhengzhuang);

@@ -275,7 +275,7 @@ public class RecommendDoctorFragment extends JkxBaseView implements
 			// NS_SPECIALTY is ";"-separated. An empty value splits into [""], which the check on
 			// the first element skips, so no tag is added. "a;b" gives two tags.
 			String[] zhengzhuang = item.getNS_SPECIALTY().split(";");
-			if (zhengzhuang.length >= 0 && !"".equals(zhengzhuang[0])) {
+			if (zhengzhuang.length > 0 && !"".equals(zhengzhuang[0])) {
 				for (int j = 0; j < zhengzhuang.length; j++) {
 					View v = LayoutInflater.from(mContext).inflate(
 							R.layout.jkx_zhengzhuang_item, null);
@@ -299,7 +299,7 @@ public class RecommendDoctorFragment extends JkxBaseView implements
 			// than four parts throws ArrayIndexOutOfBoundsException. For example "x##d##3##0"
 			// gives ID x, TIME d, COUNT 3, PERIOD 0.
 			String[] mSScc = item.getDAYNUM().split(";");
-			if (mSScc.length >= 0 && !"".equals(mSScc[0])) {
+			if (mSScc.length > 0 && !"".equals(mSScc[0])) {
 				for(int j = 0;j < mSScc.length;j++){
 					HYData mData =new HYData();
 					String[] mmSScc = mSScc[j].split("##");

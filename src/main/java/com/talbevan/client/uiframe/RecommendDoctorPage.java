@@ -198,7 +198,7 @@ public class RecommendDoctorPage extends JkxBaseView implements View.OnClickList
             holder.tagLayout.removeAllViews();
             String zhengzhuangStr = Html.fromHtml(recommend.getNS_SPECIALTY()).toString();
             String[] zhengzhuangs = zhengzhuangStr.split(";");
-            if(zhengzhuangs.length >= 0 && !("".equals(zhengzhuangs[0]))){
+            if(zhengzhuangs.length > 0 && !("".equals(zhengzhuangs[0]))){
                 for(int i =0;i < zhengzhuangs.length;i++){
                     View zhengzhuangView = LayoutInflater.from(mContext).inflate(R.layout.jkx_zhengzhuang_item, null);
                     TextView textView = (TextView) zhengzhuangView.findViewById(R.id.zhengzhuang);
