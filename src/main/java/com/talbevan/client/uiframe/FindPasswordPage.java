@@ -96,7 +96,7 @@ public class FindPasswordPage extends JkxBaseView implements View.OnClickListene
     public void sendValidateCode(){
         String num = TimeUtils.randomNumber(3);
         JkxValidateCodeAppRequest request = new JkxValidateCodeAppRequest();
-        request.setmPhone(phoneEdit.getText().toString());
+        request.setmPhone(phoneEdit.getText().toString().trim());
         request.setmRandomNumber(num);
         request.setmType("2");
         mEventCallBack.onCallback(3, request);
