@@ -2,6 +2,7 @@ package com.talbevan.client.uiframe;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -93,8 +94,8 @@ public class H5HomePage extends JkxBaseView implements View.OnClickListener {
     public void loadHomeUrl() {
         gender = StringUtils.getGenderName(StringUtils.getGenderCode(patientId));
         birthday = StringUtils.getBirthday(patientId);
-        String url = homeUrl + "&&orgId=440&auth=YOUR_AUTH_KEY&" + "patientid=" + patientId + "&name=" + name + "&gender=" + gender +
-                "&birthday=" + birthday+"&from=guanxin";
+        String url = homeUrl + "&&orgId=440&auth=YOUR_AUTH_KEY&" + "patientid=" + Uri.encode(patientId) + "&name=" + Uri.encode(name) + "&gender=" + Uri.encode(gender) +
+                "&birthday=" + Uri.encode(birthday)+"&from=guanxin";
         webView.loadUrl(url);
     }
 
@@ -124,7 +125,7 @@ public class H5HomePage extends JkxBaseView implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("URL", url);
                 mEventCallBack.onCallback(3, bundle);
-                return false;
+                return true;
             } else {
                 view.loadUrl(url);
             }

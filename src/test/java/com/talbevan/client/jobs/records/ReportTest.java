@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.talbevan.client.AppRun;
@@ -40,10 +41,10 @@ public class ReportTest {
         AppRun.login("13800001001");
         Activity a = AppRun.open(245, null);
         WebView web = Records.shown(Records.root(a), WebView.class);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("patientid=110101198001011013&name=王伟"));
+        assertTrue(Uri.decode(shadowOf(web).getLastLoadedUrl()).contains("patientid=110101198001011013&name=王伟"));
         AppRun.click(a, "切换");
         AppRun.clickItem(Records.root(a), "王建国");
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("patientid=110101195502061015&name=王建国"));
+        assertTrue(Uri.decode(shadowOf(web).getLastLoadedUrl()).contains("patientid=110101195502061015&name=王建国"));
         // a report download link goes to the browser
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/h5?op=H5DownloadReport&id=8");
         AppRun.settle();
