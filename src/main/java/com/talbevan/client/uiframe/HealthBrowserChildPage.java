@@ -82,6 +82,8 @@ public class HealthBrowserChildPage extends JkxBaseView implements View.OnClickL
      * to be part of the layout. Its button reports code 6.
      */
     private void showEmptyView() {
+        if (listView.getEmptyView() != null)
+            return;
         View v = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null, false);
         Button button = (Button) v.findViewById(R.id.bt_new);
         button.setOnClickListener(this);
@@ -95,6 +97,7 @@ public class HealthBrowserChildPage extends JkxBaseView implements View.OnClickL
      */
     public void loadFirstPage(String code, int type, boolean need) {
         // Page numbers are zero-based strings; the first page is "0".
+        isRefreshing = true;
         PAGE_No = "0";
         request.setTYPE("1");
         request.setmRefreshOrLoadMore(false);
@@ -125,6 +128,7 @@ public class HealthBrowserChildPage extends JkxBaseView implements View.OnClickL
         // Reuses the shared request, keeping whatever SFCODE and page size it already holds, but
         // reports code 4.
         PAGE_No = "0";
+        request.setPAGE_NO(PAGE_No);
         request.setTYPE("1");
         request.setmRefreshOrLoadMore(true);
         mEventCallBack.onCallback(4, request);
@@ -185,16 +189,12 @@ public class HealthBrowserChildPage extends JkxBaseView implements View.OnClickL
             int number = Integer.parseInt(pageSize);
             // Rows this page still adds beyond those shown. With page 2, size 20, 20 results and
             // 45 shown, 2*20+20-45 = 15, so at most 15 result rows are appended, taken from the
-            // end of the result backwards. Zero or less appends none.
+            // end of the result in their original order. Zero or less appends none.
             int needAdd = page * number + e.size() - adapter.getCount();
             if (needAdd > 0) {
-                int len = e.size() - 1;
-                int alreadyAdd = 0;
-                for (int i = len; i >= 0; i--) {
+                int start = Math.max(0, e.size() - needAdd);
+                for (int i = start; i < e.size(); i++) {
                     childList.add(e.get(i));
-                    alreadyAdd++;
-                    if (alreadyAdd == needAdd)
-                        break;
                 }
             }
         }
