@@ -108,10 +108,9 @@ public class HealthBrowserView extends JkxBaseView implements View.OnClickListen
 		// 切换健康档案名字
 		titleCenter = (TextView) mJkxView.findViewById(R.id.jkx_title_center);
 		
-		// Falls back to the logged-in user only when no member name is set. memberId is not filled
-		// here, so it stays null until a member is chosen. A member with an empty name also lands
-		// here, and has sfCode and mobile replaced by the user's own.
-		if(memberName == null || "".equals(memberName)){
+		// Falls back to the logged-in user only when no member has been chosen and no member name
+		// is set. memberId is not filled here, so it stays null until a member is chosen.
+		if(memberId == null && (memberName == null || "".equals(memberName))){
 			UserInfo userinfo=JkxApp.getInstance().getJkxUserInfo();
 			memberName=userinfo.name;
 			sfCode = userinfo.idCard;
@@ -305,8 +304,8 @@ public class HealthBrowserView extends JkxBaseView implements View.OnClickListen
 	}
 	
 	/**
-	 * Needs initJkxData to have run. Only the file fragment receives the family member, and the
-	 * flags are left as they are.
+	 * Needs initJkxData to have run. The file fragment receives the family member, and the record
+	 * page gets the new details now if shown, otherwise when next selected.
 	 */
 	public void updateFromFamilyMember(JkxFamilyMemberResponse familyMember) {
 		memberName = familyMember.getMEMBER_NAME();
@@ -315,6 +314,11 @@ public class HealthBrowserView extends JkxBaseView implements View.OnClickListen
 		memberId = familyMember.getID();
 		titleCenter.setText(memberName);
 		((JkxHealthFileFragment)fragmentList.get(0)).setFamilyMember(familyMember);
+		emrFlag = false;
+		if (currentIndex == 1) {
+			((JkxHealthEMRNewFragment)fragmentList.get(1)).setUserInfo(sfCode, mobile, memberId);
+			emrFlag = true;
+		}
 	}
 	
 	public void removeFragments() {
