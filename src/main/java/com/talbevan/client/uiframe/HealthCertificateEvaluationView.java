@@ -140,6 +140,7 @@ public class HealthCertificateEvaluationView extends JkxBaseView implements View
 		ratingBar.setIsIndicator(true);
 		// SCORE must be a numeric string.
 		float rating = Float.parseFloat(evaluation.getSCORE());
+		float score = rating;
 		// setRating below reaches onRatingChanged, which raises a value in [n, n+1) to n+1. A
 		// stored 4 is set as 3 here and then shown as 4.
 		if (rating > 1) {
@@ -147,6 +148,9 @@ public class HealthCertificateEvaluationView extends JkxBaseView implements View
 		}
 		
 		ratingBar.setRating(rating);
+		ratingChanging=true;
+		ratingBar.setRating(score);
+		ratingChanging=false;
 		submitView.setVisibility(View.GONE);
 		contentInput.setText(evaluation.getREPLY_CONTENT());
 	}
@@ -165,7 +169,7 @@ public class HealthCertificateEvaluationView extends JkxBaseView implements View
 		}
 		ratingChanging =true;
 		
-		// For example 2.5 becomes 3. Values of 5 and above, or below 0, become 0.
+		// For example 2.5 becomes 3. Values above 5, or below 0, become 0.
 		float adjustedRating=snapRating(rating);
 		// Picking the same snapped value twice drops one star: 3.0 gives the digit '3' and then 2.
 		// Reading only the first character works because snapped values are 0 to 5.
@@ -179,11 +183,12 @@ public class HealthCertificateEvaluationView extends JkxBaseView implements View
 			ratingBar.setRating(adjustedRating);
 			lastRating=adjustedRating;
 		}
+		ratingChanging=false;
 		
 	}
 	
 	/**
-	 * Maps [n, n+1) to n+1 for n from 0 to 4.
+	 * Maps [n, n+1) to n+1 for n from 0 to 3, and [4, 5] to 5.
 	 */
 	private float snapRating(float originalRating) {
 		if (originalRating >= 0 && originalRating < 1) {
@@ -194,7 +199,7 @@ public class HealthCertificateEvaluationView extends JkxBaseView implements View
 			return 3;
 		} else if (originalRating >= 3 && originalRating < 4) {
 			return 4;
-		} else if (originalRating >= 4 && originalRating < 5) {
+		} else if (originalRating >= 4 && originalRating <= 5) {
 			return 5;	
 		}else{
 			return 0;
