@@ -255,8 +255,10 @@ public class HealthCertificatePagerView extends JkxBaseView implements View.OnCl
 			this.PAGE_No = "1";
 			if(currentPage==0){
 				((JkxHealthCertificateListFragment)fragments.get(currentPage)).search(signId);
+				otherLoaded=false;
 			}else{
 				((JkxOtherHealthCertificateFragment)fragments.get(currentPage)).setCertNumber(signId);
+				listLoaded=false;
 			}
 			
 		}
