@@ -95,14 +95,15 @@ public class HealthCertificateView extends JkxBaseView {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
+			hasError = false;
 			LoadingUtil.show(mContext);
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			// Once an error is recorded, finished pages no longer make the WebView visible; only
-			// showUrl does.
+			// A page that recorded a main-frame error does not make the WebView visible when it
+			// finishes.
 			if(!hasError){
 				webView.setVisibility(View.VISIBLE);
 				hasError = false;
@@ -116,6 +117,9 @@ public class HealthCertificateView extends JkxBaseView {
 		public void onReceivedHttpError(WebView view, WebResourceRequest request,
 				WebResourceResponse errorResponse) {
 			super.onReceivedHttpError(view, request, errorResponse);
+			if(!request.isForMainFrame()){
+				return;
+			}
 			hasError = true;
 			webView.setVisibility(View.GONE);
 		}
@@ -123,6 +127,9 @@ public class HealthCertificateView extends JkxBaseView {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
+			if(!request.isForMainFrame()){
+				return;
+			}
 			hasError = true;
 			webView.setVisibility(View.GONE);
 		}
