@@ -171,7 +171,7 @@ public class HealthCouponPage extends JkxBaseView implements View.OnClickListene
         // Only a positive all-digit count opens the window. A null response, a null count or a
         // non-numeric count shows nothing.
         if (response != null
-                && response.getNum() != null
+                && !TextUtils.isEmpty(response.getNum())
                 && TextUtils.isDigitsOnly(response.getNum())
                 && Integer.parseInt(response.getNum()) > 0) {
             HCertificateReceivedPWindow window = new HCertificateReceivedPWindow(mContext, response);
@@ -214,7 +214,7 @@ public class HealthCouponPage extends JkxBaseView implements View.OnClickListene
         View view = pageViews.get(currentPage);
         X5WebView webView = (X5WebView) view.findViewById(R.id.webView);
         TextView textView = (TextView) view.findViewById(R.id.hint);
-        textView.setText("暂无健康劵");
+        textView.setText(s);
         webView.setVisibility(View.GONE);
     }
 
