@@ -166,7 +166,7 @@ public class HealthDiaryPage extends JkxBaseView implements View.OnClickListener
         	diaryRequest.setPAGE_NO("1");
         } else {
             pageNo++;
-            diaryRequest.setPAGE_NO(pageNo + "");
+            diaryRequest.setPAGE_NO((pageNo + 1) + "");
         }
         diaryRequest.setTYPE(DEFAULT_TYPE);
         diaryRequest.setPAGE_SIZE(pageSize);
@@ -211,6 +211,8 @@ public class HealthDiaryPage extends JkxBaseView implements View.OnClickListener
                 holder.caseIconView = (TextView) view.findViewById(R.id.iv_case);
                 holder.hospitalLabelView = (TextView) view.findViewById(R.id.tv_hosp);
                 holder.departmentLabelView = (TextView) view.findViewById(R.id.tv_keshi);
+                holder.defaultHospitalLabel = holder.hospitalLabelView.getText();
+                holder.defaultDepartmentLabel = holder.departmentLabelView.getText();
                 holder.titleListView = (TextView) view.findViewById(R.id.lv_titles);
                 view.setTag(holder);
             } else {
@@ -228,19 +230,19 @@ public class HealthDiaryPage extends JkxBaseView implements View.OnClickListener
             holder.departmentNameView.setText(StringUtils.formatText(healthDiary.getDepartment()));
             // The label pair depends on SOURCE: "0" gives institution and type, "1" gives hospital
             // and department.
-            if (null != healthDiary.getSOURCE()) {
-                if (healthDiary.getSOURCE().equals("0")) {
-                    holder.hospitalLabelView
-                            .setText(mContext.getResources().getString(R.string.institution) + ":");
-                    holder.departmentLabelView
-                            .setText(mContext.getResources().getString(R.string.type) + ":");
-                }
-                if (healthDiary.getSOURCE().equals("1")) {
-                    holder.hospitalLabelView
-                            .setText(mContext.getResources().getString(R.string.hospital) + ":");
-                    holder.departmentLabelView
-                            .setText(mContext.getResources().getString(R.string.department) + ":");
-                }
+            if ("0".equals(healthDiary.getSOURCE())) {
+                holder.hospitalLabelView
+                        .setText(mContext.getResources().getString(R.string.institution) + ":");
+                holder.departmentLabelView
+                        .setText(mContext.getResources().getString(R.string.type) + ":");
+            } else if ("1".equals(healthDiary.getSOURCE())) {
+                holder.hospitalLabelView
+                        .setText(mContext.getResources().getString(R.string.hospital) + ":");
+                holder.departmentLabelView
+                        .setText(mContext.getResources().getString(R.string.department) + ":");
+            } else {
+                holder.hospitalLabelView.setText(holder.defaultHospitalLabel);
+                holder.departmentLabelView.setText(holder.defaultDepartmentLabel);
             }
 
             return view;
@@ -257,6 +259,8 @@ public class HealthDiaryPage extends JkxBaseView implements View.OnClickListener
             TextView	titleView;
             TextView	titleLabel;
             TextView	titleListView;
+            CharSequence	defaultHospitalLabel;
+            CharSequence	defaultDepartmentLabel;
         }
     }
 
@@ -288,13 +292,12 @@ public class HealthDiaryPage extends JkxBaseView implements View.OnClickListener
         }
 
         if (isRefreshing) {
-            // An empty or null refresh result only shows the empty layout and leaves diaryList as
-            // it was.
+            // An empty or null refresh result clears diaryList and shows the empty layout.
+            diaryList.clear();
             if (list == null || list.size() < 1) {
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 emptyLayout.setVisibility(View.GONE);
-                diaryList.clear();
                 diaryList.addAll(list);
             }
         } else {
