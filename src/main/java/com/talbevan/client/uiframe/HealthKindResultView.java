@@ -187,9 +187,10 @@ public class HealthKindResultView extends JkxBaseView implements View.OnClickLis
         // A null advice list is treated as empty.
         int count = (resultResponse.getmList() == null) ? 0 : resultResponse
                 .getmList().size();
-        // Rows are appended without clearing the container, so every showResult call adds another
+        // The container is cleared before rows are appended, so every showResult call shows one
         // full set.
         ViewGroup viHolder = (ViewGroup) mJkxView.findViewById(R.id.doctor_advice_array);
+        viHolder.removeAllViews();
         for (int i = 0; i < count; i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.doctor_advice_item, null);
             viHolder.addView(view);
