@@ -68,9 +68,18 @@ public class HealthReportView extends JkxBaseView implements View.OnClickListene
 	 */
 	public void showReport(JkxHealthReportHomePageResponse response){
 		//设置步目标
-		float progress = Float.parseFloat(response.getSPORT().getNUMBER())/Float.parseFloat(response.getSPORT().getSTEP_OBJECTIVE())*100;
+		float progress = 0;
+		String stepNumber = response.getSPORT().getNUMBER();
+		String stepGoal = response.getSPORT().getSTEP_OBJECTIVE();
+		try {
+			if(!TextUtils.isEmpty(stepNumber)&&!TextUtils.isEmpty(stepGoal)&&Float.parseFloat(stepGoal)>0){
+				progress = Float.parseFloat(stepNumber)/Float.parseFloat(stepGoal)*100;
+			}
+		} catch (NumberFormatException e) {
+			progress = 0;
+		}
 		// Progress is a percentage of the step goal. For example, NUMBER "3000" and STEP_OBJECTIVE
-		// "6000" give 50.0. Both strings must parse as floats.
+		// "6000" give 50.0. If either string does not parse or the goal is not positive, it is 0.
 		stepView.setProgress(progress);
 		// The raw step string is passed through unchanged, not the computed percentage.
 		stepView.setstepSize(response.getSPORT().getNUMBER());
