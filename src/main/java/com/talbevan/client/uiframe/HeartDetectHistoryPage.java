@@ -132,11 +132,11 @@ public class HeartDetectHistoryPage extends JkxBaseView implements View.OnClickL
 	}
 	
 	/**
-	 * Resends the shared request as it stands, so PAGE_NO and MEMBER_ID keep whatever the last
-	 * load set.
+	 * Resends the shared request from page 1, so MEMBER_ID keeps whatever the last load set.
 	 */
 	public void reloadFirstPage(){
-		request.setPAGE_SIZE("1");
+		pageIndex=1;
+		request.setPAGE_NO("1");
 		request.setPAGE_SIZE("20");
 		mEventCallBack.onCallback(2, request);
 	}
@@ -261,6 +261,8 @@ public class HeartDetectHistoryPage extends JkxBaseView implements View.OnClickL
 			if(!"".equals(item.getFETALMOVEMENT_NUM())){
 				String[] split = item.getFETALMOVEMENT_NUM().split(",");
 				holder.movementText.setText(""+split.length);
+			}else{
+				holder.movementText.setText("");
 			}
 			holder.dateText.setText(item.getMONITORING_TIME());
 			if(!"".equals(item.getMONITORING_STR())){
@@ -275,6 +277,8 @@ public class HeartDetectHistoryPage extends JkxBaseView implements View.OnClickL
 				}
 				int ping = sum/split.length;
 				holder.averageText.setText(""+ping);
+			}else{
+				holder.averageText.setText("");
 			}
 			return convertView;
 		}
