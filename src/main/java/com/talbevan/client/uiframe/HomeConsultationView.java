@@ -259,10 +259,14 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                 // The ID number is masked to its first three characters plus selected tail
                 // characters. An 18-character "123456789012345678" becomes "123* **** **** ***6
                 // 78". Any other length keeps everything from index 12 on, so "123456789012345"
-                // becomes "123* **** **** 345 " with a trailing space. Reaching this branch
-                // requires idCardNo to be non-null and at least 12 characters long, or substring
-                // throws.
-                if (number.length() == 18) {
+                // becomes "123* **** **** 345 " with a trailing space. A missing ID number leaves
+                // the number text empty; otherwise it must be at least 12 characters long, or
+                // substring throws.
+                if (TextUtils.isEmpty(number)) {
+                    area = "";
+                    min = "";
+                    rand = "";
+                } else if (number.length() == 18) {
                     area = number.substring(0, 3) + "*";
                     min = "***" + number.substring(15, 16);
                     rand = number.substring(16);
@@ -271,7 +275,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                     min = number.substring(12);
                     rand = "";
                 }
-                cardNoText.setText(area + " " + "****" + " " + "****" + " " + min + " " + rand);
+                cardNoText.setText(TextUtils.isEmpty(number) ? "" : area + " " + "****" + " " + "****" + " " + min + " " + rand);
                 nameText.setText(userInfo.healthCardName);
             }
         } else {

@@ -330,19 +330,20 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 String first = "";
                 String last = "";
                 String suffix = "";
-                if (au.length() == 18) {
+                if (TextUtils.isEmpty(au)) {
+                    // A missing ID number leaves the number text empty.
+                } else if (au.length() == 18) {
                     first = au.substring(0, 3) + "*";
                     last = "***" + au.substring(15, 16);
                     suffix = au.substring(16);
                 } else {
                     // Any other length keeps the first three characters and everything from index
-                    // 12 on, with an empty suffix. The value must have at least 12 characters, and
-                    // it must not be null.
+                    // 12 on, with an empty suffix. The value must have at least 12 characters.
                     first = au.substring(0, 3) + "*";
                     last = au.substring(12);
                     suffix = "";
                 }
-                String hideHealthCardCode = first + " **** **** " + last + " " + suffix;
+                String hideHealthCardCode = TextUtils.isEmpty(au) ? "" : first + " **** **** " + last + " " + suffix;
                 mCardNO.setText(hideHealthCardCode);
                 mCardUserName.setText(mInfo.healthCardName);
                 // Stored so that requestCardInfo has an id. Until this runs, requestCardInfo does
