@@ -526,10 +526,6 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 		{
 			locationClient.stop();
 		}
-		if (modules != null)
-		{
-			modules = null;
-		}
 	}
 
 	public void onAreaSelected (JkxAreaBean areaBean)
