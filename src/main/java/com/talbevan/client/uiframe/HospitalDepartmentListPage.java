@@ -126,15 +126,12 @@ public class HospitalDepartmentListPage extends JkxBaseView implements View.OnCl
 			this.departments.addAll(dataArray);
 		}else {
 			//上拉加载时,追加尚未显示的数据
-			int count=(Integer.parseInt(PAGE_No))*(Integer.parseInt("20"))+dataArray.size()-adapter.getCount();
+			int count=(Integer.parseInt(PAGE_No)-1)*(Integer.parseInt("20"))+dataArray.size()-adapter.getCount();
 			if (count>0) {
 				int size=dataArray.size();
-				for (int i = size-1,j=1; i >=0; i--,j++) {
+				for (int i = size-Math.min(count, size); i < size; i++) {
 					JkxmenResponse item=dataArray.get(i);
 					departments.add(item);
-					if (j==count) {
-						break;
-					}
 				}
 			}
 		}
@@ -226,9 +223,9 @@ public class HospitalDepartmentListPage extends JkxBaseView implements View.OnCl
 		if (adapter==null) {
 			request.setPAGE_NO("1");
 		}else {
-			// The page number is the rows shown divided by 20 with integer division. For example,
-			// 40 rows give "2" and 45 rows also give "2".
-			PAGE_No =String.valueOf(adapter.getCount()/Integer.parseInt("20"));
+			// The page number is the rows shown divided by 20 with integer division, plus one. For example,
+			// 40 rows give "3" and 45 rows also give "3".
+			PAGE_No =String.valueOf(adapter.getCount()/Integer.parseInt("20")+1);
 			request.setPAGE_NO(PAGE_No);
 		}
 		request.setPAGE_SIZE("20");
