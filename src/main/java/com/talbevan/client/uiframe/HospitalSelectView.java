@@ -111,12 +111,12 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
                 this.hospitals.clear();
                 this.hospitals.addAll(hospitals);
             }
-        } else {
+        } else if (hospitals != null) {
             // 只追加当前页中尚未显示的条目，从列表末尾取
-            int diff = Integer.parseInt(PAGE_No) * Integer.parseInt("20") + hospitals.size() - adapter.getCount();
+            int diff = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20") + hospitals.size() - adapter.getCount();
             if (diff > 0) {
                 for (int i = 0, s = hospitals.size(); i < s; i++) {
-                    this.hospitals.add(hospitals.get(s - 1 - i));
+                    this.hospitals.add(hospitals.get(s - Math.min(diff, s) + i));
                     if (i + 1 == diff) {
                         break;
                     }
@@ -251,10 +251,10 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
     }
 
     /**
-     * Unlike onRefresh, this does not set refreshing, so the reply is handled in whatever mode the
-     * last request left.
+     * Like onRefresh, this sets refreshing, so the reply replaces the list.
      */
     public void searchHospitals() {
+        refreshing = true;
         PAGE_No = "0";
         request.setPAGE_NO(PAGE_No);
         request.setPAGE_SIZE("20");
@@ -396,9 +396,10 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
             // Without an adapter, page "1" is requested and PAGE_No stays as it was.
             request.setPAGE_NO("1");
         } else {
-            // Pages are zero-based, matching the "0" used by onRefresh. Integer division keeps a
-            // partly filled page current: 45 rows gives page "2", the same as 40 rows.
-            PAGE_No = adapter.getCount() / Integer.parseInt("20") + "";
+            // The page after the whole pages shown; the "0" used by onRefresh is the first page, like
+            // "1". Integer division keeps a partly filled page current: 45 rows gives page "3", the
+            // same as 40 rows.
+            PAGE_No = adapter.getCount() / Integer.parseInt("20") + 1 + "";
             request.setPAGE_NO(PAGE_No);
         }
         // PAGE_SIZE and HOS_TYPE are not set here. The values left by the last onRefresh or
