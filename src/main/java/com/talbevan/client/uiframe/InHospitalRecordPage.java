@@ -221,6 +221,8 @@ public class InHospitalRecordPage extends JkxBaseView implements View.OnClickLis
         }
         adviceEdit.setText(detailResponse.getResult());
 
+        doctorSignPath = detailResponse.getDocSignImg();
+        residentSignPath = detailResponse.getResSignImg();
         com.bumptech.glide.Glide.with(mContext).load(detailResponse.getDocSignImg()).into(doctorSignView);
         com.bumptech.glide.Glide.with(mContext).load(detailResponse.getResSignImg()).into(residentSignView);
         //逐项写入服务内容
