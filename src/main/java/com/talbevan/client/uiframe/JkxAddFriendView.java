@@ -613,6 +613,8 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 							}
 						} catch (ParseException e) {
 							e.printStackTrace();
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+							return null;
 						}
 						_friend.setmFriendSfCode(sfcard);
 					}
@@ -751,6 +753,8 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 						}
 					} catch (ParseException e) {
 						e.printStackTrace();
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+						return null;
 					}
 						
 					_friend.setmFriendSfCode(sf);
@@ -839,6 +843,8 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 						}
 					} catch (ParseException e) {
 						e.printStackTrace();
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+						return null;
 					}
 					_friend.setmGuardianSfCode(gSfCode);
 				}
