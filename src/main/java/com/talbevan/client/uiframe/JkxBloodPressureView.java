@@ -214,7 +214,7 @@ public class JkxBloodPressureView extends JkxBaseView implements
 			xVals.add(qoList.get(i).getTIME().substring(5));
 		}
 
-		for (int i = 0; i < lvList.size(); i++) {
+		for (int i = 0; lvList != null && i < lvList.size(); i++) {
 			Entry entry = new Entry(Float.parseFloat(lvList.get(i).getVALUE()),
 					i);
 			valsComp2.add(entry);
