@@ -211,7 +211,7 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 		public void run() {
 			// The steps run in order: handshake, pair, then pairConfirm for pair type 0. Any
 			// nonzero return ends the chain with a failure message; success is posted once the
-			// last step has passed. A thrown error posts nothing.
+			// last step has passed. A thrown error also posts a failure message.
 			int ret = -1;
 			try {
 				ret = connApi.handShake(sharkey);
@@ -253,6 +253,9 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 				}
 			} catch (Throwable e) {
 				Log.e("scanFuncDemo", "auth error", e);
+				Message msgErr = new Message();
+				msgErr.what = MSG_PAIR_FAIL;
+				handler.sendMessage(msgErr);
 			}
 		}
 	}
