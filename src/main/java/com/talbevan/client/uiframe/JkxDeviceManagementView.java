@@ -290,6 +290,9 @@ public class JkxDeviceManagementView extends JkxBaseView implements View.OnClick
                    break;
 
                case R.id.jkx_title_right_btn:
+                   if(response == null){
+                       break;
+                   }
                    JkxDeviceManagementRequest jkxDeviceManagementRequest = new JkxDeviceManagementRequest();
                    // response is set only by fillDeviceSettings, so save and unbind both need it
                    // to have run first.
@@ -463,6 +466,9 @@ public class JkxDeviceManagementView extends JkxBaseView implements View.OnClick
                    break;
 
                case R.id.contact_binding:
+                   if(response == null){
+                       break;
+                   }
                    JkxUnbindRequest jkxUnbindRequest = new JkxUnbindRequest();
                    jkxUnbindRequest.setID(response.getID());
                    mEventCallBack.onCallback(4, jkxUnbindRequest);
