@@ -241,9 +241,9 @@ public class JkxHealthRecordsView extends JkxBaseView implements View.OnClickLis
                 } else {
                     s = null;
                 }
-                // An odd digit shows the woman_benifit toast and stops. Only an even digit reaches
-                // callback 9.
-                if (Integer.parseInt(s) % 2 != 0) {
+                // An odd digit shows the woman_benifit toast and stops. An even digit, or no digit
+                // at all, reaches callback 9.
+                if (s != null && Integer.parseInt(s) % 2 != 0) {
                     Toast.makeText(mContext,
                             mContext.getResources().getString(R.string.woman_benifit),
                             Toast.LENGTH_SHORT).show();
