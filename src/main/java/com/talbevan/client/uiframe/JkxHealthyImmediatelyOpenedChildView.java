@@ -245,6 +245,8 @@ public class JkxHealthyImmediatelyOpenedChildView extends JkxBaseView
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+                    return;
                 }
                 // Without bindUserInfo, IS_SELF, MEMBER_ID and GENDER are left unset on the
                 // request.
