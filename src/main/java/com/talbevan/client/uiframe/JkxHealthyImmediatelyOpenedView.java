@@ -261,6 +261,8 @@ public class JkxHealthyImmediatelyOpenedView extends JkxBaseView implements
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.sf_card_format_wrong), 0);
+				return;
 			}
 
 			// Trimmed only for this check; MOBILE below keeps any surrounding spaces.
