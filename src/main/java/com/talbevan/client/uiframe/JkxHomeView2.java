@@ -302,7 +302,9 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                     allSignView.setBackgroundResource(R.drawable.card);
                 } else {
                     allSignView.setBackgroundResource(R.drawable.home_hebei_card);
-                    noHaveCardSignVisible.setVisibility(View.VISIBLE);
+                    if (noHaveCardSignVisible != null) {
+                        noHaveCardSignVisible.setVisibility(View.VISIBLE);
+                    }
                 }
                 cardHaveLayout.setVisibility(View.GONE);
                 registerHintLl.setVisibility(View.GONE);
@@ -353,6 +355,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 showQrCode(qrContent);
             }
         } else {
+            haveCard = false;
             mHaveCardTv.setVisibility(View.VISIBLE);
             String areaCode = getUserInCity().getAREA_CODE().substring(0, 4);
             if (areaCode.equals("1307")) {
@@ -824,7 +827,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
             titles.clear();
             for (int i = 0; i < messages.size(); i++) {
                 // Type "21" shows the messageTwo article title, and type "22" shows the first
-                // child's title. A "22" with no children adds no title, and every other type shows
+                // child's title. A "22" with no children adds an empty title, and every other type shows
                 // MSG_TEXT.
                 if ("21".equals(messages.get(i).getMSG_TYPE())) {
                     titles.add(messages.get(i).getMessageTwo().getARTICLE_TITLE());
@@ -832,6 +835,8 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                     if (!messages.get(i).getMessageThreeList().isEmpty()) {
                         titles.add(((JkxSystemMessageChildResponse) messages.get(i).getMessageThreeList().get(0))
                                 .getARTICLE_TITLE());
+                    } else {
+                        titles.add("");
                     }
                 } else {
                     titles.add(messages.get(i).getMSG_TEXT());
