@@ -98,10 +98,14 @@ public class JkxRuralCMSView extends JkxBaseView implements ViewPager.OnPageChan
 	}
 	
 	public void startAutoScroll(){
-		autoPager.startAutoScroll();
+		if (autoPager != null) {
+			autoPager.startAutoScroll();
+		}
 	}
 	
 	public void stopAutoScroll(){
-		autoPager.stopAutoScroll();
+		if (autoPager != null) {
+			autoPager.stopAutoScroll();
+		}
 	}
 }
