@@ -143,9 +143,6 @@ public class JkxSelectAreaView extends JkxBaseView implements View.OnClickListen
 			markSelectedArea();
 		}
 
-		if (provinces != null)
-			this.provinces.addAll(provinces);
-
 		if (areaList.size() == 0) {
 			mEventCallBack.onCallback(2,mContext.getResources().getString(R.string.no_obtain_zone_information));
 		} else {
