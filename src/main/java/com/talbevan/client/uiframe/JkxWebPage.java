@@ -97,8 +97,8 @@ implements View.OnClickListener{
 		currentUrl="";
         webView.loadUrl(url);
         webView.setVisibility(View.VISIBLE);
-        // This is read right after loadUrl, and handleBack compares the current URL against it.
-        lastLoadedUrl=webView.getUrl();
+        // The requested address is kept, and handleBack compares the current URL against it.
+        lastLoadedUrl=url;
 	}
 
 	@Override
