@@ -363,6 +363,9 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
                 }
 
                 break;
+            case R.id.rb_customize:
+                this.showCommentDialog(rgGroup);
+                break;
             case R.id.ll_reminder_time:
                 timePicker.show();
                 break;
@@ -431,11 +434,10 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
 
-        // This also fires when fillFromResponse checks a button. For rbCustomize it opens the
-        // custom text dialog; for the others it overwrites tvReminderContent with the button text.
+        // This also fires when fillFromResponse checks a button. rbCustomize opens the custom
+        // text dialog from onClick; the others overwrite tvReminderContent with the button text.
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.rb_customize:
-                this.showCommentDialog(radioGroup);
                 break;
             case R.id.rb_drink_medicine:
                 tvReminderContent.setText(rbDrinkMedicine.getText());
@@ -460,8 +462,7 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
         if(isFull){
             SimpleDateFormat sdf = null;
             // "yyyy-MM-dd " alone is 11 characters, so any text with a date part reaches the
-            // second pattern. Shorter texts parse with "a hh:mm", which leaves the date fields at
-            // their epoch defaults.
+            // second pattern. Shorter texts parse with "a hh:mm" and then take today's date.
             if(timeStr.length() < 11){
                 sdf = new SimpleDateFormat("a hh:mm");
             }else{
@@ -473,6 +474,10 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
                 e.printStackTrace();
             }
             calendar.setTime(date);
+            if(timeStr.length() < 11){
+                Calendar today = Calendar.getInstance();
+                calendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+            }
             // twoDigits only pads values below 10, so the year keeps all four digits and the full
             // code is 14 characters.
             dateStr = this.twoDigits(calendar.get(Calendar.YEAR)) + this.twoDigits(calendar.get(Calendar.MONTH) + 1) + this.twoDigits(calendar.get(Calendar.DAY_OF_MONTH));
@@ -624,6 +629,7 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
                     // every finish.
                     selectedOptions.clear();
                     selectedText = new StringBuilder();
+                    final StringBuilder previousBits = repeatBits;
                     repeatBits = new StringBuilder();
 
                     // cbOption contributes its label but no day bits, leaving repeatBits empty.
@@ -704,9 +710,10 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
                         }
                     }
 
-                    // With nothing checked the dialog stays open, but repeatBits has already been
-                    // replaced with seven zeros.
+                    // With nothing checked the dialog stays open and repeatBits keeps its previous
+                    // value.
                     if (TextUtils.isEmpty(selectedText.toString())) {
+                        repeatBits = previousBits;
                         ToastUtil.show(JkxWisdomAddReminderView.this.mContext, "请选择选项", Toast.LENGTH_SHORT);
                         return;
                     }
@@ -830,6 +837,7 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
             @Override
             public void onClick(View view) {
                 if(recordState == STATE_IDLE){
+                    playDisplay.setVisibility(View.GONE);
                     recordButton.cancelRecording(false);
                     recordState = STATE_RECORDING;
                 }else if(recordState == STATE_RECORDING){
@@ -1131,11 +1139,11 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
                     repeatBits.append(vec[0]);
                     String hour = vec[1].substring(0, 2);
                     String min = vec[1].substring(2,4);
-                    // Hours above 12 become afternoon minus 12, while 12 itself stays forenoon 12.
+                    // Hours from 12 become afternoon, minus 12 except 12 itself, which stays 12.
                     // The hour is not zero padded, which keeps the text under 11 characters for
                     // buildTimeCode's short pattern.
-                    if(Integer.parseInt(hour) > 12){
-                        tvReminderTime.setText(mContext.getResources().getString(R.string.afternoon) + " " + (Integer.parseInt(hour) - 12)+":"+min);
+                    if(Integer.parseInt(hour) >= 12){
+                        tvReminderTime.setText(mContext.getResources().getString(R.string.afternoon) + " " + (Integer.parseInt(hour) == 12 ? 12 : Integer.parseInt(hour) - 12)+":"+min);
                     }else{
                         tvReminderTime.setText(mContext.getResources().getString(R.string.forenoon)+" "+Integer.parseInt(hour)+":"+min);
                     }
@@ -1155,7 +1163,7 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
 
                 // Otherwise TIME is the 14-digit one-off code. It is shown with its date, so the
                 // text is long enough for buildTimeCode's full pattern.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 Date date = null;
                 try {
                     date = sdf.parse(response.getTIME());
