@@ -236,8 +236,11 @@ public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClic
             case R.id.ll_health_record://健康档案
             {
                 // The health record and health file pages both need a non-empty SFCODE. Without
-                // one, a toast is shown and nothing is sent. Both read familyMembers, so
-                // setFamilyMembers must already have supplied a list.
+                // one, a toast is shown and nothing is sent. Both read familyMembers and do
+                // nothing until setFamilyMembers has supplied a list.
+                if (familyMembers == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(familyMembers.get(currentIndex).getSFCODE())) {
                     ToastUtil.show(mContext, mContext.getResources().getString(R.string.toast_no_sfcode), Toast.LENGTH_SHORT);
                     return;
@@ -250,6 +253,9 @@ public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClic
             case R.id.health_file://电子健康档案
             case R.id.ll_healthy_file://电子健康档案
             {
+                if (familyMembers == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(familyMembers.get(currentIndex).getSFCODE())) {
                     ToastUtil.show(mContext, mContext.getResources().getString(R.string.toast_no_sfcode), Toast.LENGTH_SHORT);
                     return;
@@ -276,7 +282,7 @@ public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClic
                 }
                 break;
             case R.id.bt_next:
-                if (currentIndex != familyMembers.size() - 1) {
+                if (familyMembers != null && currentIndex != familyMembers.size() - 1) {
                     currentIndex++;//往后滑动
                     updateArrows();
                     showMember(currentIndex);
@@ -284,6 +290,9 @@ public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClic
                 break;
             case R.id.swi_img:
             {
+                if (familyMembers == null) {
+                    break;
+                }
                 JkxFamilyMemberResponse member = familyMembers.get(currentIndex);
                 mEventCallBack.onCallback(18, member);
                 break;
@@ -318,6 +327,9 @@ public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClic
             }
             case R.id.sound_warning://语音报警
             {
+                if (familyMembers == null) {
+                    break;
+                }
                 Bundle bundleSW = new Bundle();
                 bundleSW.putString("member_id", memberId);
                 bundleSW.putString("name", tvOldPeople.getText().toString());
@@ -516,6 +528,7 @@ public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClic
     public void destroyMap() {
         // The location layer is switched off before the map view is destroyed.
         baiduMap.setMyLocationEnabled(false);
+        refreshHandler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
     }
 
