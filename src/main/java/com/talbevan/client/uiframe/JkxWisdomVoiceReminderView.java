@@ -56,6 +56,7 @@ public class JkxWisdomVoiceReminderView extends JkxBaseView implements View.OnCl
     private AudioPlayer player;
     private AnimationDrawable playingAnimation;
     private boolean playFinished;
+    private JkxWisdomVoiceReminderResponse playingItem;
     /**
      * Row whose trash icon was tapped last; -1 means none has been tapped yet.
      */
@@ -182,6 +183,9 @@ public class JkxWisdomVoiceReminderView extends JkxBaseView implements View.OnCl
         }
         if (player.isPlaying()) {
             player.pause();
+        }
+        if (playingAnimation != null) {
+            playingAnimation.stop();
         }
     }
 
@@ -327,6 +331,9 @@ public class JkxWisdomVoiceReminderView extends JkxBaseView implements View.OnCl
                         if (player != null && player.isPlaying()) {
                             // Pauses playback so audio does not continue under the edit page.
                             player.pause();
+                        }
+                        if (playingAnimation != null) {
+                            playingAnimation.stop();
                         }
 
                         //跳转编辑语音提醒界面
@@ -493,6 +500,12 @@ public class JkxWisdomVoiceReminderView extends JkxBaseView implements View.OnCl
             ivVoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Tapping the row that is playing stops it.
+                    if (player != null && player.isPlaying() && playingItem == item) {
+                        player.pause();
+                        playingAnimation.stop();
+                        return;
+                    }
                     // Earlier playback and its animation stop before a new player is made, so only
                     // one row animates at a time.
                     if (player != null && player.isPlaying()) {
@@ -506,6 +519,7 @@ public class JkxWisdomVoiceReminderView extends JkxBaseView implements View.OnCl
                     player = null;
                     // A new player is built on every tap from this row's UPFILE.
                     player = new AudioPlayer(mContext, item.getUPFILE());
+                    playingItem = item;
                     player.setListener(new AudioPlayer.OnCompleteListener() {
                         @Override
                         public void onCompleted() {
