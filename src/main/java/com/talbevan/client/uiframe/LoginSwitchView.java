@@ -66,7 +66,16 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_login_finger:
+            case R.id.login_face:
                 startFingerLogin();
+                break;
+            case R.id.change_login_way:
+                loginWayLayout.removeAllViews();
+                loginWayLayout.addView(createDefaultView(accountName, "", "0"));
+                changeWayView.setVisibility(View.GONE);
+                break;
+            case R.id.change_people:
+                switchAccount("");
                 break;
             case R.id.login_entry:
                 submitLogin();
