@@ -250,9 +250,9 @@ public class LookProtocalView extends JkxBaseView implements View.OnClickListene
                 transaction.remove(fragments.get(i));
             }
             transaction.commitAllowingStateLoss();
-            // The list is emptied, so the next showProtocol reuses this empty list instead of
-            // creating new pages.
+            // The list is emptied and dropped, so the next showProtocol creates new pages.
             fragments.clear();
+            fragments = null;
         }
     }
 
