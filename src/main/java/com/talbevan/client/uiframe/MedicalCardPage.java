@@ -80,7 +80,7 @@ public class MedicalCardPage extends JkxBaseView implements View.OnClickListener
             int size = requestSize+cards.size()-adapter.getCount();
             if (size > 0) {
                 int temp = 0;
-                for (int i = cards.size()-1; i >=0; i--) {
+                for (int i = Math.max(0, cards.size()-size); i < cards.size(); i++) {
                     this.cards.add(cards.get(i));
                     temp++;
                     if (temp == size) {
@@ -165,6 +165,7 @@ public class MedicalCardPage extends JkxBaseView implements View.OnClickListener
      */
     @Override
     public void onLoadMore() {
+        refreshing = false;
         int current = adapter.getCount();
         int pagesize = Integer.parseInt("20");
         PAGE_No = String.valueOf(current / pagesize ) ;
