@@ -259,9 +259,8 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                 // The ID number is masked to its first three characters plus selected tail
                 // characters. An 18-character "123456789012345678" becomes "123* **** **** ***6
                 // 78". Any other length keeps everything from index 12 on, so "123456789012345"
-                // becomes "123* **** **** 345 " with a trailing space. A missing ID number leaves
-                // the number text empty; otherwise it must be at least 12 characters long, or
-                // substring throws.
+                // becomes "123* **** **** 345 " with a trailing space, and a shorter one keeps only
+                // what it has of the first three. A missing ID number leaves the number text empty.
                 if (TextUtils.isEmpty(number)) {
                     area = "";
                     min = "";
@@ -271,8 +270,8 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                     min = "***" + number.substring(15, 16);
                     rand = number.substring(16);
                 } else {
-                    area = number.substring(0, 3) + "*";
-                    min = number.substring(12);
+                    area = number.substring(0, Math.min(3, number.length())) + "*";
+                    min = number.substring(Math.min(12, number.length()));
                     rand = "";
                 }
                 cardNoText.setText(TextUtils.isEmpty(number) ? "" : area + " " + "****" + " " + "****" + " " + min + " " + rand);

@@ -340,9 +340,10 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                     suffix = au.substring(16);
                 } else {
                     // Any other length keeps the first three characters and everything from index
-                    // 12 on, with an empty suffix. The value must have at least 12 characters.
-                    first = au.substring(0, 3) + "*";
-                    last = au.substring(12);
+                    // 12 on, with an empty suffix. A shorter value keeps only what it has of the
+                    // first three characters.
+                    first = au.substring(0, Math.min(3, au.length())) + "*";
+                    last = au.substring(Math.min(12, au.length()));
                     suffix = "";
                 }
                 String hideHealthCardCode = TextUtils.isEmpty(au) ? "" : first + " **** **** " + last + " " + suffix;

@@ -524,8 +524,8 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                     middle = "***" + no.substring(15, 16);
                     end = no.substring(16);
                 } else {
-                    start = no.substring(0, 3) + "*";
-                    middle = no.substring(12);
+                    start = no.substring(0, Math.min(3, no.length())) + "*";
+                    middle = no.substring(Math.min(12, no.length()));
                 }
                 cardNoText.setText(start + " **** **** " + middle + " " + end);
                 cardNameText.setText(userInfo.name);
