@@ -442,6 +442,8 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 					{ToastUtil.show("身份证号码格式有误");return;}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				ToastUtil.show("身份证号码格式有误");
+				return;
 			}
 			if (!isValidIdCard(idCard)) {
 				return;
