@@ -270,8 +270,8 @@ public class MyEvaluationView2 extends JkxBaseView implements View.OnClickListen
                 break;
             }
             viewHolder.servicePrice.setText(evaluationItem.getDC_RATE_SERVICE());
-            viewHolder.techScore.setText(evaluationItem.getDC_RATE_WAIT());
-            viewHolder.envScore.setText(evaluationItem.getDC_RATE_SKIL());
+            viewHolder.techScore.setText(evaluationItem.getDC_RATE_SKIL());
+            viewHolder.envScore.setText(evaluationItem.getDC_RATE_WAIT());
             viewHolder.medPrice.setText(evaluationItem.getDC_RATE_TRACK());
             viewHolder.commentContent.setText(evaluationItem.getCOMMENT_COTENT());
             viewHolder.commentTime.setText(evaluationItem.getCOMMENT_DATE());
