@@ -495,6 +495,9 @@ public class MySpaceView extends JkxBaseView implements View.OnClickListener,
 						functions.addAll(myspaceTemplate.getTEMPLATE().get(i).getFUNCTION());
 						//调整展示顺序
 						Collections.sort(functions);
+						// The title-bar left button is hidden once here; case "31" turns it back on.
+						leftTitleButton.setVisibility(View.GONE);
+						View lastRowLine = null;
 						for (int f=0;f<functions.size();f++){
 							final View layout = LayoutInflater.from(mContext).inflate(
 									R.layout.jkx_myspace_dynamic_view, null);
@@ -513,10 +516,6 @@ public class MySpaceView extends JkxBaseView implements View.OnClickListener,
 							TextView tv_dynamic = (TextView) layout.findViewById(R.id.tv_dynamic);
 							ImageView iv_dynamic= (ImageView) layout.findViewById(R.id.iv_dynamic);
 							View dynamicLine = layout.findViewById(R.id.dynamic_line);
-							// Every function hides the title-bar left button; case "31" turns it
-							// back on, so its final state depends on which codes follow "31" in
-							// sorted order.
-							leftTitleButton.setVisibility(View.GONE);
 
 							switch (functions.get(f).getFUNCTION_CODE()){
 								//我的签约
@@ -677,7 +676,13 @@ public class MySpaceView extends JkxBaseView implements View.OnClickListener,
 									break;
 
 							}
+							if (layout.getParent() != null){
+								lastRowLine = dynamicLine;
+							}
 
+						}
+						if (lastRowLine != null){
+							lastRowLine.setVisibility(View.GONE);
 						}
 					}
 				}
