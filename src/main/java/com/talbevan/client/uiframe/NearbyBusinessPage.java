@@ -137,7 +137,7 @@ public class NearbyBusinessPage extends JkxBaseView implements View.OnClickListe
             int newCount = loadedTotal+size-adapter.getCount();
             if (newCount> 0 ){
                 int i = 0;
-                for (int k = size-1 ;k >= 0;k--){
+                for (int k = Math.max(0, size-newCount) ;k < size;k++){
                     businessList.add(cheapList.get(k));
                     i++;
                     if (i==newCount)
