@@ -291,6 +291,8 @@ public class NearbyPharmacyPage extends JkxBaseView implements View.OnClickListe
 				return;
 			}else{
 				pharmacyList.addAll(pharmacies);
+				emptyText.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
 				adapter.notifyDataSetChanged();
 				// After a refresh the list jumps to the top and returns here. Because of that, the
 				// emptiness check at the end is reached only on the load-more path.
