@@ -389,6 +389,7 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 	private void loadNews(int tabPos, boolean refresh) {
 		// Always asks for page "1" with 20 items. This also resets PAGE_No for the next load-more.
 		PAGE_No = "1";
+		refreshing = true;
 		JkxQueryNewsRequest rqt = new JkxQueryNewsRequest();
 		rqt.setCATE_ID(tabIds.get(tabPos));
 		rqt.setPAGE_SIZE("20");
