@@ -277,9 +277,9 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
 		BitmapDescriptor startBD = BitmapDescriptorFactory.fromResource(R.drawable.oporbitstart);
 		BitmapDescriptor endBD = BitmapDescriptorFactory.fromResource(R.drawable.oporbitend);
 		 // 在图层上添加标记
-		MarkerOptions green = new MarkerOptions().position(end)
+		MarkerOptions green = new MarkerOptions().position(start)
 				.icon(startBD).zIndex(9).draggable(true);
-        MarkerOptions red = new MarkerOptions().position(start)
+        MarkerOptions red = new MarkerOptions().position(end)
 					.icon(endBD).zIndex(9).draggable(true);
 		
 
