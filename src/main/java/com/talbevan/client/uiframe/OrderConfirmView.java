@@ -186,10 +186,10 @@ public class OrderConfirmView extends JkxBaseView implements View.OnClickListene
 	}
 	
 	/**
-	 * Like setMobile, this relies on fillForm having passed its checks.
+	 * Like setMobile, this does nothing when fillForm stopped at a missing cache entry.
 	 */
 	public void fillFromFriend(JkxFriendsInfoResponse friend){
-		if(friend == null)
+		if(friend == null || request == null)
 			return;
 		nameView.setText(friend.getmFriendName());
 		idNumberView.setText(friend.getmFriendSfCode());
@@ -264,6 +264,8 @@ public class OrderConfirmView extends JkxBaseView implements View.OnClickListene
 			break;
 			
 		case R.id.text_save:
+			if(request == null)
+				break;
 			// The mobile is re-read because the user may have edited it. Only the ID number is
 			// checked before submitting.
 			request.setRECEIVE_MOBILE(mobileInput.getText().toString());
