@@ -412,7 +412,7 @@ AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener{
 			// end. Other types keep the first 11 chars of the start. Times of 10 chars or fewer
 			// are shown as is.
 			if (mInStime.length() > 10 && mInEtime.length() > 10) {
-				mInStime = orderProductType.equals("0") ? mInStime.substring(0, 16) + "-" + mInEtime.substring(11, 16) : mInStime.substring(0, 11);
+				mInStime = orderProductType.equals("0") ? mInStime.substring(0, Math.min(16, mInStime.length())) + "-" + mInEtime.substring(11, Math.min(16, mInEtime.length())) : mInStime.substring(0, 11);
 			}
 			
 			viewHolder.orderDateView.setText(orderProductDate + mInStime);

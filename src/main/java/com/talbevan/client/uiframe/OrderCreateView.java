@@ -90,7 +90,7 @@ public class OrderCreateView extends JkxBaseView implements View.OnClickListener
 		buf.append("取号时间：<font color='#00A7D2'>").append(date);
 		// Takes characters 11 to 15 of each time string, the HH:mm part after a date and a space.
 		if(timeBegin.length() > 10 && timeEnd.length() > 10){
-			buf.append(" ").append(timeBegin.substring(11, 16)).append("-").append(timeEnd.substring(11, 16));
+			buf.append(" ").append(timeBegin.substring(11, Math.min(16, timeBegin.length()))).append("-").append(timeEnd.substring(11, Math.min(16, timeEnd.length())));
 		}
 		buf.append("</font>");
 		timeView.setText(Html.fromHtml(buf.toString()));
