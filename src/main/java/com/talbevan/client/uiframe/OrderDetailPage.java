@@ -190,6 +190,7 @@ public class OrderDetailPage extends JkxBaseView implements View.OnClickListener
             cancelLayout.setVisibility(View.VISIBLE);
             reviewLayout.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
+            payFailLayout.setVisibility(View.GONE);
             stopLayout.setVisibility(View.GONE);
             reviewDoneLayout.setVisibility(View.GONE);
             waitPayLayout.setVisibility(View.GONE);
