@@ -295,7 +295,7 @@ public class OrderDetailPage2 extends JkxBaseView implements
 			scrollView.scrollTo(0, 0);// 控制scrollview滑动到顶端
 			successLayout.setVisibility(View.GONE);
 			cancelLayout.setVisibility(View.GONE);
-
+			examDoneLayout.setVisibility(View.GONE);
 			evaluateLayout.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.GONE);
 			waitPayLayout.setVisibility(View.GONE);
@@ -323,6 +323,7 @@ public class OrderDetailPage2 extends JkxBaseView implements
 			waitPayLayout.setVisibility(View.GONE);
 			stopVisitLayout.setVisibility(View.GONE);
 			evaluatedLayout.setVisibility(View.VISIBLE);
+			examDoneLayout.setVisibility(View.GONE);
 			noVisitLayout.setVisibility(View.GONE);
 			payButton.setVisibility(View.GONE);
 			payFailLayout.setVisibility(View.GONE);
@@ -343,6 +344,7 @@ public class OrderDetailPage2 extends JkxBaseView implements
 			waitPayLayout.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.GONE);
 			stopVisitLayout.setVisibility(View.VISIBLE);
+			examDoneLayout.setVisibility(View.GONE);
 			evaluatedLayout.setVisibility(View.GONE);
 			noVisitLayout.setVisibility(View.GONE);
 			payFailLayout.setVisibility(View.GONE);
@@ -546,7 +548,7 @@ public class OrderDetailPage2 extends JkxBaseView implements
 			if (cTime.length()>10){
 				cTime = cTime.substring(0, 10);
 			}
-			orderTimeView.setText(response.getCtime());
+			orderTimeView.setText(cTime);
 		}
 
 	}
