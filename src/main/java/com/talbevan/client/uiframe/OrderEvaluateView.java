@@ -331,7 +331,7 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
                 this.serveStar3.setBackgroundResource(R.drawable.icon_hx);
                 this.serveStar4.setBackgroundResource(R.drawable.icon_hx);
                 break;
-            // The medical row writes waitScore, which is sent as DC_RATE_WAIT.
+            // The medical row writes waitScore, which is sent as DC_RATE_SKIL.
             case R.id.iv1_medical:
                 if (adjustLevel(this.medicalToggle1, 1) == 1) {
                     this.medicalStar1.setBackgroundResource(R.drawable.icon_cx);
@@ -407,7 +407,7 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
                 this.medicalStar3.setBackgroundResource(R.drawable.icon_hx);
                 this.medicalStar4.setBackgroundResource(R.drawable.icon_hx);
                 break;
-            // The following row writes skillScore, which is sent as DC_RATE_SKIL.
+            // The following row writes skillScore, which is sent as DC_RATE_TRACK.
             case R.id.iv1_following:
                 if (adjustLevel(this.followingToggle1, 1) == 1) {
                     this.followingStar1.setBackgroundResource(R.drawable.icon_cx);
@@ -483,7 +483,7 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
                 this.followingStar3.setBackgroundResource(R.drawable.icon_hx);
                 this.followingStar4.setBackgroundResource(R.drawable.icon_hx);
                 break;
-            // The time row writes trackScore, which is sent as DC_RATE_TRACK.
+            // The time row writes trackScore, which is sent as DC_RATE_WAIT.
             case R.id.iv1_time:
                 if (adjustLevel(this.timeToggle1, 1) == 1) {
                     this.timeStar1.setBackgroundResource(R.drawable.icon_cx);
@@ -575,9 +575,9 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
         requester.setORDER_ID(this.orderId);
         requester.setDC_CLINIC_TIME(this.orderTime);
         requester.setDC_RATE_SERVICE(String.valueOf(this.serviceScore));
-        requester.setDC_RATE_SKIL(String.valueOf(this.skillScore));
-        requester.setDC_RATE_WAIT(String.valueOf(this.waitScore));
-        requester.setDC_RATE_TRACK(String.valueOf(this.trackScore));
+        requester.setDC_RATE_SKIL(String.valueOf(this.waitScore));
+        requester.setDC_RATE_WAIT(String.valueOf(this.trackScore));
+        requester.setDC_RATE_TRACK(String.valueOf(this.skillScore));
         requester.setDC_RATE(this.rateLevel);
         requester.setDC_COMMENT(this.commentInput.getText().toString());
         requester.setHOS_ID(this.orderDetail.getHOS_ID());
