@@ -143,6 +143,8 @@ public class OrderListView extends JkxBaseView implements OnClickListener,
 				return;
 			}
 			responses.addAll(lists);
+			emptyText.setVisibility(View.GONE);
+			listView.setVisibility(View.VISIBLE);
 			adapter.notifyDataSetChanged();
 			listView.setSelection(0);
 			return;
@@ -160,9 +162,9 @@ public class OrderListView extends JkxBaseView implements OnClickListener,
 				* Integer.parseInt(PAGE_SIZE) + lists.size() - adapter.getCount();
 		if (max > 0) {
 			int j = 0;
-			// Walks the page from its last item backwards and stops after max items, so appended
-			// rows come in reverse page order.
-			for (int i = lists.size() - 1; i >= 0; i--) {
+			// Takes the last max items of the page in page order and stops after max items, so
+			// appended rows keep the page order.
+			for (int i = Math.max(0, lists.size() - max); i < lists.size(); i++) {
 				JkxC020007Response response = lists.get(i);
 				responses.add(response);
 				j++;
@@ -220,7 +222,7 @@ public class OrderListView extends JkxBaseView implements OnClickListener,
 	public void sendQueryRequest() {
 		JkxQueryListRequest _request = new JkxQueryListRequest();
 		_request.setmPageNo(PAGE_No);
-		_request.setmPageSize("20");
+		_request.setmPageSize(PAGE_SIZE);
 		// Code 5 hands the request to the event handler. PAGE_No is whatever onRefresh or
 		// onLoadMore last set, page numbers starting at "1".
 		mEventCallBack.onCallback(5, _request);
@@ -347,7 +349,7 @@ public class OrderListView extends JkxBaseView implements OnClickListener,
 
 		@Override
 		public void onClick(View v) {
-			JkxC020007Request holder = (JkxC020007Request) adapter
+			JkxC020007Response holder = (JkxC020007Response) adapter
 					.getItem(position);
 			mEventCallBack.onCallback(3, holder);
 		}
