@@ -208,6 +208,7 @@ public class OrderConfirmView extends JkxBaseView implements View.OnClickListene
 		request.setRECEIVE_NAME(nameView.getText().toString());
 		request.setRECEIVE_SFCODE(idNumberView.getText().toString());
 		request.setRECEIVE_MOBILE(mobileInput.getText().toString());
+		request.setRECEIVE_CARD_NUM(friend.getmFriendCardNum());
 	}
 
 	private void startLocation(){

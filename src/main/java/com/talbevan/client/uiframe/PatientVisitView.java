@@ -431,6 +431,8 @@ public class PatientVisitView extends JkxBaseView implements View.OnClickListene
             });
         }
         orderRequest.setRECEIVE_GENDER(signFriends.getSEX());// 性别
+        // The account's card number is sent only when the account holder is the one picked.
+        orderRequest.setRECEIVE_CARD_NUM(TextUtils.equals("1", signFriends.getIS_LOGIN_USER()) ? patientInfo.medicalCard : "");
         orderRequest.setRECEIVE_AGE(signFriends.getAGE());// 年龄
         orderRequest.setRECEIVE_ADDR(signFriends.getADDRESS());
 
