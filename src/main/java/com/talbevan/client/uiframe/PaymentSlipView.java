@@ -145,9 +145,12 @@ public class PaymentSlipView extends JkxBaseView implements View.OnClickListener
             case R.id.bt_confirm:
                 mEventCallBack.onCallback(2, null);
                 break;
-            // paymentSlip stays null until showPaymentSlip runs, so this branch needs that call
-            // first.
+            // paymentSlip stays null until showPaymentSlip runs, so this branch does nothing
+            // before that call.
             case R.id.rl_payDetail:
+                if(paymentSlip==null){
+                    break;
+                }
                 Bundle bundle=new Bundle();
                 // The keys "title" and "url" must match what the event 3 handler reads.
                 bundle.putString("title","费用详情");
