@@ -136,7 +136,7 @@ public class PerformanceDetailView extends JkxBaseView implements
 				if ("1".equals(mJkxPerfDetailResponse.getMEMBER()
 						.getIS_USING_LKZAUTH())) {
 					// 启用认证的客户
-					if (mJkxPerformancePROJECTRes.getTARGET().size() > 1) {
+					if (mJkxPerformancePROJECTRes.getTARGET().size() != 1) {
 						authconfig.setVisibility(View.GONE);
 					} else {
 						if ("1".equals(mJkxPerformancePROJECTRes.getTARGET()
@@ -264,7 +264,7 @@ public class PerformanceDetailView extends JkxBaseView implements
 								.getTARGET().get(i).getVALUE().get(j);
 						// WRITE_MODE picks one of three layouts. "1" is a segmented or whole text
 						// value, "2" and "3" with more than one option are an option list, and "3"
-						// with at most one option is a text block. The checks are separate ifs but
+						// with exactly one option is a text block. The checks are separate ifs but
 						// the modes can't overlap.
 						if ("1".equals(mJkxPerformanceValueRes.getWRITE_MODE())) {
 							// 展示能力的输入框
@@ -443,8 +443,8 @@ public class PerformanceDetailView extends JkxBaseView implements
 										.findViewById(R.id.first_bar);
 
 								View layout_order = if_display
-										.getChildAt(if_display.getChildCount() - 1);
-								FlowLayout flo = (FlowLayout) layout_order
+										.getChildAt(if_display.getChildCount() - 2);
+								FlowLayout flo = layout_order == null ? null : (FlowLayout) layout_order
 										.findViewById(R.id.flexlayouts);
 
 								if (flo == null) { // 第一个子能力
@@ -519,7 +519,7 @@ public class PerformanceDetailView extends JkxBaseView implements
 							}
 						}
 
-						// Mode "3" lands here only with two or more options; with one or none it
+						// Mode "3" lands here only with two or more options; with exactly one it
 						// uses the text layout below.
 						if ("2".equals(mJkxPerformanceValueRes.getWRITE_MODE())
 								|| ("3".equals(mJkxPerformanceValueRes
@@ -631,15 +631,15 @@ public class PerformanceDetailView extends JkxBaseView implements
 								option_select_name.setText("");
 								String explain_display = "";
 								// TARGET_EXPLAIN is "&"-separated entries, each holding text after
-								// "##". The entry containing this option's CODE supplies that
-								// text, and a later match overrides an earlier one. For example,
+								// "##". The entry starting with this option's CODE and "##"
+								// supplies that text, and a later match overrides an earlier one. For example,
 								// "A##x&B##y" with CODE "B" gives "y".
 								String[] TARGET_EXPLAIN_SZ_1 = mJkxPerformanceValueRes
 										.getTARGET_EXPLAIN().split("&");
 								for (int mmp = 0; mmp < TARGET_EXPLAIN_SZ_1.length; mmp++) {
 									if (TARGET_EXPLAIN_SZ_1[mmp]
-											.contains(mJkxPerformanceOPTIONRes
-													.getCODE())) {// 当前option的code
+											.startsWith(mJkxPerformanceOPTIONRes
+													.getCODE() + "##")) {// 当前option的code
 										String[] TARGET_EXPLAIN_SZ_2 = TARGET_EXPLAIN_SZ_1[mmp]
 												.split("##");
 										if (TARGET_EXPLAIN_SZ_2.length > 1) {
@@ -655,10 +655,10 @@ public class PerformanceDetailView extends JkxBaseView implements
 							}
 						}
 
-						// With at most one option, its explanation is folded into the name text
+						// With exactly one option, its explanation is folded into the name text
 						// instead of a list row.
 						if ("3".equals(mJkxPerformanceValueRes.getWRITE_MODE())
-								&& mJkxPerformanceValueRes.getOPTION().size() <= 1) {// 选项能力
+								&& mJkxPerformanceValueRes.getOPTION().size() == 1) {// 选项能力
 							// 选项为1个的时候，显示文本，该文本显示选项的详细选项内容
 							layout_child = LayoutInflater.from(mContext)
 									.inflate(
@@ -711,13 +711,13 @@ public class PerformanceDetailView extends JkxBaseView implements
 							String explain_display = "";
 							String[] TARGET_EXPLAIN_SZ_11 = mJkxPerformanceValueRes
 									.getTARGET_EXPLAIN().split("&");
-							// The last entry containing the CODE wins. A matching entry without
-							// "##" resets the text to empty, while entries that don't match leave
-							// it unchanged.
+							// The last entry starting with the CODE and "##" wins. A matching
+							// entry with nothing after "##" resets the text to empty, while
+							// entries that don't match leave it unchanged.
 							for (math_position = 0; math_position < TARGET_EXPLAIN_SZ_11.length; math_position++) {
 								if (TARGET_EXPLAIN_SZ_11[math_position]
-										.contains(mJkxPerformanceOPTIONRes
-												.getCODE())) {// 当前option的code
+										.startsWith(mJkxPerformanceOPTIONRes
+												.getCODE() + "##")) {// 当前option的code
 									String[] TARGET_EXPLAIN_SZ_2 = TARGET_EXPLAIN_SZ_11[math_position]
 											.split("##");
 									if (TARGET_EXPLAIN_SZ_2.length > 1) {
