@@ -297,6 +297,8 @@ public class PrepayBillFragment extends JkxBaseView implements
 			emptyText.setText("没检索到数据!");
 			listView.setVisibility(View.GONE);
 		} else {
+			emptyText.setVisibility(View.GONE);
+			listView.setVisibility(View.VISIBLE);
 			records.addAll(result);
 			adapter.notifyDataSetChanged();
 			// Jumps back to the first row after the content is replaced.
