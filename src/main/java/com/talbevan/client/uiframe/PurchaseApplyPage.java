@@ -199,7 +199,7 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
      * 显示语音输入
      */
     private void showVoiceInput() {
-        // The symptom field stays disabled in voice mode until handleRecognitionResult writes a
+        // The symptom field stays disabled in voice mode until a result handler writes a
         // result and enables it again.
         etSymptomDescription.setEnabled(false);
         ivVoiceOrText.setBackgroundResource(R.drawable.icon_sdsr);
@@ -305,6 +305,9 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
         String source = JsonParser.parseTransResult(results.getResultString(), "src");
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(source)) {
             ToastUtil.show(mContext,"解析结果失败，请确认是否已开通翻译功能。",Toast.LENGTH_SHORT);
+        } else {
+            etSymptomDescription.setText(text);
+            etSymptomDescription.setEnabled(true);
         }
     }
 
@@ -426,6 +429,7 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
                 // When h.a returns true, the dialog opens at once. Otherwise the chain below runs,
                 // and the dialog opens from callback a only when all is true.
                 if (com.hjq.permissions.XXPermissions.isGranted(mContext, new String[]{Manifest.permission.RECORD_AUDIO})) {
+                    mIatResults.clear();
                     //启动语音识别
                     FlowerCollector.onEvent(mContext, "iat_recognize");
                     configureRecognizer();
@@ -440,6 +444,7 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
+                                    mIatResults.clear();
                                     FlowerCollector.onEvent(mContext, "iat_recognize");
                                     configureRecognizer();
                                     mIatDialog.setListener(mRecognizerDialogListener);
@@ -687,8 +692,13 @@ public class PurchaseApplyPage extends JkxBaseView implements View.OnClickListen
      * 加载签约医生
      */
     public void showDoctorPicker(final ArrayList<JkxSignDoctorResponse> doctors) {
-        // An empty list returns early and leaves any earlier picker and doctor choice in place.
+        // The list is for a newly picked patient, so the earlier doctor choice is cleared. An
+        // empty list also drops the picker and returns early.
+        doctorId = null;
+        tvDoctor.setText("");
+        tvSubordinateInstitution.setText("");
         if (doctors.size() <= 0) {
+            doctorPicker = null;
             return;
         }
 
