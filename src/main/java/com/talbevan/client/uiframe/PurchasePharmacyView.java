@@ -90,9 +90,9 @@ public class PurchasePharmacyView extends JkxBaseView implements
 			// every refresh.
 			emptyView.setVisibility(View.GONE);
 
-			// An empty refresh shows the empty view and returns before clear(), so pharmacies
-			// keeps its earlier rows.
+			// An empty refresh clears pharmacies, shows the empty view and returns.
 			if (list.size() <= 0) {
+				pharmacies.clear();
 				emptyView.setVisibility(View.VISIBLE);
 				adapter.notifyDataSetChanged();
 				return;
