@@ -68,6 +68,8 @@ public class RealNameAuthView extends JkxBaseView implements View.OnClickListene
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+                return;
             }
 
             JkxRPAuthenticationRequest request = new JkxRPAuthenticationRequest();
