@@ -102,7 +102,7 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 					ToastUtil.show(mContext, result2, 0);
 				} else {
 					JkxValidateCodeAppRequest validateCodeRequest3 = new JkxValidateCodeAppRequest();
-					validateCodeRequest3.setmPhone(phoneEdit.getText().toString());
+					validateCodeRequest3.setmPhone(phoneEdit.getText().toString().trim());
 					validateCodeRequest3.setmType("1");
 					mEventCallBack.onCallback(5, validateCodeRequest3);
 				}
