@@ -241,7 +241,7 @@ public class RecommendDoctorPage extends JkxBaseView implements View.OnClickList
         this.areaId = areaId;
         this.level = level;
         this.rightTitle = text;
-        if(this.rightTitle != null){
+        if(this.rightTitle != null && rightTitleView != null){
             rightTitleView.setText(this.rightTitle);
         }
     }
