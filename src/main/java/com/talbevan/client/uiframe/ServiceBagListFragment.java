@@ -325,6 +325,7 @@ public class ServiceBagListFragment extends JkxBaseView implements View.OnClickL
                 responseList.addAll(list);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
+                responseList.clear();
                 adapter.notifyDataSetChanged();
                 return;
             }
