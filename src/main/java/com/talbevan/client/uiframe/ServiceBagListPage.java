@@ -139,6 +139,7 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 			if(bags != null){
 				serviceBags.addAll(bags);
 			}else{
+				listAdapter.notifyDataSetChanged();
 				return;
 			}
 		}else{
@@ -180,7 +181,7 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 			// Going back drops the user's picks ("2" becomes "0") unless the page was opened from
 			// "from_my_service_bag_list"; locked "1" entries are kept.
 			if (!"from_my_service_bag_list".equals(sourceTag)) {
-				for (int i = 0; i < serviceBags.size(); i++) {
+				for (int i = 0; serviceBags != null && i < serviceBags.size(); i++) {
 					JkxServiceBagResponse bag = serviceBags.get(i);
 					if ("2".equals(bag.getIS_DEFAULT())) {
 						bag.setIS_DEFAULT("0");
@@ -195,9 +196,9 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 			// shown and no request is sent.
 			if ("from_my_service_bag_list".equals(sourceTag)) {
 				String s = "";
-				for (int i = 0; i < serviceBags.size(); i++) {
+				for (int i = 0; serviceBags != null && i < serviceBags.size(); i++) {
 					JkxServiceBagResponse bag = serviceBags.get(i);
-					if (bag.getIS_DEFAULT().equals("2") || bag.getIS_DEFAULT().equals("1")) {
+					if ("2".equals(bag.getIS_DEFAULT()) || "1".equals(bag.getIS_DEFAULT())) {
 						s += bag.getID();
 						s += ",";
 					}
@@ -218,7 +219,9 @@ public class ServiceBagListPage extends JkxBaseView implements OnClickListener,D
 				// carried in its IS_DEFAULT.
 				ArrayList<JkxServiceBagResponse> bags = new ArrayList<JkxServiceBagResponse>();
 				bags.clear();
-				bags.addAll(serviceBags);
+				if (serviceBags != null) {
+					bags.addAll(serviceBags);
+				}
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("selected_service_bag", bags);
 				map.put("MEMBER_ID", memberId);
