@@ -617,6 +617,8 @@ public class SignFragment extends JkxBaseView implements View.OnClickListener, A
                 }
             });
             // Selection is kept on the member object, and the sign button reads it from there.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(friend.getIsSelected());
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
