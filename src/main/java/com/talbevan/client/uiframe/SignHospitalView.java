@@ -199,15 +199,15 @@ public class SignHospitalView extends JkxBaseView implements TextWatcher, View.O
             // before this branch is used.
             int page = Integer.parseInt(PAGE_No);
             int pageSize = Integer.parseInt("20");
-            // For load-more, m is how many reply items to append: PAGE_No times 20 plus the reply
-            // size, minus the rows the adapter reports. With PAGE_No "1", a 20-item reply and 5
-            // rows shown, m = 20 + 20 - 5 = 35, so all 20 are taken.
-            int m = (page * pageSize + hospitals.size()) - adapter.getCount();
+            // For load-more, m is how many reply items to append: the rows of the earlier pages
+            // plus the reply size, minus the hospitals stored. With PAGE_No "2", a 20-item reply
+            // and 20 stored, m = 20 + 20 - 20 = 20, so all 20 are taken.
+            int m = ((page - 1) * pageSize + hospitals.size()) - this.hospitals.size();
             if (m > 0) {
                 int count = 0;
-                // Items are taken from the end of the reply backwards, so the appended block is in
-                // reverse reply order and at most m long.
-                for (int i = hospitals.size() - 1; i >= 0; i--) {
+                // The last m reply items (all of them when m covers the reply) are appended in
+                // reply order, so the appended block is at most m long.
+                for (int i = Math.max(0, hospitals.size() - m); i < hospitals.size(); i++) {
                     this.hospitals.add(hospitals.get(i));
                     count++;
                     if (count == m) break;
@@ -302,8 +302,8 @@ public class SignHospitalView extends JkxBaseView implements TextWatcher, View.O
         if (adapter == null) {
             request.setPAGE_NO("0");
         } else {
-            // Integer division of the shown row count by 20: fewer than 20 rows gives page "0".
-            PAGE_No = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            // Pages start at "1": the page after the whole pages stored, so 20 stored gives "2".
+            PAGE_No = String.valueOf((hospitals == null ? 0 : hospitals.size() / Integer.parseInt("20")) + 1);
             request.setPAGE_NO(PAGE_No);
         }
         // Sends the stored request directly, so area, keyword and location keep the values from
@@ -335,6 +335,7 @@ public class SignHospitalView extends JkxBaseView implements TextWatcher, View.O
         // Only clearing the field reloads, with an empty keyword; typing alone sends nothing until
         // the search button is pressed.
         if (s.toString().length() == 0) {
+            isRefresh = true;
             keyword = "";
             requestHospitals();
         }
