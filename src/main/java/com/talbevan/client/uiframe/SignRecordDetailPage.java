@@ -145,9 +145,9 @@ public class SignRecordDetailPage extends JkxBaseView implements View.OnClickLis
 		if (this.records == null) {
 			this.records = new ArrayList<JkxSignRecordDetailResponse>();
 		}
-		// Null or empty input only attaches the search_empty view, and the list contents are not
-		// replaced.
+		// Null or empty input clears the list contents and attaches the search_empty view.
 		if (records == null || records.isEmpty()) {
+			this.records.clear();
 			TextView tv = (TextView)mJkxView.findViewById(R.id.search_empty);
 			listView.setEmptyView(tv);
 		} else {

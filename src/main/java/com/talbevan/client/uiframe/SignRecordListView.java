@@ -149,9 +149,10 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
         }
 
         if (isRefreshing) {
-            // On an empty or null refresh, the old records stay in place and are not cleared. The
-            // empty view is attached to the list, and the adapter is then notified.
+            // On an empty or null refresh, the old records are cleared. The empty view is attached
+            // to the list, and the adapter is then notified.
             if (responses == null || responses.isEmpty()) {
+                records.clear();
                 TextView emptyView = (TextView) mJkxView.findViewById(R.id.search_empty);
                 listView.setEmptyView(emptyView);
                 adapter.notifyDataSetChanged();
