@@ -64,8 +64,8 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
 
     @Override
     public void onRefresh() { // 下拉刷新
-        // Pages count from "0"; a refresh always restarts at the first page.
-        PAGE_No = "0";
+        // Pages count from "1"; a refresh always restarts at the first page.
+        PAGE_No = "1";
         isRefreshing = true;
         requestRecords();
     }
@@ -171,7 +171,7 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
                 int k = responses.size() + sizeOld - adapter.getCount();
                 if (k > 0) {
                     int size = responses.size();
-                    int i = 0;
+                    int i = Math.max(0, size - k);
                     int j = 0;
                     // Stops at whichever comes first, the end of responses or k added rows, so it
                     // never reads past the page.
@@ -253,6 +253,7 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
             // Views are recycled, so each STATUS branch sets operate and renewal visibility again
             // for this row. Any STATUS other than "0" to "9" hides the status view and both action
             // views.
+            viewHolder.statusView.setVisibility(View.VISIBLE);
             if ("0".equals(record.getSTATUS())) {
                 viewHolder.statusView.setText(mContext.getResources().getString(R.string.already_jieyue));
                 viewHolder.operateView.setVisibility(View.GONE);
@@ -286,6 +287,7 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
                 }); // 申请解约
             } else if ("2".equals(record.getSTATUS())) {
                 viewHolder.statusView.setText(mContext.getResources().getString(R.string.wait_check));
+                viewHolder.renewalView.setVisibility(View.GONE);
                 // The operate view is shown only for the resident's own signing. The label and
                 // listener are still bound either way.
                 if ("0".equals(record.getIS_ONESELF())) { // 不是本人签约
