@@ -251,14 +251,14 @@ public class DoctorDetailView3 extends JkxBaseView implements View.OnClickListen
         // Only the exact string "0" shows the free label; "0.00" is shown as a price with the
         // per-time suffix.
         if (doctor.getVIDEO_PRICE().equals("0")) {
-            freeAndPrice.setText(mContext.getResources().getString(R.string.free));
-        } else {
-            freeAndPrice.setText(doctor.getVIDEO_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
-        }
-        if (doctor.getHEALTH_PRICE().equals("0")) {
             videoAsk.setText(mContext.getResources().getString(R.string.free));
         } else {
-            videoAsk.setText(doctor.getHEALTH_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
+            videoAsk.setText(doctor.getVIDEO_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
+        }
+        if (doctor.getHEALTH_PRICE().equals("0")) {
+            freeAndPrice.setText(mContext.getResources().getString(R.string.free));
+        } else {
+            freeAndPrice.setText(doctor.getHEALTH_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
         }
 
         com.bumptech.glide.Glide.with(mContext).load(doctor.getDOCTOR_IMG()).asBitmap().placeholder(R.drawable.ic_doctor_default).error(R.drawable.ic_doctor_default).centerCrop().into(avatarView);
@@ -269,6 +269,7 @@ public class DoctorDetailView3 extends JkxBaseView implements View.OnClickListen
         ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
 
         // 根据所属机构名称的字数动态添加，每个字一个视图
+        addressLayout.removeAllViews();
         for (int i = 0; i < doctor.getBASEAGENCY_NAME().length(); i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.jkx_doctordetail_address, null);
             addressLayout.addView(view, mlp);
@@ -342,6 +343,7 @@ public class DoctorDetailView3 extends JkxBaseView implements View.OnClickListen
         weekDayList.add(mContext.getResources().getString(R.string.sunday));
 
         LinearLayout date_layout = mJkxView.findViewById(R.id.date_layout);
+        date_layout.removeAllViews();
         for (int i = 0; i < weekDayList.size(); i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.jkx_paiban_date_item, null);
             TextView help = view.findViewById(R.id.week_no);

@@ -232,8 +232,8 @@ public class SignedDoctorDetailPage extends JkxBaseView implements View.OnClickL
   }
 
   /**
-   * Chips, team, look-for and weekday header views are appended to existing containers and never
-   * removed. Each call adds another set.
+   * Chips, team, look-for and weekday header views are rebuilt on each call. Their containers are
+   * cleared first, so only one set is shown.
    */
   private void fillDoctorInfo(String str) {
     dParamas = new HashMap<>();
@@ -245,14 +245,14 @@ public class SignedDoctorDetailPage extends JkxBaseView implements View.OnClickL
     // Prices must be non-null strings. Exactly "0" shows the free text; any other value is shown
     // with the per-time suffix appended, e.g. "30" gives "30" plus that suffix.
     if (doctor.getVIDEO_PRICE().equals("0")) {
-      tvText.setText(mContext.getResources().getString(R.string.free));
-    } else {
-      tvText.setText(doctor.getVIDEO_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
-    }
-    if (doctor.getHEALTH_PRICE().equals("0")) {
       tvVidoeAdvicePrice.setText(mContext.getResources().getString(R.string.free));
     } else {
-      tvVidoeAdvicePrice.setText(doctor.getHEALTH_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
+      tvVidoeAdvicePrice.setText(doctor.getVIDEO_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
+    }
+    if (doctor.getHEALTH_PRICE().equals("0")) {
+      tvText.setText(mContext.getResources().getString(R.string.free));
+    } else {
+      tvText.setText(doctor.getHEALTH_PRICE() + mContext.getResources().getString(R.string.yuan_per_time));
     }
     // 头像
     com.bumptech.glide.Glide.with(mContext).load(doctor.getDOCTOR_IMG()).asBitmap()
@@ -266,6 +266,7 @@ public class SignedDoctorDetailPage extends JkxBaseView implements View.OnClickL
 
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    addressFlowLayout.removeAllViews();
     for (int i = 0; i < doctor.getBASEAGENCY_NAME().length(); i++) {
       View mView = LayoutInflater.from(mContext).inflate(R.layout.jkx_doctordetail_address, null);
       addressFlowLayout.addView(mView, layoutParams);
@@ -334,6 +335,7 @@ public class SignedDoctorDetailPage extends JkxBaseView implements View.OnClickL
     date.add(mContext.getResources().getString(R.string.saturday));
     date.add(mContext.getResources().getString(R.string.sunday));
     LinearLayout dateLinearLayout = (LinearLayout) mJkxView.findViewById(R.id.date_layout);
+    dateLinearLayout.removeAllViews();
     for (int j = 0; j < date.size(); j++) {
       View items = LayoutInflater.from(mContext).inflate(R.layout.jkx_paiban_date_item, null);
       TextView week = (TextView) items.findViewById(R.id.week_no);
