@@ -176,7 +176,11 @@ public class SignedFriendsPage extends JkxBaseView implements View.OnClickListen
 		}
 		if(isFirstPage){
 			signFriends.clear();
-			signFriends.addAll(friends);
+			for(int i = 0; i < friends.size(); i++){
+				if("1".equals(friends.get(i).getSIGN_STATUS()) || "5".equals(friends.get(i).getSIGN_STATUS()) || "7".equals(friends.get(i).getSIGN_STATUS())){
+					signFriends.add(friends.get(i));
+				}
+			}
 		}else{
 			int newData = friends.size();
 			// Counts how many items of this page are still missing. With PAGE_No "1", 20 new items

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J045: a team's doctor chosen (83) → sign page (88): a member, a service bag added (158), a hand signature, "签约" → records (267); the member then holds the bags (159). */
+/** J045: a team's doctor chosen (83) → sign page (88): a member, a service bag added (158), a hand signature, "签约" → records (267), where the member waits for review and is not yet among the signed members of 159. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class J045SignContractTest {
@@ -54,7 +54,7 @@ public class J045SignContractTest {
         AppRun.click(main, "医生");
         AppRun.click(main, "我的服务包");
         shown = String.join("|", texts(AppRun.follow(main)));
-        // 刘秀英 holds the bag chosen with the signing
-        assertTrue(shown, shown.substring(shown.indexOf("刘秀英|"), shown.indexOf("王小明|")).contains("老年人服务包|¥15.00元/年|"));
+        // 刘秀英's signing waits for review, so she is not yet among the signed members with bags
+        assertTrue(shown, shown.contains("王小明|") && !shown.contains("刘秀英|"));
     }
 }
