@@ -428,12 +428,12 @@ public class SleepReportPage extends JkxBaseView implements
         ArrayList<String> xVals = new ArrayList<String>();
         Random r = new Random();
         for (int i = 0; i < monthys.size(); i++) {
-            yVals1.add(new Entry(Float.parseFloat(monthys.get(i).getSHALLOWSLEEP()), i));
+            yVals1.add(new Entry(Float.parseFloat(monthys.get(i).getDEPTHSLEEP()), i));
             xVals.add(monthys.get(i).getDATE());
         }
 
         for (int i = 0; i < monthys.size(); i++) {
-            yVals2.add(new Entry(Float.parseFloat(monthys.get(i).getDEPTHSLEEP()), i));
+            yVals2.add(new Entry(Float.parseFloat(monthys.get(i).getSHALLOWSLEEP()), i));
         }
 
         // create a dataset
@@ -827,6 +827,8 @@ public class SleepReportPage extends JkxBaseView implements
                 // part had both values, gap stays 0 and both fields show 0.
                 hourText.setText((gap / 60) + "");
                 minuteText.setText((gap % 60) + "");
+            } else {
+                showDayLayout();
             }
         } else if ("3".equals(currentType)) {
             // Start from a zero row for every day of the month, then overwrite the rows whose DATE
