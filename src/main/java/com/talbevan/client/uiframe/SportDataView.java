@@ -245,7 +245,7 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 			
 			// pedoData is null until a load succeeds, and it is reset after a failed load. In that
 			// case the toast is shown instead of paging.
-			if (pedoData != null)
+			if (pedoData != null && dayOffset + 1 < pedoData.size())
 			{
 				dayOffset++;
 				
@@ -315,12 +315,16 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 				}
 				pedoData.clear();
 				pedoData.addAll(pedoInfo);
-				// The current dayOffset is reused, so a reload keeps the day being viewed.
+				// The current dayOffset is reused while in range, so a reload keeps the day being viewed.
+				if (dayOffset >= pedoInfo.size()) dayOffset = Math.max(0, pedoInfo.size() - 1);
+				if (pedoInfo.isEmpty()) break;
 				PedoData pedo_data = pedoInfo.get(dayOffset);
 				showPedoData(pedo_data);
 				break;
 				
 			case msgFailed:
+				// Clearing the cached list makes later button presses show the no-data toast.
+				pedoData = null;
 				break;
 
 			default:
@@ -343,8 +347,6 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 				msg.what = msgLoaded;
 				messenger.sendMessage(msg);
 			}else {
-				// Clearing the cached list makes later button presses show the no-data toast.
-				SportDataView.this.pedoData = null;
 				Message msg = new Message();
 				msg.what = msgFailed;
 				messenger.sendMessage(msg);
