@@ -765,11 +765,13 @@ public class StepReportView extends JkxBaseView implements
 		this.memberId=memberId;
 	}
 	public void showStatistics(JkxHealthReportSportStatisticResponseList statisticList2) {
-		// Day mode uses only the first PAGE entry. When PAGE is empty the step text keeps its old
-		// value, and the blank string fails the numeric check, so tip20 is shown.
+		// Day mode uses only the first PAGE entry. When PAGE is empty the step text shows 0,
+		// and the blank string fails the numeric check, so tip20 is shown.
 		if ("1".equals(type)) {
 			if (statisticList2.getPAGE().size()>0) {
 				stepSizeText.setText(statisticList2.getPAGE().get(0).getNUMBER());
+			}else {
+				stepSizeText.setText("0");
 			}
 			shootStepSizeText.setText(statisticList2.getSTEP_OBJECTIVE());
 			String string=" ";
