@@ -95,10 +95,12 @@ public class SystemMessageView extends JkxBaseView implements View.OnClickListen
             messages = new ArrayList<>();
         }
         if (refreshing) {
-            // When a refresh returns null, only the empty view is shown. It returns early, so
-            // earlier messages stay and the adapter is not notified.
+            // When a refresh returns null, the empty view is shown and earlier messages are
+            // cleared and the adapter notified before it returns early.
             if (msgs == null) {
                 emptyView.setVisibility(View.VISIBLE);
+                messages.clear();
+                adapter.notifyDataSetChanged();
                 return;
             } else {
                 emptyView.setVisibility(View.GONE);
