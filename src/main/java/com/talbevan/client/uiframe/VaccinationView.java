@@ -212,12 +212,16 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 		}
 		if (isRefreshing) {
 			this.vaccinations.clear();
-			if (vaccinations == null)
+			if (vaccinations == null) {
+				vaccinationAdapter.notifyDataSetChanged();
 				return;
+			}
 			this.vaccinations.addAll(vaccinations);
-			warningText.setText(mContext.getResources().getString(R.string.advice_next_vaccination)
-					+ ":"
-					+ this.vaccinations.get(0).getTIME());
+			if (!this.vaccinations.isEmpty()) {
+				warningText.setText(mContext.getResources().getString(R.string.advice_next_vaccination)
+						+ ":"
+						+ this.vaccinations.get(0).getTIME());
+			}
 		} else {
 			if (vaccinations == null)
 				return;
@@ -346,8 +350,10 @@ public class VaccinationView extends JkxBaseView implements View.OnClickListener
 		}
 		if (isRefreshing) {
 			this.news.clear();
-			if (news == null)
+			if (news == null) {
+				newsAdapter.notifyDataSetChanged();
 				return;
+			}
 			this.news.addAll(news);
 		} else {
 			if (news == null)
