@@ -156,7 +156,9 @@ public class WebPageView extends JkxBaseView implements View.OnClickListener {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
             super.onReceivedError(view, request, error);
-            webView.setVisibility(View.GONE);
+            if (request.isForMainFrame()) {
+                webView.setVisibility(View.GONE);
+            }
 
         }
     }
