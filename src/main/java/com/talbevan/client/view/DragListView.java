@@ -71,11 +71,12 @@ public class DragListView extends ListView implements AbsListView.OnScrollListen
 		headerHeight = dp(context, 50);
 		headerView = new LinearLayout(context);
 		headerView.setGravity(Gravity.CENTER);
-		headerView.setMinimumHeight(headerHeight);
 		headerProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
 		headerProgress.setVisibility(GONE);
 		headerText = new TextView(context);
 		headerText.setPadding(dp(context, 8), 0, 0, 0);
+		headerText.setMinHeight(headerHeight);
+		headerText.setGravity(Gravity.CENTER_VERTICAL);
 		headerView.addView(headerProgress);
 		headerView.addView(headerText);
 		headerView.setPadding(0, -headerHeight, 0, 0);
