@@ -80,8 +80,8 @@ public class HealthReportSleepView extends View {
         textSizes = mTypedArray.getDimension(12, 5);
         max = mTypedArray.getInteger(1, 100);
 
-        // getString returns null when the attribute is absent, and onDraw calls equals on
-        // healthType, so the layout must supply it.
+        // getString returns null when the attribute is absent, and onDraw then draws no centre
+        // text.
         healthType = mTypedArray.getString(0);
         sleepTime = mTypedArray.getString(5);
         sleepValue = mTypedArray.getString(6);
@@ -114,7 +114,7 @@ public class HealthReportSleepView extends View {
 
         Log.e("log", centre + "");
         //绘制中心数据
-        if (healthType.equals("1")) {
+        if ("1".equals(healthType)) {
             paint.setStrokeWidth(0);
 
             paint.setColor(textColor);
@@ -146,7 +146,7 @@ public class HealthReportSleepView extends View {
                 canvas.drawText(stepValue, centre - movement_quality / 2 + movement_quality_text, centre + textSizes * 3 / 4, paint);
 
             }
-        } else if (healthType.equals("2")) {
+        } else if ("2".equals(healthType)) {
             paint.setStrokeWidth(0);
             paint.setColor(textColor);
             paint.setTextSize(textSizes);
@@ -159,13 +159,13 @@ public class HealthReportSleepView extends View {
             float sleepTimeHour_text = paint.measureText(sleepTimeHour + "");
             paint.measureText(sleepTimeHour + "");
             paint.setColor(Color.rgb(102, 102, 102));
-            paint.setTextSize(getResources().getDimension(R.dimen.x10));
+            paint.setTextSize(textSizes);
             float hour = paint.measureText("小时");
             paint.setColor(textColor);
             paint.setTextSize(textSizes);
             float min = paint.measureText(sleepTimeMm + "");
             paint.setColor(Color.rgb(102, 102, 102));
-            paint.setTextSize(getResources().getDimension(R.dimen.x10));
+            paint.setTextSize(textSizes);
             min += paint.measureText("分钟");
 
             // The sum of the number and unit widths is used to centre the whole sleep-time line.
