@@ -83,8 +83,8 @@ public class HealthReportStepView extends View {
         textSizes = mTypedArray.getDimension(12, 5);
         max = mTypedArray.getInteger(1, 100);
 
-        // onDraw calls equals on healthType, so the layout must supply it; getString returns null
-        // when it is absent.
+        // getString returns null when the layout omits healthType; onDraw then draws no centre
+        // text.
         healthType = mTypedArray.getString(0);
         sleepTime = mTypedArray.getString(5);
         sleepValue = mTypedArray.getString(6);
@@ -133,7 +133,7 @@ public class HealthReportStepView extends View {
 
         Log.e("log", centre + "");
         //绘制中心数据
-        if (healthType.equals("1")) {
+        if ("1".equals(healthType)) {
             paint.setStrokeWidth(0);
 
             paint.setColor(textColor);
@@ -157,7 +157,7 @@ public class HealthReportStepView extends View {
                 paint.measureText("运动质量:很少");
                 paint.measureText("运动质量:");
             }
-        } else if (healthType.equals("2")) {
+        } else if ("2".equals(healthType)) {
             // 绘制图片
             Bitmap pie = BitmapFactory.decodeResource(getResources(), R.drawable.popup_sleep_pie);
             // The image is centred horizontally, with its top a third of the width above centre,
