@@ -81,13 +81,14 @@ public class MultiLevelACWindow extends PopupWindow implements View.OnClickListe
 
 	/**
 	 * Requires setTransmitData to have been called first, because method is used without a null
-	 * check. Each call to the else branch adds more rows and never clears ac_contianer.
+	 * check. Each call to the else branch clears ac_contianer and rebuilds the rows.
 	 */
 	public void getCurrentACRequest(){
 		final JkxAcContainerRequest request= new JkxAcContainerRequest();
 
-		// With nothing selected yet, this stores one placeholder entry with empty ID and NAME,
-		// clears the tabs and sends an empty request. Later calls then take the else branch.
+		// With nothing selected yet, this briefly holds one placeholder entry with empty ID and NAME,
+		// clears the tabs, sends an empty request and leaves the selection empty. Later calls then
+		// take the else branch.
 		if (SelectedAC == null){
 			SelectedAC = new ArrayList<JkxAcContainerRes>();
 			SelectedAC.clear();
@@ -97,7 +98,9 @@ public class MultiLevelACWindow extends PopupWindow implements View.OnClickListe
 			SelectedAC.add(selected);
 			ac_contianer.removeAllViews();
 			method.TransmitStringData(request);
+			SelectedAC.remove(selected);
 		}else {
+			ac_contianer.removeAllViews();
 			for (int i = 0; i < SelectedAC.size(); i++) {
 				JkxAcContainerRes data=  SelectedAC.get(i);
 				final View ac_item= LayoutInflater.from(context).inflate(R.layout.jkx_multilevel_ac_container,null);
@@ -208,11 +211,10 @@ public class MultiLevelACWindow extends PopupWindow implements View.OnClickListe
 			}else {
 				holder = (ViewHolder) view.getTag();
 			}
-			// Rows are cast to JkxHYChildPeriodResponse here, while setAdapter fills list with
-			// JkxAcContainerRes.
-			JkxHYChildPeriodResponse data = (JkxHYChildPeriodResponse) getItem(i);
+			// Rows are cast to JkxAcContainerRes here, matching what setAdapter fills list with.
+			JkxAcContainerRes data = (JkxAcContainerRes) getItem(i);
 
-			holder.ac_name.setText(data.getNS_PERIOD2());
+			holder.ac_name.setText(data.getNAME());
 			//适配器加载布局数据
 			return view;
 		}
