@@ -44,7 +44,7 @@ public class MyImageView  extends ImageView {
 		case MotionEvent.ACTION_MOVE:
 
 			//如果超出区域就恢复原状
-			if(event.getX()<this.getLeft()||event.getX()>this.getRight()||event.getY()<this.getTop()||event.getY()>this.getBottom())
+			if(event.getX()<0||event.getX()>this.getWidth()||event.getY()<0||event.getY()>this.getHeight())
 			{
 				touch.onTouchs(false);
 			} 
