@@ -94,7 +94,7 @@ public class NavigationMenu extends LinearLayout {
                 //点击更多
                 mCurrentAction = 4;
                 ImageView ic_more = (ImageView) mNavigation.findViewById(R.id.ic_jkx_more);
-                ic_more.setImageResource(R.drawable.rh_myspace01_main);
+                ic_more.setImageResource(mPointShow ? R.drawable.ic_more_select : R.drawable.rh_myspace01_main);
                 TextView tv = (TextView) mNavigation.findViewById(R.id.tv_jkx_more);
                 tv.setTextColor(mContext.getResources().getColor(R.color.rh_text_menu));
                 break;
@@ -108,13 +108,14 @@ public class NavigationMenu extends LinearLayout {
                 tv.setTextColor(mContext.getResources().getColor(R.color.rh_text_menu));
                 break;
             }
-            // This case changes only the icon, so the doctor label keeps the unselected color set
-            // by clearCurrentView.
+            // This case changes both the icon and the doctor label color, like the other cases.
             case 87: {
                 //点击医生
                 mCurrentAction = 2;
                 ImageView ic_doctor = (ImageView) mNavigation.findViewById(R.id.ic_jkx_doctor);
                 ic_doctor.setImageResource(R.drawable.rh_ruraldoctor01_main);
+                TextView tv = (TextView) mNavigation.findViewById(R.id.tv_jkx_doctor);
+                tv.setTextColor(mContext.getResources().getColor(R.color.rh_text_menu));
                 break;
             }
             case 190: {
