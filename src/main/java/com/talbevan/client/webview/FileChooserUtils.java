@@ -34,6 +34,7 @@ public class FileChooserUtils {
     public static Intent createTakePictureIntent() {
         File file = new File(getCaptureFilePath());
         file.getParentFile().mkdirs();
+        file.delete();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(JkxApp.getInstance(), file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -42,6 +43,7 @@ public class FileChooserUtils {
 
     /** 从相册选一张图 */
     public static Intent createPickImageIntent() {
+        new File(getCaptureFilePath()).delete();
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         return intent;
