@@ -211,7 +211,7 @@ public class FileChooserWebView extends JkxBaseView implements OnClickListener, 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			view.loadUrl(url);
-			return false;
+			return true;
 		}
 
 		@Override
