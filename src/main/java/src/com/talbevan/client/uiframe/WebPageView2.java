@@ -140,6 +140,7 @@ public class WebPageView2 extends JkxBaseView implements OnClickListener {
 		public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 			super.onReceivedHttpError(view, request, errorResponse);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+					&& request.isForMainFrame()
 					&& errorResponse.getStatusCode() != 200) {
 				webView.setVisibility(View.GONE);
 			}
