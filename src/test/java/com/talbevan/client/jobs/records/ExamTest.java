@@ -29,6 +29,10 @@ public class ExamTest {
         for (String s : new String[] {"自助体检报告", "142mmHg", "5.8mmol/L", "轻度高血压", "血压偏高，体脂率正常，血糖正常。"}) {
             assertNotNull(s, AppRun.find(Records.root(a), s));
         }
+        // a report without a fat level or a blood oxygen reading shows them as 无
+        AppRun.click(a, "返回");
+        Records.row(Records.root(a), "ZZ2024030800017");
+        assertNotNull(AppRun.find(Records.root(a), "血氧饱和度：无"));
     }
 
     /**
