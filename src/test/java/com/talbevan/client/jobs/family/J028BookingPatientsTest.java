@@ -1,6 +1,8 @@
 package com.talbevan.client.jobs.family;
 
 import static com.talbevan.client.AppRun.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -60,6 +63,12 @@ public class J028BookingPatientsTest {
         tap(a.findViewById(R.id.image_add));
         tap(a.findViewById(R.id.friend_add_layout));
         AppRun.type(adult(a), R.id.add_friend_name, "周芳");
+        // an ID whose birth date does not exist (30 February) is refused, and the form stays
+        AppRun.type(adult(a), R.id.add_friend_sfcard, "110101199002304525");
+        AppRun.type(adult(a), R.id.add_friend_phone_number, "13900001234");
+        AppRun.click(a, "保存");
+        assertEquals(a.getString(R.string.sf_card_format_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(a).contains("亲友信息"));
         AppRun.type(adult(a), R.id.add_friend_sfcard, "110101198805120020");
         AppRun.type(adult(a), R.id.add_friend_phone_number, "13900001234");
         AppRun.settle();
