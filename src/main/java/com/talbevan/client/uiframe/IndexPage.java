@@ -321,8 +321,12 @@ public class IndexPage extends JkxBaseView implements View.OnClickListener, Adap
 		} else {
 			cache = pageCaches[1];
 		}
-		// This requires cachePage to have filled the current tab's slot already. A null slot
-		// throws here. The requested page is the one after the full 20-row pages held.
+		// A tab whose first page has not come back yet has no cache, so the load-more ends
+		// without a request. The requested page is the one after the full 20-row pages held.
+		if (null == cache) {
+			finishRefresh();
+			return;
+		}
 		PAGE_No = cache.getPageCount() + 1 + "";
 		requestMorePage();
 	}
