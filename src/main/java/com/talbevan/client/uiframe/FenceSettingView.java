@@ -395,6 +395,9 @@ public class FenceSettingView extends JkxBaseView implements
                 break;
             case R.id.open_fence:
                 //开启电子围栏
+                if(fencePoints.isEmpty()){
+                    break;
+                }
                 isOpenFence = true;
                 isCloseFence = false;
                 //电子围栏为空时,需要使用新建接口
@@ -551,6 +554,8 @@ public class FenceSettingView extends JkxBaseView implements
                     .fillColor(0xAAFFFF00);
             Overlay polygonOverlay = baiduMap.addOverlay(polygonOptions);
             polygonOverlays.add(polygonOverlay);
+            fencePoints.clear();
+            fencePoints.addAll(sortedPoints);
 
             //显示时间设置控件
             timeSetLayout.setVisibility(View.VISIBLE);
