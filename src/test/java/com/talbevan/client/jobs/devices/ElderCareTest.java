@@ -353,14 +353,20 @@ public class ElderCareTest {
         AppRun.click(a, "电子围栏");
         assertTrue(texts(a).containsAll(Arrays.asList("开始时间", "开启围栏")));
         List<LatLng> saved = null;
+        List<LatLng> numbered = new java.util.ArrayList<>();
         for (Object o : (List<?>) field(((MapView) a.findViewById(R.id.map)).getMap(), "overlays")) {
             if (field(o, "options") instanceof com.baidu.mapapi.map.PolygonOptions) {
                 saved = (List<LatLng>) field(field(o, "options"), "points");
+            } else if (field(o, "options") instanceof com.baidu.mapapi.map.MarkerOptions) {
+                numbered.add((LatLng) field(field(o, "options"), "position"));
             }
         }
         for (int i = 0; i < 4; i++) {
             assertEquals(tapped.get(i).latitude, saved.get(i).latitude, 1e-5);
             assertEquals(tapped.get(i).longitude, saved.get(i).longitude, 1e-5);
+            // the points were saved in the order of the fence's outline, as its markers 1-4 show
+            assertEquals(saved.get(i).latitude, numbered.get(numbered.size() - 4 + i).latitude, 1e-5);
+            assertEquals(saved.get(i).longitude, numbered.get(numbered.size() - 4 + i).longitude, 1e-5);
         }
     }
 
