@@ -375,6 +375,11 @@ public class ElderCareTest {
         Activity a = elder(1);
         AppRun.click(a, "王建国于08:35离开安全区域，请及时关注");
         assertTrue(texts(a).containsAll(Arrays.asList("围栏详情", "北京市东城区东单北大街甲1号")));
+        // the map is centred on where the alarm was raised
+        double[] bd = CoordinateConverter.gcj02ToBd09(39.9206, 116.4213);
+        LatLng alarm = (LatLng) field(((MapView) shown(a.getWindow().getDecorView(), R.id.map)).getMap(), "center");
+        assertEquals(bd[0], alarm.latitude, 1e-6);
+        assertEquals(bd[1], alarm.longitude, 1e-6);
         a = elder(1);
         AppRun.click(a, "电子围栏");
         AppRun.click(a, "越界记录");
