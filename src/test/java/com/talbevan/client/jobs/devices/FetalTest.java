@@ -88,11 +88,37 @@ public class FetalTest {
 
     @Test
     public void j087RecordedSessionIsUploadedAndListed() throws Exception {
-        BluetoothService service = doppler();
+        doppler();
         Activity a = records("13800001002", "李芳");
         AppRun.click(a, "连接设备");
         AppRun.click(a, "有线连接");
         assertEquals("请插入设备后再连接", ShadowToast.getTextOfLatestToast());
+        recordSixReadings(a);
+        assertTrue(AppRun.texts(a).containsAll(Arrays.asList("143", "00:03")));
+        a.findViewById(R.id.btnFetalMovement).performClick();
+        AppRun.click(a, "停止");
+        uploadAtWeek28();
+        assertTrue(AppRun.texts(a).containsAll(Arrays.asList("胎心监护", "144", "1")));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "jiankangbiaoju/1111.mp3").length() > 0);
+    }
+
+    /** Leaving a running session by the back button and confirming uploads what was recorded. */
+    @Test
+    public void j087SessionLeftByBackIsUploaded() throws Exception {
+        doppler();
+        Activity a = records("13800001002", "李芳");
+        AppRun.click(a, "连接设备");
+        recordSixReadings(a);
+        a.findViewById(R.id.btnFetalMovement).performClick();
+        ElderCareTest.shown(a.getWindow().getDecorView(), R.id.jkx_title_left_btn).performClick();
+        AppRun.settle();
+        AppRun.click(AppRun.popup().getContentView(), "确定");
+        uploadAtWeek28();
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(Arrays.asList("胎心监护", "144")));
+    }
+
+    /** Connects the doppler over Bluetooth, starts, and feeds six heart rates (average 144). */
+    private static void recordSixReadings(Activity a) throws Exception {
         AppRun.click(a, "蓝牙连接");
         BraceletTest.waitDevice();
         AppRun.clickItem(a.getWindow().getDecorView(), "[Fetal Doppler] 00:15:83:00:7A:21");
@@ -100,7 +126,9 @@ public class FetalTest {
         AppRun.click(a, "开始");
         Field socket = BluetoothService.class.getDeclaredField("socket");
         socket.setAccessible(true);
-        OutputStream device = shadowOf((BluetoothSocket) socket.get(service)).getInputStreamFeeder();
+        // the service the app bound (the first one bound in this run)
+        Object bound = ElderCareTest.field(com.daltalix.bluetooth.BluetoothHelper.getInstance(a), "service");
+        OutputStream device = shadowOf((BluetoothSocket) socket.get(bound)).getInputStreamFeeder();
         for (int heartRate : new int[] {138, 141, 145, 150, 147, 143}) {
             device.write(frame(0x08, heartRate, 20));
             device.write(frame(0x01, 0, 0));
@@ -108,9 +136,10 @@ public class FetalTest {
             Thread.sleep(150);
             AppRun.later(500);
         }
-        assertTrue(AppRun.texts(a).containsAll(Arrays.asList("143", "00:03")));
-        a.findViewById(R.id.btnFetalMovement).performClick();
-        AppRun.click(a, "停止");
+    }
+
+    /** Picks week 28 in the upload popup and confirms; the reply is "添加成功". */
+    private static void uploadAtWeek28() throws Exception {
         PopupWindow weeks = AppRun.popup();
         AppRun.click(weeks.getContentView(), "请选择孕周");
         AppRun.first(AppRun.popup().getContentView(), WheelView.class).setCurrentItem(27);
@@ -118,8 +147,6 @@ public class FetalTest {
         AppRun.click(weeks.getContentView(), "确定");
         BraceletTest.waitDevice();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.texts(a).containsAll(Arrays.asList("胎心监护", "144", "1")));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "jiankangbiaoju/1111.mp3").length() > 0);
     }
 
     @Test
