@@ -356,11 +356,11 @@ public class HospitalDepartmentView extends JkxBaseView implements View.OnClickL
 				@Override
 				public void onClick(View v) {
 					Bundle bundle = new Bundle();
-					bundle.putString("shopId",hospital.getID());
-					bundle.putString("lat",hospital.getLATITUDE());
-					bundle.putString("lon",hospital.getLONGITUDE());
+					bundle.putString("shopId",hospital == null ? departmentId : hospital.getID());
+					bundle.putString("lat",hospital == null ? null : hospital.getLATITUDE());
+					bundle.putString("lon",hospital == null ? null : hospital.getLONGITUDE());
 					bundle.putString("comboCode",bean.getComboCode());
-					bundle.putString("hos_name",hospital.getNAME());
+					bundle.putString("hos_name",hospital == null ? null : hospital.getNAME());
 					mEventCallBack.onCallback(10,bundle);
 				}
 			});
