@@ -162,8 +162,8 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			evaluations = new ArrayList<JkxMyEvaluationItemResponse>();
 		}
 
-		// isRefreshing is changed only by onRefresh and onLoadMore, so tab clicks and the initial
-		// request reuse whichever mode was set last.
+		// isRefreshing is changed by onRefresh, onLoadMore and tab clicks, so the initial request
+		// reuses whichever mode was set last.
 		if (isRefreshing) // 刷新
 		{
 			// A refresh clears the list even when the response is null or empty, which leaves the
@@ -443,6 +443,7 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			highlightTab(v.getId());
 
 			// 发起请求
+			isRefreshing = true;
 			requestEvaluations(selectedType, false);
 		}
 	}
