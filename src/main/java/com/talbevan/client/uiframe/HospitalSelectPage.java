@@ -170,8 +170,9 @@ public class HospitalSelectPage extends JkxBaseView implements
 	};
 
 	public void requestHospitals(){
-		// Sets the same fields as prepareRefreshRequest, but leaves the refreshing flag and the
-		// refresh/load-more flag as they were.
+		// Sets the same fields as prepareRefreshRequest, including the refreshing flag, but leaves
+		// the refresh/load-more flag as it was.
+		refreshing = true;
 		PAGE_No = "1";
 		hospitalRequest.setmKeyWord(keyword);
 		hospitalRequest.setmAreaID(areaId);
@@ -470,14 +471,18 @@ public class HospitalSelectPage extends JkxBaseView implements
 
 	public void removeHospital(String hospitalId) {
 		removedHospitalId = hospitalId;
-		// Removes every entry with that id, walking backwards so indices stay valid. Only
-		// filterAdapter is notified.
+		// Removes every entry with that id, walking backwards so indices stay valid. The adapter
+		// the list currently shows is notified.
 		for (int i = hospitals.size() - 1; i >= 0; i--) {
 			if (hospitals.get(i).getmHospitalId().equals(removedHospitalId)) {
 				hospitals.remove(i);
 			}
 		}
-		filterAdapter.notifyDataSetChanged();
+		if (notSearching) {
+			filterAdapter.notifyDataSetChanged();
+		} else {
+			searchAdapter.notifyDataSetChanged();
+		}
 	}
 
 	public void onCollectionToggled(boolean isCollection) {
