@@ -343,6 +343,8 @@ public class SelectDoctorView extends JkxBaseView implements View.OnClickListene
 			holder.deptText.setText(doctor.getmDoctorSummary());//科室
 			if(!TextUtils.isEmpty(doctor.getmDoctorKeyWords())) {
 				holder.specialtyText.setText("擅长：" + doctor.getmDoctorKeyWords());//擅长
+			} else {
+				holder.specialtyText.setText("");
 			}
 
 			// A missing, non-numeric or zero score is shown as five stars; Integer.valueOf throws
