@@ -134,7 +134,7 @@ public class SelectHospitalPage extends JkxBaseView implements View.OnClickListe
 				hospitalList.setEmptyView(emptyView);
 				hospitals.clear();
 			}
-		} else {   //加载接口获取的数据   只取个数是多的那一部分
+		} else if (list != null) {   //加载接口获取的数据   只取个数是多的那一部分
 			// Counts the reply's rows that go beyond what is already shown. Example: PAGE_No "3",
 			// 20 rows returned, 45 already shown gives 40 + 20 - 45 = 15, so only the last 15 rows
 			// are added; with 40 shown, all 20 are added.
@@ -290,8 +290,9 @@ public class SelectHospitalPage extends JkxBaseView implements View.OnClickListe
 	 * 发起医院列表请求
 	 */
 	public void requestHospitals() {
-		// Unlike onRefresh, this leaves the refreshing flag as it was, so setHospitals handles the
-		// reply according to the last refresh or load-more.
+		// Like onRefresh, this sets the refreshing flag, so setHospitals replaces the list with
+		// the page-0 reply.
+		this.refreshing = true;
 		this.PAGE_No = "0";
 		request.setPAGE_NO(this.PAGE_No);
 		request.setPAGE_SIZE("20");
@@ -461,8 +462,8 @@ public class SelectHospitalPage extends JkxBaseView implements View.OnClickListe
 			// 获取评价等级
 			Float score = 0.f;
 			try {
-				// A score that does not parse as a number is shown as zero stars.
-				score = Float.valueOf(data.getSCORE());
+				// A score that is missing or does not parse as a number is shown as zero stars.
+				score = data.getSCORE() == null ? 0.f : Float.valueOf(data.getSCORE());
 			} catch (NumberFormatException e) {
 				score = 0.f;
 			}
