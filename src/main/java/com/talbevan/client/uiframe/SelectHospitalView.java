@@ -187,6 +187,7 @@ public class SelectHospitalView extends JkxBaseView implements View.OnClickListe
 	/*********************************** 请求医院列表 **********************************/
 	public void requestHospitals() {
 		// Starts from page 1 with the stored area, level and type.
+		isRefresh = true;
 		PAGE_No = "1";
 
 		requestObj.setmAreaID(areaId);
