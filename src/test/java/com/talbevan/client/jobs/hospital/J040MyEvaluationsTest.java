@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -48,14 +49,23 @@ public class J040MyEvaluationsTest {
         Activity a = Hospitals.tap(Hospitals.row(AppRun.open(11, done), "陈军 副主任医师"), "评价");
         AppRun.type(a.getWindow().getDecorView(), R.id.pj_content, "还可以");
         AppRun.click(a, "中评");
-        for (int id : new int[] {R.id.pj_service_td, R.id.pj_medical_technology, R.id.pj_zl_following, R.id.pj_wait_timer}) {
-            ((RatingBar) a.findViewById(id)).setRating(3);
+        int[] bars = {R.id.pj_service_td, R.id.pj_medical_technology, R.id.pj_zl_following, R.id.pj_wait_timer};
+        for (int i = 0; i < bars.length; i++) {
+            ((RatingBar) a.findViewById(bars[i])).setRating(5 - i);
         }
         a = Hospitals.tap(a, "提交");
         // the middling evaluation just given, above my earlier good one
         String shown = String.join("|", AppRun.texts(a));
         assertTrue(shown, shown.indexOf("还可以") >= 0 && shown.indexOf("还可以") < shown.indexOf("复诊很方便，医生解释很清楚。"));
         assertTrue(shown, shown.contains("中评"));
+        // its row shows each score in its own place: service, medical technology, waiting time, follow-up
+        View row = AppRun.find(a.getWindow().getDecorView(), "还可以");
+        while (row.findViewById(R.id.tv_tech) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(List.of("5", "4", "2", "3"), List.of(((TextView) row.findViewById(R.id.tv_service_price)).getText().toString(),
+                ((TextView) row.findViewById(R.id.tv_tech)).getText().toString(), ((TextView) row.findViewById(R.id.tv_env_val)).getText().toString(),
+                ((TextView) row.findViewById(R.id.tv_med_price)).getText().toString()));
         a = Hospitals.tap(a, "更多");
         assertTrue(AppRun.texts(a).containsAll(List.of("选择医生", "刘芳", "市第一人民医院")));
     }
