@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -45,13 +47,21 @@ public class J037AppointmentOrdersTest {
         AppRun.click(a, "提交");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("长度在5-100个字之间"));
         AppRun.type(a.getWindow().getDecorView(), R.id.pj_content, "服务周到，解释清楚");
-        for (int star : new int[] {R.id.iv4_serve, R.id.iv4_medical, R.id.iv4_following}) {
+        for (int star : new int[] {R.id.iv5_serve, R.id.iv4_medical, R.id.iv3_following}) {
             a.findViewById(star).performClick();
         }
         AppRun.click(a, "提交");
         assertEquals("各项至少选择一个", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.iv4_time).performClick();
+        a.findViewById(R.id.iv2_time).performClick();
         AppRun.click(a, "提交");
         assertEquals("订单评价成功", ShadowToast.getTextOfLatestToast());
+        // my evaluations (62) show each row's stars under its own score: service, medical technology, waiting time, follow-up
+        View row = AppRun.find(AppRun.open(62, null).getWindow().getDecorView(), "服务周到，解释清楚");
+        while (row.findViewById(R.id.tv_tech) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(List.of("5", "4", "2", "3"), List.of(((TextView) row.findViewById(R.id.tv_service_price)).getText().toString(),
+                ((TextView) row.findViewById(R.id.tv_tech)).getText().toString(), ((TextView) row.findViewById(R.id.tv_env_val)).getText().toString(),
+                ((TextView) row.findViewById(R.id.tv_med_price)).getText().toString()));
     }
 }
