@@ -419,6 +419,8 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 			adapter.setNewData(orderList);
 			return;
 		}
+		if (orderList == null)
+			return;
 
 		View customFooderView = View.inflate(mContext, R.layout.custom_fooder_view,null);
 		if(orderList.size()<Integer.valueOf("20")){
@@ -526,14 +528,14 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	}
 
 	/**
-	 * Returns quietly if called before initTabs has built pageViews. isDetailRefresh chooses
-	 * between ending a refresh and ending a load-more.
+	 * Returns quietly if called before initTabs has built pageViews. The refresh flag of the tab
+	 * in view chooses between ending a refresh and ending a load-more.
 	 */
 	public void finishRefreshing(){
 		if(pageViews==null)
 			return;
 		MySmartRefreshLayout refreshLayout = (MySmartRefreshLayout)pageViews.get(currentTab).findViewById(R.id.refresh);
-		if(isDetailRefresh)
+		if(currentTab==0 ? isDetailRefresh : isZjkRefresh)
 			refreshLayout.finishRefresh();
 		else
 			refreshLayout.finishLoadMore();
