@@ -316,7 +316,7 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
             MySmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.refresh);
 
             RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-            PaymentRecordAdapter adapter = new PaymentRecordAdapter(R.layout.jkx_zjk_outpatient_payment_list_item);
+            final PaymentRecordAdapter adapter = new PaymentRecordAdapter(R.layout.jkx_zjk_outpatient_payment_list_item);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
             //设置RecyclerView布局管理器
@@ -325,10 +325,10 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
             smartRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
-                    // Load-more moves to the next page, for example "1" becomes "2". PAGE_No is
-                    // shared, so switching tabs mid-paging relies on onPageSelected resetting it.
+                    // Load-more asks for the page after those this tab already shows. PAGE_No is
+                    // shared between tabs, so it is worked out from this tab's own list.
                     isRefresh = false;
-                    PAGE_No = String.valueOf(Integer.parseInt(PAGE_No) +1);
+                    PAGE_No = String.valueOf(adapter.getData().size() / 20 + 1);
                     requestPayList();
                 }
 
