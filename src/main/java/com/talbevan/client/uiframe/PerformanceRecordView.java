@@ -170,6 +170,10 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
             mAdapter.setNewData(result.getPAGE());
             return;
         }
+        if (result.getPAGE()==null){
+            refreshLayout.setEnableLoadMore(false);
+            return;
+        }
         //底部视图
         View footView=View.inflate(mContext,R.layout.custom_fooder_view,null);
         // The 20 here must match the PAGE_SIZE in requestRecordList. For example, a page of 20
@@ -265,6 +269,8 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
             sfCode = result.getSFCODE();
             memberId = result.getID();
         }
+        PAGE_No = "1";
+        isRefresh = true;
         requestRecordList();
         // Only the current tab was reloaded, so the other tab is flagged and onPageSelected
         // reloads it when it is shown.
@@ -356,7 +362,7 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
             View item= LayoutInflater.from(mContext).inflate(R.layout.jkx_performance_record_item,null);
             MySmartRefreshLayout refreshLayout = item.findViewById(R.id.refresh);
             RecyclerView  recyclerView = item.findViewById(R.id.recyclerview);
-            RecordAdapter mAdapter = new RecordAdapter(R.layout.jkx_performance_record_list_item, null);
+            final RecordAdapter mAdapter = new RecordAdapter(R.layout.jkx_performance_record_list_item, null);
 
             // Only 诊疗记录 gets the radio header, and the header decides between outpatient and
             // inpatient.
@@ -395,9 +401,9 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
                 @Override
                 public void onLoadMore(@android.support.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                     isRefresh = false;
-                    // PAGE_No is a decimal string shared by both tabs. For example, "3" becomes
-                    // "4".
-                    PAGE_No = String.valueOf(Integer.parseInt(PAGE_No) + 1);
+                    // PAGE_No is a decimal string shared by both tabs, so the next page comes from
+                    // this tab's row count. For example, 40 rows gives "3".
+                    PAGE_No = String.valueOf(mAdapter.getData().size() / 20 + 1);
                     requestRecordList();
                 }
 
