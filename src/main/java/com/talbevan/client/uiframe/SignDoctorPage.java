@@ -113,6 +113,7 @@ public class SignDoctorPage extends JkxBaseView implements View.OnClickListener,
 			grayLine.setVisibility(View.GONE);
 		}else{
 			nearLayout.setVisibility(View.VISIBLE);
+			grayLine.setVisibility(View.VISIBLE);
 			if(this.nearDoctors == null){
 				this.nearDoctors = new ArrayList<JkxSignDoctorResponse>();
 			}
@@ -134,8 +135,10 @@ public class SignDoctorPage extends JkxBaseView implements View.OnClickListener,
 			this.mySignDoctors.clear();
 			if(mySignDoctors == null){
 				emptyLayout.setVisibility(View.VISIBLE);
+				mySignAdapter.notifyDataSetChanged();
 				return;
 			}
+			emptyLayout.setVisibility(View.GONE);
 			this.mySignDoctors.addAll(mySignDoctors);
 		}else{
 			if(mySignDoctors == null){
