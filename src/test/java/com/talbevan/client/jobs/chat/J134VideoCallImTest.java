@@ -45,13 +45,16 @@ public class J134VideoCallImTest {
         assertTrue(call.isFinishing());
     }
 
-    /** From the signing record's doctor (我的签约 → 张敏 → record → 260) the IM call goes to the doctor's chat account (USER_ID), not to his DOCTOR_ID. */
+    /** From the signing record's doctor (我的签约 → 张敏 → record → 260) the IM call goes to the doctor's chat account (USER_ID), not to his DOCTOR_ID; page 260 shows each advice price at its own entry. */
     @Test
     public void signRecordDoctorIsCalledAtHisChatAccount() throws Exception {
         String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8);
         String account = "\"USER_ID\": \"7202\"";
         int at = seed.indexOf(account, seed.indexOf("\"signdoctors\""));
         Path file = Files.createTempFile("seed", ".json");
+        // 孙秀英's video advice (25.00) costs more than her health advice (15.00)
+        int video = seed.lastIndexOf("\"VIDEO_PRICE\": \"15.00\"", at) + "\"VIDEO_PRICE\": \"".length();
+        seed = seed.substring(0, video) + "25" + seed.substring(video + 2);
         Files.write(file, (seed.substring(0, at) + "\"USER_ID\": \"7292\"" + seed.substring(at + account.length())).getBytes(StandardCharsets.UTF_8));
         System.setProperty("jkx.backend.seed", file.toString());
         Activity main;
@@ -68,6 +71,8 @@ public class J134VideoCallImTest {
         AppRun.clickItem(a.getWindow().getDecorView(), "西城区社区卫生服务中心");
         a.findViewById(R.id.rl_doctor_detail).performClick();
         AppRun.settle();
+        assertEquals("25.00元/次", ((android.widget.TextView) a.findViewById(R.id.vedioAskID)).getText().toString());
+        assertEquals("15.00元/次", ((android.widget.TextView) a.findViewById(R.id.healthAskID)).getText().toString());
         a.findViewById(R.id.layout_video).performClick();
         AppRun.settle();
         Activity call = AppRun.follow(a);
