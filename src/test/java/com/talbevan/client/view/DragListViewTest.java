@@ -72,6 +72,7 @@ public class DragListViewTest {
 
 	@Test
 	public void pullingDownFarEnoughRefreshes() {
+		assertEquals("the header is hidden at rest", 0, list.getChildAt(0).getHeight());
 		touch(MotionEvent.ACTION_DOWN, 0);
 		touch(MotionEvent.ACTION_MOVE, 40);
 		touch(MotionEvent.ACTION_UP, 40);
