@@ -23,7 +23,7 @@ import java.time.Duration;
 import meetingserver.MeetingServer;
 
 /**
- * J136: the presence service logs the resident in under the saved name; after a logout the next
+ * The presence service logs the resident in under the saved name; after a logout the next
  * poll logs in again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import meetingserver.MeetingServer;
 
 /**
- * J137: refusing an invitation on the ring screen tells the caller 1105 (J137AnswerInvitationTest
+ * Refusing an invitation on the ring screen tells the caller 1105 (AnswerInvitationTest
  * accepts one).
  */
 @RunWith(RobolectricTestRunner.class)

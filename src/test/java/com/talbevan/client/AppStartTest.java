@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J001/J004: the app starts from its launcher to the main tabs, and the My tab signs a resident in. */
+/** The app starts from its launcher to the main tabs, and the My tab signs a resident in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -24,7 +24,7 @@ public class AppStartTest {
         assertTrue(AppRun.texts(new AppStart().launch()).contains("王伟"));
     }
 
-    /** J001: started again the same day (a new process), the app skips popup and guide and signs in silently. */
+    /** Started again the same day (a new process), the app skips popup and guide and signs in silently. */
     @Test
     public void sameDayRestartSignsInSilently() throws Exception {
         mainSignedIn();
@@ -33,7 +33,7 @@ public class AppStartTest {
         assertTrue(AppRun.texts(main).contains("王伟"));
     }
 
-    /** J001: location refused for good on the first start: after the settings hint the app still goes on to the guide. */
+    /** Location refused for good on the first start: after the settings hint the app still goes on to the guide. */
     @Test
     public void goesOnWhenLocationIsRefusedForGood() throws Exception {
         AppRun.backend();

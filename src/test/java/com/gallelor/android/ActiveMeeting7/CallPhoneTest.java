@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J152: from the participants' 呼叫, a phone number of 11 digits or more is dialled into the room
+ * From the participants' 呼叫, a phone number of 11 digits or more is dialled into the room
  * with a leading 0 and kept for next time; a shorter one is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
- * J148: the call settings are saved on 确定 and left as stored and unused on 取消, the H.265 choice is
+ * The call settings are saved on 确定 and left as stored and unused on 取消, the H.265 choice is
  * kept in loginInfo and the meeting takes the new settings (message 1066).
  */
 @RunWith(RobolectricTestRunner.class)

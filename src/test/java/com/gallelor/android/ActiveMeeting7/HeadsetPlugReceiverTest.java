@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J154: plugging a headset in turns the speakerphone off, unplugging turns it on again.
+ * Plugging a headset in turns the speakerphone off, unplugging turns it on again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetPlugReceiverTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import meetingserver.MeetingWebServer;
 
 /**
- * J151: contacts picked from the phone groups of the meeting web server, and numbers typed in, are
+ * Contacts picked from the phone groups of the meeting web server, and numbers typed in, are
  * invited to the room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import meetingserver.MeetingServer;
 
 /**
- * J141-J144: another participant's video drawn on the remote tile, sound both ways, the local
+ * Another participant's video drawn on the remote tile, sound both ways, the local
  * camera, and choosing the stream to watch. Media of the others reaches the client as datagrams
  * on the port it bound.
  */

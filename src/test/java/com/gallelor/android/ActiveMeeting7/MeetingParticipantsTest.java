@@ -27,7 +27,7 @@ import java.util.List;
 import meetingserver.MeetingServer;
 
 /**
- * J146-J147: the participant list, sorted by status and by the pinyin of the names whichever
+ * The participant list, sorted by status and by the pinyin of the names whichever
  * packet brought them (the user list at login, a join notice later), and the
  * host giving the floor from it, which takes it from whoever speaks on the page; then the rules of
  * the user-list packet.

@@ -30,7 +30,7 @@ import meetingserver.MeetingServer;
 
 
 /**
- * J140: the video call joins the doctor's meeting room through the login screen; the force login
+ * The video call joins the doctor's meeting room through the login screen; the force login
  * offered to a user already in a room elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.nio.ByteOrder;
 import meetingserver.MeetingServer;
 
 /**
- * J145: the local user's status (hand, voice) goes to the server and comes back into the user
+ * The local user's status (hand, voice) goes to the server and comes back into the user
  * list, and what the host sets is followed; then the rules of the status packets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.talbevan.client.jobs.chat.J135VideoCallMeetingTest;
+import com.talbevan.client.jobs.chat.VideoCallMeetingTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -81,13 +81,13 @@ public class MeetingTestSupport {
 
     /**
      * Opens the meeting as the app does: 王伟 calls his doctor from the doctor's page, the doctor
-     * accepts (J135VideoCallMeetingTest.callAccepted), with participants of the names given
+     * accepts (VideoCallMeetingTest.callAccepted), with participants of the names given
      * already in the room; waits until in the room, and gives the remote video tile its surface,
      * as Android does once the screen is laid out.
      */
     public static ActiveMeeting7Activity join(String... inRoom) throws Exception {
         present.clear();
-        ActiveMeeting7Activity meeting = J135VideoCallMeetingTest.callAccepted(() -> {
+        ActiveMeeting7Activity meeting = VideoCallMeetingTest.callAccepted(() -> {
             for (String name : inRoom) {
                 present.add(new Peer(ROOM, name));
             }

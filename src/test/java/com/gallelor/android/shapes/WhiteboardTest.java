@@ -28,7 +28,7 @@ import java.util.List;
 import meetingserver.MeetingServer;
 
 /**
- * J149: a stroke drawn on the whiteboard goes to the room and comes back, and another
+ * A stroke drawn on the whiteboard goes to the room and comes back, and another
  * participant's stroke and arrow (at a negative coordinate too) are drawn here; then the sync rules (the whole board for a late joiner, a
  * shape deleted by its owner).
  */

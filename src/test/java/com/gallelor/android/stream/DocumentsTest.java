@@ -35,7 +35,7 @@ import java.util.zip.ZipOutputStream;
 import meetingserver.MeetingServer;
 
 /**
- * J150: local documents are picked into the received documents, and a shared page downloaded
+ * Local documents are picked into the received documents, and a shared page downloaded
  * from the meeting becomes the whiteboard's background; then the unpacking rule.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J153: leaving after the full closing countdown (my login elsewhere takes my place) or the leave
+ * Leaving after the full closing countdown (my login elsewhere takes my place) or the leave
  * confirmation, and the force login the login screen's countdown runs out into.
  */
 @RunWith(RobolectricTestRunner.class)

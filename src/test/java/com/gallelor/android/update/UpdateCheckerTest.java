@@ -27,7 +27,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 /**
- * J155: a newer version on the update server is offered in a dialog; the same version is not.
+ * A newer version on the update server is offered in a dialog; the same version is not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {

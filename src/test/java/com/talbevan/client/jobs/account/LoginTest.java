@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J004 login rules and redirect, J015 log out. */
+/** Login rules and redirect; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** J004: a bad phone number and a wrong password are refused on the login screen, which stays. */
+    /** A bad phone number and a wrong password are refused on the login screen, which stays. */
     @Test
     public void refusesBadCredentials() throws Exception {
         Activity a = Accounts.login();
@@ -36,7 +36,7 @@ public class LoginTest {
         assertFalse(a.isFinishing());
     }
 
-    /** J004: a page that needs login (My → 个人信息) sends a signed-out user to login, then opens itself. */
+    /** A page that needs login (My → 个人信息) sends a signed-out user to login, then opens itself. */
     @Test
     public void loginRedirectsToTheAskedPage() throws Exception {
         Activity main = AppStartTest.mainSignedOut();
@@ -52,7 +52,7 @@ public class LoginTest {
         assertTrue(AppRun.texts(info).contains("我的信息"));
     }
 
-    /** J004: after a sign-in elsewhere (the conflict flag), logging in from a page's redirect still opens that page. */
+    /** After a sign-in elsewhere (the conflict flag), logging in from a page's redirect still opens that page. */
     @Test
     public void loginAfterAConflictRedirectsToTheAskedPage() throws Exception {
         Activity main = AppStartTest.mainSignedOut();
@@ -68,7 +68,7 @@ public class LoginTest {
         assertTrue(AppRun.texts(info).contains("我的信息"));
     }
 
-    /** J015: My → 退出登录 clears the profile panel; a start later that day no longer signs in. */
+    /** My → 退出登录 clears the profile panel; a start later that day no longer signs in. */
     @Test
     public void logsOut() throws Exception {
         Activity main = AppStartTest.mainSignedIn();

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** J009–J011, J016, J017: change password, personal info, login phone, avatar; see the version. */
+/** Change password, personal info, login phone, avatar; see the version. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -66,7 +66,7 @@ public class ProfileTest {
         }
     }
 
-    /** J009: a wrong old password is refused; the right one changes it and asks to sign in again. */
+    /** A wrong old password is refused; the right one changes it and asks to sign in again. */
     @Test
     public void changesPassword() throws Exception {
         String mobile = signedIn();
@@ -91,7 +91,7 @@ public class ProfileTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J010: the address typed and the marriage, education and profession picked on 34 are saved ("保存成功") and shown when the page opens again. */
+    /** The address typed and the marriage, education and profession picked on 34 are saved ("保存成功") and shown when the page opens again. */
     @Test
     public void editsPersonalInfo() throws Exception {
         signedIn();
@@ -114,7 +114,7 @@ public class ProfileTest {
                 "国家机关、党群组织、企业、事业单位负责人")));
     }
 
-    /** J011: code to the old phone, then the new phone and its code → "changed"; the login screen offers the new phone. */
+    /** Code to the old phone, then the new phone and its code → "changed"; the login screen offers the new phone. */
     @Test
     public void changesLoginPhone() throws Exception {
         String mobile = signedIn();
@@ -147,7 +147,7 @@ public class ProfileTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J016: an album photo, cropped, becomes the avatar (uploaded; its address kept as the user's photo). */
+    /** An album photo, cropped, becomes the avatar (uploaded; its address kept as the user's photo). */
     @Test
     public void changesAvatar() throws Exception {
         signedIn();
@@ -172,7 +172,7 @@ public class ProfileTest {
         assertTrue(JkxApp.getInstance().getJkxUserInfo().photo.contains("/files/up"));
     }
 
-    /** J012: 304 → 305 name and ID no. → 306 ID-card photo → 307 "验证成功" → 308 new phone and code → 309 bound. */
+    /** 304 → 305 name and ID no. → 306 ID-card photo → 307 "验证成功" → 308 new phone and code → 309 bound. */
     @Test
     public void changesPhoneAfterRealPersonCheck() throws Exception {
         signedIn();
@@ -212,7 +212,7 @@ public class ProfileTest {
         assertTrue(JkxApp.getInstance().getJkxUserInfo().phoneNumber.equals(next));
     }
 
-    /** J017: the version page shows the app and its version. */
+    /** The version page shows the app and its version. */
     @Test
     public void showsVersion() throws Exception {
         assertTrue(AppRun.texts(Accounts.open(AppRun.main(), "关于我们")).containsAll(java.util.List.of("居民健康", "V1.0")));

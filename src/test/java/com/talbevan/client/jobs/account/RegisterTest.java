@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J005–J008: register, reset a forgotten password, help when no code arrives, terms. */
+/** Register, reset a forgotten password, help when no code arrives, terms. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    /** J005: phone, SMS code, password, terms, real name → "registered" page, signed in (own info shows the name) and to the chat. */
+    /** Phone, SMS code, password, terms, real name → "registered" page, signed in (own info shows the name) and to the chat. */
     @Test
     public void registersAndSignsIn() throws Exception {
         EMClient.getInstance().logout(false, null);
@@ -32,7 +32,7 @@ public class RegisterTest {
         assertTrue(AppRun.texts(AppRun.open(34, null)).contains("李雷"));
     }
 
-    /** J005 rules: terms not accepted, a wrong code. */
+    /** Rules: terms not accepted, a wrong code. */
     @Test
     public void registerRefusesBadInput() throws Exception {
         Activity a = Accounts.login();
@@ -52,7 +52,7 @@ public class RegisterTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J006: login → 找回密码 → code, new password → success layout → back on login, which signs in with it. */
+    /** Login → 找回密码 → code, new password → success layout → back on login, which signs in with it. */
     @Test
     public void resetsForgottenPassword() throws Exception {
         String mobile = Accounts.newMobile();
@@ -78,13 +78,13 @@ public class RegisterTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J007: the no-code help page (no opener in the app) shows its text. */
+    /** The no-code help page (no opener in the app) shows its text. */
     @Test
     public void showsNoCodeHelp() throws Exception {
         assertTrue(AppRun.texts(AppRun.open(79, null)).contains("收不到验证码？请确认手机号正确，或稍后重新获取"));
     }
 
-    /** J008: register → terms, privacy from 198 (type 4), both closed by the title button. */
+    /** Register → terms, privacy from 198 (type 4), both closed by the title button. */
     @Test
     public void showsAndClosesTerms() throws Exception {
         Activity main = Accounts.my();

@@ -26,12 +26,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J013 face login set-up, J014 fingerprint login switch (and the fingerprint login it enables). */
+/** Face login set-up; fingerprint login switch (and the fingerprint login it enables). */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
 
     /**
-     * J013: 301 → 300, ID-card photo and live face → "保存成功！", both pages closed; the switch
+     * 301 → 300, ID-card photo and live face → "保存成功！", both pages closed; the switch
      * login page (284, no opener in the app) then signs the resident in by phone number alone.
      */
     @Test
@@ -59,7 +59,7 @@ public class SecurityTest {
     }
 
     /**
-     * J014: with a fingerprint enrolled the switch turns fingerprint login on ("修改密码" opens 33);
+     * With a fingerprint enrolled the switch turns fingerprint login on ("修改密码" opens 33);
      * the login screen then signs in by finger.
      */
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J002 update the app, J003 the first-run guide. */
+/** Update the app; the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -49,7 +49,7 @@ public class StartTest {
         return AppRun.popup();
     }
 
-    /** J002: 立即下载 (after the permission hint) downloads HealthGo.apk in the background, checks it, opens the installer. */
+    /** 立即下载 (after the permission hint) downloads HealthGo.apk in the background, checks it, opens the installer. */
     @Test
     public void downloadsAndInstallsTheUpdate() throws Exception {
         PopupWindow offer = updateOffer();
@@ -70,7 +70,7 @@ public class StartTest {
         assertEquals("正在后台下载", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J002: a package whose SHA-1 begins with 0 matches its 40-digit value; another value warns. */
+    /** A package whose SHA-1 begins with 0 matches its 40-digit value; another value warns. */
     @Test
     public void checksShaWithLeadingZero() throws Exception {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -84,7 +84,7 @@ public class StartTest {
         assertEquals("安装包可能被篡改,请谨慎安装", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J002: a download whose SHA-1 is not the one the update check gave warns and opens no installer. */
+    /** A download whose SHA-1 is not the one the update check gave warns and opens no installer. */
     @Test
     public void doesNotInstallADownloadThatFailsTheCheck() throws Exception {
         String url = AppRun.backend().replaceAll("/jmjk.*", "") + "/files/HealthGo.apk";
@@ -103,7 +103,7 @@ public class StartTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J002: 暂不更新 goes on to the guide without downloading. */
+    /** 暂不更新 goes on to the guide without downloading. */
     @Test
     public void laterSkipsTheUpdate() throws Exception {
         PopupWindow offer = updateOffer();
@@ -112,7 +112,7 @@ public class StartTest {
         assertTrue(AppRun.texts((Activity) offer.getContentView().getContext()).contains("预约挂号"));
     }
 
-    /** J003: My → 设置与帮助 (198) → 功能介绍 shows the guide pages; 立即体验 on the last returns to 198. */
+    /** My → 设置与帮助 (198) → 功能介绍 shows the guide pages; 立即体验 on the last returns to 198. */
     @Test
     public void showsGuideFromHelp() throws Exception {
         Activity a = Accounts.open(AppRun.main(), "设置");

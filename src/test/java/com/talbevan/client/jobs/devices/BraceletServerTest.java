@@ -9,13 +9,13 @@ import com.garbebex.sharkey.sdk.api.ser.SharkeySerApiImpl;
 import org.junit.Test;
 
 /**
- * J085: registering a bracelet with the vendor's device server (SharkeySerApiImpl; the server is a
+ * Registering a bracelet with the vendor's device server (SharkeySerApiImpl; the server is a
  * stand-in). The argument checks are in SharkeySerApiTest.
  */
 public class BraceletServerTest {
 
     @Test
-    public void j085BoundBraceletBelongsToOneMobileUntilUnbound() {
+    public void boundBraceletBelongsToOneMobileUntilUnbound() {
         ISharkeySerApi api = SharkeySerApiImpl.getInstance();
         int type = DeviceTypes.TYPE_BRACELET;
         assertEquals("0000", api.bindDevice("SKB2-20240601-0007", type, "13800001001", "C8:0F:10:2A:3B:4C", "Sharkey B2").getRes());

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J081-J084: pairing the bracelet (its stand-in configured by jkx.bracelet.*), its steps and sleep, the wearer's size and call alerts. */
+/** Pairing the bracelet (its stand-in configured by jkx.bracelet.*), its steps and sleep, the wearer's size and call alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class BraceletTest {
 
@@ -74,7 +74,7 @@ public class BraceletTest {
     }
 
     @Test
-    public void j081PairingShowsTheConnectedBracelet() throws Exception {
+    public void pairingShowsTheConnectedBracelet() throws Exception {
         Activity a = pair();
         assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("设备信息", "Sharkey B2", "C8:0F:10:2A:3B:4C", "断开连接")));
         AppRun.click(a, "返回");
@@ -83,7 +83,7 @@ public class BraceletTest {
     }
 
     @Test
-    public void j081NoBraceletFoundAndNotConnected() throws Exception {
+    public void noBraceletFoundAndNotConnected() throws Exception {
         Activity a = pair();
         AppRun.click(a, "断开连接");
         AppRun.click(a, "连接设备");
@@ -108,7 +108,7 @@ public class BraceletTest {
     }
 
     @Test
-    public void j082StepsSleepAndUpload() throws Exception {
+    public void stepsSleepAndUpload() throws Exception {
         Activity a = pair();
         AppRun.click(a, "返回");
         waitDevice();
@@ -129,7 +129,7 @@ public class BraceletTest {
     }
 
     @Test
-    public void j083WearersHeightAndWeightAreSaved() throws Exception {
+    public void wearersHeightAndWeightAreSaved() throws Exception {
         Activity a = myBracelet();
         waitDevice();
         AppRun.click(a, "个人信息");
@@ -160,7 +160,7 @@ public class BraceletTest {
 
     /** A weight with a decimal part, as people weigh themselves, still opens 我的手环 and its day's steps (运动) afterwards. */
     @Test
-    public void j083DecimalWeightStillOpensTheBraceletAndSportPages() throws Exception {
+    public void decimalWeightStillOpensTheBraceletAndSportPages() throws Exception {
         Activity a = pair();
         AppRun.click(a, "返回");
         waitDevice();
@@ -192,7 +192,7 @@ public class BraceletTest {
     }
 
     @Test
-    public void j084IncomingCallIsShownOnTheBraceletWhenSwitchedOn() throws Exception {
+    public void incomingCallIsShownOnTheBraceletWhenSwitchedOn() throws Exception {
         Activity a = pair();
         ((android.widget.CheckBox) a.findViewById(R.id.ifOpentelephone)).setChecked(true);
         shadowOf((TelephonyManager) a.getSystemService(android.content.Context.TELEPHONY_SERVICE))

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J093-J102: watching an elderly member's watch on 智慧养老 (229, which has no opener in the tree, so
+ * Watching an elderly member's watch on 智慧养老 (229, which has no opener in the tree, so
  * it is opened as replaceFragment(998, 229) would) and the pages it opens. The carousel shows 王伟,
  * 王建国 (watch bound) and 刘秀英 (watch bound) in that order.
  */
@@ -91,7 +91,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j093WatchShowsStepsAlarmPositionAndCallsItsSim() throws Exception {
+    public void watchShowsStepsAlarmPositionAndCallsItsSim() throws Exception {
         Activity a = elder(1);
         assertTrue(texts(a).containsAll(Arrays.asList("王建国", "今日步数", "5236", "王建国于08:35离开安全区域，请及时关注")));
         double[] bd = CoordinateConverter.gcj02ToBd09(39.9135, 116.4105);
@@ -104,7 +104,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j094ScannedWatchIsBoundToTheMember() throws Exception {
+    public void scannedWatchIsBoundToTheMember() throws Exception {
         Activity a = elder(0);
         assertTrue(texts(a).containsAll(Arrays.asList("王伟", "尚未绑定设备")));
         AppRun.click(a, "绑定设备");
@@ -124,7 +124,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j095WatchSettingsInfoQrCodeAndUnbinding() throws Exception {
+    public void watchSettingsInfoQrCodeAndUnbinding() throws Exception {
         Activity a = elder(2);
         AppRun.click(a, "设备管理");
         assertTrue(texts(a).containsAll(Arrays.asList("5000", "22:00-06:30", "30分钟/次", "50-120mmHg")));
@@ -165,7 +165,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j096FamilyNumberIsAddedToTheList() throws Exception {
+    public void familyNumberIsAddedToTheList() throws Exception {
         Activity a = elder(1);
         AppRun.click(a, "亲情号码");
         assertTrue(texts(a).containsAll(Arrays.asList("王伟", "13800001001")));
@@ -181,14 +181,14 @@ public class ElderCareTest {
 
     /** 刘秀英's reminders show her own picture, the woman's, as her carousel entry does. */
     @Test
-    public void j097RemindersShowTheMembersSex() throws Exception {
+    public void remindersShowTheMembersSex() throws Exception {
         Activity a = elder(2);
         AppRun.click(a, "语音报警");
         assertEquals(R.drawable.old_people_woman, shadowOf(shown(a.getWindow().getDecorView(), R.id.iv_img).getBackground()).getCreatedFromResId());
     }
 
     @Test
-    public void j097VoiceReminderIsRecordedAndListed() throws Exception {
+    public void voiceReminderIsRecordedAndListed() throws Exception {
         Activity a = elder(1);
         AppRun.click(a, "语音报警");
         assertTrue(texts(a).containsAll(Arrays.asList("吃药提醒", "上午8:00", "提醒时间: 每天")));
@@ -220,7 +220,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j098HealthReportAndItsDetailPages() throws Exception {
+    public void healthReportAndItsDetailPages() throws Exception {
         Activity a = elder(1);
         AppRun.click(a, "设备管理");
         AppRun.type(a.getWindow().getDecorView(), R.id.et_step_count, "7500");
@@ -248,7 +248,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j099EnvironmentSoundsAndTheCurrentOnePlays() throws Exception {
+    public void environmentSoundsAndTheCurrentOnePlays() throws Exception {
         Activity a = elder(1);
         AppRun.click(a, "时间监护");
         assertTrue(texts(a).containsAll(Arrays.asList("环境监听", "王建国北京市东城区王府井大街138号", "以下录音来自\"王建国\"的设备")));
@@ -257,9 +257,9 @@ public class ElderCareTest {
         assertTrue(AppRun.texts(AppRun.popup().getContentView()).contains("结束播放"));
     }
 
-    /** J099: the sound fetched from the watch plays once the player has loaded it. */
+    /** The sound fetched from the watch plays once the player has loaded it. */
     @Test
-    public void j099FetchedSoundPlays() throws Exception {
+    public void fetchedSoundPlays() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
         Activity a = elder(1);
         AppRun.click(a, "时间监护");
@@ -269,7 +269,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j100TrackOfTheDayAndOfAChosenDate() throws Exception {
+    public void trackOfTheDayAndOfAChosenDate() throws Exception {
         Activity a = elder(1);
         AppRun.click(a, "查看轨迹");
         assertEquals(5, trackPoints(a.getWindow().getDecorView()));
@@ -321,7 +321,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j101FenceIsClosedDeletedAndDrawnAgain() throws Exception {
+    public void fenceIsClosedDeletedAndDrawnAgain() throws Exception {
         Activity a = elder(1);
         AppRun.click(a, "电子围栏");
         assertTrue(texts(a).containsAll(Arrays.asList("开始时间", "08:00", "结束时间", "20:00", "关闭围栏")));
@@ -371,7 +371,7 @@ public class ElderCareTest {
     }
 
     @Test
-    public void j102AlarmsFromTheHomeStripTheListAndAMessage() throws Exception {
+    public void alarmsFromTheHomeStripTheListAndAMessage() throws Exception {
         Activity a = elder(1);
         AppRun.click(a, "王建国于08:35离开安全区域，请及时关注");
         assertTrue(texts(a).containsAll(Arrays.asList("围栏详情", "北京市东城区东单北大街甲1号")));

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J087/J088 (and J089-J091 as the client uses them): recording a fetal-heart session over Bluetooth and replaying it. */
+/** Recording a fetal-heart session over Bluetooth and replaying it. */
 @RunWith(RobolectricTestRunner.class)
 public class FetalTest {
 
@@ -87,7 +87,7 @@ public class FetalTest {
     }
 
     @Test
-    public void j087RecordedSessionIsUploadedAndListed() throws Exception {
+    public void recordedSessionIsUploadedAndListed() throws Exception {
         doppler();
         Activity a = records("13800001002", "李芳");
         AppRun.click(a, "连接设备");
@@ -104,7 +104,7 @@ public class FetalTest {
 
     /** Leaving a running session by the back button and confirming uploads what was recorded. */
     @Test
-    public void j087SessionLeftByBackIsUploaded() throws Exception {
+    public void sessionLeftByBackIsUploaded() throws Exception {
         doppler();
         Activity a = records("13800001002", "李芳");
         AppRun.click(a, "连接设备");
@@ -150,13 +150,13 @@ public class FetalTest {
     }
 
     @Test
-    public void j087OnlyWomen() throws Exception {
+    public void onlyWomen() throws Exception {
         records("13800001001", "王伟");
         assertEquals("该服务仅面向女性", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void j088ReplayShowsTheRecordingAdviceAndPlaysIt() throws Exception {
+    public void replayShowsTheRecordingAdviceAndPlaysIt() throws Exception {
         Activity a = records("13800001002", "李芳");
         // scrolling to the end loads page 2, which has nothing more: no recording is listed twice
         DragListView list = a.findViewById(R.id.health_records_list);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J079/J080: binding a glucose or BP meter to a family member from My → 智能绑定, and unbinding it. */
+/** Binding a glucose or BP meter to a family member from My → 智能绑定, and unbinding it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterBindTest {
 
@@ -40,7 +40,7 @@ public class MeterBindTest {
     }
 
     @Test
-    public void j079ScannedMeterIsBoundToTheChosenMemberAndListed() throws Exception {
+    public void scannedMeterIsBoundToTheChosenMemberAndListed() throws Exception {
         Activity a = bindList();
         scan(a, "2&860000000009999");
         assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("绑定设备", "860000000009999", "血压计")));
@@ -56,7 +56,7 @@ public class MeterBindTest {
     }
 
     @Test
-    public void j079BindRulesUnknownCodeAndMissingResident() throws Exception {
+    public void bindRulesUnknownCodeAndMissingResident() throws Exception {
         Activity a = bindList();
         scan(a, "9&12345");
         assertEquals("无法识别该设备", ShadowToast.getTextOfLatestToast());
@@ -73,7 +73,7 @@ public class MeterBindTest {
     }
 
     @Test
-    public void j080UnbindingRemovesTheMeterFromTheList() throws Exception {
+    public void unbindingRemovesTheMeterFromTheList() throws Exception {
         Activity a = bindList();
         AppRun.clickItem(a.getWindow().getDecorView(), "设备号：860000000000001  2024-06-04 09:13:00");
         assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("王建国", "860000000000001", "解除绑定")));

@@ -41,7 +41,7 @@ public final class Hospitals {
         return next(a);
     }
 
-    /** J031 from the hospital picker (14): hospital → 22 → 24 department → 26 first bookable day → 27 → 28. */
+    /** From the hospital picker (14): hospital → 22 → 24 department → 26 first bookable day → 27 → 28. */
     public static Activity register(String hospital, String department, String doctor) throws Exception {
         Activity a = row(AppRun.open(14, null), hospital);
         a.findViewById(com.talbevan.client.R.id.button1).performClick();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** J070 health archive (68 and its tabs), J071 visit-record upload (177, 69) and J072 health indexes (38, 41). */
+/** Health archive (68 and its tabs), visit-record upload (177, 69) and health indexes (38, 41). */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
 

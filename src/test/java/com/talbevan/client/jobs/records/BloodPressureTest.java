@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J063 and J064: blood-pressure records (96, 97, 98) and statistics (134). */
+/** Blood-pressure records (96, 97, 98) and statistics (134). */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureTest {
 

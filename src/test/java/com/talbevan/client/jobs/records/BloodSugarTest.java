@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J065 and J066: blood-sugar records (127, 108, 115) and statistics (133). */
+/** Blood-sugar records (127, 108, 115) and statistics (133). */
 @RunWith(RobolectricTestRunner.class)
 public class BloodSugarTest {
 

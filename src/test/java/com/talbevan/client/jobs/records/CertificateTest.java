@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J073 health certificates (258, 211, 212) and J074 rating a certificate's service (254, 255, 217). */
+/** Health certificates (258, 211, 212) and rating a certificate's service (254, 255, 217). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J068 self-service kiosk reports (169, 167) and J069 physical-exam records (175, 176). */
+/** Self-service kiosk reports (169, 167) and physical-exam records (175, 176). */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J062: the member health hub (95), opened from the home page, and the member switch (109). */
+/** The member health hub (95), opened from the home page, and the member switch (109). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHubTest {
 

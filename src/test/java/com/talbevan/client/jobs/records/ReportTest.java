@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J075 check/test reports (302 from the Zhangjiakou home's 检查检验, 297) and J076 the partner health page (245). */
+/** Check/test reports (302 from the Zhangjiakou home's 检查检验, 297) and the partner health page (245). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J067: the TCM constitution test (125, 126) and its result (124). */
+/** The TCM constitution test (125, 126) and its result (124). */
 @RunWith(RobolectricTestRunner.class)
 public class TcmTest {
 

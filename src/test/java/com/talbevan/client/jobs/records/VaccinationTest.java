@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J077 a child's vaccinations (144, 146, 205) and J078 a baby's data (145). */
+/** A child's vaccinations (144, 146, 205) and a baby's data (145). */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationTest {
 
