@@ -829,7 +829,7 @@ public class NetTaskThread implements Runnable {
 			p = parseFamilyMemberData(result);
 			break;
 		case 196:
-			p = parsementData(result);
+			p = parseCategoryListData(result);
 			break;
 		case 198:
 			p = parserQueryHealthKindResultData(result);
@@ -993,47 +993,47 @@ public class NetTaskThread implements Runnable {
 						for (int i = 0; i < jsonArray.length(); i++) {
 							// Each PAGE element must be an object. Otherwise getJSONObject throws
 							// and the whole result becomes null.
-							JSONObject sArray = jsonArray.getJSONObject(i);
-							JkxQueryBrChildResponse response1 = new JkxQueryBrChildResponse();
+							JSONObject item = jsonArray.getJSONObject(i);
+							JkxQueryBrChildResponse child = new JkxQueryBrChildResponse();
 							// URL
-							if (!sArray.isNull("URL")) {
-								response1.setURL(sArray.getString("URL"));
+							if (!item.isNull("URL")) {
+								child.setURL(item.getString("URL"));
 							}
-							if (!sArray.isNull("SERVICE_ID")) {
-								response1.setSERVICE_ID(sArray
+							if (!item.isNull("SERVICE_ID")) {
+								child.setSERVICE_ID(item
 										.getString("SERVICE_ID"));
 							}
-							if (!sArray.isNull("SERVICE_NAME")) {
-								response1.setARCHIVES_NAME(sArray
+							if (!item.isNull("SERVICE_NAME")) {
+								child.setARCHIVES_NAME(item
 										.getString("SERVICE_NAME"));
 							}
-							if (!sArray.isNull("SERVICE_TYPE")) {
-								response1.setType(sArray
+							if (!item.isNull("SERVICE_TYPE")) {
+								child.setType(item
 										.getString("SERVICE_TYPE"));
 							}
-							if (!sArray.isNull("SOURCE")) {
-								response1.setSOURCE(sArray.getString("SOURCE"));
+							if (!item.isNull("SOURCE")) {
+								child.setSOURCE(item.getString("SOURCE"));
 							}
 							// 档案日期
-							if (!sArray.isNull("INVESTIGATE_DATE")) {
-								response1.setARCHIVES_DATE(sArray
+							if (!item.isNull("INVESTIGATE_DATE")) {
+								child.setARCHIVES_DATE(item
 										.getString("INVESTIGATE_DATE"));
 							}
 							// 就诊医院
-							if (!sArray.isNull("OH")) {
-								response1.setHospital(sArray.getString("OH"));
+							if (!item.isNull("OH")) {
+								child.setHospital(item.getString("OH"));
 							}
 							// 就诊科室
-							if (!sArray.isNull("DT")) {
-								response1.setDepartment(sArray.getString("DT"));
+							if (!item.isNull("DT")) {
+								child.setDepartment(item.getString("DT"));
 							}
-							if (!sArray.isNull("SFCODE")) {
-								response1.setSfcode(sArray.getString("SFCODE"));
+							if (!item.isNull("SFCODE")) {
+								child.setSfcode(item.getString("SFCODE"));
 							}
-							if (!sArray.isNull("NAME")) {
-								response1.setName(sArray.getString("NAME"));
+							if (!item.isNull("NAME")) {
+								child.setName(item.getString("NAME"));
 							}
-							response.setmListJg(response1);
+							response.setmListJg(child);
 						}
 					}
 				}
@@ -3957,30 +3957,30 @@ public class NetTaskThread implements Runnable {
 	 * Parses a paged category list. Each PAGE element becomes one JkxmenResponse with the PCATE_*
 	 * fields copied as strings.
 	 */
-	private JkxResponseBase parsementData(
-			String mentmitmarrayresponseresult) {
-		JkxmentResponseList mmentitmarraybosResponseList = new JkxmentResponseList();
+	private JkxResponseBase parseCategoryListData(
+			String jsonString) {
+		JkxmentResponseList categoryList = new JkxmentResponseList();
 		try {
 			JSONObject object = new JSONObject(
-					mentmitmarrayresponseresult);
+					jsonString);
 
 			if (!object.isNull("COUNT")) {
-				mmentitmarraybosResponseList.setmCount(object
+				categoryList.setmCount(object
 						.getString("COUNT"));
 			}
 
 			if (!object.isNull("PAGE_NO")) {
-				mmentitmarraybosResponseList.setmPageNo(object
+				categoryList.setmPageNo(object
 						.getString("PAGE_NO"));
 			}
 
 			if (!object.isNull("PAGE_SIZE")) {
-				mmentitmarraybosResponseList.setmPageSize(object
+				categoryList.setmPageSize(object
 						.getString("PAGE_SIZE"));
 			}
 
 			if (!object.isNull("TOTAL_PAGE")) {
-				mmentitmarraybosResponseList.setmTotalPage(object
+				categoryList.setmTotalPage(object
 						.getString("TOTAL_PAGE"));
 			}
 
@@ -3989,40 +3989,40 @@ public class NetTaskThread implements Runnable {
 				if (pagearray != null) {
 					for (int i = 0; i < pagearray.length(); i++) {
 						JSONObject pagejsonobj = pagearray.getJSONObject(i);
-						JkxmenResponse mentmarraybosResponse = new JkxmenResponse();
+						JkxmenResponse category = new JkxmenResponse();
 
 						if (!pagejsonobj.isNull("PCATE_ID")) {
-							mentmarraybosResponse.setPCATE_ID(pagejsonobj
+							category.setPCATE_ID(pagejsonobj
 									.getString("PCATE_ID"));
 						}
 
 						if (!pagejsonobj.isNull("PCATE_NAME")) {
-							mentmarraybosResponse.setPCATE_NAME(pagejsonobj
+							category.setPCATE_NAME(pagejsonobj
 									.getString("PCATE_NAME"));
 						}
 
 						if (!pagejsonobj.isNull("PCATE_PID")) {
-							mentmarraybosResponse.setPCATE_PID(pagejsonobj
+							category.setPCATE_PID(pagejsonobj
 									.getString("PCATE_PID"));
 						}
 
 						if (!pagejsonobj.isNull("PCATE_STATUS")) {
-							mentmarraybosResponse.setPCATE_STATUS(pagejsonobj
+							category.setPCATE_STATUS(pagejsonobj
 									.getString("PCATE_STATUS"));
 						}
 
 						if (!pagejsonobj.isNull("PCATE_DESC")) {
-							mentmarraybosResponse.setPCATE_DESC(pagejsonobj
+							category.setPCATE_DESC(pagejsonobj
 									.getString("PCATE_DESC"));
 						}
 
 						if (!pagejsonobj.isNull("PCATE_SUB")) {
-							mentmarraybosResponse.setPCATE_SUB(pagejsonobj
+							category.setPCATE_SUB(pagejsonobj
 									.getString("PCATE_SUB"));
 						}
 
-						mmentitmarraybosResponseList
-								.setmList(mentmarraybosResponse);
+						categoryList
+								.setmList(category);
 
 					}
 				}
@@ -4032,7 +4032,7 @@ public class NetTaskThread implements Runnable {
 			// filled list is returned, never null.
 			e.printStackTrace();
 		}
-		return mmentitmarraybosResponseList;
+		return categoryList;
 	}
 
 
@@ -4042,7 +4042,7 @@ public class NetTaskThread implements Runnable {
 	 * @return
 	 */
 	private JkxResponseBase parserQueryEvaluationDataData(String jsonString) {
-		JkxUserEvaluationDataResponse arraybos = new JkxUserEvaluationDataResponse();
+		JkxUserEvaluationDataResponse evaluationData = new JkxUserEvaluationDataResponse();
 
 		try {
 			JSONObject jsonDataObject = new JSONObject(jsonString);
@@ -4050,12 +4050,12 @@ public class NetTaskThread implements Runnable {
 			// This payload uses PAGENO and PAGESIZE, not PAGE_NO and PAGE_SIZE as in the paged
 			// parsers above, and has no COUNT or TOTAL_PAGE.
 			if (!jsonDataObject.isNull("PAGENO")) {
-				arraybos.setmPageNo(jsonDataObject
+				evaluationData.setmPageNo(jsonDataObject
 						.getString("PAGENO"));
 			}
 			
 			if (!jsonDataObject.isNull("PAGESIZE")) {
-				arraybos.setmPageSize(jsonDataObject
+				evaluationData.setmPageSize(jsonDataObject
 						.getString("PAGESIZE"));
 			}
 			
@@ -4065,49 +4065,49 @@ public class NetTaskThread implements Runnable {
 					for (int i = 0; i < pagearray.length(); i++) {
 						JSONObject pagejsonobj = pagearray.getJSONObject(i);
 						
-						JkxUserEvaluationNewResponse mentmarraybosResponse = new JkxUserEvaluationNewResponse();
+						JkxUserEvaluationNewResponse evaluation = new JkxUserEvaluationNewResponse();
 						
 						if(!pagejsonobj.isNull("RESIDENT_MOBILE")){
-							mentmarraybosResponse.setRESIDENT_MOBILE(pagejsonobj
+							evaluation.setRESIDENT_MOBILE(pagejsonobj
 									.getString("RESIDENT_MOBILE"));
 						}
 						
 						if(!pagejsonobj.isNull("ISDIAGNOSIS")){
-							mentmarraybosResponse.setISDIAGNOSIS(pagejsonobj
+							evaluation.setISDIAGNOSIS(pagejsonobj
 									.getString("ISDIAGNOSIS"));
 						}
 						
 						if(!pagejsonobj.isNull("RATE")){
-							mentmarraybosResponse.setRATE(pagejsonobj
+							evaluation.setRATE(pagejsonobj
 									.getString("RATE"));
 						}
 						
 						if(!pagejsonobj.isNull("SYNTHETICAL_SCORE")){
-							mentmarraybosResponse.setSYNTHETICAL_SCORE(pagejsonobj
+							evaluation.setSYNTHETICAL_SCORE(pagejsonobj
 									.getString("SYNTHETICAL_SCORE"));
 						}
 						
 						// The payload's COMMENT_DATE is stored in the COMMENT_TIME field.
 						if(!pagejsonobj.isNull("COMMENT_DATE")){
-							mentmarraybosResponse.setCOMMENT_TIME(pagejsonobj
+							evaluation.setCOMMENT_TIME(pagejsonobj
 									.getString("COMMENT_DATE"));
 						}
 						
 						if(!pagejsonobj.isNull("COMMENT_COTENT")){
-							mentmarraybosResponse.setCOMMENT_COTENT(pagejsonobj
+							evaluation.setCOMMENT_COTENT(pagejsonobj
 									.getString("COMMENT_COTENT"));
 						}
 						
-						arraybos.setMVALUATION(mentmarraybosResponse);
+						evaluationData.setMVALUATION(evaluation);
 					}
 				}
 			}
 		} catch (JSONException e) {
 			// Any parse failure yields null rather than a partly filled object, so callers must
 			// check for null.
-			arraybos = null;
+			evaluationData = null;
 		}
-		return arraybos;
+		return evaluationData;
 	}
 
 
@@ -4119,43 +4119,43 @@ public class NetTaskThread implements Runnable {
 	 */
 	private JkxResponseBase parserQueryEvaluationNumberData(
 			String jsonString) {
-		JkxUserEvaluationNumberResponse arraybos = new JkxUserEvaluationNumberResponse();
+		JkxUserEvaluationNumberResponse evaluationCount = new JkxUserEvaluationNumberResponse();
 		try {
 			JSONObject jsonDataObject = new JSONObject(jsonString);
 
 			if (!jsonDataObject.isNull("RECOMMENDATION")) {
-				arraybos.setRECOMMENDATION(jsonDataObject
+				evaluationCount.setRECOMMENDATION(jsonDataObject
 						.getString("RECOMMENDATION"));
 			}
 
 			if (!jsonDataObject.isNull("TOTAL_ITME")) {
-				arraybos.setTOTAL_ITME(jsonDataObject.getString("TOTAL_ITME"));
+				evaluationCount.setTOTAL_ITME(jsonDataObject.getString("TOTAL_ITME"));
 			}
 
 			if (!jsonDataObject.isNull("DIAGNOSIS_ITEM")) {
-				arraybos.setDIAGNOSIS_ITEM(jsonDataObject
+				evaluationCount.setDIAGNOSIS_ITEM(jsonDataObject
 						.getString("DIAGNOSIS_ITEM"));
 			}
 
 			if (!jsonDataObject.isNull("GOOD_COMMENT_ITEM")) {
-				arraybos.setGOOD_COMMENT_ITEMS(jsonDataObject
+				evaluationCount.setGOOD_COMMENT_ITEMS(jsonDataObject
 						.getString("GOOD_COMMENT_ITEM"));
 			}
 
 			if (!jsonDataObject.isNull("MIDDLE_COMMENT_ITEM")) {
-				arraybos.setMIDDLE_COMMENT_ITEM(jsonDataObject
+				evaluationCount.setMIDDLE_COMMENT_ITEM(jsonDataObject
 						.getString("MIDDLE_COMMENT_ITEM"));
 			}
 
 			if (!jsonDataObject.isNull("BAD_COMMENT_ITEM")) {
-				arraybos.setBAD_COMMENT_ITEM(jsonDataObject
+				evaluationCount.setBAD_COMMENT_ITEM(jsonDataObject
 						.getString("BAD_COMMENT_ITEM"));
 			}
 		} catch (JSONException e) {
 			// Null on failure, as in the other evaluation parsers.
-			arraybos = null;
+			evaluationCount = null;
 		}
-		return arraybos;
+		return evaluationCount;
 	}
 
 
@@ -4168,42 +4168,42 @@ public class NetTaskThread implements Runnable {
 	private JkxResponseBase parserQueryNewEvaluationData(String jsonString) {
 		// Reads one top-level object, not a PAGE array. The keys match a PAGE element of
 		// parserQueryEvaluationDataData, plus TOTAL_ITME.
-		JkxUserEvaluationNewResponse arraybos = new JkxUserEvaluationNewResponse();
+		JkxUserEvaluationNewResponse latestEvaluation = new JkxUserEvaluationNewResponse();
 
 		try {
 			JSONObject jsonDataObject = new JSONObject(jsonString);
 			if(!jsonDataObject.isNull("TOTAL_ITME")){
-				arraybos.setTOTAL_ITME(jsonDataObject.getString("TOTAL_ITME"));
+				latestEvaluation.setTOTAL_ITME(jsonDataObject.getString("TOTAL_ITME"));
 			}
 			
 			if(!jsonDataObject.isNull("RESIDENT_MOBILE")){
-				arraybos.setRESIDENT_MOBILE(jsonDataObject.getString("RESIDENT_MOBILE"));
+				latestEvaluation.setRESIDENT_MOBILE(jsonDataObject.getString("RESIDENT_MOBILE"));
 			}
 			
 			if(!jsonDataObject.isNull("ISDIAGNOSIS")){
-				arraybos.setISDIAGNOSIS(jsonDataObject.getString("ISDIAGNOSIS"));
+				latestEvaluation.setISDIAGNOSIS(jsonDataObject.getString("ISDIAGNOSIS"));
 			}
 			
 			if(!jsonDataObject.isNull("RATE")){
-				arraybos.setRATE(jsonDataObject.getString("RATE"));
+				latestEvaluation.setRATE(jsonDataObject.getString("RATE"));
 			}
 			
 			if(!jsonDataObject.isNull("SYNTHETICAL_SCORE")){
-				arraybos.setSYNTHETICAL_SCORE(jsonDataObject.getString("SYNTHETICAL_SCORE"));
+				latestEvaluation.setSYNTHETICAL_SCORE(jsonDataObject.getString("SYNTHETICAL_SCORE"));
 			}
 			
 			if(!jsonDataObject.isNull("COMMENT_DATE")){
-				arraybos.setCOMMENT_TIME(jsonDataObject.getString("COMMENT_DATE"));
+				latestEvaluation.setCOMMENT_TIME(jsonDataObject.getString("COMMENT_DATE"));
 			}
 			
 			if(!jsonDataObject.isNull("COMMENT_COTENT")){
-				arraybos.setCOMMENT_COTENT(jsonDataObject.getString("COMMENT_COTENT"));
+				latestEvaluation.setCOMMENT_COTENT(jsonDataObject.getString("COMMENT_COTENT"));
 			}
 		} catch (JSONException e) {
 			// Null on failure, as in the other evaluation parsers.
-			arraybos = null;
+			latestEvaluation = null;
 		}
-		return arraybos;
+		return latestEvaluation;
 	}
 
 
@@ -4222,192 +4222,192 @@ public class NetTaskThread implements Runnable {
 				if (pagearray != null) {
 					for (int i = 0; i < pagearray.length(); i++) {
 						JSONObject pageobj = pagearray.getJSONObject(i);
-						JkxClassifiedMessageDetailResponse arraybos = new JkxClassifiedMessageDetailResponse();
+						JkxClassifiedMessageDetailResponse message = new JkxClassifiedMessageDetailResponse();
 
 						if (!pageobj.isNull("MSG_TYPE")) {
 							String json_type = pageobj.getString("MSG_TYPE");
-							arraybos.setMSG_TYPE(json_type);
+							message.setMSG_TYPE(json_type);
 							// MSG_TYPE is compared as a string. For "21", MSG_TEXT carries one
 							// child object, and for "22" an array of them. Only the other types
 							// keep MSG_TEXT as raw text and copy MSG_URL, MSG_ID and the remaining
 							// flat fields.
 							if (json_type.equals("21")) {
 								if (!pageobj.isNull("MSG_CTIME")) {
-									arraybos.setMSG_CTIME(pageobj
+									message.setMSG_CTIME(pageobj
 											.getString("MSG_CTIME"));
 								}
 								if (!pageobj.isNull("MSG_TEXT")) {
-									String jsonString_goodnews = (pageobj
+									String articleText = (pageobj
 											.getString("MSG_TEXT"));
 									// A MSG_TEXT shorter than two characters makes the substring
 									// below throw StringIndexOutOfBoundsException, which the
 									// handler below takes as malformed text, as it does a
 									// JSONException.
-									if (jsonString_goodnews != null) {
+									if (articleText != null) {
 										// MSG_TEXT wraps a single object in one extra character on each side
-										jsonString_goodnews = jsonString_goodnews
+										articleText = articleText
 												.substring(
 														1,
-														jsonString_goodnews
+														articleText
 																.length() - 1);
 										// The stripped text keeps characters 1 to n-2, so a
 										// 10-character MSG_TEXT leaves 8. Exactly two characters
 										// leave an empty string, which fails here with
 										// JSONException.
-										JSONObject jsonDataObject_goodnews = new JSONObject(
-												jsonString_goodnews);
+										JSONObject articleJson = new JSONObject(
+												articleText);
 
 										JkxSystemMessageChildResponse systemmessageresponse = new JkxSystemMessageChildResponse();
 
-										if (!jsonDataObject_goodnews
+										if (!articleJson
 												.isNull("URL")) {
 											systemmessageresponse
-													.setURL(jsonDataObject_goodnews
+													.setURL(articleJson
 															.getString("URL"));
 										}
 
-										if (!jsonDataObject_goodnews
+										if (!articleJson
 												.isNull("ARTICLE_ID")) {
 											systemmessageresponse
-													.setARTICLE_ID(jsonDataObject_goodnews
+													.setARTICLE_ID(articleJson
 															.getString("ARTICLE_ID"));
 										}
 
-										if (!jsonDataObject_goodnews
+										if (!articleJson
 												.isNull("ARTICLE_TITLE")) {
 											systemmessageresponse
-													.setARTICLE_TITLE(jsonDataObject_goodnews
+													.setARTICLE_TITLE(articleJson
 															.getString("ARTICLE_TITLE"));
 										}
 
-										if (!jsonDataObject_goodnews
+										if (!articleJson
 												.isNull("ARTICLE_CONTENT")) {
 											systemmessageresponse
-													.setARTICLE_CONTENT(jsonDataObject_goodnews
+													.setARTICLE_CONTENT(articleJson
 															.getString("ARTICLE_CONTENT"));
 										}
 
-										if (!jsonDataObject_goodnews
+										if (!articleJson
 												.isNull("ARTICLE_IMAGE")) {
 											systemmessageresponse
-													.setARTICLE_IMAGE(jsonDataObject_goodnews
+													.setARTICLE_IMAGE(articleJson
 															.getString("ARTICLE_IMAGE"));
 										}
 
-										if (!jsonDataObject_goodnews
+										if (!articleJson
 												.isNull("ARTICLE_IMAGE1")) {
 											systemmessageresponse
-													.setARTICLE_IMAGE1(jsonDataObject_goodnews
+													.setARTICLE_IMAGE1(articleJson
 															.getString("ARTICLE_IMAGE1"));
 										}
 
-										if (!jsonDataObject_goodnews
+										if (!articleJson
 												.isNull("ARTICLE_IMAGE2")) {
 											systemmessageresponse
-													.setARTICLE_IMAGE2(jsonDataObject_goodnews
+													.setARTICLE_IMAGE2(articleJson
 															.getString("ARTICLE_IMAGE2"));
 										}
-										arraybos.setMessageTwo(systemmessageresponse);
+										message.setMessageTwo(systemmessageresponse);
 									}
 								}
 							} else if (json_type.equals("22")) {
 								if (!pageobj.isNull("MSG_CTIME")) {
-									arraybos.setMSG_CTIME(pageobj
+									message.setMSG_CTIME(pageobj
 											.getString("MSG_CTIME"));
 								}
 								if (!pageobj.isNull("MSG_TEXT")) {
-									String jsonString_goodnews1 = (pageobj
+									String articlesText = (pageobj
 											.getString("MSG_TEXT"));
-									if (jsonString_goodnews1 != null) {
+									if (articlesText != null) {
 										// Here MSG_TEXT is itself parsed as a JSON array, and each
 										// element becomes one child via setMessageThreeList. An
 										// empty array leaves no children.
-										JSONArray mrcpArray = new JSONArray(
-												jsonString_goodnews1);
-										for (int j = 0; j < mrcpArray.length(); j++) {
-											JSONObject jsonDataObject_goodnews1 = mrcpArray
+										JSONArray articleArray = new JSONArray(
+												articlesText);
+										for (int j = 0; j < articleArray.length(); j++) {
+											JSONObject articleJson = articleArray
 													.getJSONObject(j);
 
 											JkxSystemMessageChildResponse systemmessageresponse = new JkxSystemMessageChildResponse();
 
-											if (!jsonDataObject_goodnews1
+											if (!articleJson
 													.isNull("URL")) {
 												systemmessageresponse
-														.setURL(jsonDataObject_goodnews1
+														.setURL(articleJson
 																.getString("URL"));
 											}
 
-											if (!jsonDataObject_goodnews1
+											if (!articleJson
 													.isNull("ARTICLE_ID")) {
 												systemmessageresponse
-														.setARTICLE_ID(jsonDataObject_goodnews1
+														.setARTICLE_ID(articleJson
 																.getString("ARTICLE_ID"));
 											}
 
-											if (!jsonDataObject_goodnews1
+											if (!articleJson
 													.isNull("ARTICLE_TITLE")) {
 												systemmessageresponse
-														.setARTICLE_TITLE(jsonDataObject_goodnews1
+														.setARTICLE_TITLE(articleJson
 																.getString("ARTICLE_TITLE"));
 											}
 
-											if (!jsonDataObject_goodnews1
+											if (!articleJson
 													.isNull("ARTICLE_IMAGE")) {
 												systemmessageresponse
-														.setARTICLE_IMAGE(jsonDataObject_goodnews1
+														.setARTICLE_IMAGE(articleJson
 																.getString("ARTICLE_IMAGE"));
 											}
 
-											if (!jsonDataObject_goodnews1
+											if (!articleJson
 													.isNull("ARTICLE_IMAGE1")) {
 												systemmessageresponse
-														.setARTICLE_IMAGE1(jsonDataObject_goodnews1
+														.setARTICLE_IMAGE1(articleJson
 																.getString("ARTICLE_IMAGE1"));
 											}
 
-											if (!jsonDataObject_goodnews1
+											if (!articleJson
 													.isNull("ARTICLE_IMAGE2")) {
 												systemmessageresponse
-														.setARTICLE_IMAGE2(jsonDataObject_goodnews1
+														.setARTICLE_IMAGE2(articleJson
 																.getString("ARTICLE_IMAGE2"));
 											}
-											arraybos.setMessageThreeList(systemmessageresponse);
+											message.setMessageThreeList(systemmessageresponse);
 										}
 									}
 								}
 							} else {
 								if (!pageobj.isNull("MSG_TEXT")) {
-									arraybos.setMSG_TEXT(pageobj
+									message.setMSG_TEXT(pageobj
 											.getString("MSG_TEXT"));
 								}
 								if (!pageobj.isNull("MSG_CTIME")) {
-									arraybos.setMSG_CTIME(pageobj
+									message.setMSG_CTIME(pageobj
 											.getString("MSG_CTIME"));
 								}
 								if (!pageobj.isNull("MSG_URL")) {
-									arraybos.setMSG_URL(pageobj
+									message.setMSG_URL(pageobj
 											.getString("MSG_URL"));
 								}
 								if (!pageobj.isNull("MSG_ID")) {
-									arraybos.setMSG_ID(pageobj.getString("MSG_ID"));
+									message.setMSG_ID(pageobj.getString("MSG_ID"));
 								}
 								if (!pageobj.isNull("MSG_PROPERTY")) {
-									arraybos.setMSG_PROPERTY(pageobj
+									message.setMSG_PROPERTY(pageobj
 											.getString("MSG_PROPERTY"));
 								}
 								if (!pageobj.isNull("MEMBER_ID")) {
-									arraybos.setMEMBER_ID(pageobj
+									message.setMEMBER_ID(pageobj
 											.getString("MEMBER_ID"));
 								}
 								if (!pageobj.isNull("TP_ID")) {
-									arraybos.setTP_ID(pageobj.getString("TP_ID"));
+									message.setTP_ID(pageobj.getString("TP_ID"));
 								}
 								if (!pageobj.isNull("RECORD_ID")) {
-									arraybos.setRECORD_ID(pageobj
+									message.setRECORD_ID(pageobj
 											.getString("RECORD_ID"));
 								}
 								if (!pageobj.isNull("MSG_TYPE_STR")) {
-									arraybos.setMSG_TYPE_STR(pageobj
+									message.setMSG_TYPE_STR(pageobj
 											.getString("MSG_TYPE_STR"));
 								}
 							}
@@ -4415,7 +4415,7 @@ public class NetTaskThread implements Runnable {
 
 						// Added even when MSG_TYPE is null or absent, in which case the entry
 						// carries no fields at all.
-						list.setmList(arraybos);
+						list.setmList(message);
 
 					}
 				}
@@ -4461,52 +4461,52 @@ public class NetTaskThread implements Runnable {
 											.getString("MSG_CTIME"));
 								}
 								if (!dataObj.isNull("MSG_TEXT")) {
-									String jsonT1 = dataObj
+									String articleText = dataObj
 											.getString("MSG_TEXT");
-									if (jsonT1 != null) {
+									if (articleText != null) {
 										// For type 21, MSG_TEXT is a JSON string wrapped in one
 										// extra character on each side, and only the inside is
 										// parsed as a single object. For example, [{"URL":"a"}]
 										// becomes {"URL":"a"}. A value shorter than two characters
 										// throws StringIndexOutOfBoundsException, which the
 										// handler below takes as malformed text.
-										jsonT1 = jsonT1.substring(1,
-												jsonT1.length() - 1);
+										articleText = articleText.substring(1,
+												articleText.length() - 1);
 										// This parse is separate from the outer one, so malformed
 										// inner text still makes the whole method return null.
-										JSONObject objT1 = new JSONObject(
-												jsonT1);
+										JSONObject articleJson = new JSONObject(
+												articleText);
 
-										JkxSystemMessageChildResponse obj1 = new JkxSystemMessageChildResponse();
-										if (!objT1.isNull("URL")) {
-											obj1.setURL(objT1
+										JkxSystemMessageChildResponse article = new JkxSystemMessageChildResponse();
+										if (!articleJson.isNull("URL")) {
+											article.setURL(articleJson
 													.getString("URL"));
 										}
-										if (!objT1.isNull("ARTICLE_ID")) {
-											obj1.setARTICLE_ID(objT1
+										if (!articleJson.isNull("ARTICLE_ID")) {
+											article.setARTICLE_ID(articleJson
 													.getString("ARTICLE_ID"));
 										}
-										if (!objT1.isNull("ARTICLE_TITLE")) {
-											obj1.setARTICLE_TITLE(objT1
+										if (!articleJson.isNull("ARTICLE_TITLE")) {
+											article.setARTICLE_TITLE(articleJson
 													.getString("ARTICLE_TITLE"));
 										}
-										if (!objT1.isNull("ARTICLE_CONTENT")) {
-											obj1.setARTICLE_CONTENT(objT1
+										if (!articleJson.isNull("ARTICLE_CONTENT")) {
+											article.setARTICLE_CONTENT(articleJson
 													.getString("ARTICLE_CONTENT"));
 										}
-										if (!objT1.isNull("ARTICLE_IMAGE")) {
-											obj1.setARTICLE_IMAGE(objT1
+										if (!articleJson.isNull("ARTICLE_IMAGE")) {
+											article.setARTICLE_IMAGE(articleJson
 													.getString("ARTICLE_IMAGE"));
 										}
-										if (!objT1.isNull("ARTICLE_IMAGE1")) {
-											obj1.setARTICLE_IMAGE1(objT1
+										if (!articleJson.isNull("ARTICLE_IMAGE1")) {
+											article.setARTICLE_IMAGE1(articleJson
 													.getString("ARTICLE_IMAGE1"));
 										}
-										if (!objT1.isNull("ARTICLE_IMAGE2")) {
-											obj1.setARTICLE_IMAGE2(objT1
+										if (!articleJson.isNull("ARTICLE_IMAGE2")) {
+											article.setARTICLE_IMAGE2(articleJson
 													.getString("ARTICLE_IMAGE2"));
 										}
-										responseObj.setMessageTwo(obj1);
+										responseObj.setMessageTwo(article);
 									}
 								}
 							} else if (type.equals("22")) {
@@ -4516,50 +4516,50 @@ public class NetTaskThread implements Runnable {
 											.getString("MSG_CTIME"));
 								}
 								if (!dataObj.isNull("MSG_TEXT")) {
-									String jsonT2 = dataObj
+									String articlesText = dataObj
 											.getString("MSG_TEXT");
-									if (jsonT2 != null) {
+									if (articlesText != null) {
 										// 注意，传起来的数据是数组形式，所以要获取JSONArray
-										JSONArray jsonT2Array = new JSONArray(
-												jsonT2);
-										for (int j = 0; j < jsonT2Array.length(); j++) {
-											JSONObject objT2 = jsonT2Array
+										JSONArray articleArray = new JSONArray(
+												articlesText);
+										for (int j = 0; j < articleArray.length(); j++) {
+											JSONObject articleJson = articleArray
 													.getJSONObject(j);
 
-											JkxSystemMessageChildResponse obj2 = new JkxSystemMessageChildResponse();
-											if (!objT2.isNull("URL")) {
-												obj2.setURL(objT2
+											JkxSystemMessageChildResponse article = new JkxSystemMessageChildResponse();
+											if (!articleJson.isNull("URL")) {
+												article.setURL(articleJson
 														.getString("URL"));
 											}
-											if (!objT2
+											if (!articleJson
 													.isNull("ARTICLE_ID")) {
-												obj2.setARTICLE_ID(objT2
+												article.setARTICLE_ID(articleJson
 														.getString("ARTICLE_ID"));
 											}
-											if (!objT2
+											if (!articleJson
 													.isNull("ARTICLE_TITLE")) {
-												obj2.setARTICLE_TITLE(objT2
+												article.setARTICLE_TITLE(articleJson
 														.getString("ARTICLE_TITLE"));
 											}
-											if (!objT2
+											if (!articleJson
 													.isNull("ARTICLE_IMAGE")) {
-												obj2.setARTICLE_IMAGE(objT2
+												article.setARTICLE_IMAGE(articleJson
 														.getString("ARTICLE_IMAGE"));
 											}
-											if (!objT2
+											if (!articleJson
 													.isNull("ARTICLE_IMAGE1")) {
-												obj2.setARTICLE_IMAGE1(objT2
+												article.setARTICLE_IMAGE1(articleJson
 														.getString("ARTICLE_IMAGE1"));
 											}
-											if (!objT2
+											if (!articleJson
 													.isNull("ARTICLE_IMAGE2")) {
-												obj2.setARTICLE_IMAGE2(objT2
+												article.setARTICLE_IMAGE2(articleJson
 														.getString("ARTICLE_IMAGE2"));
 											}
 											
 											// This is called once per array element, so one
 											// message can carry several children.
-											responseObj.setMessageThreeList(obj2);
+											responseObj.setMessageThreeList(article);
 										}
 									}
 								}
@@ -6413,125 +6413,125 @@ public class NetTaskThread implements Runnable {
 	/**
 	 * 用户信息
 	 */
-	private JkxResponseBase parserUserInfoData(String idCard) {
-		// idCard holds the raw JSON response text, and it is parsed here. Every key is optional:
+	private JkxResponseBase parserUserInfoData(String jsonString) {
+		// jsonString holds the raw JSON response text, and it is parsed here. Every key is optional:
 		// an absent or null key leaves its field unset. A document that fails to parse makes the
 		// method return null.
-		JkxUserInfoResponse reponse = new JkxUserInfoResponse();
+		JkxUserInfoResponse response = new JkxUserInfoResponse();
 		try {
-			JSONObject jsonObject = new JSONObject(idCard);
+			JSONObject jsonObject = new JSONObject(jsonString);
 
 			if (!jsonObject.isNull("SFCODE")) {
-				reponse.setmUserSfcard(jsonObject.getString("SFCODE"));
+				response.setmUserSfcard(jsonObject.getString("SFCODE"));
 			}
 			if (!jsonObject.isNull("NAME")) {
-				reponse.setmUserName(jsonObject.getString("NAME"));
+				response.setmUserName(jsonObject.getString("NAME"));
 			}
 			if (!jsonObject.isNull("MOBILE")) {
-				reponse.setmUserPhoneNumber(jsonObject.getString("MOBILE"));
+				response.setmUserPhoneNumber(jsonObject.getString("MOBILE"));
 			}
 			if (!jsonObject.isNull("GENDER")) {
-				reponse.setmUserSex(jsonObject.getString("GENDER"));
+				response.setmUserSex(jsonObject.getString("GENDER"));
 			}
 			if (!jsonObject.isNull("RESIDENT_ADDRESS")) {
-				reponse.setmUserAddress(jsonObject.getString("RESIDENT_ADDRESS"));
+				response.setmUserAddress(jsonObject.getString("RESIDENT_ADDRESS"));
 			}
 			if (!jsonObject.isNull("ROFS")) {
-				reponse.setmUserEducation(jsonObject.getString("ROFS"));
+				response.setmUserEducation(jsonObject.getString("ROFS"));
 			}
 			if (!jsonObject.isNull("MARITAL_STATUS")) {
-				reponse.setmUserMarriage(jsonObject.getString("MARITAL_STATUS"));
+				response.setmUserMarriage(jsonObject.getString("MARITAL_STATUS"));
 			}
 			if (!jsonObject.isNull("PROFESSION")) {
-				reponse.setmUserProfession(jsonObject.getString("PROFESSION"));
+				response.setmUserProfession(jsonObject.getString("PROFESSION"));
 			}
 			if (!jsonObject.isNull("EMAIL")) {
-				reponse.setmUserMail(jsonObject.getString("EMAIL"));
+				response.setmUserMail(jsonObject.getString("EMAIL"));
 			}
 			if (!jsonObject.isNull("PHOTO")) {
-				reponse.setmUserPhoto(jsonObject.getString("PHOTO"));
+				response.setmUserPhoto(jsonObject.getString("PHOTO"));
 			}
 			if (!jsonObject.isNull("PROVINCE")) {
-				reponse.setmUserProvince(jsonObject.getString("PROVINCE"));
+				response.setmUserProvince(jsonObject.getString("PROVINCE"));
 			}
 			if (!jsonObject.isNull("MUNICIPALITY")) {
-				reponse.setmUserCity(jsonObject.getString("MUNICIPALITY"));
+				response.setmUserCity(jsonObject.getString("MUNICIPALITY"));
 			}
 			if (!jsonObject.isNull("CARD_NUM")) {
-				reponse.setmUserMedicalCard(jsonObject.getString("CARD_NUM"));
+				response.setmUserMedicalCard(jsonObject.getString("CARD_NUM"));
 			}
 			if (!jsonObject.isNull("AGE")) {
-				reponse.setmUserAge(jsonObject.getString("AGE"));
+				response.setmUserAge(jsonObject.getString("AGE"));
 			}
 			if (!jsonObject.isNull("LEVEL")) {
-				reponse.setmResident_Level(jsonObject.getString("LEVEL"));
+				response.setmResident_Level(jsonObject.getString("LEVEL"));
 			}
 			if (!jsonObject.isNull("GROWTH")) {
-				reponse.setmResident_Growth(jsonObject.getString("GROWTH"));
+				response.setmResident_Growth(jsonObject.getString("GROWTH"));
 			}
 			if (!jsonObject.isNull("POINT")) {
-				reponse.setmResident_Point(jsonObject.getString("POINT"));
+				response.setmResident_Point(jsonObject.getString("POINT"));
 			}
 			if (!jsonObject.isNull("GROWTH_NEXT")) {
-				reponse.setmResident_Growth_Next(jsonObject
+				response.setmResident_Growth_Next(jsonObject
 						.getString("GROWTH_NEXT"));
 			}
 			if (!jsonObject.isNull("GW_COUNTY")) {
-				reponse.setGW_AC_NAME(jsonObject.getString("GW_COUNTY"));
+				response.setGW_AC_NAME(jsonObject.getString("GW_COUNTY"));
 			}
 			if (!jsonObject.isNull("GW_AC_CODE")) {
-				reponse.setGW_AC_CODE(jsonObject.getString("GW_AC_CODE"));
+				response.setGW_AC_CODE(jsonObject.getString("GW_AC_CODE"));
 			}
 			if (!jsonObject.isNull("RES_TYPE")) {
-				reponse.setRES_TYPE(jsonObject.getString("RES_TYPE"));
+				response.setRES_TYPE(jsonObject.getString("RES_TYPE"));
 			}
 			if (!jsonObject.isNull("WEIGHT")) {
-				reponse.setWEIGHT(jsonObject.getString("WEIGHT"));
+				response.setWEIGHT(jsonObject.getString("WEIGHT"));
 			}
 			if (!jsonObject.isNull("HEIGHT")) {
-				reponse.setHEIGHT(jsonObject.getString("HEIGHT"));
+				response.setHEIGHT(jsonObject.getString("HEIGHT"));
 			}
 			if (!jsonObject.isNull("CARDHOLDER_NAME")) {
-				reponse.setCARDHOLDER_NAME(jsonObject
+				response.setCARDHOLDER_NAME(jsonObject
 						.getString("CARDHOLDER_NAME"));
 			}
 			if (!jsonObject.isNull("CARDHOLDER_SFCODE")) {
-				reponse.setCARDHOLDER_SFCODE(jsonObject
+				response.setCARDHOLDER_SFCODE(jsonObject
 						.getString("CARDHOLDER_SFCODE"));
 			}
 			if (!jsonObject.isNull("HEALTH_RECORD_ID")) {
-				reponse.setHEALTH_RECORD_ID(jsonObject
+				response.setHEALTH_RECORD_ID(jsonObject
 						.getString("HEALTH_RECORD_ID"));
 			}
 
-			JkxAlreadySelectedQRResList leftpList = new JkxAlreadySelectedQRResList();
+			JkxAlreadySelectedQRResList areaList = new JkxAlreadySelectedQRResList();
 			if (!jsonObject.isNull("ACBUNCH")) {
-				JSONArray radarArray = jsonObject.getJSONArray("ACBUNCH");
-				if (radarArray != null) {
-					for (int i = 0; i < radarArray.length(); i++) {
+				JSONArray areaArray = jsonObject.getJSONArray("ACBUNCH");
+				if (areaArray != null) {
+					for (int i = 0; i < areaArray.length(); i++) {
 
-						JSONObject jObject = radarArray.getJSONObject(i);
+						JSONObject areaJson = areaArray.getJSONObject(i);
 
 						JkxAlreadySelectedQRRes obj = new JkxAlreadySelectedQRRes();
 						// ID, NAME and PID are read without isNull guards. If any of them is
 						// missing or null, getString throws and the whole user info result becomes
 						// null, not just this entry.
-						obj.setID(jObject.getString("ID"));
-						obj.setNAME(jObject.getString("NAME"));
-						obj.setPID(jObject.getString("PID"));
-						leftpList.setPAGE(obj);
+						obj.setID(areaJson.getString("ID"));
+						obj.setNAME(areaJson.getString("NAME"));
+						obj.setPID(areaJson.getString("PID"));
+						areaList.setPAGE(obj);
 					}
 				}
 			}
 
 			// This runs even when ACBUNCH is absent or null, so the response always receives
-			// leftpList's page list. In that case the list holds no entries from this response.
-			reponse.setACBUNCH(leftpList.getPAGE());
+			// areaList's page list. In that case the list holds no entries from this response.
+			response.setACBUNCH(areaList.getPAGE());
 		} catch (JSONException e) {
-			reponse = null;
+			response = null;
 		}
 
-		return reponse;
+		return response;
 	}
 
 
@@ -8637,66 +8637,66 @@ public class NetTaskThread implements Runnable {
 							JSONArray cityArray = temp.getJSONArray("CITY");
 							if(cityArray != null) {
 								for(int j = 0;j<cityArray.length();j++) {
-									JSONObject temp2 = cityArray.getJSONObject(j);
+									JSONObject cityJson = cityArray.getJSONObject(j);
 									JkxSelectCityResponse city = new JkxSelectCityResponse();
-									if (!temp2.isNull("AREA_ID")) {
-										city.setCITY_ID(temp2.getString("AREA_ID"));
+									if (!cityJson.isNull("AREA_ID")) {
+										city.setCITY_ID(cityJson.getString("AREA_ID"));
 									}
-									if (!temp2.isNull("AREA_CODE")) {
-										city.setCITY_CODE(temp2.getString("AREA_CODE"));
+									if (!cityJson.isNull("AREA_CODE")) {
+										city.setCITY_CODE(cityJson.getString("AREA_CODE"));
 									}
-									if (!temp2.isNull("AREA_NAME")) {
-										city.setCITY_NAME(temp2.getString("AREA_NAME"));
+									if (!cityJson.isNull("AREA_NAME")) {
+										city.setCITY_NAME(cityJson.getString("AREA_NAME"));
 									}
-									if (!temp2.isNull("AREA_FULLNAME")) {
-										city.setAREA_FULLNAME(temp2.getString("AREA_FULLNAME"));
+									if (!cityJson.isNull("AREA_FULLNAME")) {
+										city.setAREA_FULLNAME(cityJson.getString("AREA_FULLNAME"));
 									}
-									if (!temp2.isNull("AREA_LEVEL")) {
-										city.setAREA_LEVEL(temp2.getString("AREA_LEVEL"));
+									if (!cityJson.isNull("AREA_LEVEL")) {
+										city.setAREA_LEVEL(cityJson.getString("AREA_LEVEL"));
 									}
-									if (!temp2.isNull("AREA_TYPE")) {
-										city.setAREA_TYPE(temp2.getString("AREA_TYPE"));
+									if (!cityJson.isNull("AREA_TYPE")) {
+										city.setAREA_TYPE(cityJson.getString("AREA_TYPE"));
 									}
 									// entry that stands for the whole city
 									JkxSelectCountyResponse moreCounty = new JkxSelectCountyResponse();
 									// Same rule one level down: a city missing AREA_NAME, AREA_ID,
 									// AREA_FULLNAME or AREA_CODE makes the whole parse fail and
 									// return null.
-									moreCounty.setCOUNTY_NAME(temp2.getString("AREA_NAME"));
-									moreCounty.setCOUNTY_ID(temp2.getString("AREA_ID"));
-									moreCounty.setAREA_FULLNAME(temp2.getString("AREA_FULLNAME"));
+									moreCounty.setCOUNTY_NAME(cityJson.getString("AREA_NAME"));
+									moreCounty.setCOUNTY_ID(cityJson.getString("AREA_ID"));
+									moreCounty.setAREA_FULLNAME(cityJson.getString("AREA_FULLNAME"));
 									// The level is fixed to "2" for the whole-city entry, whatever
 									// the city's own AREA_LEVEL is.
 									moreCounty.setAREA_LEVEL("2");
-									moreCounty.setCOUNTY_CODE(temp2.getString("AREA_CODE"));
+									moreCounty.setCOUNTY_CODE(cityJson.getString("AREA_CODE"));
 									moreCounty.setAllCity(true);
 									
 									// This is added before the real counties, so the whole-city
 									// entry always heads each city's county list, even when COUNTY
 									// is absent or empty.
 									city.setmCountyList(moreCounty);
-									if (!temp2.isNull("COUNTY")) {
-										JSONArray countyArray = temp2.getJSONArray("COUNTY");
+									if (!cityJson.isNull("COUNTY")) {
+										JSONArray countyArray = cityJson.getJSONArray("COUNTY");
 										if(countyArray != null) {
 											for(int k = 0;k<countyArray.length();k++) {
-												JSONObject temp3 = countyArray.getJSONObject(k);
+												JSONObject countyJson = countyArray.getJSONObject(k);
 												JkxSelectCountyResponse county = new JkxSelectCountyResponse();
-												if (!temp3.isNull("AREA_ID")) {
-													county.setCOUNTY_ID(temp3.getString("AREA_ID"));
+												if (!countyJson.isNull("AREA_ID")) {
+													county.setCOUNTY_ID(countyJson.getString("AREA_ID"));
 												}
 												
-												if (!temp3.isNull("AREA_CODE")) {
-													county.setCOUNTY_CODE(temp3.getString("AREA_CODE"));
+												if (!countyJson.isNull("AREA_CODE")) {
+													county.setCOUNTY_CODE(countyJson.getString("AREA_CODE"));
 												}
 												
-												if (!temp3.isNull("AREA_NAME")) {
-													county.setCOUNTY_NAME(temp3.getString("AREA_NAME"));
+												if (!countyJson.isNull("AREA_NAME")) {
+													county.setCOUNTY_NAME(countyJson.getString("AREA_NAME"));
 												}
-												if (!temp3.isNull("AREA_FULLNAME")) {
-													county.setAREA_FULLNAME(temp3.getString("AREA_FULLNAME"));
+												if (!countyJson.isNull("AREA_FULLNAME")) {
+													county.setAREA_FULLNAME(countyJson.getString("AREA_FULLNAME"));
 												}
-												if (!temp3.isNull("AREA_LEVEL")) {
-													county.setAREA_LEVEL(temp3.getString("AREA_LEVEL"));
+												if (!countyJson.isNull("AREA_LEVEL")) {
+													county.setAREA_LEVEL(countyJson.getString("AREA_LEVEL"));
 												}
 												city.setmCountyList(county);
 											}
@@ -8755,41 +8755,41 @@ public class NetTaskThread implements Runnable {
 							JSONArray cityArray = temp.getJSONArray("CITY");
 							if(cityArray != null) {
 								for(int j = 0;j<cityArray.length();j++) {
-									JSONObject temp2 = cityArray.getJSONObject(j);
+									JSONObject cityJson = cityArray.getJSONObject(j);
 									JkxSelectCityResponse city = new JkxSelectCityResponse();
-									if (!temp2.isNull("AREA_ID")) {
-										city.setCITY_ID(temp2.getString("AREA_ID"));
+									if (!cityJson.isNull("AREA_ID")) {
+										city.setCITY_ID(cityJson.getString("AREA_ID"));
 									}
-									if (!temp2.isNull("AREA_NAME")) {
-										city.setCITY_NAME(temp2.getString("AREA_NAME"));
+									if (!cityJson.isNull("AREA_NAME")) {
+										city.setCITY_NAME(cityJson.getString("AREA_NAME"));
 									}
-									if (!temp2.isNull("AREA_FULLNAME")) {
-										city.setAREA_FULLNAME(temp2.getString("AREA_FULLNAME"));
+									if (!cityJson.isNull("AREA_FULLNAME")) {
+										city.setAREA_FULLNAME(cityJson.getString("AREA_FULLNAME"));
 									}
-									if (!temp2.isNull("AREA_LEVEL")) {
-										city.setAREA_LEVEL(temp2.getString("AREA_LEVEL"));
+									if (!cityJson.isNull("AREA_LEVEL")) {
+										city.setAREA_LEVEL(cityJson.getString("AREA_LEVEL"));
 									}
-									if (!temp2.isNull("AREA_TYPE")) {
-										city.setAREA_TYPE(temp2.getString("AREA_TYPE"));
+									if (!cityJson.isNull("AREA_TYPE")) {
+										city.setAREA_TYPE(cityJson.getString("AREA_TYPE"));
 									}
-									if (!temp2.isNull("COUNTY")) {
-										JSONArray countyArray = temp2.getJSONArray("COUNTY");
+									if (!cityJson.isNull("COUNTY")) {
+										JSONArray countyArray = cityJson.getJSONArray("COUNTY");
 										if(countyArray != null) {
 											for(int k = 0;k<countyArray.length();k++) {
-												JSONObject temp3 = countyArray.getJSONObject(k);
+												JSONObject countyJson = countyArray.getJSONObject(k);
 												JkxSelectCountyResponse county = new JkxSelectCountyResponse();
-												if (!temp3.isNull("AREA_ID")) {
-													county.setCOUNTY_ID(temp3.getString("AREA_ID"));
+												if (!countyJson.isNull("AREA_ID")) {
+													county.setCOUNTY_ID(countyJson.getString("AREA_ID"));
 												}
 												
-												if (!temp3.isNull("AREA_NAME")) {
-													county.setCOUNTY_NAME(temp3.getString("AREA_NAME"));
+												if (!countyJson.isNull("AREA_NAME")) {
+													county.setCOUNTY_NAME(countyJson.getString("AREA_NAME"));
 												}
-												if (!temp3.isNull("AREA_FULLNAME")) {
-													county.setAREA_FULLNAME(temp3.getString("AREA_FULLNAME"));
+												if (!countyJson.isNull("AREA_FULLNAME")) {
+													county.setAREA_FULLNAME(countyJson.getString("AREA_FULLNAME"));
 												}
-												if (!temp3.isNull("AREA_LEVEL")) {
-													county.setAREA_LEVEL(temp3.getString("AREA_LEVEL"));
+												if (!countyJson.isNull("AREA_LEVEL")) {
+													county.setAREA_LEVEL(countyJson.getString("AREA_LEVEL"));
 												}
 												city.setmCountyList(county);
 											}
@@ -8841,78 +8841,78 @@ public class NetTaskThread implements Runnable {
 		JkxB020011ResponseList eventList = new JkxB020011ResponseList();
 		JkxB020011Response event = new JkxB020011Response();
 		JSONObject json = null;
-		JSONObject tempJason = null;
+		JSONObject sectionJson = null;
 		try {
 			json = new JSONObject(result);
 			// A missing section is skipped, not treated as an error. The event still goes into the
 			// list with those fields unset.
 			if (!json.isNull("BASEINFO")) {
-				tempJason = json.getJSONObject("BASEINFO");
-				if (!tempJason.isNull("D504_02")) {
-					event.setD504_02(StringUtils.formatText(tempJason.getString("D504_02")));
+				sectionJson = json.getJSONObject("BASEINFO");
+				if (!sectionJson.isNull("D504_02")) {
+					event.setD504_02(StringUtils.formatText(sectionJson.getString("D504_02")));
 				}
-				if (!tempJason.isNull("D504_03")) {
-					event.setD504_03(StringUtils.formatText(tempJason.getString("D504_03")));
+				if (!sectionJson.isNull("D504_03")) {
+					event.setD504_03(StringUtils.formatText(sectionJson.getString("D504_03")));
 				}
-				if (!tempJason.isNull("D504_05")) {
-					event.setD504_05(StringUtils.formatText(tempJason.getString("D504_05")));
+				if (!sectionJson.isNull("D504_05")) {
+					event.setD504_05(StringUtils.formatText(sectionJson.getString("D504_05")));
 				}
 			}
 			
 			if (!json.isNull("DIAGNOSEINFO")) {
-				tempJason = json.getJSONObject("DIAGNOSEINFO");
-				if (!tempJason.isNull("D101_02")) {
-					event.setD101_02(StringUtils.formatText(tempJason.getString("D101_02")));
+				sectionJson = json.getJSONObject("DIAGNOSEINFO");
+				if (!sectionJson.isNull("D101_02")) {
+					event.setD101_02(StringUtils.formatText(sectionJson.getString("D101_02")));
 				}
-				if (!tempJason.isNull("D504_70")) {
+				if (!sectionJson.isNull("D504_70")) {
 					// This field alone uses formatDiagnoseText. The other text fields here go
 					// through formatText.
-					event.setD504_70(StringUtils.formatText(tempJason.getString("D504_70")));
+					event.setD504_70(StringUtils.formatText(sectionJson.getString("D504_70")));
 				}
-				if (!tempJason.isNull("D504_09")) {
-					event.setD504_09(StringUtils.formatText(tempJason.getString("D504_09")));
+				if (!sectionJson.isNull("D504_09")) {
+					event.setD504_09(StringUtils.formatText(sectionJson.getString("D504_09")));
 				}
-				if (!tempJason.isNull("D504_50")) {
-					event.setD504_50(StringUtils.formatText(tempJason.getString("D504_50")));
+				if (!sectionJson.isNull("D504_50")) {
+					event.setD504_50(StringUtils.formatText(sectionJson.getString("D504_50")));
 				}
 			}
 			
 			if (!json.isNull("FEEINFO")) {
-				tempJason = json.getJSONObject("FEEINFO");
+				sectionJson = json.getJSONObject("FEEINFO");
 				// Every FEEINFO value passes through formatFee, so the event holds formatted text
 				// rather than the raw numbers.
-				if (!tempJason.isNull("D506_03")) {
-					event.setD506_03(StringUtils.formatNumber(tempJason.getString("D506_03")));
+				if (!sectionJson.isNull("D506_03")) {
+					event.setD506_03(StringUtils.formatNumber(sectionJson.getString("D506_03")));
 				}
-				if (!tempJason.isNull("D506_19")) {
-					event.setD506_19(StringUtils.formatNumber(tempJason.getString("D506_19")));
+				if (!sectionJson.isNull("D506_19")) {
+					event.setD506_19(StringUtils.formatNumber(sectionJson.getString("D506_19")));
 				}
-				if (!tempJason.isNull("D506_24")) {
-					event.setD506_24(StringUtils.formatNumber(tempJason.getString("D506_24")));
+				if (!sectionJson.isNull("D506_24")) {
+					event.setD506_24(StringUtils.formatNumber(sectionJson.getString("D506_24")));
 				}
-				if (!tempJason.isNull("D506_32")) {
-					event.setD506_32(StringUtils.formatNumber(tempJason.getString("D506_32")));
+				if (!sectionJson.isNull("D506_32")) {
+					event.setD506_32(StringUtils.formatNumber(sectionJson.getString("D506_32")));
 				}
-				if (!tempJason.isNull("D506_57")) {
-					event.setD506_57(StringUtils.formatNumber(tempJason.getString("D506_57")));
+				if (!sectionJson.isNull("D506_57")) {
+					event.setD506_57(StringUtils.formatNumber(sectionJson.getString("D506_57")));
 				}
-				if (!tempJason.isNull("D506_58")) {
-					event.setD506_58(StringUtils.formatNumber(tempJason.getString("D506_58")));
+				if (!sectionJson.isNull("D506_58")) {
+					event.setD506_58(StringUtils.formatNumber(sectionJson.getString("D506_58")));
 				}
-				if (!tempJason.isNull("D506_59")) {
-					event.setD506_59(StringUtils.formatNumber(tempJason.getString("D506_59")));
+				if (!sectionJson.isNull("D506_59")) {
+					event.setD506_59(StringUtils.formatNumber(sectionJson.getString("D506_59")));
 				}
-				if (!tempJason.isNull("D506_60")) {
-					event.setD506_60(StringUtils.formatNumber(tempJason.getString("D506_60")));
+				if (!sectionJson.isNull("D506_60")) {
+					event.setD506_60(StringUtils.formatNumber(sectionJson.getString("D506_60")));
 				}
-				if (!tempJason.isNull("D506_103")) {
-					event.setD506_103(StringUtils.formatNumber(tempJason.getString("D506_103")));
+				if (!sectionJson.isNull("D506_103")) {
+					event.setD506_103(StringUtils.formatNumber(sectionJson.getString("D506_103")));
 				}
-				if (!tempJason.isNull("D506_128")) {
-					event.setD506_128(StringUtils.formatNumber(tempJason.getString("D506_128")));
+				if (!sectionJson.isNull("D506_128")) {
+					event.setD506_128(StringUtils.formatNumber(sectionJson.getString("D506_128")));
 				}
-				if (!tempJason.isNull("D506_157")) {
-					event.setD506_157(StringUtils.formatNumber(tempJason.getString("D506_157")));
+				if (!sectionJson.isNull("D506_157")) {
+					event.setD506_157(StringUtils.formatNumber(sectionJson.getString("D506_157")));
 				}
 			}
 			// Only reached when every section parsed, so a returned list always holds exactly this
