@@ -348,42 +348,42 @@ public class CallActivity extends BaseActivity {
             message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
             message.setFrom(remoteUsername);
         }
-        String st1 = getResources().getString(R.string.call_duration);
-        String st2 = getResources().getString(R.string.Refused);
-        String st3 = getResources().getString(R.string.The_other_party_has_refused_to);
-        String st4 = getResources().getString(R.string.The_other_is_not_online);
-        String st5 = getResources().getString(R.string.The_other_is_on_the_phone);
-        String st6 = getResources().getString(R.string.The_other_party_did_not_answer);
-        String st7 = getResources().getString(R.string.did_not_answer);
-        String st8 = getResources().getString(R.string.Has_been_cancelled);
+        String durationPrefix = getResources().getString(R.string.call_duration);
+        String refusedText = getResources().getString(R.string.Refused);
+        String beRefusedText = getResources().getString(R.string.The_other_party_has_refused_to);
+        String offlineText = getResources().getString(R.string.The_other_is_not_online);
+        String busyText = getResources().getString(R.string.The_other_is_on_the_phone);
+        String noResponseText = getResources().getString(R.string.The_other_party_did_not_answer);
+        String unansweredText = getResources().getString(R.string.did_not_answer);
+        String cancelledText = getResources().getString(R.string.Has_been_cancelled);
         EMTextMessageBody txtBody = null;
         switch (callState){
             case NORMAL:
                 // A null durationText appends the literal text "null".
-                txtBody = new EMTextMessageBody(st1 + durationText);
+                txtBody = new EMTextMessageBody(durationPrefix + durationText);
                 break;
             case REFUSED:
-                txtBody = new EMTextMessageBody(st2);
+                txtBody = new EMTextMessageBody(refusedText);
                 break;
             case BEREFUSED:
-                txtBody = new EMTextMessageBody(st3);
+                txtBody = new EMTextMessageBody(beRefusedText);
                 break;
             case OFFLINE:
-                txtBody = new EMTextMessageBody(st4);
+                txtBody = new EMTextMessageBody(offlineText);
                 break;
             case BUSY:
-                txtBody = new EMTextMessageBody(st5);
+                txtBody = new EMTextMessageBody(busyText);
                 break;
             case NO_RESPONSE:
-                txtBody = new EMTextMessageBody(st6);
+                txtBody = new EMTextMessageBody(noResponseText);
                 break;
             case UNANSWERED:
-                txtBody = new EMTextMessageBody(st7);
+                txtBody = new EMTextMessageBody(unansweredText);
                 break;
             // Placing default before VERSION_NOT_SAME is harmless because every case breaks.
             // Default covers CANCELLED.
             default:
-                txtBody = new EMTextMessageBody(st8);
+                txtBody = new EMTextMessageBody(cancelledText);
                 break;
             case VERSION_NOT_SAME:
                 txtBody = new EMTextMessageBody(CallActivity.this.getString(R.string.call_version_inconsistent));

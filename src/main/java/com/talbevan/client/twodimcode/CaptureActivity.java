@@ -251,24 +251,24 @@ public class CaptureActivity extends JkxParentActivity implements
 		// Mode 1 text must be at least two characters: a first character of "1" or "2", then "&",
 		// then the device ID. For example, "2&AB12" stores TYPE "2" and DEVICE_ID "AB12".
 		if ("1".equals(type)) {
-			String isThere = rawResult.getText();
-			if (isThere.length() < 2) {
+			String scanText = rawResult.getText();
+			if (scanText.length() < 2) {
 				ToastUtil.show(getApplicationContext(), getResources().getString(R.string.not_recognize_current_device), Toast.LENGTH_SHORT);
 				finish();
 				return;
 			}
-			String index1 = isThere.substring(0, 1);
-			String index2 = isThere.substring(1, 2);
-			if (("1".equals(index1))||("2".equals(index1))) {
-			if ("&".equals(index2)){
-				String deviceID = isThere.substring(2);
+			String deviceType = scanText.substring(0, 1);
+			String separator = scanText.substring(1, 2);
+			if (("1".equals(deviceType))||("2".equals(deviceType))) {
+			if ("&".equals(separator)){
+				String deviceID = scanText.substring(2);
 				SharedPreferences sp = getApplicationContext().getSharedPreferences("WiseBind", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
-				editor.putString("TYPE",index1);
+				editor.putString("TYPE",deviceType);
 				editor.putString("DEVICE_ID",deviceID);
 				editor.apply();
 				Intent newIntent = new Intent(this, JkxContentActivity.class);
-				newIntent.putExtra("intent_bundle", isThere);
+				newIntent.putExtra("intent_bundle", scanText);
 				finish();
 			}else {
 				ToastUtil.show(getApplicationContext(), getResources().getString(R.string.not_recognize_current_device), Toast.LENGTH_SHORT);
@@ -279,15 +279,15 @@ public class CaptureActivity extends JkxParentActivity implements
 				finish();
 			}
 		} else if ("2".equals(type)) {
-			String isThere = rawResult.getText();
+			String scanText = rawResult.getText();
 			// Only the first 15 characters are kept as the device ID, so any extra text is
 			// dropped. TYPE is always stored as "3" here.
-			if (isThere == null || isThere.length() < 15) {
+			if (scanText == null || scanText.length() < 15) {
 				ToastUtil.show(getApplicationContext(), getResources().getString(R.string.old_people_homepage_tip9), Toast.LENGTH_SHORT);
 				finish();
 				return;
 			}
-			String deviceID = isThere.substring(0, 15);
+			String deviceID = scanText.substring(0, 15);
 			SharedPreferences sp = getApplicationContext().getSharedPreferences("OP_DEVICE_BIND", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("TYPE", "3");
@@ -300,41 +300,41 @@ public class CaptureActivity extends JkxParentActivity implements
 			Runnable request = new Runnable() {
 				@Override
 				public void run() {
-					JkxHealthCardSignRequest nrqt = new JkxHealthCardSignRequest();
-					nrqt.setQR_CODE_STR(qrCode);
+					JkxHealthCardSignRequest signRequest = new JkxHealthCardSignRequest();
+					signRequest.setQR_CODE_STR(qrCode);
 
-					NetRequest xmlRequest = NetManager.getInstance(CaptureActivity.this).requestHealthCardSign(new NetResultCallback(), nrqt);
+					NetRequest netRequest = NetManager.getInstance(CaptureActivity.this).requestHealthCardSign(new NetResultCallback(), signRequest);
 					NetTaskManager netTaskMgr = NetTaskManager.getInstance(CaptureActivity.this);
-					netTaskMgr.addTask(xmlRequest);
-					netTaskMgr.startTask(xmlRequest);
+					netTaskMgr.addTask(netRequest);
+					netTaskMgr.startTask(netRequest);
 				}
 			};
 			resultHandler.post(request);
 		}else if ("3".equals(type)){
 			// Mode 3 hands the raw text back under "qr_code" with RESULT_OK and stores nothing.
-			String isThere = rawResult.getText();
+			String scanText = rawResult.getText();
 			Intent newIntent = new Intent();
-			newIntent.putExtra("qr_code", isThere);
+			newIntent.putExtra("qr_code", scanText);
 			setResult( Activity.RESULT_OK,newIntent);
 			finish();
 		} else {
 			String doctorID = "";
-			String isThere = rawResult.getText();
+			String scanText = rawResult.getText();
 			// Text must contain "doctor/" and must not contain "/app/". The ID is whatever follows
 			// the last slash, so "host/doctor/123" gives "123" and a trailing slash gives an empty
 			// ID.
-			if (!isThere.contains("doctor/")) {
+			if (!scanText.contains("doctor/")) {
 				ToastUtil.show(getResources().getString(R.string.not_recognize_current_dimen));
 				finish();
 				return;
-			} else if (isThere.contains("/app/")) {
+			} else if (scanText.contains("/app/")) {
 				ToastUtil.show(getResources().getString(R.string.not_find_current_doctor));
 				finish();
 				return;
 			} else {
-				int start = isThere.lastIndexOf("/");
-				int end = isThere.length();
-				doctorID = isThere.substring(start + 1, end);
+				int start = scanText.lastIndexOf("/");
+				int end = scanText.length();
+				doctorID = scanText.substring(start + 1, end);
 			}
 			SharedPreferences sp = getApplicationContext().getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
