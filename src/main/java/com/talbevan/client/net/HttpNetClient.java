@@ -190,11 +190,11 @@ public class HttpNetClient {
 		// For any other request type, fileName, savePath, suffix and action stay null. The steps
 		// below then throw, and the error ends up as RESULT_CODE_203.
 		if (request.requestType == NetRequest.REQUEST_TYPE_DOWNLOAD) {
-			DownloadRequest mRequest = (DownloadRequest) request;
-			fileName = mRequest.info.getFileName();
-			savePath = mRequest.info.getSavePath();
-			suffix = mRequest.info.getSuffix();
-			action = mRequest.info.getAction();
+			DownloadRequest downloadRequest = (DownloadRequest) request;
+			fileName = downloadRequest.info.getFileName();
+			savePath = downloadRequest.info.getSavePath();
+			suffix = downloadRequest.info.getSuffix();
+			action = downloadRequest.info.getAction();
 		}
 
 		// 获取IO实例
@@ -238,13 +238,13 @@ public class HttpNetClient {
 			if (length >= 0 && length != file.length()) {
 				return RESULT_CODE_203;
 			}
-			String filePath2 = file.getAbsolutePath();
+			String downloadedPath = file.getAbsolutePath();
 			// Everything after the last dot of the absolute path is replaced by suffix, so suffix
 			// must include its own dot. Example: "/d/report.jkx" with suffix ".pdf" becomes
 			// "/d/report.pdf".
-			String fileName2 = filePath2.substring(0,
-					filePath2.lastIndexOf(".")) + suffix;
-			file.renameTo(new File(fileName2));
+			String finalPath = downloadedPath.substring(0,
+					downloadedPath.lastIndexOf(".")) + suffix;
+			file.renameTo(new File(finalPath));
 		} catch (Exception e) {
 			return RESULT_CODE_203;
 		} finally {
@@ -290,8 +290,8 @@ public class HttpNetClient {
 		}
 		PostParams mRequestParams = new PostParams();
 		if (params != null) {
-			// Common params are added first, unencoded. Form params follow and are marked as
-			// encoded.
+			// Common params are added first as text. Form params follow and are marked as
+			// files.
 			mRequestParams = fillParams(mRequestParams, params, false); // 填充公共参数
 		}
 		mRequestParams = fillParams(mRequestParams, formParams, true); // 填充自定义参数
@@ -340,15 +340,15 @@ public class HttpNetClient {
 	}
 
 	private PostParams fillParams(PostParams mRequestParams,
-			List<NameValuePair> nameValuePairs, boolean isEncoded) {
+			List<NameValuePair> nameValuePairs, boolean isFile) {
 
 		// Order follows the list. An empty list leaves mRequestParams unchanged.
 		for (int i = 0; i < nameValuePairs.size(); i++) {
 			NameValuePair nameValuePair = (NameValuePair) nameValuePairs.get(i);
 			String name = nameValuePair.getName();
 			String value = nameValuePair.getValue();
-			if (isEncoded) {
-				mRequestParams.putEncoded(name, value, true);
+			if (isFile) {
+				mRequestParams.putFile(name, value, true);
 			} else {
 				mRequestParams.put(name, value);
 			}
@@ -360,11 +360,11 @@ public class HttpNetClient {
 	/**
 	 * 获取保存的文件名称
 	 */
-	private String buildFileName(String str) {
+	private String buildFileName(String name) {
 		String string = null;
 		// Everything from the last dot on is replaced. Example: "a.b.pdf" becomes "a.b.jkx". A
 		// name with no dot or a null name throws.
-		string = str.substring(0, str.lastIndexOf("."));
+		string = name.substring(0, name.lastIndexOf("."));
 		string += fileExtension;
 		return string;
 	}

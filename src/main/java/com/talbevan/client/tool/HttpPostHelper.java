@@ -40,7 +40,7 @@ public class HttpPostHelper {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			for (PostParams.Entry entry : params.getEntries()) {
 				String value = entry.value == null ? "" : entry.value;
-				File file = entry.encoded ? new File(value) : null;
+				File file = entry.isFile ? new File(value) : null;
 				body.write(("--" + boundary + LINE).getBytes("UTF-8"));
 				if (file != null && file.isFile()) {
 					body.write(("Content-Disposition: form-data; name=\"" + entry.name

@@ -8,16 +8,16 @@ import java.util.List;
  */
 public class PostParams {
 
-	/** 一个参数；encoded 为 true 时 value 是要上传的文件路径 */
+	/** 一个参数；isFile 为 true 时 value 是要上传的文件路径 */
 	public static class Entry {
 		public final String name;
 		public final String value;
-		public final boolean encoded;
+		public final boolean isFile;
 
-		Entry(String name, String value, boolean encoded) {
+		Entry(String name, String value, boolean isFile) {
 			this.name = name;
 			this.value = value;
-			this.encoded = encoded;
+			this.isFile = isFile;
 		}
 	}
 
@@ -27,8 +27,8 @@ public class PostParams {
 		entries.add(new Entry(name, value, false));
 	}
 
-	public void putEncoded(String name, String value, boolean encoded) {
-		entries.add(new Entry(name, value, encoded));
+	public void putFile(String name, String value, boolean isFile) {
+		entries.add(new Entry(name, value, isFile));
 	}
 
 	public List<Entry> getEntries() {
