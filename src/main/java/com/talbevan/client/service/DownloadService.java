@@ -156,9 +156,9 @@ public class DownloadService extends Service {
     /**
      * @category 文件SHA-1校验
      * @param context
-     * @param md5
+     * @param expectedSha1
      */
-    public void apkVerifyWithSHA(Context context, String md5) {
+    public void apkVerifyWithSHA(Context context, String expectedSha1) {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         String strFilePath = path + "/HealthGo.apk";
         apkVerified = false;
@@ -176,7 +176,7 @@ public class DownloadService extends Service {
             BigInteger bigInt = new BigInteger(1, digest.digest());
             String strSHAValue = String.format("%040x", bigInt);
             in.close();
-            apkVerified = strSHAValue.equals(md5);
+            apkVerified = strSHAValue.equals(expectedSha1);
             if (!apkVerified) {
                 Toast.makeText(context, "安装包可能被篡改,请谨慎安装", Toast.LENGTH_SHORT).show();
             }
@@ -238,8 +238,8 @@ public class DownloadService extends Service {
         if (intent == null) {
             mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
         } else {
-            String bState = Environment.getExternalStorageState();
-            if (!bState.equals(Environment.MEDIA_MOUNTED)) {
+            String storageState = Environment.getExternalStorageState();
+            if (!storageState.equals(Environment.MEDIA_MOUNTED)) {
                 mHandler.sendMessage(mHandler.obtainMessage(DOWNLOAD_ERROR, "无可用SD卡,请插入或连接SD卡"));
             } else {
                 String url = intent.getStringExtra("Url");

@@ -138,10 +138,10 @@ public class AudioRecordButton extends Button  implements VoiceRecorder.RecordLi
 
 	/*
 	* cancel recording
-	* when isChange is false the record listener is removed first
+	* when keepListener is false the record listener is removed first
 	* */
-	public void cancelRecording(boolean isChange){
-		if(!isChange)
+	public void cancelRecording(boolean keepListener){
+		if(!keepListener)
 			recorder.setRecordListener(null);
 		recorder.cancel();
 		resetState();

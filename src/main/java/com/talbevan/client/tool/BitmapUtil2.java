@@ -98,14 +98,14 @@ public class BitmapUtil2 {
 
 			int left = Math.max(0, deltaX / 2);
 			int top = Math.max(0, deltaY / 2);
-			Rect localRect = new Rect(left, top, left
+			Rect sourceRect = new Rect(left, top, left
 					+ Math.min(width, source.getWidth()), top
 					+ Math.min(height, source.getHeight()));
 
-			int dstX = (width - localRect.width()) / 2;
-			int dstY = (height - localRect.height()) / 2;
+			int dstX = (width - sourceRect.width()) / 2;
+			int dstY = (height - sourceRect.height()) / 2;
 			Rect targetRect = new Rect(dstX, dstY, width - dstX, height - dstY);
-			canvas.drawBitmap(source, localRect, targetRect, null);
+			canvas.drawBitmap(source, sourceRect, targetRect, null);
 			if (needRecycle)
 				source.recycle();
 			return bitmap;
@@ -272,8 +272,8 @@ public class BitmapUtil2 {
 		}
 	}
 
-	public static boolean isSameString(String str1, String str2) {
-		return (str1 == str2) || str1.equals(str2);
+	public static boolean isSameString(String first, String second) {
+		return (first == second) || first.equals(second);
 	}
 
 	public static BitmapFactory.Options newDecodeOptions() {

@@ -80,10 +80,10 @@ public class CoordinateConverter {
     // BD09 to GCJ02
     public static double[] bd09ToGcj02(double latitude, double longitude) {
         double x = longitude - 0.0065, y = latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double radius = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
-        double gcj_lat = z * Math.sin(theta);
-        double gcj_lng = z * Math.cos(theta);
+        double gcj_lat = radius * Math.sin(theta);
+        double gcj_lng = radius * Math.cos(theta);
         return new double[] { gcj_lat, gcj_lng };
     }
 
@@ -106,18 +106,17 @@ public class CoordinateConverter {
         return Double.valueOf(String.format(Locale.US, "%.6f", value));
     }
 
-    // x is the latitude, y the longitude
-    public static boolean isOutOfChina(double x, double y) {
-        if (y < 72.004) {
+    public static boolean isOutOfChina(double latitude, double longitude) {
+        if (longitude < 72.004) {
             return true;
         }
-        if (y > 137.8347) {
+        if (longitude > 137.8347) {
             return true;
         }
-        if (x < 0.8293) {
+        if (latitude < 0.8293) {
             return true;
         }
-        if (x > 55.8271) {
+        if (latitude > 55.8271) {
             return true;
         }
         return false;

@@ -9,14 +9,14 @@ public class FontUtil {
     private static final String FONT_FILE_NAME = "trends.ttf";
 
     public static void applyFont(Context context, TextView... controls) {
-        Typeface t = Typeface.createFromAsset(context.getAssets(), FONT_FILE_NAME);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), FONT_FILE_NAME);
         for (TextView control : controls) {
-            control.setTypeface(t);
+            control.setTypeface(typeface);
         }
     }
 
     public static void applyFontWithStyle(Context context, TextView control, int style) {
-        Typeface t = Typeface.createFromAsset(context.getAssets(), FONT_FILE_NAME);
-        control.setTypeface(t, style);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), FONT_FILE_NAME);
+        control.setTypeface(typeface, style);
     }
 }

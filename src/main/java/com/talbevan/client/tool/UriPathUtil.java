@@ -46,8 +46,8 @@ public class UriPathUtil {
     }
 
     public static String getPathFromIntent(Context context, Intent intent) {
-        Uri localUri = intent.getData();
-        String path = getDataColumn(context, localUri, null);
+        Uri uri = intent.getData();
+        String path = getDataColumn(context, uri, null);
         return path;
     }
 

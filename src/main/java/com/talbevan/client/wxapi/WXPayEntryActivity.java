@@ -106,11 +106,11 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
                         if (null == AppState.tempMap) {
                             return;
                         }
-                        String RECORD_ID = (String) AppState.tempMap.get("zjk_pay_id");
+                        String recordId = (String) AppState.tempMap.get("zjk_pay_id");
 
 
                         JkxPaymentSlipRequest request = new JkxPaymentSlipRequest();
-                        request.setRECORD_ID(RECORD_ID);
+                        request.setRECORD_ID(recordId);
                         NetRequest netRequest = NetManager.getInstance(WXPayEntryActivity.this).queryPaymentSlip(new PayCallback(),request);
                         NetTaskManager netTaskManager = NetTaskManager.getInstance(WXPayEntryActivity.this);
                         netTaskManager.addTask(netRequest);

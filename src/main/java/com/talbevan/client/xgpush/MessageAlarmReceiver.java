@@ -14,15 +14,15 @@ public class MessageAlarmReceiver extends BroadcastReceiver {
         // Acts only when the reported SDK level is 19 or higher.
         if(JkxApp.getInstance().android_sdk_int_version() >= 19) {
             SharedPreferences sh = JkxApp.getInstance().getApplicationContext().getSharedPreferences("AlarmSwitch", Context.MODE_PRIVATE);
-            String sendMessageSms = sh.getString("messageSwitch", "");
+            String messageSwitch = sh.getString("messageSwitch", "");
             // The switch is stored as the string "true". A missing key reads as "", so no reminder
             // is sent.
-            if (sendMessageSms.equals("true")) {
-                StringBuilder str = new StringBuilder("[1/1]\n");
+            if (messageSwitch.equals("true")) {
+                StringBuilder text = new StringBuilder("[1/1]\n");
                 for (android.telephony.SmsMessage sms : android.provider.Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
-                    str.append(sms.getMessageBody());
+                    text.append(sms.getMessageBody());
                 }
-                JkxApp.getInstance().getSharkeyFunc().comm().smsReminder(1, 1, 1, str.toString()).getRes();
+                JkxApp.getInstance().getSharkeyFunc().comm().smsReminder(1, 1, 1, text.toString()).getRes();
             }
         }
     }

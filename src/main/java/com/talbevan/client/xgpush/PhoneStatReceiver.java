@@ -27,11 +27,11 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                     case TelephonyManager.CALL_STATE_RINGING:
 
                         SharedPreferences sh = JkxApp.getInstance().getApplicationContext().getSharedPreferences("AlarmSwitch", Context.MODE_PRIVATE);
-                        String sendfalseMessageSms = sh.getString("telephoneSwitch", "");
+                        String telephoneSwitch = sh.getString("telephoneSwitch", "");
 
                         // The switch is stored as the string "true". A missing key reads as "", so
                         // the reminder stays off.
-                        if (sendfalseMessageSms.equals("true")) {
+                        if (telephoneSwitch.equals("true")) {
                             String timeStr = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
 
                             String phonenum = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
