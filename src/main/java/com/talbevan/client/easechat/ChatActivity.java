@@ -64,10 +64,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     public int getFragmentId() {
-        Intent intent = getIntent();
-        int fragmentId = intent.getIntExtra(FRAGMENT_ACTION_KEY, 0);
-        int id = getIntent().getIntExtra(FRAGMENT_ACTION_KEY, 0);
-        return id;
+        return getIntent().getIntExtra(FRAGMENT_ACTION_KEY, 0);
     }
 
 

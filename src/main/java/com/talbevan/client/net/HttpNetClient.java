@@ -300,7 +300,7 @@ public class HttpNetClient {
 		// HttpPostHelper.post gets its own fresh client on every call. A null body maps to
 		// RESULT_CODE_204.
 		String result = HttpPostHelper.post(request.url, mRequestParams, holder,
-				(NetRequest) request, createClient());
+				request, createClient());
 		if (result == null) {
 			return RESULT_CODE_204;
 		} else {
@@ -331,7 +331,7 @@ public class HttpNetClient {
 		// 创建请求对象
 		RequestHolder holder = new RequestHolder();
 		String result = HttpPostHelper.post(request.url, mRequestParams, holder,
-				(NetRequest) request, createClient());
+				request, createClient());
 		if (result == null) {
 			return "读取输出失败";
 		} else {
@@ -344,7 +344,7 @@ public class HttpNetClient {
 
 		// Order follows the list. An empty list leaves mRequestParams unchanged.
 		for (int i = 0; i < nameValuePairs.size(); i++) {
-			NameValuePair nameValuePair = (NameValuePair) nameValuePairs.get(i);
+			NameValuePair nameValuePair = nameValuePairs.get(i);
 			String name = nameValuePair.getName();
 			String value = nameValuePair.getValue();
 			if (isFile) {

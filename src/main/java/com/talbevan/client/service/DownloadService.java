@@ -201,7 +201,7 @@ public class DownloadService extends Service {
         // 创建一个提示对象
         NotificationCompat.Builder compat = new NotificationCompat.Builder(this, "jkx4rh_channel_download");
         compat.setSmallIcon(R.drawable.ic_notification_logo)// 设置状态栏小图标
-        .setTicker((CharSequence) "开始下载")
+        .setTicker("开始下载")
         .setWhen(System.currentTimeMillis())// 显示时间
         .setAutoCancel(true).setOngoing(true).setContentIntent(pendingIntent).setContent(contentView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -231,8 +231,7 @@ public class BitmapUtil2 {
 
 			options.inDither = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			Bitmap bmp = BitmapDecoder.getInstance().decodeFileDescriptor(fd, options);
-			return bmp;
+			return BitmapDecoder.getInstance().decodeFileDescriptor(fd, options);
 		} catch (OutOfMemoryError ex) {
 			Log.e(TAG, "Got oom exception ", ex);
 			return null;
@@ -245,8 +244,7 @@ public class BitmapUtil2 {
 			ContentResolver cr) {
 
 		try {
-			ParcelFileDescriptor open = cr.openFileDescriptor(uri, "r");
-			return open;
+			return cr.openFileDescriptor(uri, "r");
 		} catch (IOException e) {
 			return null;
 		}

@@ -47,8 +47,7 @@ public class UriPathUtil {
 
     public static String getPathFromIntent(Context context, Intent intent) {
         Uri uri = intent.getData();
-        String path = getDataColumn(context, uri, null);
-        return path;
+        return getDataColumn(context, uri, null);
     }
 
     public static String getDataColumn(Context context, Uri uri, String selection) {

@@ -296,7 +296,7 @@ public class CaptureActivity extends JkxParentActivity implements
 			finish();
 		} else if ("2".equals(sourceCategory)) {
 			final String qrCode = rawResult.getText();
-			LoadingUtil.show((Context) this);
+			LoadingUtil.show(this);
 			Runnable request = new Runnable() {
 				@Override
 				public void run() {
