@@ -488,7 +488,7 @@ public class NetTaskThread implements Runnable {
 			}
 			mCallBack.onComplete(mTask.requestType);
 			return;
-		} else if (nTaskResult != 100) {
+		} else if (nTaskResult != HttpNetClient.RESULT_SUCCESS) {
 			// 任务请求失败，则给出相对应的提示，并调用任务完成回调函数
 			if (mTask.listener != null) {
 				// On failure, the body may still carry a "msg" to show. A non-JSON body or a

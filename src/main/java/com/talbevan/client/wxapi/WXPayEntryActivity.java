@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
 
         // Only pay responses are handled. -2 is a cancel; any other nonzero errCode is a failure.
         if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {// 支付
-            if(resp.errCode == 0) {// 支付完成
+            if(resp.errCode == BaseResp.ErrCode.ERR_OK) {// 支付完成
                 Runnable r = new Runnable() {
                     @Override
                     public void run() {
@@ -124,7 +124,7 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
                 // returned.
                 handler.post(r);
 
-            } else if(resp.errCode == -2) {// 支付取消
+            } else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {// 支付取消
                 ToastUtil.show("支付取消");
                 finish();
             } else {// 支付失败
@@ -155,7 +155,7 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
             // payment shows the result on this screen.
             if ( message.what == 0){
                 ToastUtil.show(getApplicationContext(),(String)message.obj,Toast.LENGTH_SHORT);
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             } else if (message.what == 358) {
                 payResultView.setText("支付成功");

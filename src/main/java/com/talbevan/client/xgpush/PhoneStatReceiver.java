@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -14,7 +15,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Acts only when the reported SDK level is 19 or higher.
-        if(JkxApp.getInstance().android_sdk_int_version() >= 19) {
+        if(JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT) {
             String action = intent.getAction();
             if (action.equals("android.intent.action.NEW_OUTGOING_CALL")) {
                 //如果是播发电话处理逻辑
