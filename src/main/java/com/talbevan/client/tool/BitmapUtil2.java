@@ -98,14 +98,14 @@ public class BitmapUtil2 {
 
 			int left = Math.max(0, deltaX / 2);
 			int top = Math.max(0, deltaY / 2);
-			Rect localRect = new Rect(left, top, left
+			Rect sourceRect = new Rect(left, top, left
 					+ Math.min(width, source.getWidth()), top
 					+ Math.min(height, source.getHeight()));
 
-			int dstX = (width - localRect.width()) / 2;
-			int dstY = (height - localRect.height()) / 2;
+			int dstX = (width - sourceRect.width()) / 2;
+			int dstY = (height - sourceRect.height()) / 2;
 			Rect targetRect = new Rect(dstX, dstY, width - dstX, height - dstY);
-			canvas.drawBitmap(source, localRect, targetRect, null);
+			canvas.drawBitmap(source, sourceRect, targetRect, null);
 			if (needRecycle)
 				source.recycle();
 			return bitmap;
@@ -231,8 +231,7 @@ public class BitmapUtil2 {
 
 			options.inDither = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			Bitmap bmp = BitmapDecoder.getInstance().decodeFileDescriptor(fd, options);
-			return bmp;
+			return BitmapDecoder.getInstance().decodeFileDescriptor(fd, options);
 		} catch (OutOfMemoryError ex) {
 			Log.e(TAG, "Got oom exception ", ex);
 			return null;
@@ -245,8 +244,7 @@ public class BitmapUtil2 {
 			ContentResolver cr) {
 
 		try {
-			ParcelFileDescriptor open = cr.openFileDescriptor(uri, "r");
-			return open;
+			return cr.openFileDescriptor(uri, "r");
 		} catch (IOException e) {
 			return null;
 		}
@@ -272,8 +270,8 @@ public class BitmapUtil2 {
 		}
 	}
 
-	public static boolean isSameString(String str1, String str2) {
-		return (str1 == str2) || str1.equals(str2);
+	public static boolean isSameString(String first, String second) {
+		return (first == second) || first.equals(second);
 	}
 
 	public static BitmapFactory.Options newDecodeOptions() {

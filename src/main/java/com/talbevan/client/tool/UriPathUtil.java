@@ -6,12 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 public class UriPathUtil {
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String getPathFromDocumentIntent(Context context, Intent intent) {
         Uri uri = intent.getData();
         String path = null;
@@ -46,9 +47,8 @@ public class UriPathUtil {
     }
 
     public static String getPathFromIntent(Context context, Intent intent) {
-        Uri localUri = intent.getData();
-        String path = getDataColumn(context, localUri, null);
-        return path;
+        Uri uri = intent.getData();
+        return getDataColumn(context, uri, null);
     }
 
     public static String getDataColumn(Context context, Uri uri, String selection) {
