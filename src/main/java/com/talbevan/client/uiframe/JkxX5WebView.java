@@ -27,10 +27,10 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class JkxX5WebView extends JkxBaseView implements View.OnClickListener {
 
-    private X5WebView wv;
-    private ProgressBar pgb;
+    private X5WebView x5WebView;
+    private ProgressBar progressBar;
     private String type;
-    private View inc;
+    private View titleBar;
 
     public JkxX5WebView(Context context, EventCallback callBack) {
         super(context, callBack);
@@ -45,25 +45,25 @@ public class JkxX5WebView extends JkxBaseView implements View.OnClickListener {
     protected void initJkxData() {
 
         initBackButton();
-        inc = mJkxView.findViewById(R.id.title);
-        wv = mJkxView.findViewById(R.id.webView);
+        titleBar = mJkxView.findViewById(R.id.title);
+        x5WebView = mJkxView.findViewById(R.id.webView);
         // Downloads are handed to an external browser rather than handled inside the web view.
-        wv.setDownloadListener(new DownloadListener() {
+        x5WebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 openInBrowser(url);
             }
         });
-        pgb = mJkxView.findViewById(R.id.progressBar);
+        progressBar = mJkxView.findViewById(R.id.progressBar);
         ProgressChromeClient webChromeClient = new ProgressChromeClient();
         // Page script reaches JSInterface as the "Android" object.
-        wv.addJavascriptInterface(new JSInterface(), "Android");
-        wv.setWebChromeClient(webChromeClient);
-        wv.setErrorCallBackListener(new X5WebView.ErrorCallBackListener() {
+        x5WebView.addJavascriptInterface(new JSInterface(), "Android");
+        x5WebView.setWebChromeClient(webChromeClient);
+        x5WebView.setErrorCallBackListener(new X5WebView.ErrorCallBackListener() {
             @Override
             public void error() {
                 // A load error hides the web view.
-                wv.setVisibility(View.GONE);
+                x5WebView.setVisibility(View.GONE);
             }
         });
     }
@@ -78,33 +78,33 @@ public class JkxX5WebView extends JkxBaseView implements View.OnClickListener {
     }
 
     /**
-     * Must run after initJkxData, which sets inc, and before setTitleAndLoad, which reads type.
+     * Must run after initJkxData, which sets titleBar, and before setTitleAndLoad, which reads type.
      */
     public void setType(String type) {
         this.type = type;
         if (TextUtils.equals(type, "1")) {
-            inc.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
         } else {
-            inc.setVisibility(View.VISIBLE);
+            titleBar.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * A second call does nothing, because wv is nulled here.
+     * A second call does nothing, because x5WebView is nulled here.
      */
     public void destroyWebView() {
-        if (wv != null) {
-            wv.clearFormData();
-            wv.clearCache(true);
-            wv.clearHistory();
-            wv.destroy();
-            wv = null;
+        if (x5WebView != null) {
+            x5WebView.clearFormData();
+            x5WebView.clearCache(true);
+            x5WebView.clearHistory();
+            x5WebView.destroy();
+            x5WebView = null;
         }
     }
 
     public void goBack() {
-        if (wv.canGoBack()) {
-            wv.goBack();
+        if (x5WebView.canGoBack()) {
+            x5WebView.goBack();
         } else {
             mEventCallBack.onCallback(1, null);
         }
@@ -122,9 +122,9 @@ public class JkxX5WebView extends JkxBaseView implements View.OnClickListener {
         if (url != null && url.trim().length() > 0) {
             if (TextUtils.equals("1", type)) {
                 // The suffix starts with '&', so a type "1" URL must already have a query string.
-                wv.loadUrl(url + "&terminalType=android");
+                x5WebView.loadUrl(url + "&terminalType=android");
             } else {
-                wv.loadUrl(url);
+                x5WebView.loadUrl(url);
             }
         }
     }
@@ -137,10 +137,10 @@ public class JkxX5WebView extends JkxBaseView implements View.OnClickListener {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
-                pgb.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             } else {
-                pgb.setVisibility(View.VISIBLE);
-                pgb.setProgress(newProgress);
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -150,7 +150,7 @@ public class JkxX5WebView extends JkxBaseView implements View.OnClickListener {
             super.onReceivedTitle(webView, s);
             // A title containing "404" is treated as an error page.
             if (s.contains("404")) {
-                wv.setVisibility(View.GONE);
+                x5WebView.setVisibility(View.GONE);
             }
 
         }
@@ -160,8 +160,8 @@ public class JkxX5WebView extends JkxBaseView implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                if (wv.canGoBack()) {
-                    wv.goBack();
+                if (x5WebView.canGoBack()) {
+                    x5WebView.goBack();
                 } else {
                     mEventCallBack.onCallback(1, null);
                 }
