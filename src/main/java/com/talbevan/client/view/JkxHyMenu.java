@@ -73,26 +73,26 @@ public class JkxHyMenu extends Dialog implements View.OnClickListener {
 		}
 		LinearLayout mLayout = a_view.findViewById(R.id.jkx_hy_timer);
 		TextView mTextView = a_view.findViewById(R.id.jkx_yy_timer);
-		int kk = 0;
+		int skippedCount = 0;
 		for (int i = 0; i < mList.size(); i++) {
 			JkxQueryAppointmentTimeResponse a_resp = mList.get(i);
 			// Slots with status "2" or no remaining places ("0") are skipped. If every slot is
 			// skipped, the "无预约时间" hint replaces the title.
 			if (a_resp.getmDoctorProductIN_STATUS().equals("2") || a_resp.getmDoctorInSurplus().equals("0")) {
-				kk++;
+				skippedCount++;
 				continue;
 			}
 			JkxXhTimerItem mItem = new JkxXhTimerItem(mContext);
 			String date = a_resp.getmDoctorProductTime();
-			String date1 = a_resp.getmDoctorProductPeriod().toString().equals("0") ? "上午" : "下午";
-			String ls = TimeUtils.getWeekByDate(date);
+			String period = a_resp.getmDoctorProductPeriod().toString().equals("0") ? "上午" : "下午";
+			String weekDay = TimeUtils.getWeekByDate(date);
 			// Passes i, the position in mList rather than among the visible rows, so
 			// getCurrentClickItem maps back correctly.
-			mItem.loadData(date, date1, ls, i);
+			mItem.loadData(date, period, weekDay, i);
 			mItem.setOnclick(new SelectTimer());
 			mLayout.addView(mItem);
 		}
-		if (kk == mList.size()) {
+		if (skippedCount == mList.size()) {
 			mTextView.setText("无预约时间");
 		}
 

@@ -27,17 +27,17 @@ public class NoScrollListView extends ListView {
 	}
 
 
-	private boolean is=true;
+	private boolean touchEnabled=true;
 
-	public void setIS(boolean is) {
-		this.is = is;
+	public void setIS(boolean touchEnabled) {
+		this.touchEnabled = touchEnabled;
 	}
 
 
-	//is为false时不处理触摸事件
+	//touchEnabled为false时不处理触摸事件
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if(is){
+		if(touchEnabled){
 			return super.onTouchEvent(ev);
 		}else{
 			return false;
