@@ -59,7 +59,7 @@ public class JkxCommunityListView extends JkxBaseView implements TextWatcher, Vi
     private String mSearchKey;
     private ClearEditText edit;
     private String mMapStart;
-    private String Long, Lat;
+    private String mLongitude, mLatitude;
     private EditText et_key_word;
 
     public JkxCommunityListView(Context a_context, EventCallback a_callback) {
@@ -168,14 +168,14 @@ public class JkxCommunityListView extends JkxBaseView implements TextWatcher, Vi
 
     /**
      * Always asks for the first page of 20 for the current area, even after onRefresh set page
-     * "0". A null Long or Lat is sent as the text "null".
+     * "0". A null mLongitude or mLatitude is sent as the text "null".
      */
     public void getSignHospitalRequest() {
         request.setPAGE_NO("1");
         request.setPAGE_SIZE("20");
         request.setAC_ID(mAreaID);
-        request.setLONGITUDE("" + Long);
-        request.setLATITUDE("" + Lat);
+        request.setLONGITUDE("" + mLongitude);
+        request.setLATITUDE("" + mLatitude);
         mEventCallBack.onCallback(3, request);
     }
 
@@ -254,12 +254,12 @@ public class JkxCommunityListView extends JkxBaseView implements TextWatcher, Vi
             // back: (2-1)*20 + 20 - 35 = 5. PAGE_No must parse as an integer.
             int size = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20") + a_list.size() - mHospitalAdapter.getCount();
             if (size > 0) {
-                int kk = 0;
+                int addedCount = 0;
                 // Takes the last size items of a_list, appended in their original order.
                 for (int i = Math.max(0, a_list.size() - size); i < a_list.size(); i++) {
                     mContentList.add(a_list.get(i));
-                    kk++;
-                    if (kk == size) {
+                    addedCount++;
+                    if (addedCount == size) {
                         break;
                     }
                 }
@@ -277,13 +277,13 @@ public class JkxCommunityListView extends JkxBaseView implements TextWatcher, Vi
      * @param a_Level 区域级别
      * @param ac_name 区域名称
      */
-    public void setRequestValue(String a_ID, String a_Level, String ac_name, String long_value, String lat_vslue) {
+    public void setRequestValue(String a_ID, String a_Level, String ac_name, String long_value, String lat_value) {
         // Only an empty string triggers the defaults; a null ID or level stays null. A null
         // ac_name leaves the title text as it was. initTitle must have run first.
         mAreaID = a_ID;
         mAreaLevel = a_Level;
-        Long = long_value;
-        Lat = lat_vslue;
+        mLongitude = long_value;
+        mLatitude = lat_value;
         if ("".equals(mAreaID)) {
             mAreaID = "340000";
         }
