@@ -72,57 +72,57 @@ public class ServiceBagDetailFragment extends JkxBaseView implements View.OnClic
         // Status "1" produces a single entry, because nothing has happened since the application.
         if ("1".equals(response.getAStatus())) {//等待审核
             // 申请添加服务包，等待审核中
-            JkxServiceBagApplyDetailListResponse response1 = new JkxServiceBagApplyDetailListResponse();
-            response1.setTitleName("申请添加服务包，等待审核中");
-            response1.setBagList(response.getSps());
-            response1.setApplyTime(response.getApplyTime());
-            response1.setCheckTime(response.getAuditTime());
-            response1.setaStatus(response.getAStatus());
-            responses.add(response1);
+            JkxServiceBagApplyDetailListResponse applyEntry = new JkxServiceBagApplyDetailListResponse();
+            applyEntry.setTitleName("申请添加服务包，等待审核中");
+            applyEntry.setBagList(response.getSps());
+            applyEntry.setApplyTime(response.getApplyTime());
+            applyEntry.setCheckTime(response.getAuditTime());
+            applyEntry.setaStatus(response.getAStatus());
+            responses.add(applyEntry);
         } else if ("0".equals(response.getAStatus())){//服务包撤回
-            JkxServiceBagApplyDetailListResponse response0 = new JkxServiceBagApplyDetailListResponse();
-            response0.setTitleName("撤回添加服务包申请！");
-            response0.setCheckTime(response.getDtime());
-            response0.setaStatus(response.getAStatus());
-            responses.add(response0);
-            JkxServiceBagApplyDetailListResponse response1 = new JkxServiceBagApplyDetailListResponse();
-            response1.setTitleName("申请添加服务包");
-            response1.setBagList(response.getSps());
-            response1.setApplyTime(response.getApplyTime());
-            response1.setCheckTime(response.getAuditTime());
+            JkxServiceBagApplyDetailListResponse withdrawEntry = new JkxServiceBagApplyDetailListResponse();
+            withdrawEntry.setTitleName("撤回添加服务包申请！");
+            withdrawEntry.setCheckTime(response.getDtime());
+            withdrawEntry.setaStatus(response.getAStatus());
+            responses.add(withdrawEntry);
+            JkxServiceBagApplyDetailListResponse applyEntry = new JkxServiceBagApplyDetailListResponse();
+            applyEntry.setTitleName("申请添加服务包");
+            applyEntry.setBagList(response.getSps());
+            applyEntry.setApplyTime(response.getApplyTime());
+            applyEntry.setCheckTime(response.getAuditTime());
             // Forced to "1" so the adapter shows applyTime for this row instead of checkTime.
-            response1.setaStatus("1");
-            responses.add(response1);
+            applyEntry.setaStatus("1");
+            responses.add(applyEntry);
         }else if ("3".equals(response.getAStatus())) { //申请被拒！
-            JkxServiceBagApplyDetailListResponse response3 = new JkxServiceBagApplyDetailListResponse();
-            response3.setTitleName("申请被拒！");
-            response3.setCheckTime(response.getAuditTime());
+            JkxServiceBagApplyDetailListResponse rejectEntry = new JkxServiceBagApplyDetailListResponse();
+            rejectEntry.setTitleName("申请被拒！");
+            rejectEntry.setCheckTime(response.getAuditTime());
             // Only this branch sets a cause. Every other entry leaves it empty and the adapter
             // hides the cause line for it.
-            response3.setCause(response.getReason());
-            response3.setaStatus(response.getAStatus());
-            responses.add(response3);
-            JkxServiceBagApplyDetailListResponse response1 = new JkxServiceBagApplyDetailListResponse();
-            response1.setTitleName("申请添加服务包");
-            response1.setBagList(response.getSps());
-            response1.setApplyTime(response.getApplyTime());
-            response1.setCheckTime(response.getAuditTime());
-            response1.setaStatus("1");
-            responses.add(response1);
+            rejectEntry.setCause(response.getReason());
+            rejectEntry.setaStatus(response.getAStatus());
+            responses.add(rejectEntry);
+            JkxServiceBagApplyDetailListResponse applyEntry = new JkxServiceBagApplyDetailListResponse();
+            applyEntry.setTitleName("申请添加服务包");
+            applyEntry.setBagList(response.getSps());
+            applyEntry.setApplyTime(response.getApplyTime());
+            applyEntry.setCheckTime(response.getAuditTime());
+            applyEntry.setaStatus("1");
+            responses.add(applyEntry);
 
         } else {
-            JkxServiceBagApplyDetailListResponse response2 = new JkxServiceBagApplyDetailListResponse();
-            response2.setTitleName("审核通过，服务包申请成功！");
-            response2.setCheckTime(response.getAuditTime());
-            response2.setaStatus(response.getAStatus());
-            responses.add(response2);
-            JkxServiceBagApplyDetailListResponse response1 = new JkxServiceBagApplyDetailListResponse();
-            response1.setTitleName("申请添加服务包");
-            response1.setBagList(response.getSps());
-            response1.setApplyTime(response.getApplyTime());
-            response1.setCheckTime(response.getAuditTime());
-            response1.setaStatus("1");
-            responses.add(response1);
+            JkxServiceBagApplyDetailListResponse approveEntry = new JkxServiceBagApplyDetailListResponse();
+            approveEntry.setTitleName("审核通过，服务包申请成功！");
+            approveEntry.setCheckTime(response.getAuditTime());
+            approveEntry.setaStatus(response.getAStatus());
+            responses.add(approveEntry);
+            JkxServiceBagApplyDetailListResponse applyEntry = new JkxServiceBagApplyDetailListResponse();
+            applyEntry.setTitleName("申请添加服务包");
+            applyEntry.setBagList(response.getSps());
+            applyEntry.setApplyTime(response.getApplyTime());
+            applyEntry.setCheckTime(response.getAuditTime());
+            applyEntry.setaStatus("1");
+            responses.add(applyEntry);
         }
 
         // Row 0 becomes the highlighted "latest" entry in the adapter, so the order built above is
