@@ -839,11 +839,11 @@ public class SleepReportPage extends JkxBaseView implements
             for (int j = 0; j < responseList.getPAGE().size(); j++) {
                 JkxHealthReportSleepStatisticResponse response = (JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(j);
                 for (int i = 0; i < monthDates.size(); i++) {
-                    JkxHealthReportSleepStatisticResponse response1 = monthys.get(i);
-                    if (response1.getDATE().equals(response.getDATE())) {
-                        response1.setWAKESLEEP(response.getWAKESLEEP());
-                        response1.setSHALLOWSLEEP(response.getSHALLOWSLEEP());
-                        response1.setDEPTHSLEEP(response.getDEPTHSLEEP());
+                    JkxHealthReportSleepStatisticResponse dayStat = monthys.get(i);
+                    if (dayStat.getDATE().equals(response.getDATE())) {
+                        dayStat.setWAKESLEEP(response.getWAKESLEEP());
+                        dayStat.setSHALLOWSLEEP(response.getSHALLOWSLEEP());
+                        dayStat.setDEPTHSLEEP(response.getDEPTHSLEEP());
                     }
                 }
             }
@@ -855,11 +855,11 @@ public class SleepReportPage extends JkxBaseView implements
             for (int j = 0; j < responseList.getPAGE().size(); j++) {
                 JkxHealthReportSleepStatisticResponse response = (JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(j);
                 for (int i = 0; i < weekys.size(); i++) {
-                    JkxHealthReportSleepStatisticResponse response1 = weekys.get(i);
-                    if (response1.getDATE().equals(response.getDATE())) {
-                        response1.setWAKESLEEP(response.getWAKESLEEP());
-                        response1.setSHALLOWSLEEP(response.getSHALLOWSLEEP());
-                        response1.setDEPTHSLEEP(response.getDEPTHSLEEP());
+                    JkxHealthReportSleepStatisticResponse dayStat = weekys.get(i);
+                    if (dayStat.getDATE().equals(response.getDATE())) {
+                        dayStat.setWAKESLEEP(response.getWAKESLEEP());
+                        dayStat.setSHALLOWSLEEP(response.getSHALLOWSLEEP());
+                        dayStat.setDEPTHSLEEP(response.getDEPTHSLEEP());
                     }
                 }
             }

@@ -764,25 +764,25 @@ public class StepReportView extends JkxBaseView implements
 	public void setMemberId(String memberId){
 		this.memberId=memberId;
 	}
-	public void showStatistics(JkxHealthReportSportStatisticResponseList statisticList2) {
+	public void showStatistics(JkxHealthReportSportStatisticResponseList statistics) {
 		// Day mode uses only the first PAGE entry. When PAGE is empty the step text shows 0,
 		// and the blank string fails the numeric check, so tip20 is shown.
 		if ("1".equals(type)) {
-			if (statisticList2.getPAGE().size()>0) {
-				stepSizeText.setText(statisticList2.getPAGE().get(0).getNUMBER());
+			if (statistics.getPAGE().size()>0) {
+				stepSizeText.setText(statistics.getPAGE().get(0).getNUMBER());
 			}else {
 				stepSizeText.setText("0");
 			}
-			shootStepSizeText.setText(statisticList2.getSTEP_OBJECTIVE());
-			String string=" ";
-			if (statisticList2.getPAGE().size()>0) {
-				string=statisticList2.getPAGE().get(0).getNUMBER();
+			shootStepSizeText.setText(statistics.getSTEP_OBJECTIVE());
+			String stepCount=" ";
+			if (statistics.getPAGE().size()>0) {
+				stepCount=statistics.getPAGE().get(0).getNUMBER();
 			}
-			String string2=statisticList2.getSTEP_OBJECTIVE();
-			if (TimeUtils.isNumber(string) && TimeUtils.isNumber(string2)) {
+			String stepObjective=statistics.getSTEP_OBJECTIVE();
+			if (TimeUtils.isNumber(stepCount) && TimeUtils.isNumber(stepObjective)) {
 				// Reaching the objective, equal or above, shows tip21. Anything below it shows
 				// tip20.
-				if (Integer.parseInt(string)<Integer.parseInt(string2)) {
+				if (Integer.parseInt(stepCount)<Integer.parseInt(stepObjective)) {
 					finishShootText.setText(mContext.getResources().getString(R.string.old_people_healthreport_tip20));
 				}else {
 					finishShootText.setText(mContext.getResources().getString(R.string.old_people_healthreport_tip21));
@@ -794,8 +794,8 @@ public class StepReportView extends JkxBaseView implements
 		}else if ("2".equals(type)) {
 			//显示获取的数据
 			refreshWeekStatisticList();
-			for (int i = 0; i < statisticList2.getPAGE().size(); i++) {
-				JkxHealthReportSportStatisticResponse temp=statisticList2.getPAGE().get(i);
+			for (int i = 0; i < statistics.getPAGE().size(); i++) {
+				JkxHealthReportSportStatisticResponse temp=statistics.getPAGE().get(i);
 				for (int j = 0; j < weekTempList.size(); j++) {
 					JkxHealthReportSportStatisticResponse temp1=weekTempList.get(j);
 					// Dates match only as exact "yyyy-MM-dd" strings. If a date comes back twice,
@@ -810,8 +810,8 @@ public class StepReportView extends JkxBaseView implements
 			lineChart.invalidate();
 		}else {
 			refreshMonthStatisticList();
-			for (int i = 0; i < statisticList2.getPAGE().size(); i++) {
-				JkxHealthReportSportStatisticResponse temp=statisticList2.getPAGE().get(i);
+			for (int i = 0; i < statistics.getPAGE().size(); i++) {
+				JkxHealthReportSportStatisticResponse temp=statistics.getPAGE().get(i);
 				for (int j = 0; j < monthTempList.size(); j++) {
 					JkxHealthReportSportStatisticResponse temp1=monthTempList.get(j);
 					if (temp1.getDATE().equals(temp.getDATE())) {
