@@ -119,13 +119,13 @@ public class JkxCommunityListFragment extends FragmentParent {
                 case ACTION_OPEN_DETAIL://显示详情界面
                     // param must be a Bundle. On the logged-out path the same bundle is reused
                     // with "Page" added.
-                    Bundle param2 = (Bundle) param;
+                    Bundle detailBundle = (Bundle) param;
                     if (isLoginRunning()) {
-                        ((JkxContentActivity) getActivity()).replaceFragment(142, param2);
+                        ((JkxContentActivity) getActivity()).replaceFragment(142, detailBundle);
                     } else {
-                        param2.putInt("Page", 142);
-                        param2.putString("BASEAGENCY_ID", param2.getString("BASEAGENCY_ID"));
-                        ((JkxContentActivity) getActivity()).replaceFragment(999, 2, param2);
+                        detailBundle.putInt("Page", 142);
+                        detailBundle.putString("BASEAGENCY_ID", detailBundle.getString("BASEAGENCY_ID"));
+                        ((JkxContentActivity) getActivity()).replaceFragment(999, 2, detailBundle);
                     }
                     break;
                 case ACTION_OPEN_RECORDS:

@@ -78,12 +78,12 @@ public class LoginView2 extends JkxBaseView implements View.OnClickListener {
             ToastUtil.show(mContext.getResources().getString(R.string.phone_format_mistaken));
             return;
         }
-        JkxLoginAppRequest jklr = new JkxLoginAppRequest();
-        jklr.setmAccount(userName);
+        JkxLoginAppRequest loginRequest = new JkxLoginAppRequest();
+        loginRequest.setmAccount(userName);
         // Device type is sent as "1", and the device ID is the push token for this context.
-        jklr.setmDevcieType("1");
-        jklr.setmDevcieID(XGPushConfig.getToken(mContext));
-        mEventCallBack.onCallback(1, jklr);
+        loginRequest.setmDevcieType("1");
+        loginRequest.setmDevcieID(XGPushConfig.getToken(mContext));
+        mEventCallBack.onCallback(1, loginRequest);
     }
 
     public void initViews() {

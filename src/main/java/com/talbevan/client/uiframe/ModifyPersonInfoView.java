@@ -317,9 +317,9 @@ public class ModifyPersonInfoView extends JkxBaseView implements View.OnClickLis
 					if ("".equals(id)) {
 					}
 					// Forwards the id to the callback as event 5, wrapped in a container request.
-					JkxAcContainerRequest cr = new JkxAcContainerRequest();
-					cr.setID(id);
-					mEventCallBack.onCallback(5, cr);
+					JkxAcContainerRequest containerRequest = new JkxAcContainerRequest();
+					containerRequest.setID(id);
+					mEventCallBack.onCallback(5, containerRequest);
 				}
 			});
 

@@ -87,10 +87,10 @@ public class PerformanceDetailView extends JkxBaseView implements
 		TextView id_service_name = null;
 		TextView id_team_name = null;
 
-		ViewGroup v1 = (ViewGroup) mJkxView.findViewById(R.id.layout);
+		ViewGroup contentLayout = (ViewGroup) mJkxView.findViewById(R.id.layout);
 		// Clears earlier content so that calling showDetail again rebuilds the list instead of
 		// adding to it.
-		v1.removeAllViews();
+		contentLayout.removeAllViews();
 		int position = 0;
 		int math_position;
 		// A null response or an empty PROJECT list shows the empty-state layout instead.
@@ -105,7 +105,7 @@ public class PerformanceDetailView extends JkxBaseView implements
 						.inflate(
 								R.layout.jkx_performance_detail_title_view_look,
 								null);
-				v1.addView(title_group);
+				contentLayout.addView(title_group);
 				JkxPerformancePROJECTRes mJkxPerformancePROJECTRes = mJkxPerfDetailResponse
 						.getPROJECT().get(position);
 				id_service_name = (TextView) title_group
@@ -783,7 +783,7 @@ public class PerformanceDetailView extends JkxBaseView implements
 		} else {
 			View empty_group = LayoutInflater.from(mContext)
 					.inflate(R.layout.jkx_performance_detail_empty_view, null);
-			v1.addView(empty_group);
+			contentLayout.addView(empty_group);
 		}
 
 	}

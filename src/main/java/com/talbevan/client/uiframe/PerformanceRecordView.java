@@ -159,10 +159,10 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
 
 
         // The response goes to whichever tab is current when it arrives.
-        View ciew = pageViews.get(currentTab);
-        RecyclerView recyclerView = ciew.findViewById(R.id.recyclerview);
+        View pageView = pageViews.get(currentTab);
+        RecyclerView recyclerView = pageView.findViewById(R.id.recyclerview);
         RecordAdapter mAdapter = (RecordAdapter) recyclerView.getAdapter();
-        MySmartRefreshLayout refreshLayout = ciew.findViewById(R.id.refresh);
+        MySmartRefreshLayout refreshLayout = pageView.findViewById(R.id.refresh);
         // A null page on refresh shows the empty view and turns load-more off.
         if (result.getPAGE()==null && isRefresh){
             mAdapter.setEmptyView(View.inflate(mContext, R.layout.empty_view,null));

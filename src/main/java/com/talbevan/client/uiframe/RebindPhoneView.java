@@ -87,24 +87,24 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 				break;
 				
 			case R.id.voice_remind:
-				JkxValidateCodeAppRequest validateCodeRequest2 = new JkxValidateCodeAppRequest();
-				validateCodeRequest2.setmPhone(phone);
+				JkxValidateCodeAppRequest oldPhoneVoiceRequest = new JkxValidateCodeAppRequest();
+				oldPhoneVoiceRequest.setmPhone(phone);
 				// Type "2" is used for every old-phone request and "1" for every new-phone
 				// request, for both text and voice codes.
-				validateCodeRequest2.setmType("2");
+				oldPhoneVoiceRequest.setmType("2");
 				// 请求语音验证码
-				mEventCallBack.onCallback(5, validateCodeRequest2);
+				mEventCallBack.onCallback(5, oldPhoneVoiceRequest);
 				break;
 			
 			case R.id.voice_remind2:
-				String result2 = PhoneValidator.validate(phoneEdit.getText().toString().trim());
-				if (result2 != null) {
-					ToastUtil.show(mContext, result2, 0);
+				String phoneError = PhoneValidator.validate(phoneEdit.getText().toString().trim());
+				if (phoneError != null) {
+					ToastUtil.show(mContext, phoneError, 0);
 				} else {
-					JkxValidateCodeAppRequest validateCodeRequest3 = new JkxValidateCodeAppRequest();
-					validateCodeRequest3.setmPhone(phoneEdit.getText().toString().trim());
-					validateCodeRequest3.setmType("1");
-					mEventCallBack.onCallback(5, validateCodeRequest3);
+					JkxValidateCodeAppRequest newPhoneVoiceRequest = new JkxValidateCodeAppRequest();
+					newPhoneVoiceRequest.setmPhone(phoneEdit.getText().toString().trim());
+					newPhoneVoiceRequest.setmType("1");
+					mEventCallBack.onCallback(5, newPhoneVoiceRequest);
 				}
 				break;
 				

@@ -57,8 +57,8 @@ public class RecommendDoctorPage extends JkxBaseView implements View.OnClickList
         initViews();
     }
 
-    public void bindHandler(Handler hhl){
-        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), hhl);
+    public void bindHandler(Handler handler){
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void requestRecommend(JkxRecommandHYRequest request){

@@ -82,12 +82,12 @@ public class SelectDoctorView extends JkxBaseView implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
 			// Without a decor view there is no keyboard to close, so back is sent at once.
-			View v1 = ((JkxContentActivity)mContext).getWindow().peekDecorView();
-			if (v1 != null) {
+			View decorView = ((JkxContentActivity)mContext).getWindow().peekDecorView();
+			if (decorView != null) {
 				InputMethodManager mInputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE); 
 				// True means this tap closed the keyboard, so the tap is used up and a second tap
 				// is needed to leave.
-				boolean clostState = mInputMethodManager.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+				boolean clostState = mInputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 				// 软键盘已收起时才返回
 				if (!clostState) {
 					mEventCallBack.onCallback(5, null);

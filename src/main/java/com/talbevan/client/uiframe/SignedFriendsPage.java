@@ -367,15 +367,15 @@ public class SignedFriendsPage extends JkxBaseView implements View.OnClickListen
 			holder.bagListView.setAdapter(bagAdapter);
 			holder.bagListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position1,
+				public void onItemClick(AdapterView<?> parent, View view, int bagPosition,
 						long id) {
-					if(!"0".equals(bagItems.get(position1).getIS_AUDIT())){
+					if(!"0".equals(bagItems.get(bagPosition).getIS_AUDIT())){
 						if(!signFriends.isEmpty()){
 							Bundle bundle = new Bundle();
-							// position is the outer friend row captured at bind time; position1 is
+							// position is the outer friend row captured at bind time; bagPosition is
 							// the bag inside it.
 							JkxSignFriendsResponse response = signFriends.get(position);
-							String ID = bagItems.get(position1).getID();
+							String ID = bagItems.get(bagPosition).getID();
 							bundle.putString("MEMBER_ID", response.getID());
 							bundle.putString("ID", ID);
 							bundle.putString("fulfillWay", response.getFulfillWay());
