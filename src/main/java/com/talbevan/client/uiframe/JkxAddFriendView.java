@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.bean.Interval;
@@ -602,18 +603,18 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 				if(sfCardEdit != null){
 					String sfcard = sfCardEdit.getText().toString();
 					if(TextUtils.isEmpty(sfcard)){
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_not_empty), 0);
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_not_empty), Toast.LENGTH_SHORT);
 						return null;
 					}else{
 						try {
 							String result = IdCardUtils.validate(sfcard.toLowerCase());
 							if(!"".equals(result)){
-								ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+								ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 								return null;
 							}
 						} catch (ParseException e) {
 							e.printStackTrace();
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 							return null;
 						}
 						_friend.setmFriendSfCode(sfcard);
@@ -627,21 +628,21 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 							try {
 								String result = IdCardUtils.validate(sfcard.toLowerCase());
 								if(!"".equals(result)){
-									ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+									ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 									return null;
 								}
 								if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sfcard).equals(age.trim())){
-									ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
+									ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), Toast.LENGTH_SHORT);
 									return null;
 								}
 								if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(sfcard)
 										.equals(StringUtils.genderCode(sexView.getText().toString()))){
-									ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
+									ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), Toast.LENGTH_SHORT);
 									return null;
 								}
 								if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.getBirthday(sfcard)
 										.equals(birthdayView.getText().toString())){
-									ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), 0);
+									ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), Toast.LENGTH_SHORT);
 									return null;
 								}
 							} catch (ParseException e) {
@@ -664,22 +665,22 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			if(!StringUtils.maskIdCard(sfCode).equals(sf)){
 				//重新填写了身份证号码
 				if(TextUtils.isEmpty(sf)){
-					ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_not_empty), 0);
+					ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_not_empty), Toast.LENGTH_SHORT);
 					return null;
 				}else{
 					try {
 						String result = IdCardUtils.validate(sf.toLowerCase());
 						if(!"".equals(result)){
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 							return null;
 						}
 						if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sf).equals(age.trim())){
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), Toast.LENGTH_SHORT);
 							return null;
 						}
 						if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(sf)
 								.equals(StringUtils.genderCode(sexView.getText().toString()))){
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), Toast.LENGTH_SHORT);
 							return null;
 						}
 					} catch (ParseException e) {
@@ -690,12 +691,12 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			}else{
 				_friend.setmFriendSfCode(sfCode);
 				if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sfCode).equals(age.trim())){
-					ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
+					ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), Toast.LENGTH_SHORT);
 					return null;
 				}
 				if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(sfCode)
 						.equals(StringUtils.genderCode(sexView.getText().toString()))){
-					ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
+					ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), Toast.LENGTH_SHORT);
 					return null;
 				}
 			}
@@ -717,43 +718,43 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 					//使用原身份证号码
 					_friend.setmFriendSfCode(childSfCode);
 					if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(childSfCode).equals(age.trim())){
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), Toast.LENGTH_SHORT);
 						return null;
 					}
 					if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(childSfCode)
 							.equals(StringUtils.genderCode(sexView.getText().toString()))){
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), Toast.LENGTH_SHORT);
 						return null;
 					}
 					if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.getBirthday(childSfCode)
 							.equals(birthdayView.getText().toString())){
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), 0);
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), Toast.LENGTH_SHORT);
 						return null;
 					}
 				}else{
 					try {
 						String result = IdCardUtils.validate(sf.toLowerCase());
 						if(!"".equals(result)){
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 							return null;
 						}
 						if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sf).equals(age.trim())){
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), Toast.LENGTH_SHORT);
 							return null;
 						}
 						if(!TextUtils.isEmpty(sexView.getText().toString()) && !StringUtils.getGenderCode(sf)
 								.equals(StringUtils.genderCode(sexView.getText().toString()))){
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sfcard_not_match_sex), Toast.LENGTH_SHORT);
 							return null;
 						}
 						if(!TextUtils.isEmpty(birthdayView.getText().toString()) && !StringUtils.getBirthday(sf)
 								.equals(birthdayView.getText().toString())){
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.birthday_not_match_sfcard), Toast.LENGTH_SHORT);
 							return null;
 						}
 					} catch (ParseException e) {
 						e.printStackTrace();
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 						return null;
 					}
 						
@@ -832,18 +833,18 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			}else{
 				String gSfCode = guardianSfEdit.getText().toString();
 				if(TextUtils.isEmpty(gSfCode)){
-					ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_not_empty), 0);
+					ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_not_empty), Toast.LENGTH_SHORT);
 					return null;
 				}else{
 					try {
 						String result = IdCardUtils.validate(gSfCode.toLowerCase());
 						if(!"".equals(result)){
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 							return null;
 						}
 					} catch (ParseException e) {
 						e.printStackTrace();
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 						return null;
 					}
 					_friend.setmGuardianSfCode(gSfCode);

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -226,11 +227,11 @@ public class JkxHealthyImmediatelyOpenedChildView extends JkxBaseView
                 // The empty check runs first, so a blank name shows the hint instead of the format
                 // error.
                 if (TextUtils.isEmpty(tvMotherName.getText().toString())) {
-                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.change_info_mother_name_hint), 0);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.change_info_mother_name_hint), Toast.LENGTH_SHORT);
                     return;
                 }
                 if (!StringUtils.isValidName(tvMotherName.getText().toString())) {
-                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.name_format_fault), 1);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.name_format_fault), Toast.LENGTH_LONG);
                     return;
                 }
                 JkxHealthyImmediatelyOpenedRequest jkxHealthyImmediatelyOpenedRequest = new JkxHealthyImmediatelyOpenedRequest();
@@ -240,12 +241,12 @@ public class JkxHealthyImmediatelyOpenedChildView extends JkxBaseView
                     // as displayed.
                     String string = IdCardUtils.validate(tvSfcode.getText().toString().toLowerCase());//解析身份证
                     if(!"".equals(string)){
-                        ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+                        ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
                         return;
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
                     return;
                 }
                 // Without bindUserInfo, IS_SELF, MEMBER_ID and GENDER are left unset on the

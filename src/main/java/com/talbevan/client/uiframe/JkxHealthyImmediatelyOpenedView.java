@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -158,29 +159,29 @@ public class JkxHealthyImmediatelyOpenedView extends JkxBaseView implements
 			case R.id.bt_dredge:   //快捷开卡
 
 				if (TextUtils.isEmpty(tvName.getText().toString())) {
-					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_name_hint), 0);
+					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_name_hint), Toast.LENGTH_SHORT);
 					return;
 				}
 				if (!StringUtils.isValidName(tvName
 						.getText().toString())) {
 					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.name_format_fault),
-							1);
+							Toast.LENGTH_LONG);
 					return;
 				}
 				if (TextUtils.isEmpty(tvPhone.getText().toString())) {
-					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_phone_number_hint), 0);
+					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_phone_number_hint), Toast.LENGTH_SHORT);
 					return;
 				}
 				if (TextUtils.isEmpty(tvSfcode.getText().toString())) {
-					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_sfcard_hint), 0);
+					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_sfcard_hint), Toast.LENGTH_SHORT);
 					return;
 				}
 				if (TextUtils.isEmpty(tvAddress.getText().toString())) {
-					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.toast_inhabitant), 0);
+					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.toast_inhabitant), Toast.LENGTH_SHORT);
 					return;
 				}
 				if (!reg_agree_terms.isChecked()){
-					ToastUtil.show(mContext,"请先勾选", 0);
+					ToastUtil.show(mContext,"请先勾选", Toast.LENGTH_SHORT);
 					return;
 
 				}
@@ -220,31 +221,31 @@ public class JkxHealthyImmediatelyOpenedView extends JkxBaseView implements
 		// bt_dredge, then validates the ID format and the mobile number.
 		case R.id.bt_next:
 			if (TextUtils.isEmpty(tvName.getText().toString())) {
-				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_name_hint), 0);
+				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_name_hint), Toast.LENGTH_SHORT);
 				return;
 			}
 			if (!StringUtils.isValidName(tvName
 					.getText().toString())) {
 				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.name_format_fault),
-						1);
+						Toast.LENGTH_LONG);
 				return;
 			}
 			if (TextUtils.isEmpty(tvPhone.getText().toString())) {
-				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_phone_number_hint), 0);
+				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_phone_number_hint), Toast.LENGTH_SHORT);
 				return;
 			}
 			if (TextUtils.isEmpty(tvSfcode.getText().toString())) {
-				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_sfcard_hint), 0);
+				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.change_info_sfcard_hint), Toast.LENGTH_SHORT);
 				return;
 			}
 			if (TextUtils.isEmpty(tvAddress.getText().toString())) {
-				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.toast_inhabitant), 0);
+				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.toast_inhabitant), Toast.LENGTH_SHORT);
 				return;
 			}
 			boolean ischeck= reg_agree_terms.isChecked();
 			if (!ischeck){
 
-				ToastUtil.show(mContext,"请先勾选",0);
+				ToastUtil.show(mContext,"请先勾选",Toast.LENGTH_SHORT);
 				return;
 			}
 
@@ -256,18 +257,18 @@ public class JkxHealthyImmediatelyOpenedView extends JkxBaseView implements
 				// SFCODE is still sent exactly as typed. An empty result means the ID is valid.
 				String error = IdCardUtils.validate(tvSfcode.getText().toString().toLowerCase());
 				if(!"".equals(error)) {
-					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.sf_card_format_wrong), 0);
+					ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 					return;
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
-				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.sf_card_format_wrong), 0);
+				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 				return;
 			}
 
 			// Trimmed only for this check; MOBILE below keeps any surrounding spaces.
 			if (!StringUtils.isMobile(tvPhone.getText().toString().trim())) {
-				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.phone_format_mistaken), 0);
+				ToastUtil.show(mContext,mContext.getResources( ).getString(R.string.phone_format_mistaken), Toast.LENGTH_SHORT);
 				return;
 			}
 			if (signFriends != null) {

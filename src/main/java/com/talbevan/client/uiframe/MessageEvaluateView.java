@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxMessagePjRequest;
@@ -85,7 +86,7 @@ public class MessageEvaluateView extends JkxBaseView implements View.OnClickList
 	public void submit() {
 		String content =contentInput.getText().toString();
 		if(content==null||content .trim().length()<1){
-			ToastUtil.show(mContext, "评价内容不能为空", 0);
+			ToastUtil.show(mContext, "评价内容不能为空", Toast.LENGTH_SHORT);
 		}else{
 			float rating  = ratingBar.getRating();
 			if(rating<1){

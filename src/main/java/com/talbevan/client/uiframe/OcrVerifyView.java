@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -113,7 +114,7 @@ public class OcrVerifyView extends JkxBaseView implements View.OnClickListener {
             // Requires both a captured photo and an sfCode set by applySfCode. Only sfCode is sent
             // with event 4.
             if (photoView.getDrawable() == null || TextUtils.isEmpty(sfCode)) {
-                ToastUtil.show(mContext, "请采集身份证信息", 0);
+                ToastUtil.show(mContext, "请采集身份证信息", Toast.LENGTH_SHORT);
                 return;
             }
             JkxRPAuthenticationRequest request = new JkxRPAuthenticationRequest();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxRPAuthenticationRequest;
@@ -63,12 +64,12 @@ public class RealNameAuthView extends JkxBaseView implements View.OnClickListene
                 // shown as a format error. The number is lower-cased only for this check; the
                 // request carries it as typed.
                 if (!"".equals(IdCardUtils.validate(idCardCode.toLowerCase()))) {
-                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
                     return;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), 0);
+                ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
                 return;
             }
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -76,7 +77,7 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 				// result is the error message, shown as a toast, and nothing is sent.
 				String result = PhoneValidator.validate(phoneEdit.getText().toString().trim());
 				if (result != null) {
-					ToastUtil.show(mContext, result, 0);
+					ToastUtil.show(mContext, result, Toast.LENGTH_SHORT);
 				} else {
 					confirmSend(v);
 				}
@@ -99,7 +100,7 @@ public class RebindPhoneView extends JkxBaseView implements View.OnClickListener
 			case R.id.voice_remind2:
 				String phoneError = PhoneValidator.validate(phoneEdit.getText().toString().trim());
 				if (phoneError != null) {
-					ToastUtil.show(mContext, phoneError, 0);
+					ToastUtil.show(mContext, phoneError, Toast.LENGTH_SHORT);
 				} else {
 					JkxValidateCodeAppRequest newPhoneVoiceRequest = new JkxValidateCodeAppRequest();
 					newPhoneVoiceRequest.setmPhone(phoneEdit.getText().toString().trim());

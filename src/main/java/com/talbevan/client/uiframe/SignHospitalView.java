@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.event.LoginInfo;
@@ -257,7 +258,7 @@ public class SignHospitalView extends JkxBaseView implements TextWatcher, View.O
                 if (getIsLogin()
                         && "0".equals(((LoginInfo) PreferenceStore.getInstance(mContext).loadItem("key_login")).getSupportChat())) {
                     ToastUtil.show(mContext, mContext.getResources().getString(R.string.huanxin_hint),
-                            0);
+                            Toast.LENGTH_SHORT);
                 } else
                     mEventCallBack.onCallback(8, null);
                 break;
