@@ -290,7 +290,7 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 			} else {
 				holder = (DeviceViewHolder) convertView.getTag();
 			}
-			JkxBraceletDeviceResponse data = (JkxBraceletDeviceResponse)braceletDevices.get(position);
+			JkxBraceletDeviceResponse data = braceletDevices.get(position);
 			holder.macText.setText(data.getDevicekey().getMac());
 			holder.nameText.setText(data.getDevicekey().getName());
 			// A row whose flag is null throws here.

@@ -47,7 +47,6 @@ import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
 import com.talbevan.client.rsp.obj.JkxSelectCityResponse;
 import com.talbevan.client.rsp.obj.JkxSelectCountyResponse;
 import com.talbevan.client.rsp.obj.JkxSelectProvinceResponse;
-import com.talbevan.client.rsp.obj.JkxSystemMessageChildResponse;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.QrCodeUtil;
 import com.talbevan.client.view.BlessWindow;
@@ -834,7 +833,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                     titles.add(messages.get(i).getMessageTwo().getARTICLE_TITLE());
                 } else if ("22".equals(messages.get(i).getMSG_TYPE())) {
                     if (!messages.get(i).getMessageThreeList().isEmpty()) {
-                        titles.add(((JkxSystemMessageChildResponse) messages.get(i).getMessageThreeList().get(0))
+                        titles.add(messages.get(i).getMessageThreeList().get(0)
                                 .getARTICLE_TITLE());
                     } else {
                         titles.add("");
@@ -855,8 +854,8 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                     } else if (TextUtils.equals("22", messages.get(position).getMSG_TYPE())) {
                         bundle.putString("title", mContext.getResources().getString(R.string.message_detail));
                         if (!messages.get(position).getMessageThreeList().isEmpty()) {
-                            bundle.putString("url", ((JkxSystemMessageChildResponse) messages.get(position)
-                                    .getMessageThreeList().get(0)).getURL());
+                            bundle.putString("url", messages.get(position)
+                                    .getMessageThreeList().get(0).getURL());
                         }
                         mEventCallBack.onCallback(36, bundle);
                     } else if (TextUtils.equals("1", messages.get(position).getMSG_PROPERTY())) {

@@ -101,7 +101,7 @@ public class MyEvaluationView extends JkxBaseView implements View.OnClickListene
         tabLineLength = localDisplay.getWidth() / 4;
         // 获取并更新动画图片的宽度值
         android.widget.LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)mTabLine.getLayoutParams();
-        offset = (int)(localDisplay.getWidth() / 2);
+        offset = localDisplay.getWidth() / 2;
         lp.width = tabLineLength;
         mTabLine.setLayoutParams(lp);
     }

@@ -470,7 +470,7 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 
 		public JkxQueryNewInfoResponse getNewsItem(int position) {
 			// Throws if position is outside the list.
-			return newsList == null ? null : (JkxQueryNewInfoResponse) newsList.get(position);
+			return newsList == null ? null : newsList.get(position);
 		}
 
 		@Override

@@ -32,7 +32,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxGetOrbitRequest;
-import com.talbevan.client.rsp.obj.JkxGetOrbitResponse;
 import com.talbevan.client.rsp.obj.JkxGetOrbitResponseList;
 import com.talbevan.client.rsp.obj.JkxHYChildPeriodResponse;
 import com.talbevan.client.rsp.obj.JkxHYPeriodResponse;
@@ -140,8 +139,8 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
 			for(int i=0;i<response.getPAGE().size();i++){
 				// Each PAGE entry's LATITUDE and LONGITUDE must parse as doubles. They pass
 				// through CoordinateConverter, and d[0] is used as latitude and d[1] as longitude.
-				double[] d = CoordinateConverter.gcj02ToBd09(Double.parseDouble(((JkxGetOrbitResponse) response.getPAGE().get(i)).getLATITUDE()), 
-					Double.parseDouble(((JkxGetOrbitResponse) response.getPAGE().get(i)).getLONGITUDE()));
+				double[] d = CoordinateConverter.gcj02ToBd09(Double.parseDouble(response.getPAGE().get(i).getLATITUDE()), 
+					Double.parseDouble(response.getPAGE().get(i).getLONGITUDE()));
 				LatLng temp=new LatLng(d[0],d[1]);
 				routePoints.add(temp);
 			}
@@ -289,7 +288,7 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
 		baiduMap.addOverlay(green);
 		baiduMap.addOverlay(red);
 		// routeOverlay holds only the polyline, not the two markers.
-		routeOverlay=(Overlay)baiduMap.addOverlay(polylineOptions);
+		routeOverlay=baiduMap.addOverlay(polylineOptions);
 	}
 	/**
 	 * 调整地图显示区域以包含所有点

@@ -223,7 +223,7 @@ public class OrderDetailView extends JkxBaseView implements View.OnClickListener
 	}
 
 	public void setTitleHandler(Handler handler) {
-		View centerView = (View) mJkxView.findViewById(R.id.jkx_title_center);
+		View centerView = mJkxView.findViewById(R.id.jkx_title_center);
 		LoadingUtil.bind(centerView, handler);
 	}
 

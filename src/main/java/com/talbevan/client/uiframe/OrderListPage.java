@@ -661,12 +661,12 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	public void onItemClick(BaseQuickAdapter helper, View view, int postision) {
 		View pageView = pageViews.get(currentTab);
 		if(currentTab==0){
-			JkxGetOrderDetailResponse detailItem = (JkxGetOrderDetailResponse) ((OrderDetailAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(postision);
+			JkxGetOrderDetailResponse detailItem = ((OrderDetailAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(postision);
 			Bundle data = new Bundle();
 			data.putString("ORDER_ID", detailItem.getORDER_ID());
 			mEventCallBack.onCallback(10, data);
 		}else{
-			PAGEBean detailItem = (PAGEBean) ((ZjkOrderAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(postision);
+			PAGEBean detailItem = ((ZjkOrderAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(postision);
 			Bundle data = new Bundle();
 			data.putString("shopId", detailItem.getShopId());
 			data.putString("id", detailItem.getId());

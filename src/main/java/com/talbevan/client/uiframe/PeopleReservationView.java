@@ -151,7 +151,7 @@ public class PeopleReservationView extends JkxBaseView implements OnClickListene
 		sexView = (TextView) mJkxView.findViewById(R.id.tv_sex);
 		sexView.setOnClickListener(this);
 		parentSfzhLayout = (LinearLayout) mJkxView.findViewById(R.id.ll_mother_sfzh);
-		divider = (View) mJkxView.findViewById(R.id.line);
+		divider = mJkxView.findViewById(R.id.line);
 		rbAdult = (RadioButton) mJkxView.findViewById(R.id.rb_adult);
 		rbChildren = (RadioButton) mJkxView.findViewById(R.id.rb_children);
 		RadioGroup rgGroup = (RadioGroup) mJkxView.findViewById(R.id.rg_group);

@@ -439,7 +439,7 @@ public class PerformanceDetailView extends JkxBaseView implements
 										if_have_service.setVisibility(View.GONE);
 									}
 								}
-								first_view = (View) layout_child
+								first_view = layout_child
 										.findViewById(R.id.first_bar);
 
 								View layout_order = if_display

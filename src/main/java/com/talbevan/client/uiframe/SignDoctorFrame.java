@@ -245,7 +245,7 @@ public class SignDoctorFrame extends JkxBaseView implements View.OnClickListener
 
 		@Override
 		public Object getItem(int arg0) {
-			return doctorList == null ? null : (JkxSignDoctorResponse) doctorList.get(arg0);
+			return doctorList == null ? null : doctorList.get(arg0);
 		}
 
 		@Override
@@ -267,7 +267,7 @@ public class SignDoctorFrame extends JkxBaseView implements View.OnClickListener
 				viewHolder.signNum = (TextView) v.findViewById(R.id.tv_sign_number);
 				viewHolder.serviceNum = (TextView) v
 						.findViewById(R.id.tv_service_number);
-				viewHolder.marginDistance = (View) v.findViewById(R.id.marginDistance);
+				viewHolder.marginDistance = v.findViewById(R.id.marginDistance);
 				viewHolder.docOrg = (TextView) v.findViewById(R.id.tv_community);
 				viewHolder.docTeam = (TextView) v.findViewById(R.id.tv_team);
 				viewHolder.signturePercent = (TextView) v.findViewById(R.id.satisfaction);
@@ -300,7 +300,7 @@ public class SignDoctorFrame extends JkxBaseView implements View.OnClickListener
 					for (int i = 0; i < doctorList.size(); i++) {
 						doctorList.get(i).setIsSelected(false);
 					}
-					JkxSignDoctorResponse d = ((JkxSignDoctorResponse) doctorList.get(position));
+					JkxSignDoctorResponse d = doctorList.get(position);
 					selectDoctor = d;
 					d.setIsSelected(true);
 					DoctorAdapter.this.notifyDataSetChanged();

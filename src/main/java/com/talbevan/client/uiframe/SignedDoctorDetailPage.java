@@ -112,7 +112,7 @@ public class SignedDoctorDetailPage extends JkxBaseView implements View.OnClickL
   }
 
   @Override protected void createJkxLayout() {
-    mJkxView = (View) LayoutInflater.from(mContext)
+    mJkxView = LayoutInflater.from(mContext)
         .inflate(R.layout.jkx_sign_record_doctor_details_view, null);
   }
 

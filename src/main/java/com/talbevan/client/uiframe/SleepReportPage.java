@@ -790,33 +790,33 @@ public class SleepReportPage extends JkxBaseView implements
     public void showSleepStatistics(JkxHealthReportSleepStatisticResponseList responseList) {
         if ("1".equals(currentType)) {
             if (responseList.getPAGE().size() > 0) {
-                timeLongText.setText(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getSLEEP_STIME() + "-" + ((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getSLEEP_ETIME());
+                timeLongText.setText(responseList.getPAGE().get(0).getSLEEP_STIME() + "-" + responseList.getPAGE().get(0).getSLEEP_ETIME());
                 int gap = 0;
                 // Each ratio uses integer division and truncates: a DEPTHSLEEP of 90 with a
                 // TOTALTIME of 480 gives 9000 / 480 = 18, not 18.75. A TOTALTIME of "0" throws
                 // ArithmeticException, and a non-numeric value throws NumberFormatException. A
                 // part whose value is empty keeps whatever its view showed before.
-                if (TimeUtils.isNotEmpty(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getDEPTHSLEEP()) && TimeUtils.isNotEmpty(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getTOTALTIME())) {
-                    int deepSleep = Integer.parseInt(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getDEPTHSLEEP());
-                    int totalSleep = Integer.parseInt(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getTOTALTIME());
+                if (TimeUtils.isNotEmpty(responseList.getPAGE().get(0).getDEPTHSLEEP()) && TimeUtils.isNotEmpty(responseList.getPAGE().get(0).getTOTALTIME())) {
+                    int deepSleep = Integer.parseInt(responseList.getPAGE().get(0).getDEPTHSLEEP());
+                    int totalSleep = Integer.parseInt(responseList.getPAGE().get(0).getTOTALTIME());
                     gap = totalSleep;
                     int percent = (deepSleep * 100) / totalSleep;
                     deepSleepView.setsleepTime(deepSleep + "");
                     deepSleepView.setProgress(percent);
                     deepSleepView.setsleepValue(percent + "%");
                 }
-                if (TimeUtils.isNotEmpty(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getSHALLOWSLEEP()) && TimeUtils.isNotEmpty(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getTOTALTIME())) {
-                    int deepSleep = Integer.parseInt(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getSHALLOWSLEEP());
-                    int totalSleep = Integer.parseInt(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getTOTALTIME());
+                if (TimeUtils.isNotEmpty(responseList.getPAGE().get(0).getSHALLOWSLEEP()) && TimeUtils.isNotEmpty(responseList.getPAGE().get(0).getTOTALTIME())) {
+                    int deepSleep = Integer.parseInt(responseList.getPAGE().get(0).getSHALLOWSLEEP());
+                    int totalSleep = Integer.parseInt(responseList.getPAGE().get(0).getTOTALTIME());
                     gap = totalSleep;
                     int percent = (deepSleep * 100) / totalSleep;
                     shallowSleepView.setsleepTime(deepSleep + "");
                     shallowSleepView.setProgress(percent);
                     shallowSleepView.setsleepValue(percent + "%");
                 }
-                if (TimeUtils.isNotEmpty(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getWAKESLEEP()) && TimeUtils.isNotEmpty(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getTOTALTIME())) {
-                    int deepSleep = Integer.parseInt(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getWAKESLEEP());
-                    int totalSleep = Integer.parseInt(((JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(0)).getTOTALTIME());
+                if (TimeUtils.isNotEmpty(responseList.getPAGE().get(0).getWAKESLEEP()) && TimeUtils.isNotEmpty(responseList.getPAGE().get(0).getTOTALTIME())) {
+                    int deepSleep = Integer.parseInt(responseList.getPAGE().get(0).getWAKESLEEP());
+                    int totalSleep = Integer.parseInt(responseList.getPAGE().get(0).getTOTALTIME());
                     gap = totalSleep;
                     int percent = (deepSleep * 100) / totalSleep;
                     wakeSleepView.setsleepTime(deepSleep + "");
@@ -837,7 +837,7 @@ public class SleepReportPage extends JkxBaseView implements
             // the last entry wins.
             initMonthStats();
             for (int j = 0; j < responseList.getPAGE().size(); j++) {
-                JkxHealthReportSleepStatisticResponse response = (JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(j);
+                JkxHealthReportSleepStatisticResponse response = responseList.getPAGE().get(j);
                 for (int i = 0; i < monthDates.size(); i++) {
                     JkxHealthReportSleepStatisticResponse dayStat = monthys.get(i);
                     if (dayStat.getDATE().equals(response.getDATE())) {
@@ -853,7 +853,7 @@ public class SleepReportPage extends JkxBaseView implements
             // Same merge as the month branch, over the seven days in weekDates.
             initWeekStats();
             for (int j = 0; j < responseList.getPAGE().size(); j++) {
-                JkxHealthReportSleepStatisticResponse response = (JkxHealthReportSleepStatisticResponse) responseList.getPAGE().get(j);
+                JkxHealthReportSleepStatisticResponse response = responseList.getPAGE().get(j);
                 for (int i = 0; i < weekys.size(); i++) {
                     JkxHealthReportSleepStatisticResponse dayStat = weekys.get(i);
                     if (dayStat.getDATE().equals(response.getDATE())) {

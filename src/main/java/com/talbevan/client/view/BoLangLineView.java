@@ -36,7 +36,7 @@ public class BoLangLineView extends View {
             Path path = new Path();
             path.moveTo(i * 12 * 2, 0);
             path.lineTo((i + 1) * 12 * 2, 0f);
-            path.lineTo((i * 2 * 12 + 12), (int) 12);
+            path.lineTo((i * 2 * 12 + 12), 12);
             path.close();
             //将路径画到画布上
             canvas.drawPath(path, paint);
