@@ -282,41 +282,41 @@ public class JkxBloodPressureView extends JkxBaseView implements
 		lowTimes.setText((response.getFLAT() == null ? "0" : response.getFLAT()
 				.toString()));
 		okTimes.setText((response.getCAUSE() == null ? "0" : response
-				.getCAUSE().toString()));
+				.getCAUSE()));
 		normalTimes.setText((response.getNORMAL() == null ? "0" : response
-				.getNORMAL().toString()));
+				.getNORMAL()));
 		normalHighTimes.setText((response.getHEIGHT() == null ? "0" : response
-				.getHEIGHT().toString()));
+				.getHEIGHT()));
 		levelOneTimes.setText((response.getHEIGHT1() == null ? "0" : response
-				.getHEIGHT1().toString()));
+				.getHEIGHT1()));
 		levelTwoTimes.setText((response.getHEIGHT2() == null ? "0" : response
-				.getHEIGHT2().toString()));
+				.getHEIGHT2()));
 		levelThreeTimes.setText((response.getHEIGHT3() == null ? "0" : response
-				.getHEIGHT3().toString()));
+				.getHEIGHT3()));
 		lowBar.setProgress(Integer
 				.parseInt(response.getSAT_FLAT() == null ? "0" : response
-						.getSAT_FLAT().toString()));
+						.getSAT_FLAT()));
 		okBar.setProgress(Integer
 				.parseInt(response.getSAT_CAUSE() == null ? "0" : response
-						.getSAT_CAUSE().toString()));
+						.getSAT_CAUSE()));
 		normalBar.setProgress(Integer
 				.parseInt(response.getSAT_NORMAL() == null ? "0" : response
-						.getSAT_NORMAL().toString()));
+						.getSAT_NORMAL()));
 		normalHighBar.setProgress(Integer
 				.parseInt(response.getSAT_HEIGHT() == null ? "0" : response
-						.getSAT_HEIGHT().toString()));
+						.getSAT_HEIGHT()));
 		levelOneBar
 				.setProgress(Integer
 						.parseInt(response.getSAT_HEIGHT1() == null ? "0"
-								: response.getSAT_HEIGHT1().toString()));
+								: response.getSAT_HEIGHT1()));
 		levelTwoBar
 				.setProgress(Integer
 						.parseInt(response.getSAT_HEIGHT2() == null ? "0"
-								: response.getSAT_HEIGHT2().toString()));
+								: response.getSAT_HEIGHT2()));
 		levelThreeBar
 				.setProgress(Integer
 						.parseInt(response.getSAT_HEIGHT3() == null ? "0"
-								: response.getSAT_HEIGHT3().toString()));
+								: response.getSAT_HEIGHT3()));
 
 		int historyListSize = response.getHISTORYList() == null ? 0 : response
 				.getHISTORYList().size();

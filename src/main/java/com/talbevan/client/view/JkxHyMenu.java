@@ -84,7 +84,7 @@ public class JkxHyMenu extends Dialog implements View.OnClickListener {
 			}
 			JkxXhTimerItem mItem = new JkxXhTimerItem(mContext);
 			String date = a_resp.getmDoctorProductTime();
-			String period = a_resp.getmDoctorProductPeriod().toString().equals("0") ? "上午" : "下午";
+			String period = a_resp.getmDoctorProductPeriod().equals("0") ? "上午" : "下午";
 			String weekDay = TimeUtils.getWeekByDate(date);
 			// Passes i, the position in mList rather than among the visible rows, so
 			// getCurrentClickItem maps back correctly.
