@@ -104,12 +104,11 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 		}
 
 		// 定位到评价总数、评级数目、是否回访
-		TextView allPj;
+		TextView counterView;
 		// Counters are decremented by parsing the text currently shown. A label that does not hold
 		// an integer throws NumberFormatException.
-		allPj = (TextView) mJkxView.findViewById(R.id.all_pj_num);
-		String number = allPj.getText().toString();
-		allPj.setText(String.valueOf(Integer.parseInt(number) - 1));
+		counterView = (TextView) mJkxView.findViewById(R.id.all_pj_num);
+		counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 
 		// 获取评级
 		int rate = Integer.parseInt(evaluations.get(position).getRATE());
@@ -117,21 +116,18 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 		// only the total.
 		switch (rate) {
 		case 1:
-			allPj = (TextView) mJkxView.findViewById(R.id.good_pj_num);
-			String number0 = allPj.getText().toString();
-			allPj.setText(String.valueOf(Integer.parseInt(number0) - 1));
+			counterView = (TextView) mJkxView.findViewById(R.id.good_pj_num);
+			counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 			break;
 
 		case 2:
-			allPj = (TextView) mJkxView.findViewById(R.id.mid_pj_num);
-			String number1 = allPj.getText().toString();
-			allPj.setText(String.valueOf(Integer.parseInt(number1) - 1));
+			counterView = (TextView) mJkxView.findViewById(R.id.mid_pj_num);
+			counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 			break;
 
 		case 3:
-			allPj = (TextView) mJkxView.findViewById(R.id.low_pj_num);
-			String number2 = allPj.getText().toString();
-			allPj.setText(String.valueOf(Integer.parseInt(number2) - 1));
+			counterView = (TextView) mJkxView.findViewById(R.id.low_pj_num);
+			counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 			break;
 
 		default:
@@ -143,9 +139,8 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 		// Only "1" decrements the follow-up counter, while the adapter shows the follow-up tag for
 		// any value other than null or "0".
 		if (isFollow != null && isFollow.equals("1")) {
-			allPj = (TextView) mJkxView.findViewById(R.id.after_pj_num);
-			String number3 = allPj.getText().toString();
-			allPj.setText(String.valueOf(Integer.parseInt(number3) - 1));
+			counterView = (TextView) mJkxView.findViewById(R.id.after_pj_num);
+			counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 		}
 
 		// Only the first row with a matching DC_ID is removed.

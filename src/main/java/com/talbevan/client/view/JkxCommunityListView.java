@@ -197,9 +197,9 @@ public class JkxCommunityListView extends JkxBaseView implements TextWatcher, Vi
                         flag = true;
                         break;
                     } else if ("3".equals(a_data.get(i).getTEMPLATE_CODE())) {
-                        List<JkxConsultationDynamicResponse> w = a_data.get(i).getFUNCTION();
-                        for (JkxConsultationDynamicResponse u : w) {
-                            if ("25".equals(u.getFUNCTION_CODE())) {
+                        List<JkxConsultationDynamicResponse> functions = a_data.get(i).getFUNCTION();
+                        for (JkxConsultationDynamicResponse functionItem : functions) {
+                            if ("25".equals(functionItem.getFUNCTION_CODE())) {
                                 flag = true;
                             }
                         }
