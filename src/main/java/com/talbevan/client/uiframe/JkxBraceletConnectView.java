@@ -109,8 +109,7 @@ public class JkxBraceletConnectView extends JkxBaseView  implements View.OnClick
 				// Only one row stays marked. The tapped item's MAC is compared with every row, so
 				// each row with that MAC gets "true" and every other row gets "false". The flag is
 				// a string because getView compares it with "true".
-				JkxBraceletDeviceResponse deviceTemp = (JkxBraceletDeviceResponse) deviceAdapter.getItem(position);
-				selectedDevice = deviceTemp;
+				selectedDevice = (JkxBraceletDeviceResponse) deviceAdapter.getItem(position);
 				for(int i = 0; i < deviceAdapter.getCount();i++){
 					JkxBraceletDeviceResponse editdata = (JkxBraceletDeviceResponse) deviceAdapter.getItem(i);
 					if (selectedDevice.getDevicekey().getMac().equals(editdata.getDevicekey().getMac())) {

@@ -351,8 +351,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 // Stored so that requestCardInfo has an id. Until this runs, requestCardInfo does
                 // nothing.
                 cardId = mInfo.healthCardId;
-                String qrContent = mInfo.healthCardQrCode;
-                showQrCode(qrContent);
+                showQrCode(mInfo.healthCardQrCode);
             }
         } else {
             haveCard = false;

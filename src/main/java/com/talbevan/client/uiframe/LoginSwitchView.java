@@ -265,8 +265,7 @@ public class LoginSwitchView extends JkxBaseView implements View.OnClickListener
     }
 
     public void bindTitleHandler(Handler handler) {
-        View object = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.bind(object, handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void startFingerLogin() {

@@ -181,8 +181,7 @@ public class LoginView extends JkxBaseView implements View.OnClickListener, Fing
     }
 
     public void bindTitleHandler(Handler handler) {
-        View object = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.bind(object, handler);
+        LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void startFingerLogin() {

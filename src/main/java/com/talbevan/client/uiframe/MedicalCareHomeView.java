@@ -562,8 +562,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                 // Without a city, the location is neither cached nor used for an area request. The
                 // address is still stored and onLocationResolved still fires.
                 if (bdLocation.getCity() != null) {
-                    String mCity = bdLocation.getCity();
-                    city = mCity;
+                    city = bdLocation.getCity();
                     province = bdLocation.getProvince();
                     district = bdLocation.getDistrict();
                     com.talbevan.client.event.AppState cacheEntry = new com.talbevan.client.event.AppState();
@@ -577,8 +576,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                     requestNearbyAreas(bdLocation.getLongitude(), bdLocation.getLatitude());
 
                 }
-                String addr = bdLocation.getAddrStr();
-                AppState.city = addr;
+                AppState.city = bdLocation.getAddrStr();
                 // The option asks for a fix every 1000 ms, but the client is stopped after the
                 // first result, so each startLocation call yields one location.
                 locationClient.stop();

@@ -410,8 +410,7 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
 	        } else {
 	            iconId = resources.getIdentifier("icon_markx", "drawable", mContext.getPackageName());
 	        }
-	        BitmapDescriptor bitmapDesp = BitmapDescriptorFactory.fromResource(iconId);
-	        return bitmapDesp;
+	        return BitmapDescriptorFactory.fromResource(iconId);
 	 }
 
 	@Override

@@ -141,8 +141,7 @@ public class SportDataView extends JkxBaseView implements View.OnClickListener{
 		}else if(dayOffset == 1){
 			titleView.setText(mContext.getResources().getString(R.string.yesterday_sport));
 		}else{
-			String dater = localtime.format(dateBefore(date, dayOffset));
-			titleView.setText(dater);
+			titleView.setText(localtime.format(dateBefore(date, dayOffset)));
 		}
 		/**
 		 * 根据日期不同显示按钮

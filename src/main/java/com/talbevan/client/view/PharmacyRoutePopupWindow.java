@@ -142,8 +142,7 @@ public class PharmacyRoutePopupWindow extends PopupWindow implements View.OnClic
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String r = list.get(position);
-            holder.text.setText(r);
+            holder.text.setText(list.get(position));
             // "drive" gets icon_clcar and "transit" gets icon_clbus; any other value, null
             // included, falls to icon_clren.
             if ("drive".equals(type)) {
