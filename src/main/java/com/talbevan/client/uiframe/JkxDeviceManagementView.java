@@ -98,8 +98,8 @@ public class JkxDeviceManagementView extends JkxBaseView implements View.OnClick
     private JkxDeviceManagementResponse response;
     private String memberId;
 
-    public JkxDeviceManagementView(Context cnt, EventCallback ecb) {
-        super(cnt, ecb);
+    public JkxDeviceManagementView(Context context, EventCallback callBack) {
+        super(context, callBack);
     }
 
     @Override

@@ -187,10 +187,10 @@ public class JkxHomeView extends JkxBaseView implements ViewPager.OnPageChangeLi
 	}
 
 	/**
-	 * imgae is passed twice in the chain; uil may be empty.
+	 * placeholder is passed twice in the chain; imageUrl may be empty.
 	 */
-	private void loadImage(String uil, ImageView imageView, int imgae) {
-		com.bumptech.glide.Glide.with(this.mContext).load(uil).placeholder(imgae).error(imgae).into(imageView);
+	private void loadImage(String imageUrl, ImageView imageView, int placeholder) {
+		com.bumptech.glide.Glide.with(this.mContext).load(imageUrl).placeholder(placeholder).error(placeholder).into(imageView);
 	}
 
 	private void initMenuButtons() {

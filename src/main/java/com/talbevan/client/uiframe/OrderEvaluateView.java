@@ -91,8 +91,8 @@ public class OrderEvaluateView extends JkxBaseView implements View.OnClickListen
     private boolean timeToggle4;
     private boolean timeToggle5;
 
-    public OrderEvaluateView(Context paramContext, EventCallback paramEventCallback) {
-        super(paramContext, paramEventCallback);
+    public OrderEvaluateView(Context context, EventCallback callBack) {
+        super(context, callBack);
         this.serviceScore = 0;
         this.waitScore = 0;
         this.skillScore = 0;

@@ -60,9 +60,9 @@ public class RenewalMessageDetailPage extends JkxBaseView implements View.OnClic
         rejectButton.setOnClickListener(this);
     }
 
-    public void bindHandler(Handler mhandle) {
+    public void bindHandler(Handler handler) {
         View view = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.bind(view, mhandle);
+        LoadingUtil.bind(view, handler);
     }
 
     private void initTitleBar() {

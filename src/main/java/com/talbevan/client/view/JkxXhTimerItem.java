@@ -15,7 +15,7 @@ public class JkxXhTimerItem extends RelativeLayout implements View.OnClickListen
 
 	private TextView mDate, mSd, mWeek;
 	private int mIndex;
-	private JkxHyMenu.SelectTimer mLinsten;
+	private JkxHyMenu.SelectTimer mListener;
 
 
 	public JkxXhTimerItem(Context context) {
@@ -38,17 +38,17 @@ public class JkxXhTimerItem extends RelativeLayout implements View.OnClickListen
 		this.mIndex = a_index;
 	}
 
-	public void setOnclick(JkxHyMenu.SelectTimer a_clark) {// 设置监听
-		mLinsten = a_clark;
+	public void setOnclick(JkxHyMenu.SelectTimer a_listener) {// 设置监听
+		mListener = a_listener;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Taps are ignored until setOnclick has been called.
-		if (mLinsten == null) {
+		if (mListener == null) {
 			return;
 		}
-		mLinsten.currentIndex(mIndex);
+		mListener.currentIndex(mIndex);
 	}
 
 }

@@ -51,8 +51,8 @@ public class NavigationMenu extends LinearLayout {
         mCurrentAction = 1;
     }
 
-    public void setEventListen(EventClick lsiten) {
-        this.mEventListen = lsiten;
+    public void setEventListen(EventClick eventClick) {
+        this.mEventListen = eventClick;
     }
 
     public interface EventClick {
