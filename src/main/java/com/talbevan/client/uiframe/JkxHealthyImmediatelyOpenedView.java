@@ -327,8 +327,8 @@ public class JkxHealthyImmediatelyOpenedView extends JkxBaseView implements
 	public RequestParams buildParams() {
 		// The parameter list is always empty; this view adds no name-value pairs.
 		RequestParams params = new RequestParams();
-		List<NameValuePair> paramParams = new ArrayList<NameValuePair>();
-		params.setParams(paramParams);
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		params.setParams(nameValuePairs);
 		return params;
 	}
 

@@ -327,25 +327,25 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 fadeIn(registerHintLl);
                 // For 18 characters the display keeps the first three, character 15 and the last
                 // two. For example, "123456789012345678" becomes "123* **** **** ***6 78".
-                final String au = mInfo.healthCardSfCode;
+                final String sfCode = mInfo.healthCardSfCode;
                 String first = "";
                 String last = "";
                 String suffix = "";
-                if (TextUtils.isEmpty(au)) {
+                if (TextUtils.isEmpty(sfCode)) {
                     // A missing ID number leaves the number text empty.
-                } else if (au.length() == 18) {
-                    first = au.substring(0, 3) + "*";
-                    last = "***" + au.substring(15, 16);
-                    suffix = au.substring(16);
+                } else if (sfCode.length() == 18) {
+                    first = sfCode.substring(0, 3) + "*";
+                    last = "***" + sfCode.substring(15, 16);
+                    suffix = sfCode.substring(16);
                 } else {
                     // Any other length keeps the first three characters and everything from index
                     // 12 on, with an empty suffix. A shorter value keeps only what it has of the
                     // first three characters.
-                    first = au.substring(0, Math.min(3, au.length())) + "*";
-                    last = au.substring(Math.min(12, au.length()));
+                    first = sfCode.substring(0, Math.min(3, sfCode.length())) + "*";
+                    last = sfCode.substring(Math.min(12, sfCode.length()));
                     suffix = "";
                 }
-                String hideHealthCardCode = TextUtils.isEmpty(au) ? "" : first + " **** **** " + last + " " + suffix;
+                String hideHealthCardCode = TextUtils.isEmpty(sfCode) ? "" : first + " **** **** " + last + " " + suffix;
                 mCardNO.setText(hideHealthCardCode);
                 mCardUserName.setText(mInfo.healthCardName);
                 // Stored so that requestCardInfo has an id. Until this runs, requestCardInfo does
@@ -758,12 +758,12 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
 
         // loadItem must return a non-null MessageInfo. The count is reset to 0 while the
         // new-message flag is kept.
-        MessageInfo messageinfo1 = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
+        MessageInfo storedInfo = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
         com.talbevan.client.event.AppState messageState = new com.talbevan.client.event.AppState();
         messageState.setStringValue("key_message");
         MessageInfo obj = new MessageInfo();
         obj.setSize(0);
-        obj.setNewMessage(messageinfo1.isNewMessage());
+        obj.setNewMessage(storedInfo.isNewMessage());
         messageState.setObjectValue(obj);
         PreferenceStore.getInstance(mContext).saveItem(messageState);
     }

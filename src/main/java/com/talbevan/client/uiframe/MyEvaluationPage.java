@@ -360,12 +360,12 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 								// removeEvaluation relies on this id once the delete succeeds.
 								currentDc_Id = item.getDC_ID();
 
-								DeleteEvaluationRequest requestD = new DeleteEvaluationRequest();
-								requestD.setDC_ID(currentDc_Id);
+								DeleteEvaluationRequest deleteRequest = new DeleteEvaluationRequest();
+								deleteRequest.setDC_ID(currentDc_Id);
 
 								mEventCallBack
 										.onCallback(5,
-												requestD);
+												deleteRequest);
 							}
 							
 
@@ -558,12 +558,12 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			JkxMyEvaluationItemResponse item = evaluations.get(position);
 			currentDc_Id = item.getDC_ID();
 
-			DeleteEvaluationRequest requestD = new DeleteEvaluationRequest();
-			requestD.setDC_ID(currentDc_Id);
+			DeleteEvaluationRequest deleteRequest = new DeleteEvaluationRequest();
+			deleteRequest.setDC_ID(currentDc_Id);
 
 			mEventCallBack.onCallback(
 					5,
-					requestD);
+					deleteRequest);
 		}
 
 		// Returning false leaves the menu to the list's default handling after the click.

@@ -234,11 +234,11 @@ public class MySpaceView extends JkxBaseView implements View.OnClickListener,
 				mContext).loadItem("key_message");
 		AppState appState = new AppState();
 		appState.setStringValue("key_message");
-		MessageInfo messageInfo2 = new MessageInfo();
+		MessageInfo resetInfo = new MessageInfo();
 		// A new MessageInfo is saved rather than the loaded one being changed.
-		messageInfo2.setSize(0);
-		messageInfo2.setOpenState(messageInfo.getOpenState());
-		appState.setObjectValue(messageInfo2);
+		resetInfo.setSize(0);
+		resetInfo.setOpenState(messageInfo.getOpenState());
+		appState.setObjectValue(resetInfo);
 		PreferenceStore.getInstance(mContext).saveItem(appState);
 	}
 

@@ -261,9 +261,9 @@ public class OrbitView extends JkxBaseView implements View.OnClickListener,Radio
 			return;
 		}else if (pointList.size() == 1)// 如果集合中只有一个点，就只绘制一个标记
         {
-			BitmapDescriptor  glowBD = BitmapDescriptorFactory.fromResource(R.drawable.oporbitstart);
+			BitmapDescriptor  startIcon = BitmapDescriptorFactory.fromResource(R.drawable.oporbitstart);
 			MarkerOptions green = new MarkerOptions().position(pointList.get(0))
-					    .icon(glowBD).zIndex(9).draggable(true);
+					    .icon(startIcon).zIndex(9).draggable(true);
 			// 在地图上添加该图层
 			baiduMap.addOverlay(green);
 			return;

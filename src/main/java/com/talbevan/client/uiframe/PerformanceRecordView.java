@@ -122,10 +122,10 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
         TextView _title = mJkxView.findViewById(R.id.jkx_title_center);
         _title.setText(R.string.performance_record);
         /*最右边*/
-        TextView _right1=mJkxView.findViewById(R.id.jkx_title_right1);
-        _right1.setVisibility(View.VISIBLE);
-        _right1.setText(mContext.getResources().getString(R.string.switchs));
-        _right1.setOnClickListener(this);
+        TextView rightTitle=mJkxView.findViewById(R.id.jkx_title_right1);
+        rightTitle.setVisibility(View.VISIBLE);
+        rightTitle.setText(mContext.getResources().getString(R.string.switchs));
+        rightTitle.setOnClickListener(this);
     }
 
     //初始化模块设置

@@ -53,8 +53,8 @@ public class PurchaseDetailPage extends JkxBaseView implements View.OnClickListe
     }
 
     public void setTitleHandler(Handler judgmentHandler) {
-        View title1 = mJkxView.findViewById(R.id.jkx_title_center);
-        LoadingUtil.bind(title1,judgmentHandler);
+        View titleView = mJkxView.findViewById(R.id.jkx_title_center);
+        LoadingUtil.bind(titleView,judgmentHandler);
     }
 
     @Override

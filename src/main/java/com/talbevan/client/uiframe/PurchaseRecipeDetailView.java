@@ -393,14 +393,14 @@ public class PurchaseRecipeDetailView extends JkxBaseView implements android.vie
             if (url == null || "".equals(url) || url.length() < 1) {
                 return null;
             }
-            Hashtable<EncodeHintType, Object> hs = new Hashtable<EncodeHintType, Object>();
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             // Content is encoded as UTF-8 so non-ASCII text is kept.
-            hs.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // Keeps the quiet border around the code to one module.
-            hs.put(EncodeHintType.MARGIN, Integer.valueOf(1));
+            hints.put(EncodeHintType.MARGIN, Integer.valueOf(1));
             com.google.zxing.common.BitMatrix martix =
                     new com.google.zxing.qrcode.QRCodeWriter().encode(url,
-                            com.google.zxing.BarcodeFormat.QR_CODE, widthPix, heightPix, hs);
+                            com.google.zxing.BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
             // Pixels are stored row by row. For width 300, the point x=5, y=2 sits at index
             // 2*300+5 = 605.
             int[] pixels = new int[widthPix * heightPix];

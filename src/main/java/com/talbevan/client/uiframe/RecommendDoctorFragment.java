@@ -298,15 +298,15 @@ public class RecommendDoctorFragment extends JkxBaseView implements
 			// DAYNUM holds ";"-separated slots, each "ID##TIME##COUNT##PERIOD". A slot with fewer
 			// than four parts throws ArrayIndexOutOfBoundsException. For example "x##d##3##0"
 			// gives ID x, TIME d, COUNT 3, PERIOD 0.
-			String[] mSScc = item.getDAYNUM().split(";");
-			if (mSScc.length > 0 && !"".equals(mSScc[0])) {
-				for(int j = 0;j < mSScc.length;j++){
+			String[] daySlots = item.getDAYNUM().split(";");
+			if (daySlots.length > 0 && !"".equals(daySlots[0])) {
+				for(int j = 0;j < daySlots.length;j++){
 					HYData mData =new HYData();
-					String[] mmSScc = mSScc[j].split("##");
-					mData.setID(mmSScc[0]);
-	             	mData.setTIME(mmSScc[1]);
-		            mData.setCOUNT(mmSScc[2]);
-	             	mData.setPERIOD(mmSScc[3]);
+					String[] slotParts = daySlots[j].split("##");
+					mData.setID(slotParts[0]);
+	             	mData.setTIME(slotParts[1]);
+		            mData.setCOUNT(slotParts[2]);
+	             	mData.setPERIOD(slotParts[3]);
 	             	list.setmListJg(mData);
 	             	list_renzheng.add(mData);
 				}

@@ -138,15 +138,15 @@ public class SelectHospitalPage extends JkxBaseView implements View.OnClickListe
 			// Counts the reply's rows that go beyond what is already shown. Example: PAGE_No "3",
 			// 20 rows returned, 45 already shown gives 40 + 20 - 45 = 15, so only the last 15 rows
 			// are added; with 40 shown, all 20 are added.
-			int a = (Integer.parseInt(this.PAGE_No) - 1) * Integer.parseInt("20") + list.size() - adapter.getCount();
-			if( a > 0 ) {
-				int cc = 0 ;
+			int newCount = (Integer.parseInt(this.PAGE_No) - 1) * Integer.parseInt("20") + list.size() - adapter.getCount();
+			if( newCount > 0 ) {
+				int addedCount = 0 ;
 				int size = list.size();
-				// Takes the last a rows of the reply, in the reply's order.
-				for (int i = Math.max(0, size - a) ; i < size ; ++i){
+				// Takes the last newCount rows of the reply, in the reply's order.
+				for (int i = Math.max(0, size - newCount) ; i < size ; ++i){
 					hospitals.add(list.get(i));
-					cc++;
-					if( cc == a ) {
+					addedCount++;
+					if( addedCount == newCount ) {
 						break;
 					}
 				}

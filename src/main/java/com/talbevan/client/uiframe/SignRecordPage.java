@@ -123,11 +123,11 @@ public class SignRecordPage extends JkxBaseView implements View.OnClickListener 
     public void setRecords(ArrayList<JkxMemberSignRecordResponse> response) {
 
         // This footer view is inflated on every call, even when it is not used.
-        View view1 = View.inflate(mContext,R.layout.custom_fooder_view,null);
+        View newFooter = View.inflate(mContext,R.layout.custom_fooder_view,null);
         if (response.size() < Integer.valueOf("20")){
             refreshLayout.setEnableLoadMore(false);
             if(adapter.getFooterLayoutCount() == 0){
-                footerView = view1;
+                footerView = newFooter;
                 adapter.addFooterView(footerView);
             }
         }else {

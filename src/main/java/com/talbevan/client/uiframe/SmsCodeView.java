@@ -72,9 +72,9 @@ public class SmsCodeView extends JkxBaseView implements View.OnClickListener {
 
             // This branch tests with isEmpty, so an empty message is also taken as valid. The
             // request only sets phone and type, with no random number, and goes out as event 6.
-            String info2 = PhoneValidator.validate(phoneText.getText().toString().trim());
-            if (!TextUtils.isEmpty(info2)) {
-                ToastUtil.show(mContext, info2, Toast.LENGTH_SHORT);
+            String phoneError = PhoneValidator.validate(phoneText.getText().toString().trim());
+            if (!TextUtils.isEmpty(phoneError)) {
+                ToastUtil.show(mContext, phoneError, Toast.LENGTH_SHORT);
                 return;
             }
 
