@@ -508,13 +508,13 @@ public class JkxBloodPressureView extends JkxBaseView implements
 
 		}
 
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Checks the radio button at the page index, which fires onCheckedChanged and sends a
 			// new request. The group's children must be RadioButtons, and there must be at least
 			// as many as pages.
-			Log.i("tag", "PageSelected" + arg0);
-			((RadioButton) typeGroup.getChildAt(arg0)).setChecked(true);
-			switch (arg0) {
+			Log.i("tag", "PageSelected" + position);
+			((RadioButton) typeGroup.getChildAt(position)).setChecked(true);
+			switch (position) {
 			case 0:
 				break;
 			case 1:

@@ -309,9 +309,9 @@ public class JkxHomeView extends JkxBaseView implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Maps the large pager position back to a dot index, from 0 to 2.
-		updatePoints(arg0 % bannerViews.length);
+		updatePoints(position % bannerViews.length);
 	}
 
 	@Override

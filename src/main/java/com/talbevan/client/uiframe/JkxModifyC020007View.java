@@ -101,8 +101,8 @@ public class JkxModifyC020007View extends JkxBaseView implements ViewPager.OnPag
 	 * the radio group keeps its current state.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			if(!adultRadio.isClickable()) return;
 			adultRadio.setChecked(true);

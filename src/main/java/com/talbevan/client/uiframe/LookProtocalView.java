@@ -129,15 +129,15 @@ public class LookProtocalView extends JkxBaseView implements View.OnClickListene
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // All tabs go back to black first so that only the selected tab keeps the
                 // highlight colour.
                 resetTabColors();
                 // onPageScrolled reads currentPage to choose its formula, so it is updated on
                 // every selection.
-                currentPage = arg0;
+                currentPage = position;
 
-                switch (arg0) {
+                switch (position) {
                     case 0:
                         publicHealthTab.setTextColor(mContext.getResources().getColor(R.color.rh_background_menu));
                         break;
@@ -148,22 +148,22 @@ public class LookProtocalView extends JkxBaseView implements View.OnClickListene
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabLine.getLayoutParams();
 
                 //slide from one tag to another, e.g a -> b
-                if (currentPage == 0 && arg0 == 0) {
+                if (currentPage == 0 && position == 0) {
                     // Cursor is centred under a tab: with a 1080 px screen tabWidth is 270 and
                     // pageWidth 540, so the margin starts at 135, reaches 405 halfway through the
                     // swipe and 675 under the second tab.
-                    lp.leftMargin = (int) (tabWidth / 2 + arg1 * pageWidth);
-                } else if (currentPage == 1 && arg0 == 0) {
+                    lp.leftMargin = (int) (tabWidth / 2 + positionOffset * pageWidth);
+                } else if (currentPage == 1 && position == 0) {
                     //slide from two tag to one tag, e.g. b->a
-                    lp.leftMargin = (int) (tabWidth / 2 + pageWidth * currentPage + (arg1 - 1) * pageWidth);
-                } else if (currentPage == 1 && arg0 == 1) {
-                    lp.leftMargin = (int) (tabWidth / 2 + currentPage * pageWidth + arg1 * pageWidth);
-                } else if (currentPage == 2 && arg0 == 1) {
-                    lp.leftMargin = (int) (tabWidth / 2 + pageWidth * currentPage + (arg1 - 1) * pageWidth);
+                    lp.leftMargin = (int) (tabWidth / 2 + pageWidth * currentPage + (positionOffset - 1) * pageWidth);
+                } else if (currentPage == 1 && position == 1) {
+                    lp.leftMargin = (int) (tabWidth / 2 + currentPage * pageWidth + positionOffset * pageWidth);
+                } else if (currentPage == 2 && position == 1) {
+                    lp.leftMargin = (int) (tabWidth / 2 + pageWidth * currentPage + (positionOffset - 1) * pageWidth);
                 }
                 tabLine.setLayoutParams(lp);
             }
@@ -229,8 +229,8 @@ public class LookProtocalView extends JkxBaseView implements View.OnClickListene
                 }
 
                 @Override
-                public Fragment getItem(int arg0) {
-                    return fragments.get(arg0);
+                public Fragment getItem(int position) {
+                    return fragments.get(position);
                 }
             };
 

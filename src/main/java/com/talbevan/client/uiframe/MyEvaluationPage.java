@@ -638,14 +638,14 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 	class EvaluationAdapter extends BaseAdapter {
 
 		@Override
-		public Object getItem(int arg0) {
-			return getEvaluation(arg0);
+		public Object getItem(int position) {
+			return getEvaluation(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// The id is the row position, so it changes when rows are removed.
-			return arg0;
+			return position;
 		}
 
 		@Override

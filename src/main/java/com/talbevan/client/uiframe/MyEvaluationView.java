@@ -153,27 +153,27 @@ public class MyEvaluationView extends JkxBaseView implements View.OnClickListene
         
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
                 // leftMargin is half the underline plus the page position times offset, which
                 // centres the underline under its tab. With 1080 px it is 135 on tab 0, 405
                 // halfway and 675 on tab 1.
                 android.widget.LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)mTabLine.getLayoutParams();
-                if (currentPage == 0 && arg0 == 0)
+                if (currentPage == 0 && position == 0)
                 { // 0->1 0*halfWidth+(0.2->0.8 *halfWidth)
-                    lp.leftMargin = (int)(tabLineLength / 2 + arg1 * offset);
+                    lp.leftMargin = (int)(tabLineLength / 2 + positionOffset * offset);
                 }
-                else if (currentPage == 1 && arg0 == 0)
+                else if (currentPage == 1 && position == 0)
                 { // 1->0 1*halfWidth+(-0.2->-0.8 *halfWidth)
-                    lp.leftMargin = (int)(tabLineLength / 2 + currentPage * offset + (arg1 - 1) * offset);
+                    lp.leftMargin = (int)(tabLineLength / 2 + currentPage * offset + (positionOffset - 1) * offset);
                 }
-                else if (currentPage == 1 && arg0 == 1) // 1->2
+                else if (currentPage == 1 && position == 1) // 1->2
                 {
-                    lp.leftMargin = (int)(tabLineLength / 2 + currentPage * offset + arg1 * offset);
+                    lp.leftMargin = (int)(tabLineLength / 2 + currentPage * offset + positionOffset * offset);
                 }
-                else if (currentPage == 2 && arg0 == 1) // 2->1
+                else if (currentPage == 2 && position == 1) // 2->1
                 {
-                    lp.leftMargin = (int)(tabLineLength / 2 + currentPage * offset + (arg1 - 1) * offset);
+                    lp.leftMargin = (int)(tabLineLength / 2 + currentPage * offset + (positionOffset - 1) * offset);
                 }
                 mTabLine.setLayoutParams(lp);
             }

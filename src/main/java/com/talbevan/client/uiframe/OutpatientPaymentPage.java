@@ -233,10 +233,10 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Set before the reload so the response is shown in the newly selected tab.
-            currentPage = arg0;
-            switch (arg0) {
+            currentPage = position;
+            switch (position) {
                 case 0: //待支付
                     queryType = "1";
                     if (needReloadTab0) {

@@ -222,13 +222,13 @@ public class RecommendDoctorFragment extends JkxBaseView implements
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return null == recommendList ? null : recommendList.get(arg0);
+		public Object getItem(int position) {
+			return null == recommendList ? null : recommendList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 		
 		public void setSelectedPosition(int position) {

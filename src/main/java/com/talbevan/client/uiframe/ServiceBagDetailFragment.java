@@ -139,10 +139,10 @@ public class ServiceBagDetailFragment extends JkxBaseView implements View.OnClic
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The doctor header also routes clicks here. Only the back button has a case; other ids
         // fall to default and do nothing.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.jkx_title_left_btn:
                 // Event code 1 tells the host to go back. Codes are matched by the receiver, so
                 // they must stay in step with it.

@@ -41,11 +41,11 @@ public class WebViewPage extends JkxBaseView implements View.OnClickListener{
 		hintView = (TextView)mJkxView.findViewById(R.id.tv_hint);
 		webView.setWebChromeClient(new WebChromeClient(){
 			@Override
-			public void onProgressChanged(WebView arg0, int arg1) {
-				super.onProgressChanged(arg0, arg1);
+			public void onProgressChanged(WebView view, int newProgress) {
+				super.onProgressChanged(view, newProgress);
 				// Progress 100 hides the loading indicator; any lower value shows it again, so it
 				// is re-shown on every progress step until the load finishes.
-				if(arg1==100){
+				if(newProgress==100){
 					LoadingUtil.dismiss();
 				}else{
 					LoadingUtil.show(mContext);
