@@ -285,11 +285,11 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 	/**
 	 * 填写好友信息
 	 */
-	private void fillFriendFields(View pageV) {
-		EditText _nameEdit = (EditText) pageV.findViewById(R.id.add_friend_name);
+	private void fillFriendFields(View pageView) {
+		EditText _nameEdit = (EditText) pageView.findViewById(R.id.add_friend_name);
 		_nameEdit.setText(friendInfo.getmFriendName());
 		
-		sexView = (TextView) pageV.findViewById(R.id.add_friend_sex);
+		sexView = (TextView) pageView.findViewById(R.id.add_friend_sex);
 		sexView.setOnClickListener(this);
 		String _sex = friendInfo.getmFriendGender();
 		if(_sex != null  && _sex.trim().length() > 0){
@@ -306,11 +306,11 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 		}
 		
 		
-		ageView  = (EditText) pageV.findViewById(R.id.add_friend_age);
+		ageView  = (EditText) pageView.findViewById(R.id.add_friend_age);
 		String _age = BirthdayUtils.getAge(friendInfo.getmFriendSfCode(), 
 				friendInfo.getmFriendBirthDay(), friendInfo.getmFriendAge());
 		ageView.setText(_age);
-		final ClickEditText sfCardText = (ClickEditText) pageV.findViewById(R.id.add_friend_sfcard);
+		final ClickEditText sfCardText = (ClickEditText) pageView.findViewById(R.id.add_friend_sfcard);
 		// The watcher is attached before the masked number is written, so that write also passes
 		// through it. It changes sex and age only when the text validates.
 		sfCardText.addTextChangedListener(new TextWatcher() {
@@ -357,7 +357,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 				}
 			}
 		});
-		EditText medicalEdit = (EditText) pageV.findViewById(R.id.add_friend_medical_card);
+		EditText medicalEdit = (EditText) pageView.findViewById(R.id.add_friend_medical_card);
 		medicalEdit.setText(friendInfo.getmFriendCardNum());
 	}
 	
@@ -374,14 +374,14 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			//成人页
 			index = 0;
 		}
-		View pageV = pageViews.get(index);
+		View pageView = pageViews.get(index);
 		//填写好友基本信息
-		fillFriendFields(pageV);
+		fillFriendFields(pageView);
 		
 		switch (_type) {
 		case 2:
 			mode = 2;
-			final ClickEditText phoneText = (ClickEditText) pageV.findViewById(R.id.add_friend_phone_number);
+			final ClickEditText phoneText = (ClickEditText) pageView.findViewById(R.id.add_friend_phone_number);
 			// With no stored mobile, phoneNumber stays null and no reveal-on-tap handler is set.
 			if(!TextUtils.isEmpty(friendInfo.getmFriendMobile())){
 				phoneNumber = friendInfo.getmFriendMobile();
@@ -399,7 +399,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			}
 			
 			
-			maritalView = (TextView) pageV.findViewById(R.id.add_friend_marriage);
+			maritalView = (TextView) pageView.findViewById(R.id.add_friend_marriage);
 			String _marital = friendInfo.getmFriendMaritalStatus();
 			if(_marital != null  && _marital.trim().length() > 0){
 				// Codes other than 1 and 2 blank the text and leave the picker at its default row.
@@ -416,7 +416,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			break;
 		case 3:
 			mode = 3;
-			TextView birthdayView = (TextView) pageV.findViewById(R.id.add_birthday);
+			TextView birthdayView = (TextView) pageView.findViewById(R.id.add_birthday);
 			String _birthday = friendInfo.getmFriendBirthDay();
 			// An empty stored birthday leaves the field blank, and buildFriendInfo will then
 			// reject the form until one is picked.
@@ -424,11 +424,11 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 				birthdayView.setText(_birthday);
 			}
 			
-			EditText guardianNameEdit = (EditText) pageV.findViewById(R.id.add_friend_guardian_name);
+			EditText guardianNameEdit = (EditText) pageView.findViewById(R.id.add_friend_guardian_name);
 			guardianNameEdit.setText(friendInfo.getmGuardianName());
 			
 			
-			final ClickEditText guardianSfEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_guardian_sfcard);
+			final ClickEditText guardianSfEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_guardian_sfcard);
 			// Guardian ID and phone are only masked and stored when present. buildFriendInfo
 			// reuses the raw values only in mode 3.
 			if(!TextUtils.isEmpty(friendInfo.getmGuardianSfCode())){
@@ -446,7 +446,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 				});
 			}
 			
-			final ClickEditText guardianPhonText = (ClickEditText) pageV.findViewById(R.id.add_friend_guardian_phone_number);
+			final ClickEditText guardianPhonText = (ClickEditText) pageView.findViewById(R.id.add_friend_guardian_phone_number);
 			if(!TextUtils.isEmpty(friendInfo.getmGuardianMobile())){
 				guardianPhone = friendInfo.getmGuardianMobile();
 				guardianPhonText.setText(StringUtils.maskMobile(guardianPhone));
@@ -463,7 +463,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			}
 			
 			//儿童身份证号码
-			final ClickEditText sfCardEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_sfcard);
+			final ClickEditText sfCardEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_sfcard);
 			if(sfCardEdit != null){
 				childSfCode = friendInfo.getmFriendSfCode();
 				sfCardEdit.setText(StringUtils.maskIdCard(childSfCode));
@@ -534,16 +534,16 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 	 * @return 包含用户填写内容的好友信息对象
 	 */
 	public JkxAddFriendInfo buildFriendInfo(){
-		JkxAddFriendInfo _friend = new JkxAddFriendInfo();
+		JkxAddFriendInfo addFriendInfo = new JkxAddFriendInfo();
 		if(friendInfo == null){
-			_friend.setmFriendId(null);
+			addFriendInfo.setmFriendId(null);
 		}else{
-			_friend.setmFriendId(friendInfo.getmFriendId());
+			addFriendInfo.setmFriendId(friendInfo.getmFriendId());
 		}
 		int _index = viewPager.getCurrentItem();
-		View pageV = pageViews.get(_index);
+		View pageView = pageViews.get(_index);
 		
-		EditText _nameEdit = (EditText) pageV.findViewById(R.id.add_friend_name);
+		EditText _nameEdit = (EditText) pageView.findViewById(R.id.add_friend_name);
 		String _name = _nameEdit.getText().toString();  //姓名
 		// The name is required on both pages and is checked before any other field.
 		if(_name == null || _name.trim().length() < 1){
@@ -552,30 +552,30 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			return null;
 		}
 		_name = _name == null ? "" : _name;
-		_friend.setmFriendName(_name);
+		addFriendInfo.setmFriendName(_name);
 		
-		EditText medicalEdit = (EditText) pageV.findViewById(R.id.add_friend_medical_card);
+		EditText medicalEdit = (EditText) pageView.findViewById(R.id.add_friend_medical_card);
 		String medicalCard = medicalEdit.getText().toString();
 		medicalCard = medicalCard == null ? "" : medicalCard;
-		_friend.setmFriendCardNum(medicalCard);	
+		addFriendInfo.setmFriendCardNum(medicalCard);	
 		
-		TextView sexView = (TextView) pageV.findViewById(R.id.add_friend_sex);
+		TextView sexView = (TextView) pageView.findViewById(R.id.add_friend_sex);
 		if(!TextUtils.isEmpty(sexView.getText().toString())){
-			_friend.setmFriendGender(StringUtils.genderCode(sexView.getText().toString()));
+			addFriendInfo.setmFriendGender(StringUtils.genderCode(sexView.getText().toString()));
 		}
 		
-		EditText ageEdit = (EditText) pageV.findViewById(R.id.add_friend_age);
+		EditText ageEdit = (EditText) pageView.findViewById(R.id.add_friend_age);
 		String age = ageEdit.getText().toString();
 		if(!TextUtils.isEmpty(age)){
-			_friend.setmFriendAge(age.trim());
+			addFriendInfo.setmFriendAge(age.trim());
 		}
 
 		// The birthday field is looked up on the current page. Where it is absent, an empty
 		// birthday is sent and the birthday checks are skipped.
-		TextView birthdayView = (TextView) pageV.findViewById(R.id.add_birthday);
+		TextView birthdayView = (TextView) pageView.findViewById(R.id.add_birthday);
 		
 		if(birthdayView == null){
-			_friend.setmBirthDay("");
+			addFriendInfo.setmBirthDay("");
 		}else{
 			String birth = birthdayView.getText().toString();
 			if(TextUtils.isEmpty(birth)){
@@ -590,16 +590,16 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 						mContext.getResources().getString(R.string.error_toast_dateAndAge_failure));
 				return null;
 			}
-			_friend.setmBirthDay(birth);
+			addFriendInfo.setmBirthDay(birth);
 		}
-		_friend.setmFriendAddr("");
+		addFriendInfo.setmFriendAddr("");
 		//新增好友
 		if(mode == 0){  
-			_friend.setIS_ADULT(adultFlag);
+			addFriendInfo.setIS_ADULT(adultFlag);
 			// When adding an adult, the ID number is required and must validate. When adding a
 			// child, it is optional, but if given it must agree with age, sex and birthday.
 			if("1".equals(adultFlag)){ //成人
-				ClickEditText sfCardEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_sfcard);
+				ClickEditText sfCardEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_sfcard);
 				if(sfCardEdit != null){
 					String sfcard = sfCardEdit.getText().toString();
 					if(TextUtils.isEmpty(sfcard)){
@@ -617,11 +617,11 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 							ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 							return null;
 						}
-						_friend.setmFriendSfCode(sfcard);
+						addFriendInfo.setmFriendSfCode(sfcard);
 					}
 				}
 			}else{
-					ClickEditText sfCardEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_sfcard);
+					ClickEditText sfCardEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_sfcard);
 					if(sfCardEdit != null){
 						String sfcard = sfCardEdit.getText().toString();
 						if(!TextUtils.isEmpty(sfcard)){
@@ -648,7 +648,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 							} catch (ParseException e) {
 								e.printStackTrace();
 							}
-							_friend.setmFriendSfCode(sfcard);
+							addFriendInfo.setmFriendSfCode(sfcard);
 						}
 					}
 				}
@@ -656,9 +656,9 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 		}
 		//成人信息填写
 		if(mode == 2){
-			_friend.setIS_ADULT("1");
+			addFriendInfo.setIS_ADULT("1");
 			//好友自己的身份证号码
-			final ClickEditText sfCardEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_sfcard);
+			final ClickEditText sfCardEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_sfcard);
 			String sf = sfCardEdit.getText().toString();
 			// Text equal to the masked original means the number was not edited. The original is
 			// then sent, and only its age and sex consistency is checked.
@@ -686,10 +686,10 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					_friend.setmFriendSfCode(sf);
+					addFriendInfo.setmFriendSfCode(sf);
 				}
 			}else{
-				_friend.setmFriendSfCode(sfCode);
+				addFriendInfo.setmFriendSfCode(sfCode);
 				if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(sfCode).equals(age.trim())){
 					ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), Toast.LENGTH_SHORT);
 					return null;
@@ -704,19 +704,19 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 		//儿童好友信息填写
 		if(mode == 3){
 			// For a child, an empty ID field clears the stored number instead of being rejected.
-			_friend.setIS_ADULT("0");
-			ClickEditText sfCardEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_sfcard);
+			addFriendInfo.setIS_ADULT("0");
+			ClickEditText sfCardEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_sfcard);
 			String sf = sfCardEdit.getText().toString();
 			if(TextUtils.isEmpty(sf)){
 				//清空身份证号码
-				_friend.setmFriendSfCode("");
+				addFriendInfo.setmFriendSfCode("");
 			}else{
 				// If the masked original is left in place, the raw childSfCode is sent, after the
 				// same age, sex and birthday checks that a new number gets.
 				if(StringUtils.maskIdCard(childSfCode)
 						.equals(sf)){
 					//使用原身份证号码
-					_friend.setmFriendSfCode(childSfCode);
+					addFriendInfo.setmFriendSfCode(childSfCode);
 					if(!TextUtils.isEmpty(age) && !StringUtils.getAgeFromIdCard(childSfCode).equals(age.trim())){
 						ToastUtil.show(mContext, mContext.getResources().getString(R.string.age_error_from_sfcard), Toast.LENGTH_SHORT);
 						return null;
@@ -758,7 +758,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 						return null;
 					}
 						
-					_friend.setmFriendSfCode(sf);
+					addFriendInfo.setmFriendSfCode(sf);
 						
 				}
 					
@@ -768,23 +768,23 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 		}
 		
 		
-		TextView maritalView = (TextView) pageV.findViewById(R.id.add_friend_marriage);
+		TextView maritalView = (TextView) pageView.findViewById(R.id.add_friend_marriage);
 		// No marital field on this page sends "". An empty field sends nothing. Any text other
 		// than the married string is sent as "2".
 		if(maritalView == null){
-			_friend.setmFriendMaritalStatus("");
+			addFriendInfo.setmFriendMaritalStatus("");
 		}else{
 			if(!TextUtils.isEmpty(maritalView.getText().toString())){
 				if(mContext.getResources().getString(R.string.married).equals(maritalView.getText().toString())){
-					_friend.setmFriendMaritalStatus("1");
+					addFriendInfo.setmFriendMaritalStatus("1");
 				}else{
-					_friend.setmFriendMaritalStatus("2");
+					addFriendInfo.setmFriendMaritalStatus("2");
 				}
 			}
 		}
-		ClickEditText phoneEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_phone_number);
+		ClickEditText phoneEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_phone_number);
 		if(phoneEdit == null){
-			_friend.setmFriendMobile("");
+			addFriendInfo.setmFriendMobile("");
 		}else{
 			
 			// Unchanged masked text sends the original number. Anything else must pass
@@ -793,7 +793,7 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			if(StringUtils.maskMobile(phoneNumber)
 					.equals(phoneEdit.getText().toString())){
 				//和原号码一样,未修改号码
-				_friend.setmFriendMobile(phoneNumber);
+				addFriendInfo.setmFriendMobile(phoneNumber);
 			}else{
 				//重新填写手机号码
 				String _resMsg = PhoneValidator.validate(phoneEdit.getText().toString());
@@ -801,15 +801,15 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 					mEventCallBack.onCallback(4,_resMsg);
 					return null;
 				}else{
-					_friend.setmFriendMobile(phoneEdit.getText().toString());
+					addFriendInfo.setmFriendMobile(phoneEdit.getText().toString());
 				}
 			}
 		}
 		
 		// A page with a guardian name field requires a non-blank name.
-		EditText guardianNameEdit = (EditText) pageV.findViewById(R.id.add_friend_guardian_name);
+		EditText guardianNameEdit = (EditText) pageView.findViewById(R.id.add_friend_guardian_name);
 		if(guardianNameEdit == null){
-			_friend.setmGuardianName("");
+			addFriendInfo.setmGuardianName("");
 		}else{
 			String gname = guardianNameEdit.getText().toString();
 			if(gname.trim().length() < 1){
@@ -817,19 +817,19 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 						mContext.getResources().getString(R.string.jianhu_name_not_empty));
 				return null;
 			}
-			_friend.setmGuardianName(gname);
+			addFriendInfo.setmGuardianName(gname);
 			
 		}
 		
-		ClickEditText guardianSfEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_guardian_sfcard);
+		ClickEditText guardianSfEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_guardian_sfcard);
 		if(guardianSfEdit == null){
-			_friend.setmGuardianSfCode("");
+			addFriendInfo.setmGuardianSfCode("");
 		}else{
 			// The masked-original shortcut applies only in mode 3. In add mode the guardian ID is
 			// always required and validated.
 			if(StringUtils.maskIdCard(guardianSfCode)
 					.equals(guardianSfEdit.getText().toString()) && mode == 3){
-				_friend.setmGuardianSfCode(guardianSfCode);
+				addFriendInfo.setmGuardianSfCode(guardianSfCode);
 			}else{
 				String gSfCode = guardianSfEdit.getText().toString();
 				if(TextUtils.isEmpty(gSfCode)){
@@ -847,20 +847,20 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 						ToastUtil.show(mContext, mContext.getResources().getString(R.string.sf_card_format_wrong), Toast.LENGTH_SHORT);
 						return null;
 					}
-					_friend.setmGuardianSfCode(gSfCode);
+					addFriendInfo.setmGuardianSfCode(gSfCode);
 				}
 			}
 		}
 		
-		ClickEditText guardianPhoneEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_guardian_phone_number);
+		ClickEditText guardianPhoneEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_guardian_phone_number);
 		if(guardianPhoneEdit == null){
-			_friend.setmGuardianMobile("");
+			addFriendInfo.setmGuardianMobile("");
 		}else{
 			// As with the guardian ID, only mode 3 may keep the masked original. Otherwise the
 			// typed number is validated, and any error is prefixed with the jianhuren string.
 			if(StringUtils.maskMobile(guardianPhone)
 					.equals(guardianPhoneEdit.getText().toString()) && mode == 3){
-				_friend.setmGuardianMobile(guardianPhone);
+				addFriendInfo.setmGuardianMobile(guardianPhone);
 			}else{
 				String guardianPhone = guardianPhoneEdit.getText().toString();
 				String _resMsg = PhoneValidator.validate(guardianPhone);
@@ -868,11 +868,11 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 					mEventCallBack.onCallback(4, mContext.getResources().getString(R.string.jianhuren)+_resMsg);
 					return null;
 				}else{
-					_friend.setmGuardianMobile(guardianPhone);
+					addFriendInfo.setmGuardianMobile(guardianPhone);
 				}
 			}
 		}
-		return _friend;
+		return addFriendInfo;
 	}
 
 	@Override
@@ -900,15 +900,15 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 			break;
 		case R.id.jkx_title_right_btn:
 			//构造一个实体对象/根据传入的类型
-			JkxAddFriendInfo _friend = buildFriendInfo();
+			JkxAddFriendInfo addFriendInfo = buildFriendInfo();
 			// A null result means a check failed and has already been reported, so nothing is
 			// sent.
-			if(_friend == null){
+			if(addFriendInfo == null){
 				return ;
 			}
-			String friendID = _friend.getmFriendId();
+			String friendID = addFriendInfo.getmFriendId();
 			int state = friendID == null ? 1 : 2;
-			mEventCallBack.onCallback(state, _friend);
+			mEventCallBack.onCallback(state, addFriendInfo);
 			break;
 
 		default:
@@ -933,11 +933,11 @@ public class JkxAddFriendView extends JkxBaseView implements ViewPager.OnPageCha
 	 */
 	@Override
 	public void onPageSelected(int pos) {
-		View pageV = pageViews.get(pos);	
-		sexView = (TextView) pageV.findViewById(R.id.add_friend_sex);
+		View pageView = pageViews.get(pos);	
+		sexView = (TextView) pageView.findViewById(R.id.add_friend_sex);
 		sexView.setOnClickListener(this);
-		ageView = (EditText) pageV.findViewById(R.id.add_friend_age);
-		ClickEditText sfAdultEdit = (ClickEditText) pageV.findViewById(R.id.add_friend_sfcard);
+		ageView = (EditText) pageView.findViewById(R.id.add_friend_age);
+		ClickEditText sfAdultEdit = (ClickEditText) pageView.findViewById(R.id.add_friend_sfcard);
 		sfAdultEdit.addTextChangedListener(new TextWatcher() {
 			
 			@Override

@@ -134,17 +134,17 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 			return this.pageViews.size();
 		}
 
-		public boolean isViewFromObject(View jkxView, Object object) {
-			return jkxView == object;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
-		public void destroyItem(ViewGroup jkxView, int position, Object arg2) {
-			jkxView.removeView(pageViews.get(position));
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView(pageViews.get(position));
 		}
 
-		public Object instantiateItem(ViewGroup jkxView, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			View mainView = pageViews.get(position);
-			((ViewPager) jkxView).addView(mainView, 0);
+			((ViewPager) container).addView(mainView, 0);
 			return mainView;
 		}
 
@@ -654,19 +654,19 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 	}
 
 	/**
-	 * Opens the row at postision on the tab in view. Tab 0 sends event 10 with ORDER_ID, and tab 1
+	 * Opens the row at position on the tab in view. Tab 0 sends event 10 with ORDER_ID, and tab 1
 	 * sends event 11 with shopId and id.
 	 */
 	@Override
-	public void onItemClick(BaseQuickAdapter helper, View view, int postision) {
+	public void onItemClick(BaseQuickAdapter helper, View view, int position) {
 		View pageView = pageViews.get(currentTab);
 		if(currentTab==0){
-			JkxGetOrderDetailResponse detailItem = ((OrderDetailAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(postision);
+			JkxGetOrderDetailResponse detailItem = ((OrderDetailAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(position);
 			Bundle data = new Bundle();
 			data.putString("ORDER_ID", detailItem.getORDER_ID());
 			mEventCallBack.onCallback(10, data);
 		}else{
-			PAGEBean detailItem = ((ZjkOrderAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(postision);
+			PAGEBean detailItem = ((ZjkOrderAdapter)((RecyclerView)pageView.findViewById(R.id.recyclerview)).getAdapter()).getItem(position);
 			Bundle data = new Bundle();
 			data.putString("shopId", detailItem.getShopId());
 			data.putString("id", detailItem.getId());

@@ -210,27 +210,27 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         // recordId is kept for submitSignature after the signature screen returns.
-        JkxPerformanceRecordListResponse itemb = (JkxPerformanceRecordListResponse) adapter.getItem(i);
-        if(itemb!=null){
-            recordId = itemb.getRecordId();
+        JkxPerformanceRecordListResponse recordItem = (JkxPerformanceRecordListResponse) adapter.getItem(i);
+        if(recordItem!=null){
+            recordId = recordItem.getRecordId();
         }
         switch (view.getId()){
             case R.id.look:
                 Bundle signInfo = new Bundle();
                 signInfo.putString("memberId", memberId);
-                signInfo.putString("id", itemb.getRecordId());
+                signInfo.putString("id", recordItem.getRecordId());
                 signInfo.putString("type", recordType);
-                signInfo.putString("orgName", itemb.getOrgName());
-                signInfo.putString("resident24h", itemb.getIs24H());//居民24小时签名限制标志
+                signInfo.putString("orgName", recordItem.getOrgName());
+                signInfo.putString("resident24h", recordItem.getIs24H());//居民24小时签名限制标志
                 mEventCallBack.onCallback(3, signInfo);
                 break;
             case R.id.signature:
                 // No signing date means a first signature. A signed record can be signed again
                 // only if it is within the 24-hour limit.
-                if(TextUtils.isEmpty(itemb.getResSignDate())){
+                if(TextUtils.isEmpty(recordItem.getResSignDate())){
                     canSign = false;
                 }else{
-                    if ("1".equals(itemb.getIs24H())){
+                    if ("1".equals(recordItem.getIs24H())){
                         ToastUtil.show("居民签名超过24小时限制，不允许重复签名");
                         return ;
                     }

@@ -87,9 +87,9 @@ public class SelectDoctorView extends JkxBaseView implements View.OnClickListene
 				InputMethodManager mInputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE); 
 				// True means this tap closed the keyboard, so the tap is used up and a second tap
 				// is needed to leave.
-				boolean clostState = mInputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
+				boolean hidden = mInputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 				// 软键盘已收起时才返回
-				if (!clostState) {
+				if (!hidden) {
 					mEventCallBack.onCallback(5, null);
 				}
 			}

@@ -95,8 +95,8 @@ public class WebViewPage extends JkxBaseView implements View.OnClickListener{
 	}
 	
 	public void setTitleHandler(Handler handler){
-		View tetleView = mJkxView.findViewById(R.id.jkx_title_left_btn);
-		LoadingUtil.bind(tetleView, handler);
+		View backButton = mJkxView.findViewById(R.id.jkx_title_left_btn);
+		LoadingUtil.bind(backButton, handler);
 	}
 	@Override
 	public void onClick(View v) {
