@@ -69,16 +69,16 @@ public class SleepReportPage extends JkxBaseView implements
     private Calendar weekCalendar = Calendar.getInstance();
     private ArrayList<String> weekDates = new ArrayList<>();
     /**
-     * weekys and monthys hold one row per day of the shown period. initWeekStats and
+     * weekStats and monthStats hold one row per day of the shown period. initWeekStats and
      * initMonthStats rebuild them before each response is merged in.
      */
-    private ArrayList<JkxHealthReportSleepStatisticResponse> weekys = new ArrayList<>();
+    private ArrayList<JkxHealthReportSleepStatisticResponse> weekStats = new ArrayList<>();
 
 
     private Calendar monthCalendar = Calendar.getInstance();
     private SimpleDateFormat yearMonthFormat = new SimpleDateFormat("yyyy-MM");
     private ArrayList<String> monthDates = new ArrayList<>();
-    private ArrayList<JkxHealthReportSleepStatisticResponse> monthys = new ArrayList<>();
+    private ArrayList<JkxHealthReportSleepStatisticResponse> monthStats = new ArrayList<>();
 
     private LinearLayout chartContainer;
     private TextView timeText;
@@ -340,23 +340,23 @@ public class SleepReportPage extends JkxBaseView implements
      * element's index. Each value goes through Float.parseFloat, so a null value throws
      * NullPointerException and a non-numeric one NumberFormatException.
      */
-    private com.github.mikephil.charting.data.BarData createSleepBarData(ArrayList<JkxHealthReportSleepStatisticResponse> weekys) {
+    private com.github.mikephil.charting.data.BarData createSleepBarData(ArrayList<JkxHealthReportSleepStatisticResponse> weekStats) {
         ArrayList<String> xVals = new ArrayList<String>();
-        for (int i = 0; i < weekys.size(); i++) {
-            xVals.add((weekys.get(i).getDATE()) + "");
+        for (int i = 0; i < weekStats.size(); i++) {
+            xVals.add((weekStats.get(i).getDATE()) + "");
         }
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
         ArrayList<BarEntry> yVals2 = new ArrayList<BarEntry>();
         ArrayList<BarEntry> yVals3 = new ArrayList<BarEntry>();
-        for (int i = 0; i < weekys.size(); i++) {
-            yVals1.add(new BarEntry(Float.parseFloat(weekys.get(i).getDEPTHSLEEP()), i));
+        for (int i = 0; i < weekStats.size(); i++) {
+            yVals1.add(new BarEntry(Float.parseFloat(weekStats.get(i).getDEPTHSLEEP()), i));
         }
 
-        for (int i = 0; i < weekys.size(); i++) {
-            yVals2.add(new BarEntry(Float.parseFloat(weekys.get(i).getSHALLOWSLEEP()), i));
+        for (int i = 0; i < weekStats.size(); i++) {
+            yVals2.add(new BarEntry(Float.parseFloat(weekStats.get(i).getSHALLOWSLEEP()), i));
         }
-        for (int i = 0; i < weekys.size(); i++) {
-            yVals3.add(new BarEntry(Float.parseFloat(weekys.get(i).getWAKESLEEP()), i));
+        for (int i = 0; i < weekStats.size(); i++) {
+            yVals3.add(new BarEntry(Float.parseFloat(weekStats.get(i).getWAKESLEEP()), i));
         }
 
         // create 3 datasets
@@ -421,19 +421,19 @@ public class SleepReportPage extends JkxBaseView implements
         return data;
     }
 
-    private com.github.mikephil.charting.data.LineData createSleepLineData(ArrayList<JkxHealthReportSleepStatisticResponse> monthys) {
+    private com.github.mikephil.charting.data.LineData createSleepLineData(ArrayList<JkxHealthReportSleepStatisticResponse> monthStats) {
 
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
         ArrayList<Entry> yVals2 = new ArrayList<Entry>();
         ArrayList<String> xVals = new ArrayList<String>();
         Random r = new Random();
-        for (int i = 0; i < monthys.size(); i++) {
-            yVals1.add(new Entry(Float.parseFloat(monthys.get(i).getDEPTHSLEEP()), i));
-            xVals.add(monthys.get(i).getDATE());
+        for (int i = 0; i < monthStats.size(); i++) {
+            yVals1.add(new Entry(Float.parseFloat(monthStats.get(i).getDEPTHSLEEP()), i));
+            xVals.add(monthStats.get(i).getDATE());
         }
 
-        for (int i = 0; i < monthys.size(); i++) {
-            yVals2.add(new Entry(Float.parseFloat(monthys.get(i).getSHALLOWSLEEP()), i));
+        for (int i = 0; i < monthStats.size(); i++) {
+            yVals2.add(new Entry(Float.parseFloat(monthStats.get(i).getSHALLOWSLEEP()), i));
         }
 
         // create a dataset
@@ -758,26 +758,26 @@ public class SleepReportPage extends JkxBaseView implements
     }
 
     private void initWeekStats() {
-        weekys.clear();
+        weekStats.clear();
         for (int i = 0; i < weekDates.size(); i++) {
             JkxHealthReportSleepStatisticResponse response = new JkxHealthReportSleepStatisticResponse();
             response.setDATE(weekDates.get(i));
             response.setDEPTHSLEEP("0");
             response.setSHALLOWSLEEP("0");
             response.setWAKESLEEP("0");
-            weekys.add(response);
+            weekStats.add(response);
         }
     }
 
     private void initMonthStats() {
-        monthys.clear();
+        monthStats.clear();
         for (int i = 0; i < monthDates.size(); i++) {
             JkxHealthReportSleepStatisticResponse response = new JkxHealthReportSleepStatisticResponse();
             response.setDATE(monthDates.get(i));
             response.setDEPTHSLEEP("0");
             response.setSHALLOWSLEEP("0");
             response.setWAKESLEEP("0");
-            monthys.add(response);
+            monthStats.add(response);
         }
     }
 
@@ -839,7 +839,7 @@ public class SleepReportPage extends JkxBaseView implements
             for (int j = 0; j < responseList.getPAGE().size(); j++) {
                 JkxHealthReportSleepStatisticResponse response = responseList.getPAGE().get(j);
                 for (int i = 0; i < monthDates.size(); i++) {
-                    JkxHealthReportSleepStatisticResponse dayStat = monthys.get(i);
+                    JkxHealthReportSleepStatisticResponse dayStat = monthStats.get(i);
                     if (dayStat.getDATE().equals(response.getDATE())) {
                         dayStat.setWAKESLEEP(response.getWAKESLEEP());
                         dayStat.setSHALLOWSLEEP(response.getSHALLOWSLEEP());
@@ -847,15 +847,15 @@ public class SleepReportPage extends JkxBaseView implements
                     }
                 }
             }
-            lineChart.setData(createSleepLineData(monthys));
+            lineChart.setData(createSleepLineData(monthStats));
             lineChart.invalidate();
         } else {
             // Same merge as the month branch, over the seven days in weekDates.
             initWeekStats();
             for (int j = 0; j < responseList.getPAGE().size(); j++) {
                 JkxHealthReportSleepStatisticResponse response = responseList.getPAGE().get(j);
-                for (int i = 0; i < weekys.size(); i++) {
-                    JkxHealthReportSleepStatisticResponse dayStat = weekys.get(i);
+                for (int i = 0; i < weekStats.size(); i++) {
+                    JkxHealthReportSleepStatisticResponse dayStat = weekStats.get(i);
                     if (dayStat.getDATE().equals(response.getDATE())) {
                         dayStat.setWAKESLEEP(response.getWAKESLEEP());
                         dayStat.setSHALLOWSLEEP(response.getSHALLOWSLEEP());
@@ -863,7 +863,7 @@ public class SleepReportPage extends JkxBaseView implements
                     }
                 }
             }
-            weekBarChart.setData(createSleepBarData(weekys));
+            weekBarChart.setData(createSleepBarData(weekStats));
             weekBarChart.invalidate();
         }
     }
