@@ -306,7 +306,7 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
             this.imageView = imageView;
         }
 
-        public LocalImage getItem2() {
+        public LocalImage getItem() {
             return item;
         }
 
