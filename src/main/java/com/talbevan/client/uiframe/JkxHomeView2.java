@@ -606,9 +606,9 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
 
     private String areaId;
 
-    public void onAreaSelected(JkxAreaBean ab) {
-        areaId = ab.getAREA_ID();
-        String areaCode = ab.getAREA_CODE();
+    public void onAreaSelected(JkxAreaBean selectedArea) {
+        areaId = selectedArea.getAREA_ID();
+        String areaCode = selectedArea.getAREA_CODE();
         boolean flag = false;
         // The logo is shown only for codes longer than four characters with prefix "3406". A code
         // of exactly four characters gets "gone".
@@ -626,13 +626,13 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         }
         mEventCallBack.onCallback(11, bundle);
         //刷新界面
-        String title = ab.getAREA_NAME();
+        String title = selectedArea.getAREA_NAME();
         if (title != null) {
             mCityName.setText(title);
         }
 
         JkxConsultationDynamicRequest mHttpRequest = new JkxConsultationDynamicRequest();
-        mHttpRequest.setAC_ID(ab.getAREA_ID());
+        mHttpRequest.setAC_ID(selectedArea.getAREA_ID());
         mEventCallBack.onCallback(12, mHttpRequest);
 
         // Only the first selection made while logged in loads the user's card. Every other

@@ -33,10 +33,10 @@ public class MessageDetailView extends JkxBaseView implements
 	 * The text views are assigned in bindViews, so call this only after initJkxData has run.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	public void bindMessage(JkxClassifiedMessageDetailResponse m){
-		titleText.setText(m.getMSG_TYPE_STR());
-		timeText.setText(m.getMSG_CTIME());
-		contentText.setText(m.getMSG_TEXT());
+	public void bindMessage(JkxClassifiedMessageDetailResponse detail){
+		titleText.setText(detail.getMSG_TYPE_STR());
+		timeText.setText(detail.getMSG_CTIME());
+		contentText.setText(detail.getMSG_TEXT());
 	}
 
 	private void initTitleBar() {

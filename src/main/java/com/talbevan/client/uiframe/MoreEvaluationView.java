@@ -90,16 +90,16 @@ public class MoreEvaluationView extends JkxBaseView implements View.OnClickListe
             int page = Integer.parseInt(PAGE_No);
             int pageSize = Integer.parseInt("20");
             // Rows to append: PAGE_No minus one times 20 plus the reply size, minus the rows shown.
-            // After a first page of 20, load-more asks for page "2"; a 20-item reply gives m = 20 +
+            // After a first page of 20, load-more asks for page "2"; a 20-item reply gives newCount = 20 +
             // 20 - 20 = 20, so all are appended.
-            int m = ((page - 1) * pageSize + evaluations.size()) - adapter.getCount();
-            if (m > 0) {
+            int newCount = ((page - 1) * pageSize + evaluations.size()) - adapter.getCount();
+            if (newCount > 0) {
                 int count = 0;
-                // The last m items of the reply are appended in reply order.
-                for (int i = Math.max(0, evaluations.size() - m); i < evaluations.size(); i++) {
+                // The last newCount items of the reply are appended in reply order.
+                for (int i = Math.max(0, evaluations.size() - newCount); i < evaluations.size(); i++) {
                     this.evaluations.add(evaluations.get(i));
                     count++;
-                    if (count == m) break;
+                    if (count == newCount) break;
                 }
             }
         }

@@ -227,17 +227,17 @@ public class NetPointListView extends JkxBaseView implements View.OnClickListene
                 return;
             }else{
                 //本页中尚未加入列表的条数
-                int currentDate = (Integer.parseInt(PAGE_No)-1)* Integer.parseInt("20")+response.size()-adapter.getCount();
+                int newCount = (Integer.parseInt(PAGE_No)-1)* Integer.parseInt("20")+response.size()-adapter.getCount();
                 // A result of zero or less means the page is already present, so nothing is added.
-                if(currentDate > 0){
-                    int h =response.size();
+                if(newCount > 0){
+                    int size =response.size();
                     int number = 0;
-                    // The loop takes the last currentDate entries of response and appends them in
+                    // The loop takes the last newCount entries of response and appends them in
                     // the response order.
-                    for(int i = Math.max(0, h - currentDate); i < h; i++){
+                    for(int i = Math.max(0, size - newCount); i < size; i++){
                         points.add(response.get(i));
                         number ++;
-                        if(number == currentDate){
+                        if(number == newCount){
                             break;
                         }
                     }

@@ -487,12 +487,12 @@ public class NewsPage extends JkxBaseView implements AdapterView.OnItemClickList
 			view.setTag(res);
 			((TextView) view.findViewById(R.id.item_name)).setText(res.getARTICLE_TITLE());
 			((TextView) view.findViewById(R.id.item_time)).setText(TimeUtils.formatTime(Long.parseLong( res.getARTICLE_CTIME())*1000l));
-			TextView f = (TextView) view.findViewById(R.id.item_desc);
-			f.setText(res.getARTICLE_DESC());
+			TextView descView = (TextView) view.findViewById(R.id.item_desc);
+			descView.setText(res.getARTICLE_DESC());
 			if (TextUtils.isEmpty(res.getARTICLE_DESC())) {
-				f.setText(R.string.zanwu_news_desc);
+				descView.setText(R.string.zanwu_news_desc);
 			}else{
-				f.setText(res.getARTICLE_DESC());
+				descView.setText(res.getARTICLE_DESC());
 			}
 			ImageView imgView = (ImageView) view.findViewById(R.id.icon_img);
 			ImageView bgImgView = (ImageView) view.findViewById(R.id.bg_img);

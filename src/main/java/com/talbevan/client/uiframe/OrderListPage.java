@@ -352,8 +352,8 @@ public class OrderListPage extends JkxBaseView implements View.OnClickListener, 
 			requestZjkOrders();
 		}
 	}
-	public void setTitleHandler(Handler h){
-		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), h);
+	public void setTitleHandler(Handler handler){
+		LoadingUtil.bind(mJkxView.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	public void showOrderDetails(ArrayList<JkxGetOrderDetailResponse> detailList){

@@ -200,18 +200,18 @@ public class SignHospitalView extends JkxBaseView implements TextWatcher, View.O
             // before this branch is used.
             int page = Integer.parseInt(PAGE_No);
             int pageSize = Integer.parseInt("20");
-            // For load-more, m is how many reply items to append: the rows of the earlier pages
+            // For load-more, newCount is how many reply items to append: the rows of the earlier pages
             // plus the reply size, minus the hospitals stored. With PAGE_No "2", a 20-item reply
-            // and 20 stored, m = 20 + 20 - 20 = 20, so all 20 are taken.
-            int m = ((page - 1) * pageSize + hospitals.size()) - this.hospitals.size();
-            if (m > 0) {
+            // and 20 stored, newCount = 20 + 20 - 20 = 20, so all 20 are taken.
+            int newCount = ((page - 1) * pageSize + hospitals.size()) - this.hospitals.size();
+            if (newCount > 0) {
                 int count = 0;
-                // The last m reply items (all of them when m covers the reply) are appended in
-                // reply order, so the appended block is at most m long.
-                for (int i = Math.max(0, hospitals.size() - m); i < hospitals.size(); i++) {
+                // The last newCount reply items (all of them when newCount covers the reply) are appended in
+                // reply order, so the appended block is at most newCount long.
+                for (int i = Math.max(0, hospitals.size() - newCount); i < hospitals.size(); i++) {
                     this.hospitals.add(hospitals.get(i));
                     count++;
-                    if (count == m) break;
+                    if (count == newCount) break;
                 }
             }
         }

@@ -168,12 +168,12 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
             } else {
                 // 只追加尚未显示的条目
                 int sizeOld = Integer.parseInt(PAGE_No) * Integer.parseInt("20");
-                int k = responses.size() + sizeOld - adapter.getCount();
-                if (k > 0) {
+                int newCount = responses.size() + sizeOld - adapter.getCount();
+                if (newCount > 0) {
                     int size = responses.size();
-                    int i = Math.max(0, size - k);
+                    int i = Math.max(0, size - newCount);
                     int j = 0;
-                    // Stops at whichever comes first, the end of responses or k added rows, so it
+                    // Stops at whichever comes first, the end of responses or newCount added rows, so it
                     // never reads past the page.
                     while (true) {
                         if (i > (size - 1)) {
@@ -183,7 +183,7 @@ public class SignRecordListView extends JkxBaseView implements View.OnClickListe
                         records.add(responses.get(i));
                         i++;
                         j++;
-                        if (j == k) {
+                        if (j == newCount) {
                             break;
                         }
 
