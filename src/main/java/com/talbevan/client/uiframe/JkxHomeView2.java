@@ -645,11 +645,11 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         }
     }
 
-    public void requestAreaByCoordinates(double mlongtitude, double mLatitude) {
-        JkxAreaRequest mRegionRequest = new JkxAreaRequest();
-        mRegionRequest.setmLongitude(mlongtitude);
-        mRegionRequest.setmLatitude(mLatitude);
-        mEventCallBack.onCallback(7, mRegionRequest);
+    public void requestAreaByCoordinates(double longitude, double latitude) {
+        JkxAreaRequest regionRequest = new JkxAreaRequest();
+        regionRequest.setmLongitude(longitude);
+        regionRequest.setmLatitude(latitude);
+        mEventCallBack.onCallback(7, regionRequest);
     }
 
     public void onLocationFinished() {

@@ -145,17 +145,17 @@ public class MenZhenDetailView extends JkxBaseView implements View.OnClickListen
 				ToastUtil.show("请上传居民签名");
 				return;
 			}
-			JkxAlertPerformanceRequest requet = new JkxAlertPerformanceRequest();
+			JkxAlertPerformanceRequest alertRequest = new JkxAlertPerformanceRequest();
 			// These URLs come from detail, which showSignature updates, so a new signature is sent
 			// even though the cached fields are not updated.
-			requet.setDoctorSignatureUrl(detail.getDocSignImg());
-			requet.setResidentSignatureUrl(detail.getResSignImg());
-			requet.setHandlingOpinion(advice.getText().toString().trim());
-			requet.setRecordId(recordId);
-			requet.setResidentId(residentId);
-			requet.setRecordType("2");
-			requet.setServiceType(detail.getServiceType());
-			mEventCallBack.onCallback(8, requet);
+			alertRequest.setDoctorSignatureUrl(detail.getDocSignImg());
+			alertRequest.setResidentSignatureUrl(detail.getResSignImg());
+			alertRequest.setHandlingOpinion(advice.getText().toString().trim());
+			alertRequest.setRecordId(recordId);
+			alertRequest.setResidentId(residentId);
+			alertRequest.setRecordType("2");
+			alertRequest.setServiceType(detail.getServiceType());
+			mEventCallBack.onCallback(8, alertRequest);
 			break;
 		case R.id.jkx_title_right_btn: // 签名
 			// The title button always starts a resident signature. The same "1" then decides which

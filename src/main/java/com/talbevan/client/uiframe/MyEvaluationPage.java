@@ -151,7 +151,7 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 	/**
 	 * 填充评价列表
 	 */
-	public void fillEvaluations(List<JkxMyEvaluationItemResponse> respons) {
+	public void fillEvaluations(List<JkxMyEvaluationItemResponse> pageItems) {
 
 		if (evaluations == null) {
 			evaluations = new ArrayList<JkxMyEvaluationItemResponse>();
@@ -165,12 +165,12 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			// list empty.
 			evaluations.clear();
 
-			if (respons != null && respons.size() > 0) {
-				evaluations.addAll(respons);
+			if (pageItems != null && pageItems.size() > 0) {
+				evaluations.addAll(pageItems);
 			}
 		} else // 加载更多
 		{
-			if (respons == null) {
+			if (pageItems == null) {
 				return;
 			}
 
@@ -180,14 +180,14 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			// nothing.
 			int splitValue = (Integer.parseInt(PAGE_No) - 1)
 					* Integer.parseInt("20")
-					+ respons.size() - adapter.getCount();
+					+ pageItems.size() - adapter.getCount();
 
 			if (splitValue > 0) {
 				int counter = 0;
-				int len = respons.size();
+				int len = pageItems.size();
 				// The appended items are the tail of the response, in response order.
 				for (int i = Math.max(0, len - splitValue); i < len; i++) {
-					evaluations.add(respons.get(i));
+					evaluations.add(pageItems.get(i));
 					counter++;
 
 					// 跳出循环
@@ -205,34 +205,34 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 	/**
 	 * 显示评论与回访数量
 	 */
-	public void showEvaluationCounts(JkxUserEvaluationNumberResponse respon) {
-		if (respon == null) {
+	public void showEvaluationCounts(JkxUserEvaluationNumberResponse counts) {
+		if (counts == null) {
 			return;
 		}
 
 		// 设置评价数字
 		((TextView) mJkxView.findViewById(R.id.all_pj_num))
-				.setText(respon.getTOTAL_ITME() == null ? "0" : respon
+				.setText(counts.getTOTAL_ITME() == null ? "0" : counts
 						.getTOTAL_ITME());
 		((TextView) mJkxView.findViewById(R.id.after_pj_num))
-				.setText(respon.getDIAGNOSIS_ITEM() == null ? "0" : respon
+				.setText(counts.getDIAGNOSIS_ITEM() == null ? "0" : counts
 						.getDIAGNOSIS_ITEM());
 		((TextView) mJkxView.findViewById(R.id.good_pj_num))
-				.setText(respon.getGOOD_COMMENT_ITEMS() == null ? "0" : respon
+				.setText(counts.getGOOD_COMMENT_ITEMS() == null ? "0" : counts
 						.getGOOD_COMMENT_ITEMS());
-		((TextView) mJkxView.findViewById(R.id.mid_pj_num)).setText(respon
-				.getMIDDLE_COMMENT_ITEM() == null ? "0" : respon
+		((TextView) mJkxView.findViewById(R.id.mid_pj_num)).setText(counts
+				.getMIDDLE_COMMENT_ITEM() == null ? "0" : counts
 				.getMIDDLE_COMMENT_ITEM());
-		((TextView) mJkxView.findViewById(R.id.low_pj_num)).setText(respon
-				.getBAD_COMMENT_ITEM() == null ? "0" : respon
+		((TextView) mJkxView.findViewById(R.id.low_pj_num)).setText(counts
+				.getBAD_COMMENT_ITEM() == null ? "0" : counts
 				.getBAD_COMMENT_ITEM());
 
 		// This resets the query type to all evaluations without changing which tab is highlighted.
 		selectedType = "A";
 
 		// 请求第一页评价
-		if (respon.getTOTAL_ITME() == null
-				|| respon.getTOTAL_ITME().trim().length() < 1) {
+		if (counts.getTOTAL_ITME() == null
+				|| counts.getTOTAL_ITME().trim().length() < 1) {
 			return;
 		}
 

@@ -164,14 +164,14 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        JkxZJKOutpatientPaymentReponse reponse = (JkxZJKOutpatientPaymentReponse) adapter.getItem(position);
-        if (reponse != null){
+        JkxZJKOutpatientPaymentReponse payment = (JkxZJKOutpatientPaymentReponse) adapter.getItem(position);
+        if (payment != null){
             Bundle bundle=new Bundle();
-            bundle.putString("recordId",reponse.getPayOrderId());
-            payOrderId = reponse.getPayOrderId();
+            bundle.putString("recordId",payment.getPayOrderId());
+            payOrderId = payment.getPayOrderId();
             bundle.putString("type",queryType);
             bundle.putString("enter_source", "from_yy");
-            bundle.putString("pay_status",reponse.getRecordStatus());//订单状态
+            bundle.putString("pay_status",payment.getRecordStatus());//订单状态
             mEventCallBack.onCallback(3,bundle);
         }
     }
