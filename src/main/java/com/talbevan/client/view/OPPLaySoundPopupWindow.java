@@ -39,8 +39,8 @@ public class OPPLaySoundPopupWindow extends PopupWindow implements View.OnClickL
         View contentView = LayoutInflater.from(this.context).inflate(
                 R.layout.jkx_op_playsound_view, null);
         contentView.findViewById(R.id.all_screen).setOnClickListener(this);
-        LinearLayout l = (LinearLayout) contentView.findViewById(R.id.center_screen);
-        l.setOnClickListener(this);
+        LinearLayout centerScreen = (LinearLayout) contentView.findViewById(R.id.center_screen);
+        centerScreen.setOnClickListener(this);
         // 设置弹出窗体的View
         this.setContentView(contentView);
         initUI(contentView);
@@ -155,8 +155,8 @@ public class OPPLaySoundPopupWindow extends PopupWindow implements View.OnClickL
     }
 
     @Override
-    public void onClick(View v1) {
-        switch (v1.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.popupwindowClose:
                 dismiss();
                 break;

@@ -176,9 +176,9 @@ public class PharmacyRoutePopupWindow extends PopupWindow implements View.OnClic
 
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View v) {
 
-        switch (v1.getId()) {
+        switch (v.getId()) {
             case R.id.shouqi_route:
                 dismiss();
                 break;
