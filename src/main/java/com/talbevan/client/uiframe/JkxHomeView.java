@@ -187,10 +187,10 @@ public class JkxHomeView extends JkxBaseView implements ViewPager.OnPageChangeLi
 	}
 
 	/**
-	 * imgae is passed twice in the chain; uil may be empty.
+	 * placeholder is passed twice in the chain; imageUrl may be empty.
 	 */
-	private void loadImage(String uil, ImageView imageView, int imgae) {
-		com.bumptech.glide.Glide.with(this.mContext).load(uil).placeholder(imgae).error(imgae).into(imageView);
+	private void loadImage(String imageUrl, ImageView imageView, int placeholder) {
+		com.bumptech.glide.Glide.with(this.mContext).load(imageUrl).placeholder(placeholder).error(placeholder).into(imageView);
 	}
 
 	private void initMenuButtons() {
@@ -309,9 +309,9 @@ public class JkxHomeView extends JkxBaseView implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Maps the large pager position back to a dot index, from 0 to 2.
-		updatePoints(arg0 % bannerViews.length);
+		updatePoints(position % bannerViews.length);
 	}
 
 	@Override

@@ -47,7 +47,6 @@ import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
 import com.talbevan.client.rsp.obj.JkxSelectCityResponse;
 import com.talbevan.client.rsp.obj.JkxSelectCountyResponse;
 import com.talbevan.client.rsp.obj.JkxSelectProvinceResponse;
-import com.talbevan.client.rsp.obj.JkxSystemMessageChildResponse;
 import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.tool.QrCodeUtil;
 import com.talbevan.client.view.BlessWindow;
@@ -328,32 +327,31 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                 fadeIn(registerHintLl);
                 // For 18 characters the display keeps the first three, character 15 and the last
                 // two. For example, "123456789012345678" becomes "123* **** **** ***6 78".
-                final String au = mInfo.healthCardSfCode;
+                final String sfCode = mInfo.healthCardSfCode;
                 String first = "";
                 String last = "";
                 String suffix = "";
-                if (TextUtils.isEmpty(au)) {
+                if (TextUtils.isEmpty(sfCode)) {
                     // A missing ID number leaves the number text empty.
-                } else if (au.length() == 18) {
-                    first = au.substring(0, 3) + "*";
-                    last = "***" + au.substring(15, 16);
-                    suffix = au.substring(16);
+                } else if (sfCode.length() == 18) {
+                    first = sfCode.substring(0, 3) + "*";
+                    last = "***" + sfCode.substring(15, 16);
+                    suffix = sfCode.substring(16);
                 } else {
                     // Any other length keeps the first three characters and everything from index
                     // 12 on, with an empty suffix. A shorter value keeps only what it has of the
                     // first three characters.
-                    first = au.substring(0, Math.min(3, au.length())) + "*";
-                    last = au.substring(Math.min(12, au.length()));
+                    first = sfCode.substring(0, Math.min(3, sfCode.length())) + "*";
+                    last = sfCode.substring(Math.min(12, sfCode.length()));
                     suffix = "";
                 }
-                String hideHealthCardCode = TextUtils.isEmpty(au) ? "" : first + " **** **** " + last + " " + suffix;
+                String hideHealthCardCode = TextUtils.isEmpty(sfCode) ? "" : first + " **** **** " + last + " " + suffix;
                 mCardNO.setText(hideHealthCardCode);
                 mCardUserName.setText(mInfo.healthCardName);
                 // Stored so that requestCardInfo has an id. Until this runs, requestCardInfo does
                 // nothing.
                 cardId = mInfo.healthCardId;
-                String qrContent = mInfo.healthCardQrCode;
-                showQrCode(qrContent);
+                showQrCode(mInfo.healthCardQrCode);
             }
         } else {
             haveCard = false;
@@ -608,9 +606,9 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
 
     private String areaId;
 
-    public void onAreaSelected(JkxAreaBean ab) {
-        areaId = ab.getAREA_ID();
-        String areaCode = ab.getAREA_CODE();
+    public void onAreaSelected(JkxAreaBean selectedArea) {
+        areaId = selectedArea.getAREA_ID();
+        String areaCode = selectedArea.getAREA_CODE();
         boolean flag = false;
         // The logo is shown only for codes longer than four characters with prefix "3406". A code
         // of exactly four characters gets "gone".
@@ -628,13 +626,13 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         }
         mEventCallBack.onCallback(11, bundle);
         //刷新界面
-        String title = ab.getAREA_NAME();
+        String title = selectedArea.getAREA_NAME();
         if (title != null) {
             mCityName.setText(title);
         }
 
         JkxConsultationDynamicRequest mHttpRequest = new JkxConsultationDynamicRequest();
-        mHttpRequest.setAC_ID(ab.getAREA_ID());
+        mHttpRequest.setAC_ID(selectedArea.getAREA_ID());
         mEventCallBack.onCallback(12, mHttpRequest);
 
         // Only the first selection made while logged in loads the user's card. Every other
@@ -647,11 +645,11 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
         }
     }
 
-    public void requestAreaByCoordinates(double mlongtitude, double mLatitude) {
-        JkxAreaRequest mRegionRequest = new JkxAreaRequest();
-        mRegionRequest.setmLongitude(mlongtitude);
-        mRegionRequest.setmLatitude(mLatitude);
-        mEventCallBack.onCallback(7, mRegionRequest);
+    public void requestAreaByCoordinates(double longitude, double latitude) {
+        JkxAreaRequest regionRequest = new JkxAreaRequest();
+        regionRequest.setmLongitude(longitude);
+        regionRequest.setmLatitude(latitude);
+        mEventCallBack.onCallback(7, regionRequest);
     }
 
     public void onLocationFinished() {
@@ -760,12 +758,12 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
 
         // loadItem must return a non-null MessageInfo. The count is reset to 0 while the
         // new-message flag is kept.
-        MessageInfo messageinfo1 = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
+        MessageInfo storedInfo = (MessageInfo) PreferenceStore.getInstance(mContext).loadItem("key_message");
         com.talbevan.client.event.AppState messageState = new com.talbevan.client.event.AppState();
         messageState.setStringValue("key_message");
         MessageInfo obj = new MessageInfo();
         obj.setSize(0);
-        obj.setNewMessage(messageinfo1.isNewMessage());
+        obj.setNewMessage(storedInfo.isNewMessage());
         messageState.setObjectValue(obj);
         PreferenceStore.getInstance(mContext).saveItem(messageState);
     }
@@ -834,7 +832,7 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                     titles.add(messages.get(i).getMessageTwo().getARTICLE_TITLE());
                 } else if ("22".equals(messages.get(i).getMSG_TYPE())) {
                     if (!messages.get(i).getMessageThreeList().isEmpty()) {
-                        titles.add(((JkxSystemMessageChildResponse) messages.get(i).getMessageThreeList().get(0))
+                        titles.add(messages.get(i).getMessageThreeList().get(0)
                                 .getARTICLE_TITLE());
                     } else {
                         titles.add("");
@@ -855,8 +853,8 @@ public class JkxHomeView2 extends JkxBaseView implements View.OnClickListener,
                     } else if (TextUtils.equals("22", messages.get(position).getMSG_TYPE())) {
                         bundle.putString("title", mContext.getResources().getString(R.string.message_detail));
                         if (!messages.get(position).getMessageThreeList().isEmpty()) {
-                            bundle.putString("url", ((JkxSystemMessageChildResponse) messages.get(position)
-                                    .getMessageThreeList().get(0)).getURL());
+                            bundle.putString("url", messages.get(position)
+                                    .getMessageThreeList().get(0).getURL());
                         }
                         mEventCallBack.onCallback(36, bundle);
                     } else if (TextUtils.equals("1", messages.get(position).getMSG_PROPERTY())) {

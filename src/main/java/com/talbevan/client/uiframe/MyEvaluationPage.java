@@ -104,12 +104,11 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 		}
 
 		// 定位到评价总数、评级数目、是否回访
-		TextView allPj;
+		TextView counterView;
 		// Counters are decremented by parsing the text currently shown. A label that does not hold
 		// an integer throws NumberFormatException.
-		allPj = (TextView) mJkxView.findViewById(R.id.all_pj_num);
-		String number = allPj.getText().toString();
-		allPj.setText(String.valueOf(Integer.parseInt(number) - 1));
+		counterView = (TextView) mJkxView.findViewById(R.id.all_pj_num);
+		counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 
 		// 获取评级
 		int rate = Integer.parseInt(evaluations.get(position).getRATE());
@@ -117,21 +116,18 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 		// only the total.
 		switch (rate) {
 		case 1:
-			allPj = (TextView) mJkxView.findViewById(R.id.good_pj_num);
-			String number0 = allPj.getText().toString();
-			allPj.setText(String.valueOf(Integer.parseInt(number0) - 1));
+			counterView = (TextView) mJkxView.findViewById(R.id.good_pj_num);
+			counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 			break;
 
 		case 2:
-			allPj = (TextView) mJkxView.findViewById(R.id.mid_pj_num);
-			String number1 = allPj.getText().toString();
-			allPj.setText(String.valueOf(Integer.parseInt(number1) - 1));
+			counterView = (TextView) mJkxView.findViewById(R.id.mid_pj_num);
+			counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 			break;
 
 		case 3:
-			allPj = (TextView) mJkxView.findViewById(R.id.low_pj_num);
-			String number2 = allPj.getText().toString();
-			allPj.setText(String.valueOf(Integer.parseInt(number2) - 1));
+			counterView = (TextView) mJkxView.findViewById(R.id.low_pj_num);
+			counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 			break;
 
 		default:
@@ -143,9 +139,8 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 		// Only "1" decrements the follow-up counter, while the adapter shows the follow-up tag for
 		// any value other than null or "0".
 		if (isFollow != null && isFollow.equals("1")) {
-			allPj = (TextView) mJkxView.findViewById(R.id.after_pj_num);
-			String number3 = allPj.getText().toString();
-			allPj.setText(String.valueOf(Integer.parseInt(number3) - 1));
+			counterView = (TextView) mJkxView.findViewById(R.id.after_pj_num);
+			counterView.setText(String.valueOf(Integer.parseInt(counterView.getText().toString()) - 1));
 		}
 
 		// Only the first row with a matching DC_ID is removed.
@@ -156,7 +151,7 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 	/**
 	 * 填充评价列表
 	 */
-	public void fillEvaluations(List<JkxMyEvaluationItemResponse> respons) {
+	public void fillEvaluations(List<JkxMyEvaluationItemResponse> pageItems) {
 
 		if (evaluations == null) {
 			evaluations = new ArrayList<JkxMyEvaluationItemResponse>();
@@ -170,12 +165,12 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			// list empty.
 			evaluations.clear();
 
-			if (respons != null && respons.size() > 0) {
-				evaluations.addAll(respons);
+			if (pageItems != null && pageItems.size() > 0) {
+				evaluations.addAll(pageItems);
 			}
 		} else // 加载更多
 		{
-			if (respons == null) {
+			if (pageItems == null) {
 				return;
 			}
 
@@ -185,14 +180,14 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			// nothing.
 			int splitValue = (Integer.parseInt(PAGE_No) - 1)
 					* Integer.parseInt("20")
-					+ respons.size() - adapter.getCount();
+					+ pageItems.size() - adapter.getCount();
 
 			if (splitValue > 0) {
 				int counter = 0;
-				int len = respons.size();
+				int len = pageItems.size();
 				// The appended items are the tail of the response, in response order.
 				for (int i = Math.max(0, len - splitValue); i < len; i++) {
-					evaluations.add(respons.get(i));
+					evaluations.add(pageItems.get(i));
 					counter++;
 
 					// 跳出循环
@@ -210,34 +205,34 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 	/**
 	 * 显示评论与回访数量
 	 */
-	public void showEvaluationCounts(JkxUserEvaluationNumberResponse respon) {
-		if (respon == null) {
+	public void showEvaluationCounts(JkxUserEvaluationNumberResponse counts) {
+		if (counts == null) {
 			return;
 		}
 
 		// 设置评价数字
 		((TextView) mJkxView.findViewById(R.id.all_pj_num))
-				.setText(respon.getTOTAL_ITME() == null ? "0" : respon
+				.setText(counts.getTOTAL_ITME() == null ? "0" : counts
 						.getTOTAL_ITME());
 		((TextView) mJkxView.findViewById(R.id.after_pj_num))
-				.setText(respon.getDIAGNOSIS_ITEM() == null ? "0" : respon
+				.setText(counts.getDIAGNOSIS_ITEM() == null ? "0" : counts
 						.getDIAGNOSIS_ITEM());
 		((TextView) mJkxView.findViewById(R.id.good_pj_num))
-				.setText(respon.getGOOD_COMMENT_ITEMS() == null ? "0" : respon
+				.setText(counts.getGOOD_COMMENT_ITEMS() == null ? "0" : counts
 						.getGOOD_COMMENT_ITEMS());
-		((TextView) mJkxView.findViewById(R.id.mid_pj_num)).setText(respon
-				.getMIDDLE_COMMENT_ITEM() == null ? "0" : respon
+		((TextView) mJkxView.findViewById(R.id.mid_pj_num)).setText(counts
+				.getMIDDLE_COMMENT_ITEM() == null ? "0" : counts
 				.getMIDDLE_COMMENT_ITEM());
-		((TextView) mJkxView.findViewById(R.id.low_pj_num)).setText(respon
-				.getBAD_COMMENT_ITEM() == null ? "0" : respon
+		((TextView) mJkxView.findViewById(R.id.low_pj_num)).setText(counts
+				.getBAD_COMMENT_ITEM() == null ? "0" : counts
 				.getBAD_COMMENT_ITEM());
 
 		// This resets the query type to all evaluations without changing which tab is highlighted.
 		selectedType = "A";
 
 		// 请求第一页评价
-		if (respon.getTOTAL_ITME() == null
-				|| respon.getTOTAL_ITME().trim().length() < 1) {
+		if (counts.getTOTAL_ITME() == null
+				|| counts.getTOTAL_ITME().trim().length() < 1) {
 			return;
 		}
 
@@ -365,12 +360,12 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 								// removeEvaluation relies on this id once the delete succeeds.
 								currentDc_Id = item.getDC_ID();
 
-								DeleteEvaluationRequest requestD = new DeleteEvaluationRequest();
-								requestD.setDC_ID(currentDc_Id);
+								DeleteEvaluationRequest deleteRequest = new DeleteEvaluationRequest();
+								deleteRequest.setDC_ID(currentDc_Id);
 
 								mEventCallBack
 										.onCallback(5,
-												requestD);
+												deleteRequest);
 							}
 							
 
@@ -563,12 +558,12 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 			JkxMyEvaluationItemResponse item = evaluations.get(position);
 			currentDc_Id = item.getDC_ID();
 
-			DeleteEvaluationRequest requestD = new DeleteEvaluationRequest();
-			requestD.setDC_ID(currentDc_Id);
+			DeleteEvaluationRequest deleteRequest = new DeleteEvaluationRequest();
+			deleteRequest.setDC_ID(currentDc_Id);
 
 			mEventCallBack.onCallback(
 					5,
-					requestD);
+					deleteRequest);
 		}
 
 		// Returning false leaves the menu to the list's default handling after the click.
@@ -643,14 +638,14 @@ public class MyEvaluationPage extends JkxBaseView implements View.OnClickListene
 	class EvaluationAdapter extends BaseAdapter {
 
 		@Override
-		public Object getItem(int arg0) {
-			return getEvaluation(arg0);
+		public Object getItem(int position) {
+			return getEvaluation(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// The id is the row position, so it changes when rows are removed.
-			return arg0;
+			return position;
 		}
 
 		@Override

@@ -164,14 +164,14 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        JkxZJKOutpatientPaymentReponse reponse = (JkxZJKOutpatientPaymentReponse) adapter.getItem(position);
-        if (reponse != null){
+        JkxZJKOutpatientPaymentReponse payment = (JkxZJKOutpatientPaymentReponse) adapter.getItem(position);
+        if (payment != null){
             Bundle bundle=new Bundle();
-            bundle.putString("recordId",reponse.getPayOrderId());
-            payOrderId = reponse.getPayOrderId();
+            bundle.putString("recordId",payment.getPayOrderId());
+            payOrderId = payment.getPayOrderId();
             bundle.putString("type",queryType);
             bundle.putString("enter_source", "from_yy");
-            bundle.putString("pay_status",reponse.getRecordStatus());//订单状态
+            bundle.putString("pay_status",payment.getRecordStatus());//订单状态
             mEventCallBack.onCallback(3,bundle);
         }
     }
@@ -233,10 +233,10 @@ public class OutpatientPaymentPage extends JkxBaseView implements View.OnClickLi
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Set before the reload so the response is shown in the newly selected tab.
-            currentPage = arg0;
-            switch (arg0) {
+            currentPage = position;
+            switch (position) {
                 case 0: //待支付
                     queryType = "1";
                     if (needReloadTab0) {

@@ -122,10 +122,10 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
         TextView _title = mJkxView.findViewById(R.id.jkx_title_center);
         _title.setText(R.string.performance_record);
         /*最右边*/
-        TextView _right1=mJkxView.findViewById(R.id.jkx_title_right1);
-        _right1.setVisibility(View.VISIBLE);
-        _right1.setText(mContext.getResources().getString(R.string.switchs));
-        _right1.setOnClickListener(this);
+        TextView rightTitle=mJkxView.findViewById(R.id.jkx_title_right1);
+        rightTitle.setVisibility(View.VISIBLE);
+        rightTitle.setText(mContext.getResources().getString(R.string.switchs));
+        rightTitle.setOnClickListener(this);
     }
 
     //初始化模块设置
@@ -159,10 +159,10 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
 
 
         // The response goes to whichever tab is current when it arrives.
-        View ciew = pageViews.get(currentTab);
-        RecyclerView recyclerView = ciew.findViewById(R.id.recyclerview);
+        View pageView = pageViews.get(currentTab);
+        RecyclerView recyclerView = pageView.findViewById(R.id.recyclerview);
         RecordAdapter mAdapter = (RecordAdapter) recyclerView.getAdapter();
-        MySmartRefreshLayout refreshLayout = ciew.findViewById(R.id.refresh);
+        MySmartRefreshLayout refreshLayout = pageView.findViewById(R.id.refresh);
         // A null page on refresh shows the empty view and turns load-more off.
         if (result.getPAGE()==null && isRefresh){
             mAdapter.setEmptyView(View.inflate(mContext, R.layout.empty_view,null));
@@ -210,27 +210,27 @@ public class PerformanceRecordView extends JkxBaseView implements View.OnClickLi
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         // recordId is kept for submitSignature after the signature screen returns.
-        JkxPerformanceRecordListResponse itemb = (JkxPerformanceRecordListResponse) adapter.getItem(i);
-        if(itemb!=null){
-            recordId = itemb.getRecordId();
+        JkxPerformanceRecordListResponse recordItem = (JkxPerformanceRecordListResponse) adapter.getItem(i);
+        if(recordItem!=null){
+            recordId = recordItem.getRecordId();
         }
         switch (view.getId()){
             case R.id.look:
                 Bundle signInfo = new Bundle();
                 signInfo.putString("memberId", memberId);
-                signInfo.putString("id", itemb.getRecordId());
+                signInfo.putString("id", recordItem.getRecordId());
                 signInfo.putString("type", recordType);
-                signInfo.putString("orgName", itemb.getOrgName());
-                signInfo.putString("resident24h", itemb.getIs24H());//居民24小时签名限制标志
+                signInfo.putString("orgName", recordItem.getOrgName());
+                signInfo.putString("resident24h", recordItem.getIs24H());//居民24小时签名限制标志
                 mEventCallBack.onCallback(3, signInfo);
                 break;
             case R.id.signature:
                 // No signing date means a first signature. A signed record can be signed again
                 // only if it is within the 24-hour limit.
-                if(TextUtils.isEmpty(itemb.getResSignDate())){
+                if(TextUtils.isEmpty(recordItem.getResSignDate())){
                     canSign = false;
                 }else{
-                    if ("1".equals(itemb.getIs24H())){
+                    if ("1".equals(recordItem.getIs24H())){
                         ToastUtil.show("居民签名超过24小时限制，不允许重复签名");
                         return ;
                     }
