@@ -35,14 +35,14 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 	public int encodeIndex = 1;
 	public int decodeIndex = 1;
 	private TextView encodeText = null;
-	private TextView encodeText2 = null;
+	private TextView decodeText = null;
 	
 	private TextView resolutionText;
 	
 	private TextView bitrateText;
 	
-	private TextView protocolText;
-	private TextView protocolText2;
+	private TextView transportModeText;
+	private TextView transportText;
 	
 	private TextView framerateText;
 	private String[] resolutionLabels;
@@ -52,7 +52,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 	private String[] toggleOptions;
 	private String[] protocolNames ;
 	private String[] protocolNamesAll;
-	private String[] boolOptions;
+	private String[] audioModeOptions;
 	
 	private TextView audioModeText;
 	public LinearLayout frameRateRow = null;
@@ -67,11 +67,11 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 
 	public LinearLayout videoModeRow = null;
 	public TextView videoModeText = null;
-	public TextView frameRateValue = null;  
-	LinearLayout row3 = null; // 网络自适应
-	LinearLayout row2 = null; // 解码
-	LinearLayout row1 = null; // 编码
-	LinearLayout row4 = null;
+	public TextView resolutionModeText = null;  
+	LinearLayout networkAdaptiveRow = null; // 网络自适应
+	LinearLayout decodeRow = null; // 解码
+	LinearLayout encodeRow = null; // 编码
+	LinearLayout resolutionModeRow = null;
 	LinearLayout encodeTypeRow = null;           // 编码格式行
 	public TextView encodeTypeText = null; // 编码格式字
 	public LinearLayout audioRow = null;    //音频模式
@@ -115,7 +115,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 				arrayList.add(this.previewSizes[i]);
 			}
 		}
-		this.previewSizes = (String[]) arrayList.toArray(new String[arrayList.size()]);
+		this.previewSizes = arrayList.toArray(new String[arrayList.size()]);
 	}
 
 	// 加载列表
@@ -134,25 +134,25 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 
 		// 声明可用的码率，并根据服务器端码率策略，剔除不能设置的那些较大的码率
 		this.bitrateOptions = activity.getResources().getStringArray(AppResources.ArrayRes.bitrate_options);
-		List<String> stringVector = new ArrayList<>();
+		List<String> allowedBitrates = new ArrayList<>();
 		int length = this.bitrateOptions.length;
 		int i = 0;
 		while (i < this.bitrateOptions.length) {
 			if (Integer.parseInt(this.bitrateOptions[i].substring(0, this.bitrateOptions[i].indexOf(' '))) <= ActiveMeeting7Activity.m_MaxBandWidth || ActiveMeeting7Activity.m_MaxBandWidth == 0) {
-				stringVector.add(this.bitrateOptions[i]);
+				allowedBitrates.add(this.bitrateOptions[i]);
 				i++;
 			} else {
-				if (stringVector.size() == 0) {
-					stringVector.add(this.bitrateOptions[i]);
+				if (allowedBitrates.size() == 0) {
+					allowedBitrates.add(this.bitrateOptions[i]);
 					break;
 				}
 				break;
 			}
 		}
 
-		this.bitrateOptions = new String[stringVector.size()];
-		for (int i2 = 0; i2 < stringVector.size(); i2++) {
-			this.bitrateOptions[i2] = ((String) stringVector.get(i2)).toString();
+		this.bitrateOptions = new String[allowedBitrates.size()];
+		for (int j = 0; j < allowedBitrates.size(); j++) {
+			this.bitrateOptions[j] = allowedBitrates.get(j);
 		}
 
 		if (this.callConfig.bitrate > Integer.parseInt(this.bitrateOptions[this.bitrateOptions.length - 1].substring(0, this.bitrateOptions[this.bitrateOptions.length - 1].indexOf(' ')))) {
@@ -162,11 +162,10 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		saveConfig();
 
 		this.resolutionLabels = new String[this.previewSizes.length];
-		int i3 = 0;
-		while (i3 < this.previewSizes.length) {
-			String str = this.previewSizes[i3];
-			this.resolutionLabels[i3] = resolutionToLabel(str);
-			i3++;
+		int sizeIndex = 0;
+		while (sizeIndex < this.previewSizes.length) {
+			this.resolutionLabels[sizeIndex] = resolutionToLabel(this.previewSizes[sizeIndex]);
+			sizeIndex++;
 		}
 
 		this.framerateOptions = activity.getResources().getStringArray(AppResources.ArrayRes.frame_rate_options);
@@ -176,31 +175,31 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		this.bitrateText.setText(this.callConfig.bitrate + " kbps");
 
 		if (this.callConfig.transportMode == 0) {
-			this.protocolText.setText("TCP");
+			this.transportModeText.setText("TCP");
 		} else if (this.callConfig.transportMode == 1) {
-			this.protocolText.setText("UDP");
+			this.transportModeText.setText("UDP");
 		} else if (this.callConfig.transportMode == 2) {
-			this.protocolText.setText(this.activity.getResources().getString(AppResources.StringIds.transport_mode_third));
+			this.transportModeText.setText(this.activity.getResources().getString(AppResources.StringIds.transport_mode_third));
 		}
 
 		if (this.callConfig.protocol == 0) {
-			this.protocolText2.setText("TCP");
+			this.transportText.setText("TCP");
 		} else {
-			this.protocolText2.setText("UDP");
+			this.transportText.setText("UDP");
 		}
 
-		this.boolOptions = activity.getResources().getStringArray(AppResources.ArrayRes.audio_mode_options);
+		this.audioModeOptions = activity.getResources().getStringArray(AppResources.ArrayRes.audio_mode_options);
 		this.qualityIndex = this.callConfig.qualityIndex;
 		this.videoModeText.setText(this.toggleOptions[this.qualityIndex]);
 
 		if (this.callConfig.audioMode) {
-			this.audioModeText.setText(this.boolOptions[0]);
+			this.audioModeText.setText(this.audioModeOptions[0]);
 		} else {
-			this.audioModeText.setText(this.boolOptions[1]);
+			this.audioModeText.setText(this.audioModeOptions[1]);
 		}
 
 		this.resolutionIndex = this.callConfig.resolutionMode;
-		this.frameRateValue.setText("" + this.toggleOptions[this.resolutionIndex]);
+		this.resolutionModeText.setText("" + this.toggleOptions[this.resolutionIndex]);
 
 		// 设备支持H.265编码时显示编码格式切换项
 		if (ActiveMeeting7Activity.mbServerUtf8 || !MeetingState.codecSwitchEnabled) {
@@ -220,7 +219,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		this.encodeIndex = this.callConfig.encodeEnabled ? 1 : 0;
 		this.decodeIndex = this.callConfig.decodeEnabled ? 1 : 0;
 		this.encodeText.setText(this.toggleOptions[this.encodeIndex]);
-		this.encodeText2.setText(this.toggleOptions[this.decodeIndex]);
+		this.decodeText.setText(this.toggleOptions[this.decodeIndex]);
 	}
 
 	public String resolutionToLabel(String str) {
@@ -264,18 +263,18 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 
 		} else if (v.getId() == AppResources.IdRes.row_decode) {  // 解码
 			this.decodeIndex = (this.decodeIndex + 1) % this.toggleOptions.length;
-			this.encodeText2.setText("" + this.toggleOptions[this.decodeIndex]);
+			this.decodeText.setText("" + this.toggleOptions[this.decodeIndex]);
 		} else if (v.getId() == AppResources.IdRes.row_audio_mode) {   // 音频模式
 			if (this.callConfig.audioMode) {
 				this.callConfig.audioMode = false;
-				this.audioModeText.setText(this.boolOptions[1]);
+				this.audioModeText.setText(this.audioModeOptions[1]);
 			} else {
 				this.callConfig.audioMode = true;
-				this.audioModeText.setText(this.boolOptions[0]);
+				this.audioModeText.setText(this.audioModeOptions[0]);
 			}
 		} else if (v.getId() == AppResources.IdRes.row_resolution_mode) {
 			this.resolutionIndex = (this.resolutionIndex + 1) % this.toggleOptions.length;
-			this.frameRateValue.setText("" + this.toggleOptions[this.resolutionIndex]);
+			this.resolutionModeText.setText("" + this.toggleOptions[this.resolutionIndex]);
 			this.callConfig.resolutionMode = this.resolutionIndex;
 		}
 		else if (v.getId() == AppResources.IdRes.row_encode_type) { // 选择编码格式
@@ -288,7 +287,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 			} else {
 				this.callConfig.protocol = 0;
 			}
-			this.protocolText2.setText(this.protocolNames[this.callConfig.protocol]);
+			this.transportText.setText(this.protocolNames[this.callConfig.protocol]);
 		} else if (v.getId() == AppResources.IdRes.row_transport_mode) { //点击了传输方式切换
 			if (this.callConfig.transportMode == 0) { //当前是tcp
 				this.callConfig.transportMode = 1;
@@ -297,7 +296,7 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 			} else if (this.callConfig.transportMode == 2) {
 				this.callConfig.transportMode = 0;
 			}
-			this.protocolText.setText(this.protocolNamesAll[this.callConfig.transportMode]);
+			this.transportModeText.setText(this.protocolNamesAll[this.callConfig.transportMode]);
 
 		} else if (v.getId() == AppResources.IdRes.row_frame_rate) { //点击了帧率
 			int selected = 0;
@@ -312,16 +311,16 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 				}
 			}
 
-			for (int i2 = 0; i2 < this.framerateOptions.length; i2++) {
-				if (this.callConfig.frameRate == Integer.parseInt(this.framerateOptions[i2])) {
-					selected = (i2 + 1);
+			for (int rateIndex = 0; rateIndex < this.framerateOptions.length; rateIndex++) {
+				if (this.callConfig.frameRate == Integer.parseInt(this.framerateOptions[rateIndex])) {
+					selected = (rateIndex + 1);
 					if (selected == this.framerateOptions.length) {
 						selected = 0;
 					}
 					this.callConfig.frameRate = Integer.parseInt(this.framerateOptions[selected]);
 					this.framerateText.setText("" + this.callConfig.frameRate);
 					// 从新选中的帧率之后继续查找
-					i2 = selected;
+					rateIndex = selected;
 				}
 			}
 
@@ -396,22 +395,22 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 
 	// 绑定界面中的按钮控件等
 	private void bindViews() {
-		this.row1 = (LinearLayout) findViewById(AppResources.IdRes.row_encode);
-		this.row2 = (LinearLayout) findViewById(AppResources.IdRes.row_decode);
-		this.row3 = (LinearLayout) findViewById(AppResources.IdRes.row_network_adaptive);
-		this.row4 = (LinearLayout) findViewById(AppResources.IdRes.row_resolution_mode);
+		this.encodeRow = (LinearLayout) findViewById(AppResources.IdRes.row_encode);
+		this.decodeRow = (LinearLayout) findViewById(AppResources.IdRes.row_decode);
+		this.networkAdaptiveRow = (LinearLayout) findViewById(AppResources.IdRes.row_network_adaptive);
+		this.resolutionModeRow = (LinearLayout) findViewById(AppResources.IdRes.row_resolution_mode);
 		this.encodeTypeRow = (LinearLayout) findViewById(AppResources.IdRes.row_encode_type);
 		this.framerateText = (TextView) findViewById(AppResources.IdRes.text_frame_rate);
 		this.resolutionText = (TextView) findViewById(AppResources.IdRes.text_resolution);
 		this.bitrateText = (TextView) findViewById(AppResources.IdRes.text_bitrate);
-		this.frameRateValue = (TextView) findViewById(AppResources.IdRes.text_resolution_mode);
+		this.resolutionModeText = (TextView) findViewById(AppResources.IdRes.text_resolution_mode);
 		this.encodeTypeText = (TextView) findViewById(AppResources.IdRes.text_encode_type);
 		this.frameRateRow = (LinearLayout) findViewById(AppResources.IdRes.row_frame_rate);
 		this.resolutionRow = (LinearLayout) findViewById(AppResources.IdRes.row_resolution);
 		this.bitrateRow = (LinearLayout) findViewById(AppResources.IdRes.row_bitrate);
 		this.audioRow = (LinearLayout) findViewById(AppResources.IdRes.row_audio_mode);
-		this.protocolText2 = (TextView) findViewById(AppResources.IdRes.text_transport);
-		this.protocolText = (TextView) findViewById(AppResources.IdRes.text_transport_mode);
+		this.transportText = (TextView) findViewById(AppResources.IdRes.text_transport);
+		this.transportModeText = (TextView) findViewById(AppResources.IdRes.text_transport_mode);
 		this.videoModeText = (TextView) findViewById(AppResources.IdRes.text_video_mode);
 		this.audioModeText = (TextView) findViewById(AppResources.IdRes.text_audio_mode);
 		this.videoModeRow = (LinearLayout) findViewById(AppResources.IdRes.row_video_mode);
@@ -419,17 +418,17 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		this.protocolRow2 = (LinearLayout) findViewById(AppResources.IdRes.row_transport_mode);
 
 		this.encodeText = (TextView) findViewById(AppResources.IdRes.text_encode);
-		this.encodeText2 = (TextView) findViewById(AppResources.IdRes.text_decode);
+		this.decodeText = (TextView) findViewById(AppResources.IdRes.text_decode);
 
 		this.videoModeRow.setOnClickListener(this);
-		this.row1.setOnClickListener(this);
-		this.row2.setOnClickListener(this);
+		this.encodeRow.setOnClickListener(this);
+		this.decodeRow.setOnClickListener(this);
 		this.frameRateRow.setOnClickListener(this);
 		this.resolutionRow.setOnClickListener(this);
 		this.bitrateRow.setOnClickListener(this);
 		this.protocolRow.setOnClickListener(this);
 		this.audioRow.setOnClickListener(this);
-		this.row4.setOnClickListener(this);
+		this.resolutionModeRow.setOnClickListener(this);
 		this.protocolRow2.setOnClickListener(this);
 		this.encodeTypeRow.setOnClickListener(this);
 		findViewById(AppResources.IdRes.button_ok).setOnClickListener(this);
