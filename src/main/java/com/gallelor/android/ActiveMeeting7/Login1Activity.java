@@ -819,25 +819,25 @@ public class Login1Activity extends Activity implements View.OnClickListener {
         String ret = "";
         while (s.indexOf("%") >= 0) {
             if (s.indexOf("%") == 0) {
-                String str1 = s.substring(0, nameLength);
-                String str2 = s.substring(nameLength);
+                String part = s.substring(0, nameLength);
+                String rest = s.substring(nameLength);
 
-                str1 = str1.replaceAll("%", "");
-                byte[] baKeyword = new byte[str1.length() / 2];
+                part = part.replaceAll("%", "");
+                byte[] baKeyword = new byte[part.length() / 2];
                 for (int i = 0; i < baKeyword.length; i++) {
                     try {
-                        baKeyword[i] = (byte) (0xff & Integer.parseInt(str1.substring(i * 2, i * 2 + 2), 16));
+                        baKeyword[i] = (byte) (0xff & Integer.parseInt(part.substring(i * 2, i * 2 + 2), 16));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    str1 = new String(baKeyword, "utf-8");
-                    ret += str1;
+                    part = new String(baKeyword, "utf-8");
+                    ret += part;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                s = str2;
+                s = rest;
             } else {
                 ret += s.substring(0, 1);
                 s = s.substring(1);
