@@ -64,12 +64,12 @@ public class UdpReceiver extends Thread {
 		this.keepReceiving = false;
 	}
 
-	public static short readShort(byte[] arrayOfByte) {
-		return (short) (0 | (arrayOfByte[1] & 0xFF) << 8 | arrayOfByte[0] & 0xFF);
+	public static short readShort(byte[] bytes) {
+		return (short) (0 | (bytes[1] & 0xFF) << 8 | bytes[0] & 0xFF);
 	}
 
-	public static short readShortAt(byte[] arrayOfByte, int index) {
-		return (short) (0 | (arrayOfByte[(index + 1)] & 0xFF) << 8 | arrayOfByte[(index + 0)] & 0xFF);
+	public static short readShortAt(byte[] bytes, int index) {
+		return (short) (0 | (bytes[(index + 1)] & 0xFF) << 8 | bytes[(index + 0)] & 0xFF);
 	}
 
 	// 接收线程循环
@@ -78,7 +78,7 @@ public class UdpReceiver extends Thread {
 			this.buffer = new byte[262144];
 			this.packet = new DatagramPacket(this.buffer, this.buffer.length);
 			// 提高线程优先级
-			android.os.Process.setThreadPriority(-16);
+			android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
 			while (this.keepReceiving == true) {
 				if (!ActiveMeeting7Activity.m_isExit) { // 退出标识
 					this.keepReceiving = false;
@@ -103,74 +103,74 @@ public class UdpReceiver extends Thread {
 		}
 	}
 
-	public static int readInt(byte[] arrayOfByte) {
-		return (((0x0 | 0xFF & arrayOfByte[0]) << 8 | 0xFF & arrayOfByte[1]) << 8 | 0xFF & arrayOfByte[2]) << 8 | 0xFF & arrayOfByte[3];
+	public static int readInt(byte[] bytes) {
+		return (((0x0 | 0xFF & bytes[0]) << 8 | 0xFF & bytes[1]) << 8 | 0xFF & bytes[2]) << 8 | 0xFF & bytes[3];
 	}
 
-	public static int readIntLe(byte[] arrayOfByte) {
-		return (((0x0 | 0xFF & arrayOfByte[3]) << 8 | 0xFF & arrayOfByte[2]) << 8 | 0xFF & arrayOfByte[1]) << 8 | 0xFF & arrayOfByte[0];
+	public static int readIntLe(byte[] bytes) {
+		return (((0x0 | 0xFF & bytes[3]) << 8 | 0xFF & bytes[2]) << 8 | 0xFF & bytes[1]) << 8 | 0xFF & bytes[0];
 	}
 
-	public static int readShortLe(byte[] arrayOfByte) {
-		return (0x0 | 0xFF & arrayOfByte[1]) << 8 | 0xFF & arrayOfByte[0];
+	public static int readShortLe(byte[] bytes) {
+		return (0x0 | 0xFF & bytes[1]) << 8 | 0xFF & bytes[0];
 	}
 
-	public static int readIntAt(byte[] arrayOfByte, int paramInt) {
-		return (((0x0 | 0xFF & arrayOfByte[(paramInt + 3)]) << 8 | 0xFF & arrayOfByte[(paramInt + 2)]) << 8 | 0xFF & arrayOfByte[(paramInt + 1)]) << 8 | 0xFF & arrayOfByte[(paramInt + 0)];
+	public static int readIntAt(byte[] bytes, int offset) {
+		return (((0x0 | 0xFF & bytes[(offset + 3)]) << 8 | 0xFF & bytes[(offset + 2)]) << 8 | 0xFF & bytes[(offset + 1)]) << 8 | 0xFF & bytes[(offset + 0)];
 	}
 
-	public static int readUnsignedByte(byte[] arrayOfByte) {
-		return 0x0 | arrayOfByte[0] & 0xFF;
+	public static int readUnsignedByte(byte[] bytes) {
+		return 0x0 | bytes[0] & 0xFF;
 	}
 
 	// 根据pkt类型取出数据并回调
-	public void dispatchPacket(byte[] arrayOfByte, int paramInt) {
+	public void dispatchPacket(byte[] packetData, int length) {
 		if (!ActiveMeeting7Activity.m_isExit) {
 			return;
 		}
 
 		// 前4个字节是pkt类型
-		int pktType = readInt(arrayOfByte);
+		int pktType = readInt(packetData);
 
 		if (pktType == typeVideo) {
-			byte[] paramArrayOfByte = new byte[Math.max(paramInt, 4)];
-			System.arraycopy(arrayOfByte, 4, paramArrayOfByte, 0, 4); // 4-8个字节为参数a
-			int paramA = readInt(paramArrayOfByte);
-			System.arraycopy(arrayOfByte, 8, paramArrayOfByte, 0, 4); // 8-12个字节为参数b
-			int paramB = readInt(paramArrayOfByte);
-			System.arraycopy(arrayOfByte, 12, paramArrayOfByte, 0, 4);// 12-16个字节为参数c
-			int paramC = readInt(paramArrayOfByte);
-			ActiveMeeting7Activity.callbackVideoData(paramA, paramB, paramC);
-			if (paramInt > 16) { // 16字节之后为帧数据
-				ActiveMeeting7Activity.callbackVideoFrame(paramA, paramB, arrayOfByte, 16, paramInt - 16);
+			byte[] videoFields = new byte[Math.max(length, 4)];
+			System.arraycopy(packetData, 4, videoFields, 0, 4); // 4-8个字节为参数a
+			int userId = readInt(videoFields);
+			System.arraycopy(packetData, 8, videoFields, 0, 4); // 8-12个字节为参数b
+			int channel = readInt(videoFields);
+			System.arraycopy(packetData, 12, videoFields, 0, 4);// 12-16个字节为参数c
+			int resolution = readInt(videoFields);
+			ActiveMeeting7Activity.callbackVideoData(userId, channel, resolution);
+			if (length > 16) { // 16字节之后为帧数据
+				ActiveMeeting7Activity.callbackVideoFrame(userId, channel, packetData, 16, length - 16);
 			}
 		} else if (pktType == typeVoice) {
-			byte[] arrayOfByte1 = new byte[4];
-			System.arraycopy(arrayOfByte, 4, arrayOfByte1, 0, 4); //  4-8个字节是音频数据长度
-			int paramLen = readInt(arrayOfByte1);
-			if (paramInt < 8 || paramLen < 0 || paramLen > paramInt - 8) {
+			byte[] lengthBytes = new byte[4];
+			System.arraycopy(packetData, 4, lengthBytes, 0, 4); //  4-8个字节是音频数据长度
+			int pcmLength = readInt(lengthBytes);
+			if (length < 8 || pcmLength < 0 || pcmLength > length - 8) {
 				return;
 			}
-			byte[] paramArrayOfByte = new byte[paramLen];
-			System.arraycopy(arrayOfByte, 8, paramArrayOfByte, 0, paramLen);   // 传进去的是音频数据
-			ActiveMeeting7Activity.callbackVocData(paramArrayOfByte, paramLen);
+			byte[] pcm = new byte[pcmLength];
+			System.arraycopy(packetData, 8, pcm, 0, pcmLength);   // 传进去的是音频数据
+			ActiveMeeting7Activity.callbackVocData(pcm, pcmLength);
 		} else if (pktType == typeScreen) {
-			byte[] arrayOfByte2 = new byte[Math.max(paramInt, 4)];
-			System.arraycopy(arrayOfByte, 4, arrayOfByte2, 0, 4);
-			int paramD = readInt(arrayOfByte2);
-			System.arraycopy(arrayOfByte, 8, arrayOfByte2, 0, 4);
-			int paramE = readInt(arrayOfByte2);
-			ActiveMeeting7Activity.callbackScrData(paramD, paramE);
+			byte[] screenFields = new byte[Math.max(length, 4)];
+			System.arraycopy(packetData, 4, screenFields, 0, 4);
+			int screenUserId = readInt(screenFields);
+			System.arraycopy(packetData, 8, screenFields, 0, 4);
+			int screenResolution = readInt(screenFields);
+			ActiveMeeting7Activity.callbackScrData(screenUserId, screenResolution);
 		} else if (pktType != typeControl && pktType == 40) {
-			byte[] arrayOfByte3 = new byte[Math.max(paramInt, 4)];
-			System.arraycopy(arrayOfByte, 4, arrayOfByte3, 0, 4);
-			int paramF = readInt(arrayOfByte3);
-			int srcLen = paramInt - 8;
+			byte[] statusData = new byte[Math.max(length, 4)];
+			System.arraycopy(packetData, 4, statusData, 0, 4);
+			int code = readInt(statusData);
+			int srcLen = length - 8;
 			if (srcLen < 0) {
 				return;
 			}
-			System.arraycopy(arrayOfByte, 8, arrayOfByte3, 0, srcLen);
-			ActiveMeeting7Activity.callbackStatus(arrayOfByte3, srcLen, paramF);
+			System.arraycopy(packetData, 8, statusData, 0, srcLen);
+			ActiveMeeting7Activity.callbackStatus(statusData, srcLen, code);
 		}
 	}
 }
