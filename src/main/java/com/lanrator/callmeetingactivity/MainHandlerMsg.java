@@ -221,20 +221,20 @@ public class MainHandlerMsg extends Handler {
 	}
 
 	public void NewMeeting(String RoomID, String SrvIP, String fromname) {
-		String localString = m_sp.getString("newmeeting", "0");
-		String localIP = m_sp.getString("join_et_roomId1", "");
-		String localSrvIP = m_sp.getString("join_et_server1",
+		String newMeetingFlag = m_sp.getString("newmeeting", "0");
+		String storedRoomId = m_sp.getString("join_et_roomId1", "");
+		String serverIp = m_sp.getString("join_et_server1",
 				"mcu.videoconf.example");
 		m_sp.getString("strfrom", "");
 		SharedPreferences.Editor et = null;
 		et = m_sp.edit();
-		if (localString.equals("1") && !localIP.equals("")
-				&& !localSrvIP.equals("")) {
-			localString = "0";
-			et.putString("newmeeting", localString);
-			RoomID = localIP;
+		if (newMeetingFlag.equals("1") && !storedRoomId.equals("")
+				&& !serverIp.equals("")) {
+			newMeetingFlag = "0";
+			et.putString("newmeeting", newMeetingFlag);
+			RoomID = storedRoomId;
 		} else if (!SrvIP.equals("0.0.0.0")) {
-			localSrvIP = SrvIP;
+			serverIp = SrvIP;
 		}
 		// Case 85 passes "", so it joins only when the stored flag supplies a room.
 		if (RoomID.equals("")) {
@@ -243,7 +243,7 @@ public class MainHandlerMsg extends Handler {
 		try {
 			MeetingLauncher launcher = new MeetingLauncher();
 			MeetingCallInfo meetingCallInfo = new MeetingCallInfo();
-			meetingCallInfo.serverIp = localSrvIP;// 服务器IP
+			meetingCallInfo.serverIp = serverIp;// 服务器IP
 			meetingCallInfo.nickName = m_sp
 					.getString("join_et_nickname", "");
 			meetingCallInfo.password = m_sp
