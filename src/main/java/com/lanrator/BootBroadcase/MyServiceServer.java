@@ -119,11 +119,11 @@ public class MyServiceServer extends Service {
 		}
 
 		@Override
-		public void callbackiactiveStatusCallIPCallback(int arg0) {
-			Log.e("", "callbackiactiveStatusCallIPCallback nAckState="+arg0);
+		public void callbackiactiveStatusCallIPCallback(int ackState) {
+			Log.e("", "callbackiactiveStatusCallIPCallback nAckState="+ackState);
 			// The ack state travels as arg1 to case 87, which sets the online status.
 			Message message = AppMessage.GetMessage(m_MainHandlerMsg,
-					87, arg0);
+					87, ackState);
 			m_MainHandlerMsg.sendMessage(message);
 			
 		}

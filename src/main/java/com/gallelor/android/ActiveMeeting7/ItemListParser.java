@@ -129,9 +129,9 @@ public class ItemListParser
 			Collections.sort(items, new Comparator()
 			{
 				@Override
-				public int compare(Object arg0, Object arg1)
+				public int compare(Object first, Object second)
 				{
-					return compareItems((ListItem) arg0, (ListItem) arg1);
+					return compareItems((ListItem) first, (ListItem) second);
 				}
 
 				public int compareItems(ListItem item1, ListItem item2)

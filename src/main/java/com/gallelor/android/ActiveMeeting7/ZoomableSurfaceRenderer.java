@@ -141,7 +141,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) 
+	public void surfaceCreated(SurfaceHolder surfaceHolder) 
 	{
 		// The callback is moved to the view's current holder before the draw thread starts.
 		if (holder != null) {
@@ -155,7 +155,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) 
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) 
 	{
 		running = false;
 		try 

@@ -100,10 +100,10 @@ public class StreamSelectDialog extends Dialog implements View.OnClickListener
 	
 			streamList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						selectedIndex = arg2;
-						streamList.setSelection(arg2);
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						selectedIndex = position;
+						streamList.setSelection(position);
 						streamAdapter.setSelectedPosition(selectedIndex);
 						((SelectableListAdapter)streamList.getAdapter()).notifyDataSetChanged();
 					}
