@@ -217,17 +217,17 @@ public abstract class Shape {
 		ByteArrayInputStream bin = new ByteArrayInputStream(body);
 		DataInputStream din = new DataInputStream(bin);
 		
-		int r1 = 0, r2 = 0, r3 = 0;
-		int cr = 0, cr2 = 0;
+		int frameStyle = 0, frameWidth = 0, fillStyle = 0;
+		int frameColor = 0, fillColor = 0;
 		
 		try {
 			din.read(temp);
-			cr = readIntLittleEndian(temp);
-			r1 = din.read();
-			r2 = din.read();
+			frameColor = readIntLittleEndian(temp);
+			frameStyle = din.read();
+			frameWidth = din.read();
 			din.read(temp);
-			cr2 = readIntLittleEndian(temp);
-			r3 = din.read();
+			fillColor = readIntLittleEndian(temp);
+			fillStyle = din.read();
 			din.read(temp);
 			int size = Math.min(readIntLittleEndian(temp), din.available() / 4);
 			
@@ -253,11 +253,11 @@ public abstract class Shape {
 
 		// These run even after an IOException, with whatever was read up to then; the edit mode
 		// always ends as modeNone.
-		this.style.setFrameColor(bgrToRgb(cr));
-		this.style.setFrameStyle(r1);
-		this.style.setFrameWidth(r2);
-		this.style.setFillColor(bgrToRgb(cr2));
-		this.style.setFillStyle(r3);
+		this.style.setFrameColor(bgrToRgb(frameColor));
+		this.style.setFrameStyle(frameStyle);
+		this.style.setFrameWidth(frameWidth);
+		this.style.setFillColor(bgrToRgb(fillColor));
+		this.style.setFillStyle(fillStyle);
 		this.style.setType(type);
 		this.style.setMode(mode);
 		this.style.setEditMode(modeNone);

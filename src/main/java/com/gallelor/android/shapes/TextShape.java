@@ -260,8 +260,8 @@ public class TextShape extends Shape {
 		ByteArrayInputStream bin = new ByteArrayInputStream(body);
 		DataInputStream din = new DataInputStream(bin);
 		
-		int r1, r2, r3;
-		int cr = 0, cr2 = 0;
+		int frameStyle, frameWidth, fillStyle;
+		int frameColor = 0, fillColor = 0;
 		
 		long height = 0;
 		long width = 0;
@@ -281,14 +281,14 @@ public class TextShape extends Shape {
 		try {
 			//style
 			din.read(temp);
-			cr = readIntLittleEndian(temp);
-			r1 = din.read();
-			r2 = din.read();
+			frameColor = readIntLittleEndian(temp);
+			frameStyle = din.read();
+			frameWidth = din.read();
 			
 			//text_style
 			din.read(temp);
-			cr2 = readIntLittleEndian(temp);
-			r3 = din.read();
+			fillColor = readIntLittleEndian(temp);
+			fillStyle = din.read();
 					
 			//文本属性
 			din.read(temp);
@@ -362,12 +362,12 @@ public class TextShape extends Shape {
 			return;
 		}
 
-		Log.i("GText", "onNetData:crFrame=" + cr + ",lineWidth=" + r2);
-		this.style.setFrameColor(bgrToRgb(cr));
-		this.style.setFrameStyle(r1);
-		this.style.setFrameWidth(r2);
-		this.style.setFillColor(bgrToRgb(cr2));
-		this.style.setFillStyle(r3);
+		Log.i("GText", "onNetData:crFrame=" + frameColor + ",lineWidth=" + frameWidth);
+		this.style.setFrameColor(bgrToRgb(frameColor));
+		this.style.setFrameStyle(frameStyle);
+		this.style.setFrameWidth(frameWidth);
+		this.style.setFillColor(bgrToRgb(fillColor));
+		this.style.setFillStyle(fillStyle);
 		this.style.setType(type);
 		this.style.setMode(mode);
 		this.style.setEditMode(modeNone);   //modeNone==0
