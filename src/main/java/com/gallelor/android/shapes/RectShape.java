@@ -41,11 +41,11 @@ public class RectShape extends Shape{
         // A hit needs a point inside the bounds but outside the rectangle shrunk by 3 pixels per
         // side. For bounds 0,0,100,50, only the band outside 3,3,97,47 counts, so the interior
         // misses.
-        RectF r1 = new RectF(bounds);
-        RectF r2 = new RectF(bounds);
-        r1.inset(3,3);
-        r2.inset(-3,-3);
-        if(r2.contains(point.x, point.y) && !r1.contains(point.x, point.y)){
+        RectF inner = new RectF(bounds);
+        RectF outer = new RectF(bounds);
+        inner.inset(3,3);
+        outer.inset(-3,-3);
+        if(outer.contains(point.x, point.y) && !inner.contains(point.x, point.y)){
             return true;
         }
         return false;

@@ -39,11 +39,11 @@ public class RoundRectShape extends Shape {
         }
         // This is the same 3-pixel edge band as RectShape. The rounded corners are not considered,
         // so the square corner areas also hit.
-        RectF r1 = new RectF(bounds);
-        RectF r2 = new RectF(bounds);
-        r1.inset(3, 3);
-        r2.inset(-3, -3);
-        if (r2.contains(point.x, point.y) && !r1.contains(point.x, point.y)) {
+        RectF inner = new RectF(bounds);
+        RectF outer = new RectF(bounds);
+        inner.inset(3, 3);
+        outer.inset(-3, -3);
+        if (outer.contains(point.x, point.y) && !inner.contains(point.x, point.y)) {
             return true;
         }
         return false;
