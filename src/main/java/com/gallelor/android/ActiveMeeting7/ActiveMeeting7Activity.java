@@ -96,7 +96,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	public static ClassList mClassList = new ClassList();
 	public static MeetingState mUserStatus;
 	public static SurfaceEwb surfaceEwb;
-	public static TextDecoder localHelper = new TextDecoder();
+	public static TextDecoder textDecoder = new TextDecoder();
 
 	public static String m_roomid = "";
 	public static int m_roomtype = 0;
@@ -473,7 +473,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 				MeetingState.currentUserId = readInt(data, 0);
 				m_roomtype = readInt(data, 4);
 				int nameLength = Math.min(readInt(data, 8), length - 12);
-				mRoomName = localHelper.decode(data, 12, Math.max(nameLength, 0));
+				mRoomName = textDecoder.decode(data, 12, Math.max(nameLength, 0));
 			}
 			isLogined = true;
 			MeetingState.isListener = m_userisRcvvideoOrSendVideo == 2;

@@ -49,7 +49,7 @@ public class ClassList {
 				if (len < 0 || len > end - pos[0]) {
 					return;
 				}
-				texts[t] = ActiveMeeting7Activity.localHelper.decode(data, pos[0], len);
+				texts[t] = ActiveMeeting7Activity.textDecoder.decode(data, pos[0], len);
 				pos[0] += len;
 			}
 			item.roomName = texts[0];

@@ -76,7 +76,7 @@ public class ItemListParser
 				System.arraycopy(buf, pos, buffer, 0, stringLen);
 				try
 				{
-					item.title = ActiveMeeting7Activity.localHelper.decode(buffer, 0, stringLen);
+					item.title = ActiveMeeting7Activity.textDecoder.decode(buffer, 0, stringLen);
 					String firstChar = pinyinHelper.toPinyin(item.title).substring(0, 1);
 					String upperCase = firstChar.toUpperCase();
 					if (upperCase.matches("[A-Z]"))

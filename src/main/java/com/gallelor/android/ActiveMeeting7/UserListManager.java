@@ -278,7 +278,7 @@ public class UserListManager {
 			// 获取昵称首字符
 			if (nameLen > 0) {
 				try {
-					u.nickName = ActiveMeeting7Activity.localHelper.decode(strB, 0, nameLen);
+					u.nickName = ActiveMeeting7Activity.textDecoder.decode(strB, 0, nameLen);
 					// The sort letter is the upper-cased first pinyin character, or "#" when that
 					// is not A to Z. For example "Zhang" gives "Z" and "9x" gives "#". An empty
 					// pinyin string makes substring throw; the catch then leaves sortLetter as ""
@@ -380,7 +380,7 @@ public class UserListManager {
 			// 获取昵称首字符
 			if (nameLen > 0) {
 				try {
-					u.nickName = ActiveMeeting7Activity.localHelper.decode(strB, 0, nameLen);
+					u.nickName = ActiveMeeting7Activity.textDecoder.decode(strB, 0, nameLen);
 					String sortStr = pinyinHelper.toPinyin(u.nickName).substring(0, 1).toUpperCase();
 					String sortLetter = "#";
 					if (sortStr.matches("[A-Z]"))
