@@ -233,10 +233,10 @@ public class MeetingState {//UserStatus
                     if (17 <= length) {
                         System.arraycopy(data, pos, temp, 0, 2);
                         pos += 2;
-                        int videoWidth = (int) UdpReceiver.readShort(temp);
+                        int videoWidth = UdpReceiver.readShort(temp);
                         System.arraycopy(data, pos, temp, 0, 2);
                         pos += 2;
-                        int videoHeight = (int) UdpReceiver.readShort(temp);
+                        int videoHeight = UdpReceiver.readShort(temp);
                     }
                     waitingReply = false;
                 }
