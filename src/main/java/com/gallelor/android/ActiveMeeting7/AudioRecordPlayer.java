@@ -6,6 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.util.Log;
 
@@ -242,8 +243,7 @@ public class AudioRecordPlayer extends Thread
 			// Both buffers are ten times the minimum size. If the constructor throws, audioRecord
 			// stays null and run() exits at once.
 			try {
-				// audio source 7: voice communication
-				audioRecord = new AudioRecord( 7 ,
+				audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION,
 						captureSampleRate,
 						AudioFormat.CHANNEL_CONFIGURATION_MONO,
 						AudioFormat.ENCODING_PCM_16BIT,

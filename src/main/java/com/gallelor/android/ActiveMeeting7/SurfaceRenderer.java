@@ -120,7 +120,7 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
         this.activity = (ActiveMeeting7Activity) ctx;
         this.context = ctx;
         // Soft decoding is forced below API 16, where MediaCodec is not available.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.softDecode = true;
         }
         this.rendererIndex = index;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -381,7 +382,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	public void setBlank(Boolean blank) {
 		if(blank) {
 			if(frameBitmap != null) {
-				frameBitmap.eraseColor(0xff000000);
+				frameBitmap.eraseColor(Color.BLACK);
 			}
 		}
 		else {
