@@ -408,15 +408,15 @@ public abstract class Shape {
 	/**
 	 * Little-endian, the inverse of readIntLittleEndian.
 	 */
-	public static byte[] intToBytes(int iSource) {
-		byte[] bLocalArr = new byte[4];  
+	public static byte[] intToBytes(int value) {
+		byte[] bytes = new byte[4];  
 		
-		bLocalArr[0] = (byte) (iSource & 0xFF);
-		bLocalArr[1] = (byte) ((iSource & 0xFF00) >> 8);
-		bLocalArr[2] = (byte) ((iSource & 0xFF0000) >> 16);
-		bLocalArr[3] = (byte) ((iSource & 0xFF000000) >> 24);
+		bytes[0] = (byte) (value & 0xFF);
+		bytes[1] = (byte) ((value & 0xFF00) >> 8);
+		bytes[2] = (byte) ((value & 0xFF0000) >> 16);
+		bytes[3] = (byte) ((value & 0xFF000000) >> 24);
 		
-		return bLocalArr;  
+		return bytes;  
 	}
 	
 	/*将RGB颜色转换成蓝绿红结构BGR*/

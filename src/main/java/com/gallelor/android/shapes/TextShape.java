@@ -349,8 +349,8 @@ public class TextShape extends Shape {
 				System.arraycopy(body, pointBytes, target, 0, target.length);
 
 				int len = target.length;
-				byte temp22[] = unescapeBytes(target, len);
-				text = new String(temp22, "UTF-16LE");
+				byte utf16Bytes[] = unescapeBytes(target, len);
+				text = new String(utf16Bytes, "UTF-16LE");
 			}
 			
 			din.close();
