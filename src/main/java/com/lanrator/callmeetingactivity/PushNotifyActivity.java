@@ -96,9 +96,9 @@ public class PushNotifyActivity extends BaseActivity {
         isAtMeeting = mIntent.getBooleanExtra(INTENT_ACTION_PUSH_CONTEXT, false);
         isAutoReceive = mIntent.getBooleanExtra(INTENT_ACTION_PUSH_RECEIVETYPE, false);
         mIntent.getStringExtra(INTENT_ACTION_PUSH_MSG);
-        Bundle bundle1 = mIntent.getBundleExtra(INTENT_ACTION_PUSH_MEETINFO);
-        if (bundle1 != null) {
-            nnewmeeting = (NewMeeting) bundle1.getSerializable(BUNDLE_ACTION_PUSH_MEETINFO);
+        Bundle meetInfo = mIntent.getBundleExtra(INTENT_ACTION_PUSH_MEETINFO);
+        if (meetInfo != null) {
+            nnewmeeting = (NewMeeting) meetInfo.getSerializable(BUNDLE_ACTION_PUSH_MEETINFO);
             if (null != nnewmeeting) {
                 // The prompt is only set when the intent carries a NewMeeting; otherwise the
                 // layout's own text stays.
@@ -268,9 +268,9 @@ public class PushNotifyActivity extends BaseActivity {
     /**
      * 停止计时与提醒，按需拒绝邀请
      *
-     * @param flag 是否需要拒绝当前的邀请
+     * @param reject 是否需要拒绝当前的邀请
      */
-    public void ActivityCancel(boolean flag) {
+    public void ActivityCancel(boolean reject) {
 
         // This can run more than once: the timer and the player or vibrator are nulled after being
         // released.
@@ -282,7 +282,7 @@ public class PushNotifyActivity extends BaseActivity {
         //释放资源
         stop();
         //发送拒绝呼叫
-        if (flag == true) {
+        if (reject == true) {
             ActiveMeeting7Activity.isIntiveMeeting = false;
             Log.e(TAG, "nativeOnlineIAOW_SendTutorData 33");
             // 1105 is also the status IPTVUtils.setOnlineStatus shows as a refused call.
