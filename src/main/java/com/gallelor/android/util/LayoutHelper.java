@@ -903,38 +903,38 @@ public class LayoutHelper {
 	}
 
 	/**
-	 * i, j, k and l are left, top, right and bottom in mould units; wD and hD are the display
+	 * left, top, right and bottom are in mould units; displayWidth and displayHeight are the display
 	 * size. Multiplying before dividing keeps precision: a mould x at half nMouldWidth maps to
-	 * wD/2.
+	 * displayWidth/2.
 	 */
-	public FrameLayout.LayoutParams buildRelativeParams(int i, int j, int k, int l, int wD,
-			int hD, int emunas, int emnums)
+	public FrameLayout.LayoutParams buildRelativeParams(int left, int top, int right, int bottom, int displayWidth,
+			int displayHeight, int leftOffset, int topOffset)
 	{
 		// scale the mould coordinates to the display size
-		int fx = i * wD / ActiveMeeting7Activity.nMouldWidth;
-		int fy = j * hD / ActiveMeeting7Activity.nMouldHeight;
-		int fw = (k - i) * wD / ActiveMeeting7Activity.nMouldWidth;
-		int fh = (l - j) * hD / ActiveMeeting7Activity.nMouldHeight;
+		int x = left * displayWidth / ActiveMeeting7Activity.nMouldWidth;
+		int y = top * displayHeight / ActiveMeeting7Activity.nMouldHeight;
+		int width = (right - left) * displayWidth / ActiveMeeting7Activity.nMouldWidth;
+		int height = (bottom - top) * displayHeight / ActiveMeeting7Activity.nMouldHeight;
 		
 		// An inverted rectangle, where right < left or bottom < top, collapses to zero size at the
 		// origin rather than giving negative params.
-		if( fw < 0 || fh < 0 )
+		if( width < 0 || height < 0 )
 		{
-			fx = 0;
-			fy = 0;
-			fw = 0;
-			fh = 0;
+			x = 0;
+			y = 0;
+			width = 0;
+			height = 0;
 		}
 		
-		Log.i( "GetRelative_position2", "GetRelative_position2 x="+i + " y="+j + " w="+k + " h="+l
-				+ " wD="+wD+" hD="+ hD + " nMouldWidth"+ ActiveMeeting7Activity.nMouldWidth + " nMouldHeight" + ActiveMeeting7Activity.nMouldHeight
-				+" fx="+fx + " fy="+fy + " fw="+fw + " fh="+fh );
+		Log.i( "GetRelative_position2", "GetRelative_position2 x="+left + " y="+top + " w="+right + " h="+bottom
+				+ " wD="+displayWidth+" hD="+ displayHeight + " nMouldWidth"+ ActiveMeeting7Activity.nMouldWidth + " nMouldHeight" + ActiveMeeting7Activity.nMouldHeight
+				+" fx="+x + " fy="+y + " fw="+width + " fh="+height );
 		
-		FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(fw, fh,
+		FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(width, height,
 				Gravity.TOP | Gravity.LEFT);
-		// emnums offsets only the vertical position.
-		relativeParams.topMargin = fy + emnums;
-		relativeParams.leftMargin = fx;
+		// topOffset offsets only the vertical position.
+		relativeParams.topMargin = y + topOffset;
+		relativeParams.leftMargin = x;
 		return relativeParams;
 	}
 
