@@ -31,7 +31,6 @@ import cn.com.lanrator.utils.MessageUtils;
 import cn.com.lanrator.utils.SharedPrefs;
 
 import com.gallelor.android.ActiveMeeting7.UserListManager.UserEntry;
-import com.gallelor.android.ActiveMeeting7.UserListManager.Option;
 import com.gallelor.android.update.ConfigEntity;
 
 public class UserGridDialog extends Dialog implements View.OnClickListener {
@@ -232,31 +231,31 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					int cannel;
+					int channel;
 					if (position == 0) {
 						// first entry opens every channel of the user
 						for (int i = 1; i < user.getOptionCount(); i++) {
 							// Each channel is opened locally only when casting did not handle it.
 							if (!castUserStream(user, user.userId,
-									((Option) user.getOptions().get(i))
+									user.getOptions().get(i)
 											.getId(), true)) {
-								cannel = ((Option) user.getOptions().get(
-										i)).getId();
+								channel = user.getOptions().get(
+										i).getId();
 								ActiveMeeting7Activity.nativeOpenCloseVideo(
-										user.userId, cannel);
+										user.userId, channel);
 							}
 						}
 
 					} else {
 						if (!castUserStream(user, user.userId,
-								((Option) user.getOptions().get(position))
+								user.getOptions().get(position)
 										.getId(), true)) {
-							cannel = ((Option) user.getOptions().get(
-									position)).getId();
+							channel = user.getOptions().get(
+									position).getId();
 							ActiveMeeting7Activity.nativeOpenCloseVideo(
-									user.userId, cannel);
+									user.userId, channel);
 							Log.i("meetinggridview", "user.userID="
-									+ user.userId + "   cannel=" + cannel);
+									+ user.userId + "   cannel=" + channel);
 						} else {
 							// A cast stream needs no local open, so the chooser just closes.
 							detailDialog.dismiss();
@@ -270,13 +269,13 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 			detailList.setOnItemClickListener(listener);
 			detailDialog.show();
 		} else if (user.getOptionCount() == 2) {
-			int cannel = ((Option) user.getOptions().get(1)).getId();
+			int channel = user.getOptions().get(1).getId();
 			Log.i("meetinggridview", "user.userID=" + user.userId
-					+ "   cannel=" + cannel);
-			if (castUserStream(user, user.userId, cannel, true)) {
+					+ "   cannel=" + channel);
+			if (castUserStream(user, user.userId, channel, true)) {
 				return;
 			}
-			ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId, cannel);
+			ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId, channel);
 		} else {
 			if (castUserStream(user, user.userId, 0, false)) {
 				return;
@@ -291,7 +290,7 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 	 * while this user is admin and audio or video is active. Otherwise it returns false, and
 	 * callers fall back to nativeOpenCloseVideo.
 	 */
-	public boolean castUserStream(UserEntry user, int userId, int cannel,
+	public boolean castUserStream(UserEntry user, int userId, int channel,
 			boolean video) {
 		boolean retval = false;
 		// The do/while(false) lets the failed precondition break straight to returning false.
@@ -306,25 +305,25 @@ public class UserGridDialog extends Dialog implements View.OnClickListener {
 
 			if (video) {
 				for (int i = 0; i < user.getOptions().size(); i++) {
-					if (((Option) user.getOptions().get(i)).getId() == cannel) {
+					if (user.getOptions().get(i).getId() == channel) {
 						// The casting state is looked up by the same index as the option, so
 						// optionSet.states must stay aligned with getOptions(). Voice is switched
 						// together with video.
 						if (user.optionSet.options.get(i).isSelected()) {
-							activity.nativeCastUserVideo(userId, cannel, false);
+							activity.nativeCastUserVideo(userId, channel, false);
 							activity.nativeCastUserVoice(userId, false);
 						} else {
-							activity.nativeCastUserVideo(userId, cannel, true);
+							activity.nativeCastUserVideo(userId, channel, true);
 							activity.nativeCastUserVoice(userId, true);
 						}
 					}
 				}
 			} else {
 				if ((user.flags & MeetingState.bitVideo) != 0) {
-					activity.nativeCastUserVideo(userId, cannel, false);
+					activity.nativeCastUserVideo(userId, channel, false);
 					activity.nativeCastUserVoice(userId, false);
 				} else {
-					activity.nativeCastUserVideo(userId, cannel, true);
+					activity.nativeCastUserVideo(userId, channel, true);
 					activity.nativeCastUserVoice(userId, true);
 				}
 			}
