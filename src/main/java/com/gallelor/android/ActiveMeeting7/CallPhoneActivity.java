@@ -61,24 +61,24 @@ public class CallPhoneActivity extends Activity implements
 		int buttonID = v.getId();
 
 		if (buttonID == AppResources.IdRes.call_button) {
-			String sNum = phoneInput.getText().toString();
+			String phoneNumber = phoneInput.getText().toString();
 			// At least 11 characters are required, and DigitsKeyListener limits input to digits.
 			// The number is saved as typed, before any "0" is added.
-			if (sNum != null && !sNum.equals("")
-					&& sNum.length() >= 11) {
+			if (phoneNumber != null && !phoneNumber.equals("")
+					&& phoneNumber.length() >= 11) {
 
 				SharedPreferences.Editor editor = preferences.edit();
-				editor.putString("callphonenum", sNum);
+				editor.putString("callphonenum", phoneNumber);
 				editor.commit();
 
 				// Adds a leading "0" unless one is present, so "12345678901" becomes
 				// "012345678901".
-				if (!sNum.substring(0, 1).equals("0"))
-					sNum = "0" + sNum;
+				if (!phoneNumber.substring(0, 1).equals("0"))
+					phoneNumber = "0" + phoneNumber;
 				try {
 					imm.hideSoftInputFromWindow(phoneInput.getWindowToken(),0);
 					UserGridDialog.showCallProgress(m_CallPhoneActivity);
-					int resultcallstatus = ActiveMeeting7Activity.nativeCallUserPhone(sNum.getBytes(), "".getBytes());
+					int resultcallstatus = ActiveMeeting7Activity.nativeCallUserPhone(phoneNumber.getBytes(), "".getBytes());
 					// The progress dialog is dismissed only when the native call returns 1. The
 					// activity finishes either way unless an exception is thrown, which dismisses
 					// the dialog, reports the error and leaves it open.
