@@ -86,10 +86,10 @@ public class MeetingSettingsDialog extends Dialog implements
 		populateOptions();
 	}
 
-	private static List<String> toSizeStrings(List<Camera.Size> p_Sizes) {
+	private static List<String> toSizeStrings(List<Camera.Size> sizes) {
 		List<String> sizeStrings = new ArrayList<String>();
 
-		for (Camera.Size size : p_Sizes) {
+		for (Camera.Size size : sizes) {
 			// Produces strings like "640*480" so they can be compared directly with the
 			// preview_sizes resource entries.
 			sizeStrings.add(String.format("%d*%d", size.width, size.height));
@@ -208,8 +208,7 @@ public class MeetingSettingsDialog extends Dialog implements
 			// Cycles through the codec options and wraps to 0 after the last, e.g. with 3 options
 			// index 2 becomes 0.
 			codecIndex = (++codecIndex) % codecOptions.length;
-			codecText.setText(new StringBuilder().append(
-					codecOptions[codecIndex]).toString());
+			codecText.setText(codecOptions[codecIndex]);
 			settings.codecIndex = codecIndex;
 		} else if (vid == AppResources.IdRes.protocol_row) {
 			// protocol is 0 for TCP and 1 for UDP, matching the order of protocolNames. That is
@@ -322,9 +321,9 @@ public class MeetingSettingsDialog extends Dialog implements
 					.setSingleChoiceItems(previewSizes, selectedIndex,
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
-										int whichError) {
+										int whichResolution) {
 
-									settings.resolution = previewSizes[whichError];
+									settings.resolution = previewSizes[whichResolution];
 									resolutionText.setText(settings.resolution);
 									dialog.dismiss();
 								}
@@ -440,8 +439,7 @@ public class MeetingSettingsDialog extends Dialog implements
 			} else {
 				codecIndex = 1;
 			}
-			codecText.setText(new StringBuilder().append(
-					codecOptions[codecIndex]).toString());
+			codecText.setText(codecOptions[codecIndex]);
 			settings.codecIndex = codecIndex;
 
 			settings.modeIndex = 1;
