@@ -250,7 +250,7 @@ public class UserGridAdapter extends BaseAdapter {
                 if (user.getOptions() != null && user.getOptions().size() > 1) {
                     // Shown as open if any channel after the first is selected
                     for (int i = 1; i < user.getOptions().size(); i++) {
-                        if (((UserListManager.Option) user.getOptions().get(i)).isSelected()) {
+                        if (user.getOptions().get(i).isSelected()) {
                             holder.videoIcon.setImageResource(AppResources.DrawableRes.VIDEO_ON_ADMIN);
                             break;
                         }
@@ -500,19 +500,19 @@ public class UserGridAdapter extends BaseAdapter {
      * This acts only for an admin in room type 0 with active audio or video, and returns false
      * otherwise so the caller falls back to nativeOpenCloseVideo.
      */
-    public boolean castVideo(UserListManager.UserEntry user, int userId,int cannelId,boolean isAllCannel){
+    public boolean castVideo(UserListManager.UserEntry user, int userId,int channelId,boolean isAllChannel){
         if(ActiveMeeting7Activity.m_roomtype == 0 && MeetingState.adminStatus && MeetingState.isAudioOrVideoActive()){
 
-            // With isAllCannel, every option whose id equals cannelId is flipped from its selected
+            // With isAllChannel, every option whose id equals channelId is flipped from its selected
             // state, and true is returned even when no id matches. Otherwise bitVideo decides: set
             // stops casting, clear starts it.
-            if(isAllCannel){
+            if(isAllChannel){
                 for (int j = 0; j < user.getOptions().size(); j++) {
-                    if (((UserListManager.Option) user.getOptions().get(j)).getId() == cannelId) {
+                    if (user.getOptions().get(j).getId() == channelId) {
                         if (user.optionSet.options.get(j).isSelected()) {
-                            activity.nativeCastUserVideo(userId, cannelId, false);
+                            activity.nativeCastUserVideo(userId, channelId, false);
                         } else {
-                            activity.nativeCastUserVideo(userId, cannelId, true);
+                            activity.nativeCastUserVideo(userId, channelId, true);
                         }
                     }
                 }
@@ -520,9 +520,9 @@ public class UserGridAdapter extends BaseAdapter {
             }
 
             if ((user.flags & MeetingState.bitVideo) != 0) {
-                activity.nativeCastUserVideo(userId, cannelId, false);
+                activity.nativeCastUserVideo(userId, channelId, false);
             } else {
-                activity.nativeCastUserVideo(userId, cannelId, true);
+                activity.nativeCastUserVideo(userId, channelId, true);
             }
             return true;
         }
@@ -643,8 +643,8 @@ public class UserGridAdapter extends BaseAdapter {
                 // Three options give indices 1 and 2. nativeOpenCloseVideo runs for each only when
                 // castVideo declines, with one hint per pass.
                 for (int i = 1; i < user.getOptionCount(); i++) {
-                    if(!castVideo(user,user.userId,((UserListManager.Option) user.getOptions().get(i)).getId(),true)){
-                        ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId,((UserListManager.Option) user.getOptions().get(i)).getId());
+                    if(!castVideo(user,user.userId,user.getOptions().get(i).getId(),true)){
+                        ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId,user.getOptions().get(i).getId());
                         // The hint reads videoOpen before the toggle takes effect, so an open
                         // video reports closed.
                         if(user.videoOpen){
@@ -658,25 +658,25 @@ public class UserGridAdapter extends BaseAdapter {
                 if(castVideo(user,user.userId,user.getOptionSet().channelId,true)){
                     return;
                 }
-                int cannelId =  user.getOptionSet().channelId;
-                ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId, cannelId);
+                int channelId =  user.getOptionSet().channelId;
+                ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId, channelId);
 
                 if(user.videoOpen){
                     showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_VIDEO_CLOSED));
                 }else{
                     showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_VIDEO_OPENED));
                 }
-                Log.i("meetinggridview","user.userID="+user.userId +"   cannel="+cannelId);
+                Log.i("meetinggridview","user.userID="+user.userId +"   cannel="+channelId);
             }
         }
         else if(user.getOptionCount() == 2){
             // Two options use the option set's channel, just as other rows do when there are more
             // options.
-            int cannelId =  user.getOptionSet().channelId;
-            if(castVideo(user,user.userId,cannelId,true)){
+            int channelId =  user.getOptionSet().channelId;
+            if(castVideo(user,user.userId,channelId,true)){
                 return;
             }
-            ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId, cannelId);
+            ActiveMeeting7Activity.nativeOpenCloseVideo(user.userId, channelId);
             if(user.videoOpen){
                 showHint(user.nickName+activity.getString(AppResources.StringIds.MSG_VIDEO_CLOSED));
             }else{
@@ -684,7 +684,7 @@ public class UserGridAdapter extends BaseAdapter {
             }
         }
         else {
-            // Fewer than two options pass isAllCannel false, so castVideo decides by bitVideo on
+            // Fewer than two options pass isAllChannel false, so castVideo decides by bitVideo on
             // channel 0.
             if(castVideo(user,user.userId,0,false)){
                 return;
