@@ -220,7 +220,7 @@ public class UserListManager {
 
 		HashMap<Integer, UserEntry> userList = new HashMap<Integer, UserEntry>();
 		byte[] item = new byte[4];
-		byte[] strB = new byte[128];
+		byte[] nameBytes = new byte[128];
 
 		int num = 0;
 		int offset = 0;
@@ -269,16 +269,16 @@ public class UserListManager {
 			int nameLen = UdpReceiver.readIntLe(item);
 			// The name is limited by the 128-byte buffer as well as by the bytes left, so a single
 			// name is at most 128 bytes.
-			if (nameLen < 0 || nameLen > strB.length || nameLen > data.length - offset) {
+			if (nameLen < 0 || nameLen > nameBytes.length || nameLen > data.length - offset) {
 				break;
 			}
-			System.arraycopy(data, offset, strB, 0, nameLen);
+			System.arraycopy(data, offset, nameBytes, 0, nameLen);
 			offset += nameLen;
 
 			// 获取昵称首字符
 			if (nameLen > 0) {
 				try {
-					u.nickName = ActiveMeeting7Activity.textDecoder.decode(strB, 0, nameLen);
+					u.nickName = ActiveMeeting7Activity.textDecoder.decode(nameBytes, 0, nameLen);
 					// The sort letter is the upper-cased first pinyin character, or "#" when that
 					// is not A to Z. For example "Zhang" gives "Z" and "9x" gives "#". An empty
 					// pinyin string makes substring throw; the catch then leaves sortLetter as ""
@@ -369,18 +369,18 @@ public class UserListManager {
 			System.arraycopy(data, offset, item, 0, 4);
 			offset += 4;
 
-			byte[] strB = null;
+			byte[] nameBytes = null;
 			int nameLen = UdpReceiver.readIntLe(item);
 			if (nameLen < 0 || nameLen > data.length - offset) {
 				return null;
 			}
-			strB = new byte[nameLen];
-			System.arraycopy(data, offset, strB, 0, nameLen);
+			nameBytes = new byte[nameLen];
+			System.arraycopy(data, offset, nameBytes, 0, nameLen);
 			offset += nameLen;
 			// 获取昵称首字符
 			if (nameLen > 0) {
 				try {
-					u.nickName = ActiveMeeting7Activity.textDecoder.decode(strB, 0, nameLen);
+					u.nickName = ActiveMeeting7Activity.textDecoder.decode(nameBytes, 0, nameLen);
 					String sortStr = pinyinHelper.toPinyin(u.nickName).substring(0, 1).toUpperCase();
 					String sortLetter = "#";
 					if (sortStr.matches("[A-Z]"))
@@ -427,11 +427,11 @@ public class UserListManager {
 	 *            User ID.
 	 * @param type
 	 *            Type of flag to set.
-	 * @param bSet
+	 * @param enable
 	 *            Indicates whether to enable or disable flag.
 	 * @return True if speaker status is changed.
 	 */
-	public Boolean setUserFlag(int userId, int type, int bSet) {
+	public Boolean setUserFlag(int userId, int type, int enable) {
 
 		// If the user is unknown, no bit is changed and the result is false.
 		Collection<UserEntry> values = users.values();
@@ -447,10 +447,10 @@ public class UserListManager {
 			return false;
 		}
 
-		// A type may hold several bits, and each one is handled on its own. Any bSet other than 1
+		// A type may hold several bits, and each one is handled on its own. Any enable other than 1
 		// clears the bit.
 		if ((MeetingState.bitShare & type) != 0) {
-			if (bSet == 1) {
+			if (enable == 1) {
 				entry.flags = entry.flags | MeetingState.bitShare;
 			} else {
 				entry.flags = entry.flags & (~MeetingState.bitShare);
@@ -458,7 +458,7 @@ public class UserListManager {
 		}
 
 		if ((MeetingState.bitAspect & type) != 0) {
-			if (bSet == 1) {
+			if (enable == 1) {
 				entry.flags = entry.flags | MeetingState.bitAspect;
 			} else {
 				entry.flags = entry.flags & (~MeetingState.bitAspect);
@@ -472,14 +472,14 @@ public class UserListManager {
 			}
 		}
 		if ((MeetingState.bitRaise & type) != 0) {
-			if (bSet == 1) {
+			if (enable == 1) {
 				entry.flags = entry.flags | MeetingState.bitRaise;
 			} else {
 				entry.flags = entry.flags & (~MeetingState.bitRaise);
 			}
 
 			if (userId == MeetingState.currentUserId) {
-				if (bSet == 1) {
+				if (enable == 1) {
 					MeetingState.handRaised = true;
 				} else {
 					MeetingState.handRaised = false;
@@ -487,21 +487,21 @@ public class UserListManager {
 			}
 		}
 		if ((MeetingState.bitBanText & type) != 0) {
-			if (bSet == 1) {
+			if (enable == 1) {
 				entry.flags = entry.flags | MeetingState.bitBanText;
 			} else {
 				entry.flags = entry.flags & (~MeetingState.bitBanText);
 			}
 		}
 		if ((MeetingState.bitVideo & type) != 0) {
-			if (bSet == 1) {
+			if (enable == 1) {
 				entry.flags = entry.flags | MeetingState.bitVideo;
 			} else {
 				entry.flags = entry.flags & (~MeetingState.bitVideo);
 			}
 		}
 		if ((MeetingState.flagStartVideo & type) != 0) {
-			if (bSet == 1) {
+			if (enable == 1) {
 				entry.flags = entry.flags | MeetingState.flagStartVideo;
 			} else {
 				entry.flags = entry.flags & (~MeetingState.flagStartVideo);
@@ -510,7 +510,7 @@ public class UserListManager {
 					ActiveMeeting7Activity.nativeOpenCloseVideo(entry.userId, 0);
 				}
 			}
-			Log.d(LOG_TAG, "ST_HAVE_CAMERA:" + entry.nickName + " userID=" + entry.userId + ", bSet:" + bSet + " end=" + ((entry.flags & MeetingState.flagStartVideo) != 0));
+			Log.d(LOG_TAG, "ST_HAVE_CAMERA:" + entry.nickName + " userID=" + entry.userId + ", bSet:" + enable + " end=" + ((entry.flags & MeetingState.flagStartVideo) != 0));
 
 			if (ActiveMeeting7Activity.m_roomtype == 0) {
 				activity.SetVideoShow();
@@ -520,13 +520,13 @@ public class UserListManager {
 		// Only the broadcast bit makes the result true; every other bit gives false even when it
 		// changed the entry.
 		if ((MeetingState.flagBroadcast & type) != 0) {
-			if (bSet == 1) {
+			if (enable == 1) {
 				entry.flags = entry.flags | MeetingState.flagBroadcast;
 			} else {
 				entry.flags = entry.flags & (~MeetingState.flagBroadcast);
 			}
 
-			Log.d(LOG_TAG, "speaker:" + entry.nickName + ", bSet:" + bSet);
+			Log.d(LOG_TAG, "speaker:" + entry.nickName + ", bSet:" + enable);
 			return true;
 		}
 
