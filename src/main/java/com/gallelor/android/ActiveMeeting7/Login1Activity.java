@@ -217,18 +217,18 @@ public class Login1Activity extends Activity implements View.OnClickListener {
         return mac;
     }
 
-    public static String byte2hex(byte[] b) { // 二进制转字符串
-        StringBuffer sb = new StringBuffer(b.length);
-        String sTemp;
-        for (int i = 0; i < b.length; i++) {
-            int v = b[i] & 0xFF;
-            sTemp = Integer.toHexString(v);
-            if (sTemp.length() == 1) {
-                sb.append("0").append(sTemp);
+    public static String byte2hex(byte[] bytes) { // 二进制转字符串
+        StringBuffer sb = new StringBuffer(bytes.length);
+        String hex;
+        for (int i = 0; i < bytes.length; i++) {
+            int v = bytes[i] & 0xFF;
+            hex = Integer.toHexString(v);
+            if (hex.length() == 1) {
+                sb.append("0").append(hex);
             } else {
-                sb.append(sTemp);
+                sb.append(hex);
             }
-            if (i < b.length - 1) {
+            if (i < bytes.length - 1) {
                 sb.append(":");
             }
         }
@@ -242,11 +242,11 @@ public class Login1Activity extends Activity implements View.OnClickListener {
             return nRet;
         }
 
-        String a = "";
+        String lowHex = "";
         String[] macs = mac.split(":");
         if (macs.length == 6) {
-            a = macs[3] + macs[4] + macs[5];
-            nRet = Integer.parseInt(a, 16);
+            lowHex = macs[3] + macs[4] + macs[5];
+            nRet = Integer.parseInt(lowHex, 16);
         }
 
         return nRet;
