@@ -107,7 +107,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	public static String strVersion = "1.0";
 
 	/** True while the meeting runs; the receive and capture loops stop when it turns false. */
-	public static boolean m_isExit = false;
+	public static boolean m_isRunning = false;
 	public static boolean isLogined = false;
 	public static boolean isIntiveMeeting = false;
 	public static boolean isAnonymous = false;
@@ -212,7 +212,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 
 		buildScreen();
 
-		m_isExit = true;
+		m_isRunning = true;
 		udpReceiver = new UdpReceiver(this);
 		udpReceiver.bindSocket();
 		udpReceiver.start();
@@ -736,7 +736,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	}
 
 	private void release() {
-		m_isExit = false;
+		m_isRunning = false;
 		isLogined = false;
 		isIntiveMeeting = false;
 		m_ActiveMeeting7Activity = null;

@@ -287,9 +287,9 @@ public class AudioRecordPlayer extends Thread
 			}
 			else
 				recording = false;
-			// Each read asks for 16000×2/100 = 320 bytes. The loop runs only while m_isExit is
+			// Each read asks for 16000×2/100 = 320 bytes. The loop runs only while m_isRunning is
 			// true, and nothing is read or forwarded while m_isonPauseLogin is set.
-			while (recording && ActiveMeeting7Activity.m_isExit) {
+			while (recording && ActiveMeeting7Activity.m_isRunning) {
 				if(ActiveMeeting7Activity.m_isonPauseLogin) continue;
 				// read 10 ms of 16-bit mono samples
 				int size = audioRecord.read(captureBuffer, 0, captureSampleRate * 2 / 100);

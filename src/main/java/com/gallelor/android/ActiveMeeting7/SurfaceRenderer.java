@@ -246,9 +246,9 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // Does nothing unless ActiveMeeting7Activity.m_isExit is true. The hardware decoder is
+        // Does nothing unless ActiveMeeting7Activity.m_isRunning is true. The hardware decoder is
         // restarted on every surface change.
-        if (!ActiveMeeting7Activity.m_isExit) return;
+        if (!ActiveMeeting7Activity.m_isRunning) return;
         if (!softDecode) {
             this.startDecoder(holder.getSurface());
         }

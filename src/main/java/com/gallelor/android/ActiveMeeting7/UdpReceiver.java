@@ -80,7 +80,7 @@ public class UdpReceiver extends Thread {
 			// 提高线程优先级
 			android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
 			while (this.keepReceiving == true) {
-				if (!ActiveMeeting7Activity.m_isExit) { // 退出标识
+				if (!ActiveMeeting7Activity.m_isRunning) { // 退出标识
 					this.keepReceiving = false;
 					return;
 				}
@@ -125,7 +125,7 @@ public class UdpReceiver extends Thread {
 
 	// 根据pkt类型取出数据并回调
 	public void dispatchPacket(byte[] packetData, int length) {
-		if (!ActiveMeeting7Activity.m_isExit) {
+		if (!ActiveMeeting7Activity.m_isRunning) {
 			return;
 		}
 

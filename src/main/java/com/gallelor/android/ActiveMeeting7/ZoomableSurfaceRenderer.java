@@ -124,7 +124,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) 
 	{
-		if(!ActiveMeeting7Activity.m_isExit) return;
+		if(!ActiveMeeting7Activity.m_isRunning) return;
 		try {
 			// Sets layout and surface to the real canvas size, which drops any zoomed surface
 			// size.
