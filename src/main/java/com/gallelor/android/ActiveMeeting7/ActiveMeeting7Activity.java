@@ -96,7 +96,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	public static ClassList mClassList = new ClassList();
 	public static MeetingState mUserStatus;
 	public static SurfaceEwb surfaceEwb;
-	public static TextDecoder localHelper = new TextDecoder();
+	public static TextDecoder textDecoder = new TextDecoder();
 
 	public static String m_roomid = "";
 	public static int m_roomtype = 0;
@@ -107,7 +107,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	public static String strVersion = "1.0";
 
 	/** True while the meeting runs; the receive and capture loops stop when it turns false. */
-	public static boolean m_isExit = false;
+	public static boolean m_isRunning = false;
 	public static boolean isLogined = false;
 	public static boolean isIntiveMeeting = false;
 	public static boolean isAnonymous = false;
@@ -212,7 +212,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 
 		buildScreen();
 
-		m_isExit = true;
+		m_isRunning = true;
 		udpReceiver = new UdpReceiver(this);
 		udpReceiver.bindSocket();
 		udpReceiver.start();
@@ -473,7 +473,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 				MeetingState.currentUserId = readInt(data, 0);
 				m_roomtype = readInt(data, 4);
 				int nameLength = Math.min(readInt(data, 8), length - 12);
-				mRoomName = localHelper.decode(data, 12, Math.max(nameLength, 0));
+				mRoomName = textDecoder.decode(data, 12, Math.max(nameLength, 0));
 			}
 			isLogined = true;
 			MeetingState.isListener = m_userisRcvvideoOrSendVideo == 2;
@@ -736,7 +736,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	}
 
 	private void release() {
-		m_isExit = false;
+		m_isRunning = false;
 		isLogined = false;
 		isIntiveMeeting = false;
 		m_ActiveMeeting7Activity = null;

@@ -6,6 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.util.Log;
 
@@ -242,8 +243,7 @@ public class AudioRecordPlayer extends Thread
 			// Both buffers are ten times the minimum size. If the constructor throws, audioRecord
 			// stays null and run() exits at once.
 			try {
-				// audio source 7: voice communication
-				audioRecord = new AudioRecord( 7 ,
+				audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION,
 						captureSampleRate,
 						AudioFormat.CHANNEL_CONFIGURATION_MONO,
 						AudioFormat.ENCODING_PCM_16BIT,
@@ -287,9 +287,9 @@ public class AudioRecordPlayer extends Thread
 			}
 			else
 				recording = false;
-			// Each read asks for 16000×2/100 = 320 bytes. The loop runs only while m_isExit is
+			// Each read asks for 16000×2/100 = 320 bytes. The loop runs only while m_isRunning is
 			// true, and nothing is read or forwarded while m_isonPauseLogin is set.
-			while (recording && ActiveMeeting7Activity.m_isExit) {
+			while (recording && ActiveMeeting7Activity.m_isRunning) {
 				if(ActiveMeeting7Activity.m_isonPauseLogin) continue;
 				// read 10 ms of 16-bit mono samples
 				int size = audioRecord.read(captureBuffer, 0, captureSampleRate * 2 / 100);

@@ -76,7 +76,7 @@ public class ItemListParser
 				System.arraycopy(buf, pos, buffer, 0, stringLen);
 				try
 				{
-					item.title = ActiveMeeting7Activity.localHelper.decode(buffer, 0, stringLen);
+					item.title = ActiveMeeting7Activity.textDecoder.decode(buffer, 0, stringLen);
 					String firstChar = pinyinHelper.toPinyin(item.title).substring(0, 1);
 					String upperCase = firstChar.toUpperCase();
 					if (upperCase.matches("[A-Z]"))
@@ -129,9 +129,9 @@ public class ItemListParser
 			Collections.sort(items, new Comparator()
 			{
 				@Override
-				public int compare(Object arg0, Object arg1)
+				public int compare(Object first, Object second)
 				{
-					return compareItems((ListItem) arg0, (ListItem) arg1);
+					return compareItems((ListItem) first, (ListItem) second);
 				}
 
 				public int compareItems(ListItem item1, ListItem item2)

@@ -120,7 +120,7 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
         this.activity = (ActiveMeeting7Activity) ctx;
         this.context = ctx;
         // Soft decoding is forced below API 16, where MediaCodec is not available.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.softDecode = true;
         }
         this.rendererIndex = index;
@@ -246,9 +246,9 @@ public class SurfaceRenderer implements SurfaceHolder.Callback, View.OnTouchList
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // Does nothing unless ActiveMeeting7Activity.m_isExit is true. The hardware decoder is
+        // Does nothing unless ActiveMeeting7Activity.m_isRunning is true. The hardware decoder is
         // restarted on every surface change.
-        if (!ActiveMeeting7Activity.m_isExit) return;
+        if (!ActiveMeeting7Activity.m_isRunning) return;
         if (!softDecode) {
             this.startDecoder(holder.getSurface());
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -123,7 +124,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) 
 	{
-		if(!ActiveMeeting7Activity.m_isExit) return;
+		if(!ActiveMeeting7Activity.m_isRunning) return;
 		try {
 			// Sets layout and surface to the real canvas size, which drops any zoomed surface
 			// size.
@@ -141,7 +142,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) 
+	public void surfaceCreated(SurfaceHolder surfaceHolder) 
 	{
 		// The callback is moved to the view's current holder before the draw thread starts.
 		if (holder != null) {
@@ -155,7 +156,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) 
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) 
 	{
 		running = false;
 		try 
@@ -381,7 +382,7 @@ public class ZoomableSurfaceRenderer implements SurfaceHolder.Callback, View.OnT
 	public void setBlank(Boolean blank) {
 		if(blank) {
 			if(frameBitmap != null) {
-				frameBitmap.eraseColor(0xff000000);
+				frameBitmap.eraseColor(Color.BLACK);
 			}
 		}
 		else {
