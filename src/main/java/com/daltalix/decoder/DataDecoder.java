@@ -14,12 +14,12 @@ public class DataDecoder implements PacketDecoder {
      */
     private byte[] buildCommand(int command) {
         byte[] bytes = new byte[9];
-        byte la = (byte) (command > 3 || command < 0 ? 0 : command);
+        byte commandByte = (byte) (command > 3 || command < 0 ? 0 : command);
         bytes[0] = 0x55;
         bytes[1] = (byte) 0xaa;
         bytes[2] = (byte) 0x0A;
         bytes[3] = (byte) 0xFF;
-        bytes[4] = (byte) (la & 0xff);
+        bytes[4] = (byte) (commandByte & 0xff);
         bytes[5] = (byte) (0x01);
         bytes[6] = (byte) (0xFF);
         bytes[7] = (byte) (0xFF);
@@ -74,8 +74,8 @@ public class DataDecoder implements PacketDecoder {
     }
 
     @Override
-    public boolean isHeader(byte h, byte h1) {
-        return h == HEADER[0] && h1 == HEADER[1];
+    public boolean isHeader(byte first, byte second) {
+        return first == HEADER[0] && second == HEADER[1];
     }
 
 
@@ -92,16 +92,16 @@ public class DataDecoder implements PacketDecoder {
     public byte[] decodeAudio(byte[] data) {
         byte[] buffer=new byte[200];
 
-        byte check1;
-        check1 = data[104];
-        byte check2;
-        check2 = data[105];
-        byte check3 = data[106];
+        byte predLow;
+        predLow = data[104];
+        byte predHigh;
+        predHigh = data[105];
+        byte stepIndex = data[106];
 
-        int offset=0;
-        int  offset1 = 3;
+        int outOffset=0;
+        int  inOffset = 3;
 
-        ADPCM.decodeAdpcm(buffer, offset, data, offset1, 100, check1, check2, check3);
+        ADPCM.decodeAdpcm(buffer, outOffset, data, inOffset, 100, predLow, predHigh, stepIndex);
 
         return buffer;
     }

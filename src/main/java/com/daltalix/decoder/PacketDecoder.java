@@ -17,7 +17,7 @@ public interface PacketDecoder {
     /** 音频帧类型 */
     boolean isDataType(byte type);
 
-    boolean isHeader(byte h, byte h1);
+    boolean isHeader(byte first, byte second);
 
     /** 连接后发给设备、请求开始发送数据的命令 */
     byte[] buildRequest();

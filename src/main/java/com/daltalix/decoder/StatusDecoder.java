@@ -15,8 +15,8 @@ public class StatusDecoder implements PacketDecoder{
 	public static final byte[] ALT_HEADER = {(byte)0xfe, (byte)0xa0};
 	
 	private byte[] buildFrameFromHex(String code){
-		Payload pushInfo = new Payload(code);
-		FrameBuilder frameBuilder = new FrameBuilder(pushInfo);
+		Payload payload = new Payload(code);
+		FrameBuilder frameBuilder = new FrameBuilder(payload);
 		return frameBuilder.getFrame();
 	}
 	
@@ -58,8 +58,8 @@ public class StatusDecoder implements PacketDecoder{
 	}
 
 	@Override
-	public boolean isHeader(byte h, byte h1) {
-		return h == ALT_HEADER[0]&&h1==ALT_HEADER[1];
+	public boolean isHeader(byte first, byte second) {
+		return first == ALT_HEADER[0]&&second==ALT_HEADER[1];
 	}
 
 	

@@ -11,11 +11,11 @@ public class FrameBuilder {
 	private int sequence = 0;
 	private Payload payload;
 
-	public FrameBuilder(Payload pushInfo) {
-		if (pushInfo == null) {
+	public FrameBuilder(Payload payload) {
+		if (payload == null) {
 			throw new IllegalArgumentException("pushInfo 不能为空");
 		}
-		payload = pushInfo;
+		this.payload = payload;
 		buildFrame();
 	}
 
@@ -29,8 +29,8 @@ public class FrameBuilder {
 	private static int packetCount(final int bytesCount) {
 		// Ceiling division by 20: 7 bytes give 1 packet, 20 give 1, 21 give 2.
 		int remainder = bytesCount % 20;
-		int yushu = remainder > 0 ? 1 : 0;
-		return bytesCount / 20 + yushu;
+		int partial = remainder > 0 ? 1 : 0;
+		return bytesCount / 20 + partial;
 	}
 
 	/**
@@ -40,12 +40,12 @@ public class FrameBuilder {
 	protected final void buildFrame() {
 		final byte[] packet = buildPacket();
 		final byte[] head = new byte[] { (byte) 0xFE, (byte) 0xA0 };
-		final byte c = Checksum.compute(packet, packet.length);
+		final byte checksum = Checksum.compute(packet, packet.length);
 		final int capacity = packet.length + head.length + 1;
 		final ByteBuffer buffer = ByteBuffer.allocate(capacity);
 		buffer.put(head);
 		buffer.put(packet);
-		buffer.put(c);
+		buffer.put(checksum);
 		frame = buffer.array();
 		frameLength = packetCount(capacity);
 	}
