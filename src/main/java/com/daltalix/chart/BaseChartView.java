@@ -226,14 +226,14 @@ public class BaseChartView extends View {
      * Values are clamped to 0..100. 100 maps to row 21 below the header and 0 to row 31.
      */
     protected int getYForHr(int value) {
-        int toco = value;
+        int clamped = value;
         if (value < 0) {
-            toco = 0;
+            clamped = 0;
         }
         if (value > 100) {
-            toco = 100;
+            clamped = 100;
         }
-        return ((int) (topMargin + (rowHeight * 21) + headerHeight) + (int) ((100 - toco) * rowHeight / 10f));
+        return ((int) (topMargin + (rowHeight * 21) + headerHeight) + (int) ((100 - clamped) * rowHeight / 10f));
     }
 
     protected int getViewWidth() {
@@ -259,7 +259,7 @@ public class BaseChartView extends View {
         invalidate();
     }
 
-    public DisplayMetrics getDisplayMetrics2() {
+    public DisplayMetrics getDisplayMetrics() {
         return getResources().getDisplayMetrics();
     }
 
@@ -268,7 +268,7 @@ public class BaseChartView extends View {
     }
 
     public int getScreenWidth() {
-        return getDisplayMetrics2().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
     public boolean isHaveToco() {

@@ -5,7 +5,7 @@ package com.daltalix.chart;
  */
 public interface ChartCallback {
 
-    void onPositionChanged(int beatPerMin);
+    void onPositionChanged(int level);
 
-    void onLevelChanged(int beatPerMin);
+    void onLevelChanged(int level);
 }

@@ -46,7 +46,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
         final int textColor = attr.getColor(ChartResources.Styleable.RULER_ACCENT_COLOR_INDEX, DEFAULT_COLOR);
         final int lineColor = attr.getColor(ChartResources.Styleable.RULER_LINE_COLOR_INDEX, DEFAULT_ACCENT_COLOR);
         final float textSize = attr.getDimension(ChartResources.Styleable.RULER_TEXT_SIZE_INDEX,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getDisplayMetrics2()));
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getDisplayMetrics()));
         // The TypedArray must not be touched after recycle.
         attr.recycle();
 
@@ -58,7 +58,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
     @Override
     protected void init() {
         super.init();
-        final DisplayMetrics metrics = getDisplayMetrics2();
+        final DisplayMetrics metrics = getDisplayMetrics();
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
 
@@ -110,7 +110,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
         // A tick on odd rows, 10 per row: i=21 gives 100, i=23 gives 80, i=31 gives 0. This is the
         // same mapping getYForHr uses.
         number = 100;
-        int temp = 21;
+        int lowerStartRow = 21;
         for (int i = 21; i <= MAX_ROWS; i++) {
             if (i % 2 != 0) {
                 final float tx = leftOffset + columnWidth;
@@ -118,7 +118,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
 
                 canvas.drawCircle(tx, ty, 5, linePaint);
 
-                final String ruler = "" + (number - ((i - temp) * 10));
+                final String ruler = "" + (number - ((i - lowerStartRow) * 10));
                 final Rect rect = new Rect();
                 textPaint.getTextBounds(ruler, 0, ruler.length(), rect);
                 canvas.drawText(ruler, tx - rect.width() - 8, ty + (rect.height()/2), textPaint);

@@ -23,21 +23,21 @@ class TocoAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        final int currentVaule = (Integer) animation.getAnimatedValue();
+        final int currentValue = (Integer) animation.getAnimatedValue();
 
-        Log.d("ChartDebug", "currentVaule--->" + currentVaule);
+        Log.d("ChartDebug", "currentVaule--->" + currentValue);
         // An update value of 120 removes nothing and leaves remaining unchanged.
-        if(currentVaule == 120)
+        if(currentValue == 120)
             return;
         Log.d("ChartDebug", "----------tem-------------" + remaining);
-        for (int i = remaining; i >= currentVaule; i--) {
+        for (int i = remaining; i >= currentValue; i--) {
             chart.fhrList.remove(0);
             if (chart.tocoList != null) {
                 chart.tocoList.remove(0);
             }
         }
 
-        remaining = currentVaule - 1;
+        remaining = currentValue - 1;
 
         chart.invalidate();
     }

@@ -114,9 +114,9 @@ public class BluetoothService extends Service  {
 	public void setDevice(BluetoothDevice device){
 		this.device = device;
 	}
-	public void setSpeechListener(SpeechListener spl){
+	public void setSpeechListener(SpeechListener speechListener){
 		if (engine!=null){
-		engine.setSpeechListener(spl);
+		engine.setSpeechListener(speechListener);
 		}
 		
 	}
@@ -155,9 +155,9 @@ public class BluetoothService extends Service  {
 			listener.onStatusChanged(MSG_SENT);
 		}
 	}
-	public void setSoundEnabled(boolean state){
+	public void setSoundEnabled(boolean enabled){
 		if (engine!=null){
-			engine.setSoundEnabled(state);
+			engine.setSoundEnabled(enabled);
 		}
 		
 	}

@@ -6,9 +6,9 @@ import android.os.Message;
 class ServiceHandler extends Handler {
 final BluetoothService service;
 
-ServiceHandler(final BluetoothService arg) {
+ServiceHandler(final BluetoothService service) {
 	super();
-	this.service = arg;
+	this.service = service;
 }
 
 /**

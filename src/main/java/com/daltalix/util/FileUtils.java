@@ -22,10 +22,10 @@ public class FileUtils {
 
     public static File getDataDir() {
         // The directory is created under external storage on first use.
-        File dDir = new File(Environment.getExternalStorageDirectory() + "/jumper/data");
-        if(!dDir.exists()) {
-            dDir.mkdirs();
+        File dataDir = new File(Environment.getExternalStorageDirectory() + "/jumper/data");
+        if(!dataDir.exists()) {
+            dataDir.mkdirs();
         }
-        return dDir;
+        return dataDir;
     }
 }
