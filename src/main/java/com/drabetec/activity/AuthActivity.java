@@ -220,14 +220,14 @@ public class AuthActivity extends BaseActivity {
     /**
      * 在主线程中接收
      * 
-     * @param mes
+     * @param msg
      */
-    private void OnMsg(Message mes) {
+    private void OnMsg(Message msg) {
         // The message obj must be an Integer or null; any other type throws ClassCastException
         // here.
-        Integer obj = (Integer) mes.obj; // obj 为int
+        Integer obj = (Integer) msg.obj; // obj 为int
 
-        switch (mes.what) {
+        switch (msg.what) {
         // Messages with what values 2 and 5 to 8 are ignored.
         case 0: 			// 提示信息
 
@@ -293,13 +293,13 @@ public class AuthActivity extends BaseActivity {
         }
         resetOperas();
         // 修改选中状态
-        View cL = null;
+        View child = null;
         // count must not exceed the number of children in mOperas, or getChildAt returns null and
         // this throws. With 0, only the reset happens.
         for (int i = 1; i <= count; i++) {
 
-            cL = mOperas.getChildAt(i - 1);
-            cL.setBackgroundResource(R.drawable.opera_right_v2);
+            child = mOperas.getChildAt(i - 1);
+            child.setBackgroundResource(R.drawable.opera_right_v2);
         }
 
         return true;
@@ -319,8 +319,8 @@ public class AuthActivity extends BaseActivity {
      * 提示信息解析
      */
     @SuppressLint("NewApi")
-    private boolean parseHintMsg(int mInteger) {
-        if (mInteger < 0) {
+    private boolean parseHintMsg(int hintCode) {
+        if (hintCode < 0) {
             return false;
         }
         if (mTxthintMsg == null) {
@@ -329,21 +329,21 @@ public class AuthActivity extends BaseActivity {
         mTxthintMsg.setTextColor(getResources().getColor(
                 R.color.desc_erro));
         // Codes above 1 hide the action tip animation.
-        if (mInteger > 1) {
+        if (hintCode > 1) {
             mActionTip.setVisibility(View.INVISIBLE);
         }
         
         // The timeout timer stops on codes 2, 5, 6 and 7, but not on 4.
-        if (mInteger == 2 || mInteger == 5 || mInteger == 6 || mInteger == 7) {
+        if (hintCode == 2 || hintCode == 5 || hintCode == 6 || hintCode == 7) {
             endCountDown();
         }
 
-        if (mInteger == 4
-                || mInteger == 6
-                || mInteger == 7) {
+        if (hintCode == 4
+                || hintCode == 6
+                || hintCode == 7) {
             mTxtOpAction.setText("");
 
-            if (mInteger == 4) { 			// 关闭摄像头提示
+            if (hintCode == 4) { 			// 关闭摄像头提示
                 // Code 6 fades the text to alpha 0, so codes 4 and 7 set it back to 1 before
                 // showing text.
                 mTxthintMsg.setAlpha(1);
@@ -352,7 +352,7 @@ public class AuthActivity extends BaseActivity {
                         3, 0);
             }
 
-            if (mInteger == 6) { 			// 未检测到人
+            if (hintCode == 6) { 			// 未检测到人
                 mTxthintMsg.setText(R.string.hint_msg_nobody);
                 ObjectAnimator anim = ObjectAnimator.ofFloat(mTxthintMsg, "alpha",
                         1.0f, 0f);
@@ -360,7 +360,7 @@ public class AuthActivity extends BaseActivity {
                 anim.start();
             }
 
-            if (mInteger == 7) { 			// 超时
+            if (hintCode == 7) { 			// 超时
                 mTxthintMsg.setAlpha(1);
                 mTxthintMsg.setText(R.string.hint_msg_timeout);
             }
@@ -369,12 +369,12 @@ public class AuthActivity extends BaseActivity {
             mTxthintMsg.setText("");
         }
 
-        if (mInteger == 2) {
+        if (hintCode == 2) {
             BodyCheckFlowInstance.getInstance().PlaySoundChanged(
                     1, 0);
         }
 
-        if (mInteger == 3) {
+        if (hintCode == 3) {
             BodyCheckFlowInstance.getInstance().PlaySoundChanged(
                     4, 0);
         }
@@ -385,10 +385,10 @@ public class AuthActivity extends BaseActivity {
     /**
      * 操作数解析
      * 
-     * @param mInteger
+     * @param action
      */
-    private boolean parseTargetOperationAction(int mInteger) {
-        if (mInteger < 0) {
+    private boolean parseTargetOperationAction(int action) {
+        if (action < 0) {
             return false;
         }
         if (mTxtOpAction == null) {
@@ -398,21 +398,21 @@ public class AuthActivity extends BaseActivity {
                 R.color.desc_right));
 
         // Codes above 7 change only the text color; the method still returns true.
-        if (mInteger == 0) {
+        if (action == 0) {
             mTxtOpAction.setText("");
         } 		// 无效指令
 
-        else if (mInteger == 1) {
+        else if (action == 1) {
             mTxtOpAction.setText(R.string.operation_action_lefthead);
 
         } 					// 向左摇头
 
-        else if (mInteger == 2) {
+        else if (action == 2) {
             mTxtOpAction.setText(R.string.operation_action_righthead);
 
         } 				// 向右摇头
 
-        else if (mInteger == 3) {
+        else if (action == 3) {
             BodyCheckFlowInstance.getInstance().PlaySoundChanged(
                     7, 0);
             mTxtOpAction.setText(R.string.operation_action_uphead);
@@ -423,12 +423,12 @@ public class AuthActivity extends BaseActivity {
 
         } 						// 向上抬头，加一个动画
 
-        else if (mInteger == 4) {
+        else if (action == 4) {
             mTxtOpAction.setText(R.string.operation_action_downhead);
 
         } 					// 向下低头
 
-        else if (mInteger == 5) {
+        else if (action == 5) {
             BodyCheckFlowInstance.getInstance().PlaySoundChanged(
                     5, 0);
             mTxtOpAction.setText(R.string.operation_action_openmouth);
@@ -437,7 +437,7 @@ public class AuthActivity extends BaseActivity {
 
         } 					// 张嘴动画
 
-        else if (mInteger == 6) {
+        else if (action == 6) {
             BodyCheckFlowInstance.getInstance().PlaySoundChanged(
                     6, 0);
             mTxtOpAction.setText(R.string.operation_action_closeeye);
@@ -445,7 +445,7 @@ public class AuthActivity extends BaseActivity {
             runFrame(mActionTip, 2);
         } 					// 闭眼动画
 
-        else if (mInteger == 7) {
+        else if (action == 7) {
             BodyCheckFlowInstance.getInstance().PlaySoundChanged(
                     8, 0);
             mTxtOpAction.setText(R.string.operation_action_shakehead);
@@ -454,8 +454,8 @@ public class AuthActivity extends BaseActivity {
         return true;
     }
 
-    private boolean parseFinishBodyCheck(int mInteger) {
-        if (mInteger < 0) {
+    private boolean parseFinishBodyCheck(int result) {
+        if (result < 0) {
             return false;
         }
 
@@ -465,23 +465,23 @@ public class AuthActivity extends BaseActivity {
             BodyCheckFlowInstance.getInstance().Release();
         }
         mTipAnim = null;
-        CollectInfoInstance mCollectInfoInstance = CollectInfoInstance.getInstance();
-        if (mCollectInfoInstance != null) {
+        CollectInfoInstance collectInfo = CollectInfoInstance.getInstance();
+        if (collectInfo != null) {
             // 0 means success, and the best bitmaps are collected only then.
-            if (mInteger == 0) {
-                mCollectInfoInstance.setBodySuccess(true);
-                mCollectInfoInstance.setBmpBodys(new BodyChekDataServer()
+            if (result == 0) {
+                collectInfo.setBodySuccess(true);
+                collectInfo.setBmpBodys(new BodyChekDataServer()
                         .getBestBmps());
 
             } else {
-                mCollectInfoInstance.setBodySuccess(false);
+                collectInfo.setBodySuccess(false);
             }
 
         }
         Intent intent = new Intent();
         // The result is always RESULT_OK; success is carried only in this extra, under the key as
         // spelled here.
-        intent.putExtra("detectionSucess", mInteger == 0);
+        intent.putExtra("detectionSucess", result == 0);
         setResult(RESULT_OK, intent);
         finish();
         return true;
@@ -503,10 +503,10 @@ public class AuthActivity extends BaseActivity {
         mTipAnim.start();
     }
 
-    private void startCountDown(int mInteger) {
+    private void startCountDown(int action) {
         Message message = new Message();
         message.what = 1;
-        message.obj = mInteger;
+        message.obj = action;
         // The timeout is 5000 ms and is cancelled by endCountDown, which removes every pending
         // message with what 1.
         mHandler.sendMessageDelayed(message, 5000);
