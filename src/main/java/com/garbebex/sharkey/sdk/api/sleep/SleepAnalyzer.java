@@ -124,8 +124,8 @@ public class SleepAnalyzer {
 
 			// This is the hour of sample i, taken at beginMinutes + 5 × i. Hours 7 through 20
 			// inclusive use the longer day window.
-			int timePostion = Integer.valueOf(TimeUtils.formatMinutes(beginMinutes + (i * SLEEP_ORIGIN_MINUTES), "HH"));
-			int timeWindowLen = ((timePostion >= SLEEP_DAY_START_TIME && timePostion <= SLEEP_DAY_END_TIME)
+			int hour = Integer.valueOf(TimeUtils.formatMinutes(beginMinutes + (i * SLEEP_ORIGIN_MINUTES), "HH"));
+			int timeWindowLen = ((hour >= SLEEP_DAY_START_TIME && hour <= SLEEP_DAY_END_TIME)
 					? SLEEP_DAY_AVG_WINDON_SIZE : SLEEP_NIGHT_AVG_WINDON_SIZE);
 			// 要校验的数据长度在原始长度内
 			if (actives.length - i < timeWindowLen) {
@@ -148,7 +148,7 @@ public class SleepAnalyzer {
 				// 当满足窗口平均值入睡之后开始寻找退出睡眠的位置
 				int end = 0;
 				int sleepEnd = 0;
-				boolean isFind = false;
+				boolean found = false;
 				// The exit search starts after the onset window. Any sample over 50 triggers a
 				// 3-sample check, and sleep ends only if that integer average exceeds 150.
 				for (end = i + timeWindowLen; end < actives.length; end++) {
@@ -167,19 +167,19 @@ public class SleepAnalyzer {
 								// end moves past the active window so the next scan resumes after
 								// it.
 								end += SLEEP_STOP_WINDON_SIZE;
-								isFind = true;
+								found = true;
 								break;
 							}
 						} else {
 							// With fewer than 3 samples left after a value over 50, no exit is
 							// found here.
-							isFind = false;
+							found = false;
 							break;
 						}
 					}// if
 				}// for
 
-				if (!isFind) {
+				if (!found) {
 					// When the scan ran off the end or stopped in the last two samples, the
 					// segment is closed at the final sample.
 					if ((end == actives.length - 1)
@@ -187,19 +187,19 @@ public class SleepAnalyzer {
 						// 数据结束时仍在睡眠，睡眠持续到最后一个数据
 						end = end - 1;
 						sleepEnd = actives.length - 1;
-						isFind = true;
+						found = true;
 					} else {
 						end = i + timeWindowLen;
 					}
 				}
-				if (isFind) {
+				if (found) {
 					// 找到本段睡眠数据，收集
 					int len = (sleepEnd - i + 1);// 总时长
 
-					int awakeLen = 0;
+					int zeroLen = 0;
 					for (int j = i; j < i + len; j++) {// 统计活跃度为0的数据个数
 						if ((actives[j] & 0xff) == SLEEP_RULE_MIN_ZERO_VALUE) {
-							awakeLen++;
+							zeroLen++;
 						}
 					}
 
@@ -211,7 +211,7 @@ public class SleepAnalyzer {
 						durationLongMinutes = 720.0F;
 					}
 					// Both bounds are exclusive.
-					if (((float) awakeLen / (float) len) < deepRatio && len < durationLongMinutes) {
+					if (((float) zeroLen / (float) len) < deepRatio && len < durationLongMinutes) {
 						SleepIndex sleepIndex = new SleepIndex();
 						sleepIndex.startIndex = i;
 						sleepIndex.endIndex = sleepEnd;
