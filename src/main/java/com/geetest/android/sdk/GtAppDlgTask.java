@@ -30,7 +30,7 @@ public class GtAppDlgTask extends AsyncTask<Void, Void, JSONObject> {
     }
 
     @Override
-    protected JSONObject doInBackground(final Void... pamData) {
+    protected JSONObject doInBackground(final Void... params) {
         // From here on the shared instance replaces the one passed in, and the validate task later
         // receives this one.
         captcha = Geetest.getInstance();

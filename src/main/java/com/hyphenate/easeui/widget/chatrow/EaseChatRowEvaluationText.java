@@ -47,9 +47,9 @@ public class EaseChatRowEvaluationText extends EaseChatRowText{
         String txtBody=((EMTextMessageBody) message.getBody()).getMessage();
         // The body must parse as a JkxEvaluateRequest whose SCORE is a numeric string, e.g. "4.5"
         // sets a rating of 4.5.
-        JkxEvaluateRequest evaluteRequest=new Gson().fromJson(txtBody,JkxEvaluateRequest.class);
-        ratingbar.setRating(Float.parseFloat(evaluteRequest.getSCORE()));
-        tv_evaluation_content.setText(evaluteRequest.getCONTENT());
+        JkxEvaluateRequest evaluateRequest=new Gson().fromJson(txtBody,JkxEvaluateRequest.class);
+        ratingbar.setRating(Float.parseFloat(evaluateRequest.getSCORE()));
+        tv_evaluation_content.setText(evaluateRequest.getCONTENT());
         if(message.direct() == EMMessage.Direct.SEND){
             switch (message.status()) {
                 case CREATE:

@@ -10,8 +10,8 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRowEvaluationText;
 public class EaseChatRowEvaluationPresenter extends EaseChatTextPresenter{
 
     @Override
-    protected EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapterParam) {
-        return new EaseChatRowEvaluationText(cxt, message, position, adapterParam);
+    protected EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
+        return new EaseChatRowEvaluationText(cxt, message, position, adapter);
     }
 
     /**

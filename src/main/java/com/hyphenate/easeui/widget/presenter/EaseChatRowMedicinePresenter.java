@@ -10,8 +10,8 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRowMedicineText;
 public class EaseChatRowMedicinePresenter extends EaseChatTextPresenter {
 
     @Override
-    protected EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapterParam) {
-        return new EaseChatRowMedicineText(cxt, message, position, adapterParam);
+    protected EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
+        return new EaseChatRowMedicineText(cxt, message, position, adapter);
     }
 
     /**

@@ -17,11 +17,11 @@ public class ItemProviderRegistry {
             throw new NullItemProviderException("ItemProvider can not be null");
         }
         // The key is the provider's layout id, not its item view type.
-        int itemViewType = itemProvider.getLayoutId();
+        int layoutId = itemProvider.getLayoutId();
         // The first provider for a layout id is kept. Later ones with the same id are ignored
         // silently.
-        if (itemProviders.get(itemViewType) == null) {
-            itemProviders.put(itemViewType, itemProvider);
+        if (itemProviders.get(layoutId) == null) {
+            itemProviders.put(layoutId, itemProvider);
         }
     }
 

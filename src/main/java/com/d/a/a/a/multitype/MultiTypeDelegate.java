@@ -19,10 +19,10 @@ public abstract class MultiTypeDelegate<T> {
     private boolean arrayMode;
     private boolean singleMode;
 
-    public MultiTypeDelegate(SparseIntArray mLayouts) {
+    public MultiTypeDelegate(SparseIntArray layouts) {
         // Both mode flags start false, so either register method may then add to the supplied
         // array.
-        this.mLayouts = mLayouts;
+        this.mLayouts = layouts;
     }
 
     public MultiTypeDelegate() {
