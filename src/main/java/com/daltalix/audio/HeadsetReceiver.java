@@ -1,5 +1,6 @@
 package com.daltalix.audio;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -31,11 +32,11 @@ class HeadsetReceiver extends BroadcastReceiver {
       // unplugged.
       controller.callback.onHeadsetPlugged( intent.getIntExtra( "state", 0 ) == 1 );
     }
-    else if( action.equals( "android.bluetooth.device.action.ACL_CONNECTED" ) ) {
+    else if( action.equals( BluetoothDevice.ACTION_ACL_CONNECTED ) ) {
       // 连接时不做处理
     }
-    else if( action.equals( "android.bluetooth.device.action.ACL_DISCONNECTED" ) ||
-             action.equals( "android.bluetooth.device.action.ACL_DISCONNECT_REQUESTED") ) {
+    else if( action.equals( BluetoothDevice.ACTION_ACL_DISCONNECTED ) ||
+             action.equals( BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED) ) {
       // A disconnect request is handled the same as a completed disconnect.
       controller.callback.onBluetoothDisconnected();
     }
