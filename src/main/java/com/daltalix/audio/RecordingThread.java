@@ -55,7 +55,7 @@ class RecordingThread extends Thread {
     catch( Exception e ) { }
 
       try {
-          if (session.bluetoothMode == 1/*BLUETOOTH_HEADSET*/) {
+          if (session.bluetoothMode == RecordSession.BLUETOOTH_HEADSET) {
               Log.d("Terry", "Mode--blue---close sco");
               session.audioManager.setStreamSolo(AudioManager.STREAM_VOICE_CALL, false);
               session.audioManager.setMode(AudioManager.MODE_NORMAL);
@@ -63,9 +63,9 @@ class RecordingThread extends Thread {
               session.audioManager.stopBluetoothSco();
           }
 
-          // Sends message 1 to the encoder's handler and then waits for that thread to end. The
+          // Sends MSG_STOP to the encoder's handler and then waits for that thread to end. The
           // log file is closed even if the join is interrupted.
-          Message.obtain( session.encoder.getHandler(), 1 ).sendToTarget();
+          Message.obtain( session.encoder.getHandler(), EncodeHandler.MSG_STOP ).sendToTarget();
 
           Log.d("Terry", "waiting for encoding thread");
           session.encoder.join();

@@ -154,7 +154,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
 
     protected void drawRuler(Canvas canvas) {
         // The marker sits at column 6 and spans the full height, inset 2 px at each end.
-        final float translate = leftOffset + columnWidth * 6;
+        final float translate = leftOffset + columnWidth * FHRAndTocoPlayChartView.PLAY_COLUMN;
         final float bottom = getHeight() - 2;
 
         canvas.drawCircle(translate, 2, 6, linePaint);

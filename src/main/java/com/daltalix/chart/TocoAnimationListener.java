@@ -27,7 +27,7 @@ class TocoAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
         Log.d("ChartDebug", "currentVaule--->" + currentValue);
         // An update value of 120 removes nothing and leaves remaining unchanged.
-        if(currentValue == 120)
+        if(currentValue == BaseChartView.MAX_LEVEL)
             return;
         Log.d("ChartDebug", "----------tem-------------" + remaining);
         for (int i = remaining; i >= currentValue; i--) {

@@ -67,7 +67,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
       public void run() {
         // Only retCode 4 gets the timeout message; every other code gets the generic failure
         // message.
-        if (retCode == 4) {
+        if (retCode == RET_TIMEOUT) {
           ToastUtil.show(SampleLivenessActivity.this, "活体检测超时！",Toast.LENGTH_SHORT);
         } else {
           ToastUtil.show(SampleLivenessActivity.this, "活体检测失败！",Toast.LENGTH_SHORT);
