@@ -40,7 +40,7 @@ public class BluetoothDeviceFinder extends Thread{
 
         // With no match, the listener is still called, with null, so a waiting caller always gets
         // an answer.
-        if (listener != null) { listener.onDeviceFound((BluetoothDevice) null); }
+        if (listener != null) { listener.onDeviceFound(null); }
         return null;
     }
 

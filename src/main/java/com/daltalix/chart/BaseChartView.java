@@ -64,8 +64,7 @@ public class BaseChartView extends View {
         float originX = startX + columnWidth * (mins - minsStart) * MINUTES_PER_UNIT;
         float realX = getPixelsPerSecond() * 2.0f * seconds;
 
-        float tx = originX + realX;
-        return tx;
+        return originX + realX;
     }
 
     private BaseChartView linkedChart;

@@ -186,8 +186,6 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (showRuler) {
             final int width = MeasureSpec.getSize(widthMeasureSpec);
-            final int height = MeasureSpec.getSize(heightMeasureSpec);
-            final int mode = MeasureSpec.getMode(heightMeasureSpec);
             final int measuredHeight = getHeightForWidth(width);
 
             setMeasuredDimension(width, measuredHeight);

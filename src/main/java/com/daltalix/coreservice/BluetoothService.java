@@ -79,8 +79,7 @@ public class BluetoothService extends Service  {
 		// Resolves to <external storage>/jumper/voice; the directory is created when absent.
 		String path = Environment.getExternalStorageDirectory() + File.separator  + "jumper" + File.separator ;
 
-		String temp = path + "voice";
-		File file = new File(temp);
+		File file = new File(path + "voice");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
@@ -292,7 +291,6 @@ public class BluetoothService extends Service  {
 		disconnect();
 		handler = null;
 		engine.release();
-		engine = null;
 		engine = null;
 	}
 	@Override

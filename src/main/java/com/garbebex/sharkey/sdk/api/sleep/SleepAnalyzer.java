@@ -211,7 +211,7 @@ public class SleepAnalyzer {
 						durationLongMinutes = 720.0F;
 					}
 					// Both bounds are exclusive.
-					if (((float) zeroLen / (float) len) < deepRatio && len < durationLongMinutes) {
+					if (((float) zeroLen / len) < deepRatio && len < durationLongMinutes) {
 						SleepIndex sleepIndex = new SleepIndex();
 						sleepIndex.startIndex = i;
 						sleepIndex.endIndex = sleepEnd;
