@@ -141,7 +141,7 @@ public class AuthActivity extends BaseActivity {
 
         mOperas = (LinearLayout) findViewById(R.id.operas);
         CustomHeaderLayOut header = (CustomHeaderLayOut) findViewById(R.id.actionbar);
-        header.setmRightImageClickListener(new CustomHeaderLayOut.OnRightImageClickListener() {
+        header.setRightImageClickListener(new CustomHeaderLayOut.OnRightImageClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -187,8 +187,8 @@ public class AuthActivity extends BaseActivity {
 
     private void setParams() {
         if (null != CollectInfoInstance.getInstance()
-                && CollectInfoInstance.getInstance().getsHeight() > 0) { // 如果采集模块传递了有效的屏幕高度
-            mScreenHeight = CollectInfoInstance.getInstance().getsHeight();
+                && CollectInfoInstance.getInstance().getScreenHeight() > 0) { // 如果采集模块传递了有效的屏幕高度
+            mScreenHeight = CollectInfoInstance.getInstance().getScreenHeight();
 
         }
         // Once set, mScreenHeight is kept across resumes, so the screen size is only read the

@@ -120,7 +120,7 @@ public class PictureActivity extends BaseActivity {
         mCircleMask.setVisibility(View.VISIBLE);
 
         CustomHeaderLayOut titleActionBar = (CustomHeaderLayOut)findViewById(R.id.actionbar);
-        titleActionBar.setmRightImageClickListener(new CustomHeaderLayOut.OnRightImageClickListener() {
+        titleActionBar.setRightImageClickListener(new CustomHeaderLayOut.OnRightImageClickListener() {
             @Override
             public void onClick(View view) {
                 if(mCameraView != null)
@@ -188,8 +188,8 @@ public class PictureActivity extends BaseActivity {
         // A collected height above zero takes priority; otherwise the device screen height from
         // DisplayUtil is used.
         if(CollectInfoInstance.getInstance() != null
-                && CollectInfoInstance.getInstance().getsHeight() > 0)
-            mScreenHeight = CollectInfoInstance.getInstance().getsHeight();
+                && CollectInfoInstance.getInstance().getScreenHeight() > 0)
+            mScreenHeight = CollectInfoInstance.getInstance().getScreenHeight();
 
         if( mScreenHeight <= 0)
             mScreenHeight = DisplayUtil.getScreenMetrics(getApplicationContext()).y;

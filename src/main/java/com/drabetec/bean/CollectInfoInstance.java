@@ -16,7 +16,7 @@ public class CollectInfoInstance {
     private byte[] selBuffer;
     private List<Bitmap> bmpBodys;
     private boolean bodySuccess;
-    private int sHeight;
+    private int screenHeight;
 
     private CollectInfoInstance(Context context) {
         this.context = context.getApplicationContext();
@@ -43,7 +43,7 @@ public class CollectInfoInstance {
         selBuffer = null;
         bmpBodys = null;
         bodySuccess = false;
-        sHeight = context.getResources().getDisplayMetrics().heightPixels;
+        screenHeight = context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public byte[] getSelBuffer() {
@@ -66,7 +66,7 @@ public class CollectInfoInstance {
         this.bodySuccess = bodySuccess;
     }
 
-    public int getsHeight() {
-        return sHeight;
+    public int getScreenHeight() {
+        return screenHeight;
     }
 }

@@ -61,7 +61,7 @@ public class CustomHeaderLayOut extends RelativeLayout {
         addView(right, rightParams);
     }
 
-    public void setmRightImageClickListener(OnRightImageClickListener listener) {
+    public void setRightImageClickListener(OnRightImageClickListener listener) {
         mRightImageClickListener = listener;
     }
 }
