@@ -127,31 +127,31 @@ public class VoiceEngine {
     synchronized void feed(byte[] data) {
         pending.write(data, 0, data.length);
         byte[] buf = pending.toByteArray();
-        PacketDecoder d = decoder;
+        PacketDecoder frameDecoder = decoder;
         int pos = 0;
-        while (d != null && buf.length - pos >= FRAME_LENGTH) {
-            if (!d.isHeader(buf[pos], buf[pos + 1])) {
+        while (frameDecoder != null && buf.length - pos >= FRAME_LENGTH) {
+            if (!frameDecoder.isHeader(buf[pos], buf[pos + 1])) {
                 pos++;
                 continue;
             }
             byte type = buf[pos + 2];
-            if (!d.isStatusType(type) && !d.isDataType(type)) {
+            if (!frameDecoder.isStatusType(type) && !frameDecoder.isDataType(type)) {
                 pos++;
                 continue;
             }
             RawFrame raw = new RawFrame();
             System.arraycopy(buf, pos, raw.data, 0, FRAME_LENGTH);
             pos += FRAME_LENGTH;
-            if (d.isStatusType(type)) {
+            if (frameDecoder.isStatusType(type)) {
                 raw.kind = 2;
-                DecodedFrame frame = d.parse(raw);
-                SpeechListener l = speechListener;
-                if (frame != null && l != null) {
-                    l.onFrame(frame);
+                DecodedFrame frame = frameDecoder.parse(raw);
+                SpeechListener listener = speechListener;
+                if (frame != null && listener != null) {
+                    listener.onFrame(frame);
                 }
             } else {
                 raw.kind = 1;
-                onVoice(d.decodeAudio(raw.data));
+                onVoice(frameDecoder.decodeAudio(raw.data));
             }
         }
         pending.reset();
@@ -172,9 +172,9 @@ public class VoiceEngine {
             track.write(pcm, 0, pcm.length);
         }
         writeWav(pcm);
-        SpeechListener l = speechListener;
-        if (l != null) {
-            l.onVoice(pcm);
+        SpeechListener listener = speechListener;
+        if (listener != null) {
+            listener.onVoice(pcm);
         }
     }
 
