@@ -171,7 +171,7 @@ public class BaseChartView extends View {
         }
     }
 
-    protected void drawLines(Canvas canvas, Paint linePaint, ArrayList list, boolean isToCo) {
+    protected void drawLines(Canvas canvas, Paint linePaint, ArrayList list, boolean isHeartRate) {
         if(list == null) return;
 
         int prev = 0, current = 0;
@@ -182,11 +182,11 @@ public class BaseChartView extends View {
             current = (int) list.get(i);
 
             final float tx = getXForIndex(i);
-            final float ty = isToCo ? getYForToco(current) : getYForHr(current);
+            final float ty = isHeartRate ? getYForHeartRate(current) : getYForToco(current);
 
             if (i >= 1) {
                 // skip gaps: zero values or jumps larger than 30
-                if (!isToCo || prev != 0 && current != 0 && Math.abs((prev - current)) <= 30)
+                if (!isHeartRate || prev != 0 && current != 0 && Math.abs((prev - current)) <= 30)
                     canvas.drawLine(previousX, previousY, tx, ty, linePaint);
             }
             // The previous point advances even when a segment is skipped, so the next segment
@@ -216,15 +216,15 @@ public class BaseChartView extends View {
     /**
      * 240 maps to row 0 and 30 to row 21, matching the upper ruler labels.
      */
-    protected int getYForToco(int toco) {
+    protected int getYForHeartRate(int heartRate) {
         return (int) ((MAX_LEVEL / 5
-                - toco / 10f) * rowHeight + topMargin);
+                - heartRate / 10f) * rowHeight + topMargin);
     }
 
     /**
      * Values are clamped to 0..100. 100 maps to row 21 below the header and 0 to row 31.
      */
-    protected int getYForHr(int value) {
+    protected int getYForToco(int value) {
         int clamped = value;
         if (value < 0) {
             clamped = 0;

@@ -134,7 +134,7 @@ public class FHRAndTocoChartLineView extends BaseChartView {
     protected void drawGrid(Canvas canvas) {
         float left = leftOffset + columnWidth;
         float right = getWidth();
-        canvas.drawRect(left, getYForToco(NORMAL_HIGH), right, getYForToco(NORMAL_LOW), bandPaint);
+        canvas.drawRect(left, getYForHeartRate(NORMAL_HIGH), right, getYForHeartRate(NORMAL_LOW), bandPaint);
         for (int i = 0; i <= 21; i += 3) {
             float y = topMargin + rowHeight * i;
             canvas.drawLine(left, y, right, y, gridPaint);

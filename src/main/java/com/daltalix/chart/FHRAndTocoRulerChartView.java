@@ -75,7 +75,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
 
     protected void drawScale(Canvas canvas) {
         // 21 rows make up the upper band. This matches getRowCount without toco and the row-21
-        // offset in getYForHr.
+        // offset in getYForToco.
         final int startLimit = 21; //开始数字更改的限制，
         final float startX = leftOffset + columnWidth;
         canvas.drawLine(startX, topMargin, startX, topMargin + (rowHeight * startLimit), linePaint);
@@ -108,7 +108,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
             return;
 
         // A tick on odd rows, 10 per row: i=21 gives 100, i=23 gives 80, i=31 gives 0. This is the
-        // same mapping getYForHr uses.
+        // same mapping getYForToco uses.
         number = 100;
         int lowerStartRow = 21;
         for (int i = 21; i <= MAX_ROWS; i++) {
