@@ -49,7 +49,7 @@ public class RecordSession {
     int bluetoothMode;
     AudioManager audioManager;
     AudioEncoderThread encoder;
-    FileOutputStream logFile;
+    FileOutputStream mp3Stream;
 
     private final int sampleRate;
     private RecordingThread recordingThread;
@@ -65,9 +65,9 @@ public class RecordSession {
         this.readBuffer = new short[bufferSize];
         this.ringBuffer = new RingBuffer(sampleRate * 10);
         file.getParentFile().mkdirs();
-        this.logFile = new FileOutputStream(file);
+        this.mp3Stream = new FileOutputStream(file);
         SimpleLame.init(sampleRate, 1, sampleRate, 32);
-        this.encoder = new AudioEncoderThread(ringBuffer, logFile, bufferSize);
+        this.encoder = new AudioEncoderThread(ringBuffer, mp3Stream, bufferSize);
         this.encoder.start();
     }
 
@@ -121,7 +121,7 @@ public class RecordSession {
         Message.obtain(encoder.getHandler(), EncodeHandler.MSG_STOP).sendToTarget();
         try {
             encoder.join();
-            logFile.close();
+            mp3Stream.close();
         } catch (InterruptedException | IOException e) {
             e.printStackTrace();
         }

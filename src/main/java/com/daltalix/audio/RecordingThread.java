@@ -47,7 +47,7 @@ class RecordingThread extends Thread {
     }
 
     try {
-      // Exceptions here are swallowed so that the SCO, encoder and log-file cleanup still runs.
+      // Exceptions here are swallowed so that the SCO, encoder and MP3 file cleanup still runs.
       session.audioRecord.stop();
       session.audioRecord.release();
       session.audioRecord = null;
@@ -64,7 +64,7 @@ class RecordingThread extends Thread {
           }
 
           // Sends MSG_STOP to the encoder's handler and then waits for that thread to end. The
-          // log file is closed even if the join is interrupted.
+          // MP3 file is closed even if the join is interrupted.
           Message.obtain( session.encoder.getHandler(), EncodeHandler.MSG_STOP ).sendToTarget();
 
           Log.d("Terry", "waiting for encoding thread");
@@ -75,9 +75,9 @@ class RecordingThread extends Thread {
           Log.d("Terry", "Faile to join encode thread");
       }
       finally {
-          if( session.logFile != null ) {
+          if( session.mp3Stream != null ) {
               try {
-                  session.logFile.close();
+                  session.mp3Stream.close();
               } catch (IOException e) {
                   e.printStackTrace();
               }
