@@ -46,7 +46,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
         final int textColor = attr.getColor(ChartResources.Styleable.RULER_ACCENT_COLOR_INDEX, DEFAULT_COLOR);
         final int lineColor = attr.getColor(ChartResources.Styleable.RULER_LINE_COLOR_INDEX, DEFAULT_ACCENT_COLOR);
         final float textSize = attr.getDimension(ChartResources.Styleable.RULER_TEXT_SIZE_INDEX,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getDisplayMetrics2()));
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getDisplayMetrics()));
         // The TypedArray must not be touched after recycle.
         attr.recycle();
 
@@ -58,7 +58,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
     @Override
     protected void init() {
         super.init();
-        final DisplayMetrics metrics = getDisplayMetrics2();
+        final DisplayMetrics metrics = getDisplayMetrics();
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
 
@@ -75,7 +75,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
 
     protected void drawScale(Canvas canvas) {
         // 21 rows make up the upper band. This matches getRowCount without toco and the row-21
-        // offset in getYForHr.
+        // offset in getYForToco.
         final int startLimit = 21; //开始数字更改的限制，
         final float startX = leftOffset + columnWidth;
         canvas.drawLine(startX, topMargin, startX, topMargin + (rowHeight * startLimit), linePaint);
@@ -108,9 +108,9 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
             return;
 
         // A tick on odd rows, 10 per row: i=21 gives 100, i=23 gives 80, i=31 gives 0. This is the
-        // same mapping getYForHr uses.
+        // same mapping getYForToco uses.
         number = 100;
-        int temp = 21;
+        int lowerStartRow = 21;
         for (int i = 21; i <= MAX_ROWS; i++) {
             if (i % 2 != 0) {
                 final float tx = leftOffset + columnWidth;
@@ -118,7 +118,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
 
                 canvas.drawCircle(tx, ty, 5, linePaint);
 
-                final String ruler = "" + (number - ((i - temp) * 10));
+                final String ruler = "" + (number - ((i - lowerStartRow) * 10));
                 final Rect rect = new Rect();
                 textPaint.getTextBounds(ruler, 0, ruler.length(), rect);
                 canvas.drawText(ruler, tx - rect.width() - 8, ty + (rect.height()/2), textPaint);
@@ -154,7 +154,7 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
 
     protected void drawRuler(Canvas canvas) {
         // The marker sits at column 6 and spans the full height, inset 2 px at each end.
-        final float translate = leftOffset + columnWidth * 6;
+        final float translate = leftOffset + columnWidth * FHRAndTocoPlayChartView.PLAY_COLUMN;
         final float bottom = getHeight() - 2;
 
         canvas.drawCircle(translate, 2, 6, linePaint);
@@ -186,8 +186,6 @@ public class FHRAndTocoRulerChartView extends BaseChartView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (showRuler) {
             final int width = MeasureSpec.getSize(widthMeasureSpec);
-            final int height = MeasureSpec.getSize(heightMeasureSpec);
-            final int mode = MeasureSpec.getMode(heightMeasureSpec);
             final int measuredHeight = getHeightForWidth(width);
 
             setMeasuredDimension(width, measuredHeight);

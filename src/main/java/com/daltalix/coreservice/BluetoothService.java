@@ -79,8 +79,7 @@ public class BluetoothService extends Service  {
 		// Resolves to <external storage>/jumper/voice; the directory is created when absent.
 		String path = Environment.getExternalStorageDirectory() + File.separator  + "jumper" + File.separator ;
 
-		String temp = path + "voice";
-		File file = new File(temp);
+		File file = new File(path + "voice");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
@@ -114,9 +113,9 @@ public class BluetoothService extends Service  {
 	public void setDevice(BluetoothDevice device){
 		this.device = device;
 	}
-	public void setSpeechListener(SpeechListener spl){
+	public void setSpeechListener(SpeechListener speechListener){
 		if (engine!=null){
-		engine.setSpeechListener(spl);
+		engine.setSpeechListener(speechListener);
 		}
 		
 	}
@@ -155,9 +154,9 @@ public class BluetoothService extends Service  {
 			listener.onStatusChanged(MSG_SENT);
 		}
 	}
-	public void setSoundEnabled(boolean state){
+	public void setSoundEnabled(boolean enabled){
 		if (engine!=null){
-			engine.setSoundEnabled(state);
+			engine.setSoundEnabled(enabled);
 		}
 		
 	}
@@ -292,7 +291,6 @@ public class BluetoothService extends Service  {
 		disconnect();
 		handler = null;
 		engine.release();
-		engine = null;
 		engine = null;
 	}
 	@Override
