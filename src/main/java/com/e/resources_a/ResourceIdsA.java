@@ -8,7 +8,7 @@ public final class ResourceIdsA {
          * Same value as in ResourceIdsB and ResourceIdsC. Being a compile-time constant, it is
          * inlined into callers.
          */
-        public static final int          app_name                        = 2131820797;
+        public static final int          resourceId                      = 2131820797;
 
         private Ids() {
             // do not instantiate
