@@ -411,12 +411,12 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
      */
     private void buildRuler() {
         baseValue = 30;
-        View view0 = LayoutInflater.from(mContext).inflate(R.layout.blankhrulerunit, null);
+        View startPadding = LayoutInflater.from(mContext).inflate(R.layout.blankhrulerunit, null);
         // Half-width padding puts the first tick under the centre of the visible ruler when
         // scrollX is 0.
-        ViewGroup.LayoutParams param0 = new ViewGroup.LayoutParams(rulerWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT);
-        view0.setLayoutParams(param0);
-        rulerLayout.addView(view0);
+        ViewGroup.LayoutParams startPaddingParams = new ViewGroup.LayoutParams(rulerWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT);
+        startPadding.setLayoutParams(startPaddingParams);
+        rulerLayout.addView(startPadding);
         for (int i = 0; i < 27; i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.hrulerunit, null);
             // The 200px width is tied to the factor 20 used everywhere: 200px / 10 units per
@@ -428,10 +428,10 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
             rulerLayout.addView(view);
         }
         
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.blankhrulerunit, null);
-        ViewGroup.LayoutParams param1 = new ViewGroup.LayoutParams(rulerWidth/2, ViewGroup.LayoutParams.MATCH_PARENT);
-        view1.setLayoutParams(param1);
-        rulerLayout.addView(view1);
+        View endPadding = LayoutInflater.from(mContext).inflate(R.layout.blankhrulerunit, null);
+        ViewGroup.LayoutParams endPaddingParams = new ViewGroup.LayoutParams(rulerWidth/2, ViewGroup.LayoutParams.MATCH_PARENT);
+        endPadding.setLayoutParams(endPaddingParams);
+        rulerLayout.addView(endPadding);
     }
     
     @Override

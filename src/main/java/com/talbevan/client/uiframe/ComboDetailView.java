@@ -275,10 +275,10 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tjtc_item_item_layout);
             linearLayout.removeAllViews();
             for (int j = 0; j < response.getExamines().get(i).getPlans().size(); j++) {
-                View view1 = LayoutInflater.from(mContext).inflate(R.layout.jkx_tjtc_item_item, null);
-                linearLayout.addView(view1);
-                TextView twoTitle = (TextView) view1.findViewById(R.id.twolevel_title);
-                TextView content = (TextView) view1.findViewById(R.id.content);
+                View planView = LayoutInflater.from(mContext).inflate(R.layout.jkx_tjtc_item_item, null);
+                linearLayout.addView(planView);
+                TextView twoTitle = (TextView) planView.findViewById(R.id.twolevel_title);
+                TextView content = (TextView) planView.findViewById(R.id.content);
                 twoTitle.setText(response.getExamines().get(i).getPlans().get(j).getPlanName());
                 content.setText(response.getExamines().get(i).getPlans().get(j).getPlanDesc());
             }

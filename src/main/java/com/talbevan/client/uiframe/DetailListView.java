@@ -279,66 +279,66 @@ public class DetailListView extends JkxBaseView implements OnClickListener,
 					+ holder.getD506_128());
 
 			// 以下各项为空时不显示
-			String str = "<div>个人自负(元): " + holder.getD506_32() + "<div>";
+			String selfPayLine = "<div>个人自负(元): " + holder.getD506_32() + "<div>";
 			// Each optional line is dropped when its value is the empty string. These getters must
 			// not return null, since equals is called on the result.
 			if (holder.getD506_32().equals("")) {
-				str = "";
+				selfPayLine = "";
 			}
-			String str1 = "<div>自理费用(元): " + holder.getD506_133() + "<div>";
+			String selfCareLine = "<div>自理费用(元): " + holder.getD506_133() + "<div>";
 			if (holder.getD506_133().equals(""))
-				str1 = "";
+				selfCareLine = "";
 
-			String str2 = "<div>自费费用(元): " + holder.getD506_77() + "<div>";
+			String selfExpenseLine = "<div>自费费用(元): " + holder.getD506_77() + "<div>";
 			if (holder.getD506_77().equals("")) {
-				str2 = "";
+				selfExpenseLine = "";
 			}
 
-			String str3 = "<div>剔除金额(元): " + holder.getD506_134() + "<div>";
+			String excludedLine = "<div>剔除金额(元): " + holder.getD506_134() + "<div>";
 			if (holder.getD506_134().equals("")) {
-				str3 = "";
+				excludedLine = "";
 			}
 
-			String str4 = "<div>转外自理金额(元): " + holder.getD506_135() + "<div>";
+			String transferSelfCareLine = "<div>转外自理金额(元): " + holder.getD506_135() + "<div>";
 			if (holder.getD506_135().equals("")) {
-				str4 = "";
+				transferSelfCareLine = "";
 			}
 
-			String str5 = "<div>第三方补助费用(元): " + holder.getD506_136() + "<div>";
+			String thirdPartyLine = "<div>第三方补助费用(元): " + holder.getD506_136() + "<div>";
 			if (holder.getD506_136().equals("")) {
-				str5 = "";
+				thirdPartyLine = "";
 			}
 
-			String str6 = "<div>其他报销金额(元): " + holder.getD506_137() + "<div>";
+			String otherReimbursedLine = "<div>其他报销金额(元): " + holder.getD506_137() + "<div>";
 			if (holder.getD506_137().equals("")) {
-				str6 = "";
+				otherReimbursedLine = "";
 			}
 
-			String str7 = "<div>本年度历次基本医疗补偿总计(元): " + holder.getD506_153()
+			String yearBasicLine = "<div>本年度历次基本医疗补偿总计(元): " + holder.getD506_153()
 					+ "<div>";
 			if (holder.getD506_153().equals("")) {
-				str7 = "";
+				yearBasicLine = "";
 			}
 
-			String str8 = "<div>本年度历次大病已补偿金额(元): " + holder.getD506_152()
+			String yearSeriousIllnessLine = "<div>本年度历次大病已补偿金额(元): " + holder.getD506_152()
 					+ "<div>";
 			if (holder.getD506_152().equals("")) {
-				str8 = "";
+				yearSeriousIllnessLine = "";
 			}
 			
 			// The fixed lines always appear, followed by the optional ones in the order built
 			// above.
-			String str9 = "详细信息:<div>医疗证号: " + holder.getD504_02() + "<div><div>姓名: "
+			String detailHtml = "详细信息:<div>医疗证号: " + holder.getD504_02() + "<div><div>姓名: "
 					+ holder.getD504_03() + "<div><div>个人支出费用(元): "
 					+ holder.getD506_130() + "<div><div>基本医疗可报费用(元): "
 					+ holder.getD506_19() + "<div><div>基本医疗支付费用(元): "
 					+ holder.getD506_24() + "<div><div>基本医疗结算时间: "
 					+ holder.getD506_26() + "<div><div>大病可报销费用(元): "
 					+ holder.getD506_131() + "<div><div>个人自付(元): "
-					+ holder.getD506_132() + "<div>" + str + str1 + str2 + str3
-					+ str4 + str5 + str6 + str7 + str8;
+					+ holder.getD506_132() + "<div>" + selfPayLine + selfCareLine + selfExpenseLine + excludedLine
+					+ transferSelfCareLine + thirdPartyLine + otherReimbursedLine + yearBasicLine + yearSeriousIllnessLine;
 			// Html.fromHtml turns the markup into styled text for the expandable view.
-			viewHolder.detailText.setText(Html.fromHtml(str9));
+			viewHolder.detailText.setText(Html.fromHtml(detailHtml));
 			viewHolder.bigIllnessSettleText.setText("大病结算时间: "
 					+ holder.getD506_129());
 			viewHolder.moreText.setTag(position);
