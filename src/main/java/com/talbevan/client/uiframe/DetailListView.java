@@ -269,78 +269,78 @@ public class DetailListView extends JkxBaseView implements OnClickListener,
 			} else {
 				viewHolder = (DetailViewHolder) convertView.getTag();
 			}
-			final JkxC020015Response holder = (JkxC020015Response) getItem(position);
+			final JkxC020015Response record = (JkxC020015Response) getItem(position);
 
 			viewHolder.hospitalNumberText.setText("住院号: "
-					+ holder.getD504_09());
+					+ record.getD504_09());
 			viewHolder.medicalCostText.setText("医疗费用(元): "
-					+ holder.getD506_03());
+					+ record.getD506_03());
 			viewHolder.bigIllnessPaidText.setText("大病赔付(元): "
-					+ holder.getD506_128());
+					+ record.getD506_128());
 
 			// 以下各项为空时不显示
-			String selfPayLine = "<div>个人自负(元): " + holder.getD506_32() + "<div>";
+			String selfPayLine = "<div>个人自负(元): " + record.getD506_32() + "<div>";
 			// Each optional line is dropped when its value is the empty string. These getters must
 			// not return null, since equals is called on the result.
-			if (holder.getD506_32().equals("")) {
+			if (record.getD506_32().equals("")) {
 				selfPayLine = "";
 			}
-			String selfCareLine = "<div>自理费用(元): " + holder.getD506_133() + "<div>";
-			if (holder.getD506_133().equals(""))
+			String selfCareLine = "<div>自理费用(元): " + record.getD506_133() + "<div>";
+			if (record.getD506_133().equals(""))
 				selfCareLine = "";
 
-			String selfExpenseLine = "<div>自费费用(元): " + holder.getD506_77() + "<div>";
-			if (holder.getD506_77().equals("")) {
+			String selfExpenseLine = "<div>自费费用(元): " + record.getD506_77() + "<div>";
+			if (record.getD506_77().equals("")) {
 				selfExpenseLine = "";
 			}
 
-			String excludedLine = "<div>剔除金额(元): " + holder.getD506_134() + "<div>";
-			if (holder.getD506_134().equals("")) {
+			String excludedLine = "<div>剔除金额(元): " + record.getD506_134() + "<div>";
+			if (record.getD506_134().equals("")) {
 				excludedLine = "";
 			}
 
-			String transferSelfCareLine = "<div>转外自理金额(元): " + holder.getD506_135() + "<div>";
-			if (holder.getD506_135().equals("")) {
+			String transferSelfCareLine = "<div>转外自理金额(元): " + record.getD506_135() + "<div>";
+			if (record.getD506_135().equals("")) {
 				transferSelfCareLine = "";
 			}
 
-			String thirdPartyLine = "<div>第三方补助费用(元): " + holder.getD506_136() + "<div>";
-			if (holder.getD506_136().equals("")) {
+			String thirdPartyLine = "<div>第三方补助费用(元): " + record.getD506_136() + "<div>";
+			if (record.getD506_136().equals("")) {
 				thirdPartyLine = "";
 			}
 
-			String otherReimbursedLine = "<div>其他报销金额(元): " + holder.getD506_137() + "<div>";
-			if (holder.getD506_137().equals("")) {
+			String otherReimbursedLine = "<div>其他报销金额(元): " + record.getD506_137() + "<div>";
+			if (record.getD506_137().equals("")) {
 				otherReimbursedLine = "";
 			}
 
-			String yearBasicLine = "<div>本年度历次基本医疗补偿总计(元): " + holder.getD506_153()
+			String yearBasicLine = "<div>本年度历次基本医疗补偿总计(元): " + record.getD506_153()
 					+ "<div>";
-			if (holder.getD506_153().equals("")) {
+			if (record.getD506_153().equals("")) {
 				yearBasicLine = "";
 			}
 
-			String yearSeriousIllnessLine = "<div>本年度历次大病已补偿金额(元): " + holder.getD506_152()
+			String yearSeriousIllnessLine = "<div>本年度历次大病已补偿金额(元): " + record.getD506_152()
 					+ "<div>";
-			if (holder.getD506_152().equals("")) {
+			if (record.getD506_152().equals("")) {
 				yearSeriousIllnessLine = "";
 			}
 			
 			// The fixed lines always appear, followed by the optional ones in the order built
 			// above.
-			String detailHtml = "详细信息:<div>医疗证号: " + holder.getD504_02() + "<div><div>姓名: "
-					+ holder.getD504_03() + "<div><div>个人支出费用(元): "
-					+ holder.getD506_130() + "<div><div>基本医疗可报费用(元): "
-					+ holder.getD506_19() + "<div><div>基本医疗支付费用(元): "
-					+ holder.getD506_24() + "<div><div>基本医疗结算时间: "
-					+ holder.getD506_26() + "<div><div>大病可报销费用(元): "
-					+ holder.getD506_131() + "<div><div>个人自付(元): "
-					+ holder.getD506_132() + "<div>" + selfPayLine + selfCareLine + selfExpenseLine + excludedLine
+			String detailHtml = "详细信息:<div>医疗证号: " + record.getD504_02() + "<div><div>姓名: "
+					+ record.getD504_03() + "<div><div>个人支出费用(元): "
+					+ record.getD506_130() + "<div><div>基本医疗可报费用(元): "
+					+ record.getD506_19() + "<div><div>基本医疗支付费用(元): "
+					+ record.getD506_24() + "<div><div>基本医疗结算时间: "
+					+ record.getD506_26() + "<div><div>大病可报销费用(元): "
+					+ record.getD506_131() + "<div><div>个人自付(元): "
+					+ record.getD506_132() + "<div>" + selfPayLine + selfCareLine + selfExpenseLine + excludedLine
 					+ transferSelfCareLine + thirdPartyLine + otherReimbursedLine + yearBasicLine + yearSeriousIllnessLine;
 			// Html.fromHtml turns the markup into styled text for the expandable view.
 			viewHolder.detailText.setText(Html.fromHtml(detailHtml));
 			viewHolder.bigIllnessSettleText.setText("大病结算时间: "
-					+ holder.getD506_129());
+					+ record.getD506_129());
 			viewHolder.moreText.setTag(position);
 			// The label and arrow are chosen from the state read before openOrCloseText runs.
 			// Moving that call above the check changes which label shows.
