@@ -135,12 +135,12 @@ public class ApplyPurchaseView extends JkxBaseView implements View.OnClickListen
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 resetTabColors();
                 // currentPage is set before requestPage because getView and completeRefresh read
                 // it to choose status text and the list to finish.
-                currentPage = arg0;
-                switch (arg0) {
+                currentPage = position;
+                switch (position) {
                     case TAB_ALL:
                         requestPage(0);
                         allTab.setTextColor(mContext.getResources().getColor(R.color.rh_background_menu));
@@ -161,46 +161,46 @@ public class ApplyPurchaseView extends JkxBaseView implements View.OnClickListen
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams)tabLine.getLayoutParams();
-                // The line is only moved for these (currentPage, arg0) pairs. Any other pair keeps
+                // The line is only moved for these (currentPage, position) pairs. Any other pair keeps
                 // the previous margin but still re-applies the layout params.
-                if(currentPage == 0 && arg0 == 0){//0->1
+                if(currentPage == 0 && position == 0){//0->1
                     mLayoutParams.leftMargin =
-                            (int) (tabLineWidth / 2 + arg1 * tabSpacing);
-                } else if(currentPage == 1 && arg0 == 0){//1->0
-                    // Every branch here works out to tabLineWidth / 2 + (arg0 + arg1) *
-                    // tabSpacing, with arg0 the left page and arg1 the drag fraction. For example,
-                    // with a 1080 px screen, from page 1 dragging back to 0 at arg1 = 0.25 gives
+                            (int) (tabLineWidth / 2 + positionOffset * tabSpacing);
+                } else if(currentPage == 1 && position == 0){//1->0
+                    // Every branch here works out to tabLineWidth / 2 + (position + positionOffset) *
+                    // tabSpacing, with position the left page and positionOffset the drag fraction. For example,
+                    // with a 1080 px screen, from page 1 dragging back to 0 at positionOffset = 0.25 gives
                     // 67 + 270 - 0.75 * 270 = 134.
                     mLayoutParams.leftMargin =
-                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + (arg1 - 1) * tabSpacing);
-                } else if(currentPage == 1 && arg0 == 1){
+                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + (positionOffset - 1) * tabSpacing);
+                } else if(currentPage == 1 && position == 1){
                     //1->2
                     mLayoutParams.leftMargin =
-                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + arg1 * tabSpacing);
-                } else if(currentPage == 2 && arg0 == 1){
+                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + positionOffset * tabSpacing);
+                } else if(currentPage == 2 && position == 1){
                     //2->1
                     mLayoutParams.leftMargin =
-                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + (arg1 - 1) * tabSpacing);
-                } else if (currentPage == 2 && arg0 == 2){
+                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + (positionOffset - 1) * tabSpacing);
+                } else if (currentPage == 2 && position == 2){
                     //2->3
                     mLayoutParams.leftMargin =
-                            (int) (tabLineWidth / 2 + currentPage *  tabSpacing + arg1 * tabSpacing);
-                } else if(currentPage == 3 && arg0 == 2){
+                            (int) (tabLineWidth / 2 + currentPage *  tabSpacing + positionOffset * tabSpacing);
+                } else if(currentPage == 3 && position == 2){
                     //3->2
                     mLayoutParams.leftMargin =
-                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + (arg1 - 1) * tabSpacing);
-                } else if(currentPage == 3 && arg0 == 3){
+                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + (positionOffset - 1) * tabSpacing);
+                } else if(currentPage == 3 && position == 3){
                     //3->3
                     mLayoutParams.leftMargin =
-                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + arg1 * tabSpacing);
+                            (int) (tabLineWidth / 2 + currentPage * tabSpacing + positionOffset * tabSpacing);
                 }
                 tabLine.setLayoutParams(mLayoutParams);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -411,9 +411,9 @@ public class ApplyPurchaseView extends JkxBaseView implements View.OnClickListen
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is the right match.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }

@@ -110,7 +110,7 @@ public class AppointmentScheduleView extends JkxBaseView implements View.OnClick
 
 		@Override
 		@SuppressLint("InflateParams")
-		public View getView(int position, View view, ViewGroup arg2) {
+		public View getView(int position, View view, ViewGroup parent) {
 			ViewHolder holder;
 			if (view == null) {
 				view = LayoutInflater.from(mContext).inflate(R.layout.jkx_hy_item, null);
@@ -184,7 +184,7 @@ public class AppointmentScheduleView extends JkxBaseView implements View.OnClick
 
 		@Override
 		@SuppressLint({ "ResourceAsColor", "InflateParams" })
-		public View getView(int position, View view, ViewGroup arg2) {
+		public View getView(int position, View view, ViewGroup parent) {
 			ViewHolder holder;
 			if (view == null) {
 				view = LayoutInflater.from(mContext).inflate(R.layout.jkx_left_item, null);
@@ -525,7 +525,7 @@ public class AppointmentScheduleView extends JkxBaseView implements View.OnClick
 
 		@Override
 		@SuppressLint("InflateParams")
-		public View getView(int position, View view, ViewGroup arg2) {
+		public View getView(int position, View view, ViewGroup parent) {
 			ViewHolder holder;
 			if (view == null) {
 				view = LayoutInflater.from(mContext).inflate(R.layout.jkx_hy_item, null);

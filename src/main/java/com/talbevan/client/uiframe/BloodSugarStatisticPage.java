@@ -462,21 +462,21 @@ public class BloodSugarStatisticPage extends JkxBaseView implements
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			Log.i("tag", "PageSelected" + arg0);
+		public void onPageSelected(int position) {
+			Log.i("tag", "PageSelected" + position);
 			// Assumes the radio buttons are the group's only children, in the same order as the
 			// pages.
-			RadioButton radioButton = (RadioButton) typeGroup.getChildAt(arg0);
+			RadioButton radioButton = (RadioButton) typeGroup.getChildAt(position);
 			radioButton.setChecked(true);
-			switch (arg0) {
+			switch (position) {
 			case 0:
 
 				break;

@@ -469,7 +469,7 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // Items are read straight from BitmapUtil.selectedPhotos by position, not through getItem.
             return null;
         }
@@ -483,7 +483,7 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 

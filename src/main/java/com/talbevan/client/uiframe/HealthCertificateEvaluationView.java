@@ -81,8 +81,8 @@ public class HealthCertificateEvaluationView extends JkxBaseView implements View
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.jkx_title_left_btn:
 				mEventCallBack.onCallback(1, null);
 				break;

@@ -156,7 +156,7 @@ public class HealthCertificatePagerView extends JkxBaseView implements View.OnCl
 				tabLine.setLayoutParams(lp);
 			}
 			@Override
-			public void onPageScrollStateChanged(int arg0) { }
+			public void onPageScrollStateChanged(int state) { }
 		});
 	}
 	

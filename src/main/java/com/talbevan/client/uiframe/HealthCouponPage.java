@@ -428,10 +428,10 @@ public class HealthCouponPage extends JkxBaseView implements View.OnClickListene
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so an identity comparison is the
             // match.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

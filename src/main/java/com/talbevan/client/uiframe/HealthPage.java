@@ -77,8 +77,8 @@ public class HealthPage extends JkxBaseView implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The item's type goes out as the payload with code 4. Any type without a case is ignored.
 		MenuItem item = (MenuItem) adapter.getItem(position);
 		switch (item.type) {
@@ -252,7 +252,7 @@ public class HealthPage extends JkxBaseView implements View.OnClickListener,
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(mContext).inflate(

@@ -1064,9 +1064,9 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 			}
 		}
 
-		@Override public Object getItem (int arg0)
+		@Override public Object getItem (int position)
 		{
-			return getNewsItem(arg0);
+			return getNewsItem(position);
 		}
 
 		// 获取ListView item 对应的活动对象
@@ -1075,9 +1075,9 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 			return newsList == null ? null : newsList.get(position);
 		}
 
-		@Override public long getItemId (int arg0)
+		@Override public long getItemId (int position)
 		{
-			return arg0;
+			return position;
 		}
 
 		@SuppressLint("InflateParams") @Override public View getView (int position, View convertView, ViewGroup parent)
