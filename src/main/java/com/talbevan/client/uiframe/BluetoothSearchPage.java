@@ -140,16 +140,16 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 	 * list is cleared and a new scan starts.
 	 */
 	public void blue() {
-		BluetoothAdapter localBluetoothAdapter = BluetoothAdapter
+		BluetoothAdapter defaultAdapter = BluetoothAdapter
 				.getDefaultAdapter();
-		if (localBluetoothAdapter == null) {
+		if (defaultAdapter == null) {
 			Toast.makeText(mContext, mContext.getResources().getString(R.string.no_find_bluetooth), Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			if (!localBluetoothAdapter.isEnabled()) {
-				Intent localObject = new Intent(
+			if (!defaultAdapter.isEnabled()) {
+				Intent enableIntent = new Intent(
 						BluetoothAdapter.ACTION_REQUEST_ENABLE);
-				((Activity) mContext).startActivityForResult(localObject, 7);
+				((Activity) mContext).startActivityForResult(enableIntent, 7);
 			} else {
 				deviceAdapter.clearDevices();
 				bluetoothHelper.setLinkMode(2);

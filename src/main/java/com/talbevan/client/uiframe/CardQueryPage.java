@@ -83,16 +83,16 @@ public class CardQueryPage extends JkxBaseView implements View.OnClickListener,
             case R.id.jkx_title_left_btn:
                 // The cast requires the hosting context to be a JkxContentActivity; any other
                 // context throws ClassCastException here.
-                View localView = ((JkxContentActivity) this.mContext).getWindow()
+                View decorView = ((JkxContentActivity) this.mContext).getWindow()
                         .peekDecorView();
-                if (localView != null) {
-                    InputMethodManager localInputMethodManager = (InputMethodManager) this.mContext
+                if (decorView != null) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) this.mContext
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The first back press only hides the soft keyboard when it is showing.
                     // Callback code 1 fires only when there was nothing to hide
                     // (hideSoftInputFromWindow returned false) or there is no decor view.
-                    if (!localInputMethodManager.hideSoftInputFromWindow(
-                            localView.getWindowToken(), 0))
+                    if (!inputMethodManager.hideSoftInputFromWindow(
+                            decorView.getWindowToken(), 0))
                         this.mEventCallBack.onCallback(1, null);
 
                 } else {

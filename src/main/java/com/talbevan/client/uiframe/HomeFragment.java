@@ -956,18 +956,18 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 						// Both buttons store first_use as "no", so the tip is answered either way.
 						// Only the confirm button also sends event 40.
 						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", 0);
-						SharedPreferences.Editor localEditor = sharedPreferences.edit();
-						localEditor.putString("first_use", "no");
-						localEditor.apply();
+						SharedPreferences.Editor editor = sharedPreferences.edit();
+						editor.putString("first_use", "no");
+						editor.apply();
 						mEventCallBack.onCallback(40, null);
 					}
 				}, new com.lxj.xpopup.interfaces.OnCancelListener() {
 					@Override
 					public void onCancel() {
 						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", 0);
-						SharedPreferences.Editor localEditor = sharedPreferences.edit();
-						localEditor.putString("first_use", "no");
-						localEditor.apply();
+						SharedPreferences.Editor editor = sharedPreferences.edit();
+						editor.putString("first_use", "no");
+						editor.apply();
 					}
 				}).show();
 	}
