@@ -125,7 +125,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String currDate = sdf.format(new Date(System.currentTimeMillis()));
         
-        SharedPreferences spf = mContext.getSharedPreferences("Bracelet_Upload",0);
+        SharedPreferences spf = mContext.getSharedPreferences("Bracelet_Upload",Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = spf.edit();
         edit.putString("CURRDATE", currDate);
         edit.commit();
@@ -148,7 +148,7 @@ public class BraceletDeviceView extends JkxBaseView implements View.OnClickListe
         // stored yet.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String currDate = sdf.format(new Date(System.currentTimeMillis()));
-        String prevDate = mContext.getSharedPreferences("Bracelet_Upload",0).getString("CURRDATE", "");
+        String prevDate = mContext.getSharedPreferences("Bracelet_Upload",Context.MODE_PRIVATE).getString("CURRDATE", "");
         if (currDate.equals(prevDate)) 
         {
             uploadDataButton.setClickable(false);

@@ -372,8 +372,7 @@ public class DepartmentPage extends JkxBaseView implements View.OnClickListener,
 			viewHolder.nameView.setText(item.getNAME());
 			
 			if (position==selectedPosition) {
-				// -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-				convertView.setBackgroundColor(-1);
+				convertView.setBackgroundColor(Color.WHITE);
 				viewHolder.nameView.setTextColor(Color.rgb(0, 196, 173));
 				// The selected row's divider takes the same white as its background. Other rows
 				// keep the grey divider.
@@ -435,10 +434,10 @@ public class DepartmentPage extends JkxBaseView implements View.OnClickListener,
 			viewHolder.nameView.setText(department.getNAME());
 			
 			if (position==selectedPosition) {
-				convertView.setBackgroundColor(-1);
+				convertView.setBackgroundColor(Color.WHITE);
 				viewHolder.nameView.setTextColor(Color.rgb(0, 196, 173));
 			}else {
-				convertView.setBackgroundColor(-1);
+				convertView.setBackgroundColor(Color.WHITE);
 				viewHolder.nameView.setTextColor(Color.rgb(136, 136, 136));
 			}
 			return convertView;

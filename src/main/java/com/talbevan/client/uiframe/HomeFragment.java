@@ -955,7 +955,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 					public void onConfirm() {
 						// Both buttons store first_use as "no", so the tip is answered either way.
 						// Only the confirm button also sends event 40.
-						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", 0);
+						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putString("first_use", "no");
 						editor.apply();
@@ -964,7 +964,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 				}, new com.lxj.xpopup.interfaces.OnCancelListener() {
 					@Override
 					public void onCancel() {
-						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", 0);
+						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putString("first_use", "no");
 						editor.apply();
