@@ -158,7 +158,6 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        Calendar calSmdate = cal;
 
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(bdate);
@@ -166,10 +165,9 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         cal2.set(Calendar.MINUTE, 0);
         cal2.set(Calendar.SECOND, 0);
         cal2.set(Calendar.MILLISECOND, 0);
-        Calendar calBdate = cal2;
 
-        long time1 = calSmdate.getTime().getTime();
-        long time2 = calBdate.getTime().getTime();
+        long time1 = cal.getTime().getTime();
+        long time2 = cal2.getTime().getTime();
 
         long betweendays = Math.round((time2 - time1) / (double) (1000 * 3600 * 24));
         return (int) betweendays;
