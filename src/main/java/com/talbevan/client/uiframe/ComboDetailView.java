@@ -152,24 +152,24 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
      * The result is negative when bdate is earlier than smdate.
      */
     public int daysBetween(Date smdate, Date bdate) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(smdate);
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
+        Calendar startCal = Calendar.getInstance();
+        startCal.setTime(smdate);
+        startCal.set(Calendar.HOUR_OF_DAY, 0);
+        startCal.set(Calendar.MINUTE, 0);
+        startCal.set(Calendar.SECOND, 0);
+        startCal.set(Calendar.MILLISECOND, 0);
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.setTime(bdate);
-        cal2.set(Calendar.HOUR_OF_DAY, 0);
-        cal2.set(Calendar.MINUTE, 0);
-        cal2.set(Calendar.SECOND, 0);
-        cal2.set(Calendar.MILLISECOND, 0);
+        Calendar endCal = Calendar.getInstance();
+        endCal.setTime(bdate);
+        endCal.set(Calendar.HOUR_OF_DAY, 0);
+        endCal.set(Calendar.MINUTE, 0);
+        endCal.set(Calendar.SECOND, 0);
+        endCal.set(Calendar.MILLISECOND, 0);
 
-        long time1 = cal.getTime().getTime();
-        long time2 = cal2.getTime().getTime();
+        long startMillis = startCal.getTime().getTime();
+        long endMillis = endCal.getTime().getTime();
 
-        long betweendays = Math.round((time2 - time1) / (double) (1000 * 3600 * 24));
+        long betweendays = Math.round((endMillis - startMillis) / (double) (1000 * 3600 * 24));
         return (int) betweendays;
     }
 
@@ -236,11 +236,11 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
         // is raised to 6 and 7 entries are built. With one 10 days away, 11 entries are built.
         for (int i = 0; i < days + 1; i++) {
             JkxZJKYYTJOrderDateResponse orderDate = new JkxZJKYYTJOrderDateResponse();
-            Calendar calendar1 = addDays(date, i);
-            String str = sdf.format(calendar1.getTime());
-            String physicalDate = str.substring(5, str.length());
-            String week = weekdayName(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK)));
-            orderDate.setFullTime(str);
+            Calendar dayCalendar = addDays(date, i);
+            String fullDate = sdf.format(dayCalendar.getTime());
+            String physicalDate = fullDate.substring(5, fullDate.length());
+            String week = weekdayName(String.valueOf(dayCalendar.get(Calendar.DAY_OF_WEEK)));
+            orderDate.setFullTime(fullDate);
             orderDate.setPhysicalDate(physicalDate);
             orderDate.setWeek(week);
             orderDate.setSelect_status("0");
@@ -252,7 +252,7 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
             // marker.
             for (int j = 0; j < response.getOrderDates().size(); j++) {
                 JkxZJKTJTCDetailResponse.OrderDatesBean per = response.getOrderDates().get(j);
-                if (str.equals(per.getPhysicalDate())) {
+                if (fullDate.equals(per.getPhysicalDate())) {
                     orderDate.setAvailableNum(per.getAvailableNum());
                     orderDate.setOrderNum(per.getOrderNum());
                     break;
@@ -317,17 +317,17 @@ public class ComboDetailView extends JkxBaseView implements View.OnClickListener
      */
     private HYDataList parseHYData(String data) {
         HYDataList hyDatas = new HYDataList();
-        String[] str = data.split(";");
-        if (str.length < 0 || "".equals(str[0])) {
+        String[] entries = data.split(";");
+        if (entries.length < 0 || "".equals(entries[0])) {
             return hyDatas;
         }
-        for (int i = 0; i < str.length; i++) {
+        for (int i = 0; i < entries.length; i++) {
             HYData per = new HYData();
-            String[] p = str[i].split("##");
-            per.setID(p[0]);
-            per.setTIME(p[1]);
-            per.setCOUNT(p[2]);
-            per.setPERIOD(p[3]);
+            String[] fields = entries[i].split("##");
+            per.setID(fields[0]);
+            per.setTIME(fields[1]);
+            per.setCOUNT(fields[2]);
+            per.setPERIOD(fields[3]);
             hyDatas.setmListJg(per);
         }
         return hyDatas;
