@@ -126,10 +126,10 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
         emptyLayout = (LinearLayout) mJkxView.findViewById(R.id.empty);
         bannerImage = (ImageView) mJkxView.findViewById(R.id.iv_banner_img);
 
-        LinearLayout layout1 = (LinearLayout) mJkxView.findViewById(R.id.layout_my_doctor);
-        LinearLayout layout2 = (LinearLayout) mJkxView.findViewById(R.id.my_family);
-        LinearLayout layout3 = (LinearLayout) mJkxView.findViewById(R.id.ll_health_record);
-        LinearLayout layout4 = (LinearLayout) mJkxView.findViewById(R.id.my_service_bag);
+        LinearLayout myDoctorLayout = (LinearLayout) mJkxView.findViewById(R.id.layout_my_doctor);
+        LinearLayout myFamilyLayout = (LinearLayout) mJkxView.findViewById(R.id.my_family);
+        LinearLayout healthRecordLayout = (LinearLayout) mJkxView.findViewById(R.id.ll_health_record);
+        LinearLayout serviceBagLayout = (LinearLayout) mJkxView.findViewById(R.id.my_service_bag);
 
         unreadMsgText = (TextView) mJkxView.findViewById(R.id.unread_msg_number);
         dynamicLayout = (LinearLayout) mJkxView.findViewById(R.id.ll_dynamic_line);
@@ -147,10 +147,10 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
         listView.setFocusable(false);
         listView.setOnItemClickListener(this);
 
-        layout1.setOnClickListener(this);
-        layout2.setOnClickListener(this);
-        layout3.setOnClickListener(this);
-        layout4.setOnClickListener(this);
+        myDoctorLayout.setOnClickListener(this);
+        myFamilyLayout.setOnClickListener(this);
+        healthRecordLayout.setOnClickListener(this);
+        serviceBagLayout.setOnClickListener(this);
         dynamicModuleLayout = (LinearLayout) mJkxView.findViewById(R.id.ll_dynamic_module);
 
         banner= (Banner)mJkxView.findViewById(R.id.banner);
@@ -301,7 +301,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
      * bean holds.
      */
     public void resolveAreaFromList(List<JkxSelectProvinceResponse> remoteData) {
-        JkxAreaBean areaBean2 = new JkxAreaBean();
+        JkxAreaBean matchedArea = new JkxAreaBean();
         List<JkxSelectProvinceResponse> localData = new ArrayList<>();
 
         if (remoteData != null) {
@@ -309,28 +309,28 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
             localData.addAll(remoteData);
             for (JkxSelectProvinceResponse province : localData) {
                 if (province.getAREA_FULLNAME().equals(this.province)) {
-                    areaBean2.setAREA_ID(province.getPROVINCE_ID());
-                    areaBean2.setAREA_CODE(province.getPROVINCE_CODE());
-                    areaBean2.setAREA_NAME(province.getPROVINCE_NAME());
-                    areaBean2.setAREA_LEVEL(province.getmAREA_LEVEL());
+                    matchedArea.setAREA_ID(province.getPROVINCE_ID());
+                    matchedArea.setAREA_CODE(province.getPROVINCE_CODE());
+                    matchedArea.setAREA_NAME(province.getPROVINCE_NAME());
+                    matchedArea.setAREA_LEVEL(province.getmAREA_LEVEL());
                 }
                 for (JkxSelectCityResponse city : province.getCityList()) {
                     if (city.getAREA_FULLNAME().equals(this.city)) {
 
-                        areaBean2.setAREA_ID(city.getCITY_ID());
-                        areaBean2.setAREA_NAME(city.getCITY_NAME());
-                        areaBean2.setAREA_LEVEL(city.getAREA_LEVEL());
-                        areaBean2.setAREA_CODE(city.getCITY_CODE());
+                        matchedArea.setAREA_ID(city.getCITY_ID());
+                        matchedArea.setAREA_NAME(city.getCITY_NAME());
+                        matchedArea.setAREA_LEVEL(city.getAREA_LEVEL());
+                        matchedArea.setAREA_CODE(city.getCITY_CODE());
 
                     }
                     ArrayList<JkxSelectCountyResponse> countyList = city.getmCountyList();
                     if (countyList != null && countyList.size() > 0) {
                         for (JkxSelectCountyResponse county : countyList) {
                             if (county.getAREA_FULLNAME().equals(this.district)) {
-                                areaBean2.setAREA_ID(county.getCOUNTY_ID());
-                                areaBean2.setAREA_NAME(county.getCOUNTY_NAME());
-                                areaBean2.setAREA_LEVEL(county.getAREA_LEVEL());
-                                areaBean2.setAREA_CODE(county.getCOUNTY_CODE());
+                                matchedArea.setAREA_ID(county.getCOUNTY_ID());
+                                matchedArea.setAREA_NAME(county.getCOUNTY_NAME());
+                                matchedArea.setAREA_LEVEL(county.getAREA_LEVEL());
+                                matchedArea.setAREA_CODE(county.getCOUNTY_CODE());
                                 // Leaves only the county loop; the city and province loops keep
                                 // running, so a later match in another branch can still overwrite
                                 // this one.
@@ -341,7 +341,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
                 }
             }
         }
-        requestCity(areaBean2.getAREA_ID());
+        requestCity(matchedArea.getAREA_ID());
     }
 
     public void setHandler(Handler handler) {
@@ -656,13 +656,13 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
     }
 
     /**
-     * data1 is stored as the URL and data2 as the title, the reverse of the parameter order.
+     * The bundle takes the title first and the URL second, the reverse of the parameter order.
      */
     @Override
-    public void TransmitStringData(String data1, String data2) {
+    public void TransmitStringData(String url, String title) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", data2);
-        bundle.putString("url", data1);
+        bundle.putString("title", title);
+        bundle.putString("url", url);
         mEventCallBack.onCallback(38, bundle);
 
     }
