@@ -219,12 +219,12 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
                 mEventCallBack.onCallback(1, null);
                 break;
             case R.id.jkx_title_right_btn:
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String created_time_str1 = sdf1.format(new Date(System.currentTimeMillis()));
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                String nowText = sdf.format(new Date(System.currentTimeMillis()));
                 // The current time, with seconds, is compared against the shown record time, which
                 // has no seconds. A negative result shows record_date_wrong and returns without
                 // building a request.
-                if(TimeUtils.compareDate(created_time_str1, tvDate.getText().toString())<0){
+                if(TimeUtils.compareDate(nowText, tvDate.getText().toString())<0){
                 	Toast.makeText(mContext,
                             mContext.getResources().getString(R.string.record_date_wrong),
                             Toast.LENGTH_SHORT).show();
@@ -242,8 +242,8 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
                 // The shown text is always set by this class to digits, so Integer.valueOf does
                 // not get free text here. The ruler then scrolls to that field's stored value.
                 tvNumber.setText(tvHigh.getText().toString());
-                int number1 = Integer.valueOf(tvNumber.getText().toString());
-                rulerScroll.smoothScrollTo((number1 - baseValue) * 20, 0);
+                int highValue = Integer.valueOf(tvNumber.getText().toString());
+                rulerScroll.smoothScrollTo((highValue - baseValue) * 20, 0);
                 layoutHigh.setBackgroundResource(R.color.rh_background_add_record);
                 layoutLow.setBackgroundResource(R.color.white);
                 layoutHeart.setBackgroundResource(R.color.white);
@@ -253,8 +253,8 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
                 highSelected = false;
                 lowSelected = true;
                 tvNumber.setText(tvLow.getText().toString());
-                int number2 = Integer.valueOf(tvNumber.getText().toString());
-                rulerScroll.smoothScrollTo((number2 - baseValue) * 20, 0);
+                int lowValue = Integer.valueOf(tvNumber.getText().toString());
+                rulerScroll.smoothScrollTo((lowValue - baseValue) * 20, 0);
                 tvUnit.setText(R.string.blood_pressure_unit);
                 layoutHigh.setBackgroundResource(R.color.white);
                 layoutLow.setBackgroundResource(R.color.rh_background_add_record);
@@ -265,8 +265,8 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
                 highSelected = false;
                 lowSelected = false;
                 tvNumber.setText(tvHeart.getText().toString());
-                int number3 = Integer.valueOf(tvNumber.getText().toString());
-                rulerScroll.smoothScrollTo((number3 - baseValue) * 20, 0);
+                int heartValue = Integer.valueOf(tvNumber.getText().toString());
+                rulerScroll.smoothScrollTo((heartValue - baseValue) * 20, 0);
                 // Heart rate uses a literal unit. The two pressure fields use the string resource.
                 tvUnit.setText("Beats/min");
                 layoutHigh.setBackgroundResource(R.color.white);
@@ -332,9 +332,9 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
 		
         datePicker.init(year, month, day,  new DatePicker.OnDateChangedListener(){
         	@Override
-        	public void onDateChanged(DatePicker view, int year1,
+        	public void onDateChanged(DatePicker view, int selectedYear,
         			int monthOfYear, int dayOfMonth) {
-        		year = year1;
+        		year = selectedYear;
         		month = monthOfYear;
         		day = dayOfMonth;
         	}

@@ -257,29 +257,29 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 		this.clinicTime = data.getmInStime();
 		this.hospitalId = data.getmHospitalId();
 
-		TextView txtTempObj = ((TextView) mJkxView
+		TextView dateText = ((TextView) mJkxView
 				.findViewById(R.id.evaluate_date));
-		txtTempObj.setText(data.getmProductTime());
-		TextView txtTempObj1 = ((TextView) mJkxView
+		dateText.setText(data.getmProductTime());
+		TextView hospitalText = ((TextView) mJkxView
 				.findViewById(R.id.evaluate_hospital));
-		txtTempObj1.setText(data.getmHospitalName());
-		TextView txtTempObj2 = ((TextView) mJkxView
+		hospitalText.setText(data.getmHospitalName());
+		TextView nameText = ((TextView) mJkxView
 				.findViewById(R.id.evaluate_name));
-		txtTempObj2.setText(data.getmReceiveName());
-		TextView txtTempObj3 = ((TextView) mJkxView
+		nameText.setText(data.getmReceiveName());
+		TextView departmentText = ((TextView) mJkxView
 				.findViewById(R.id.evaluate_pcate_name));
-		txtTempObj3.setText(data.getmPcateName());
-		TextView txtTempObj4 = ((TextView) mJkxView
+		departmentText.setText(data.getmPcateName());
+		TextView productText = ((TextView) mJkxView
 				.findViewById(R.id.product_name));
 		// The doctor name is used when it has any non-blank character; otherwise the product name
 		// fills the same field.
 		if (data.getmDOCTOR_NAME() != null
 				&& data.getmDOCTOR_NAME().trim().length() >= 1) {
-			txtTempObj4.setText(data.getmDOCTOR_NAME());
+			productText.setText(data.getmDOCTOR_NAME());
 		} else {
-			txtTempObj4.setText(data.getmProductName());
+			productText.setText(data.getmProductName());
 		}
-		TextView txtTempObj5 = ((TextView) mJkxView
+		TextView orderStateText = ((TextView) mJkxView
 				.findViewById(R.id.evaluate_order_state));
 		String ORDER_STATUS = data.getmOrderStatus();
 		String ORDER_FLOW = data.getmOrderFlow();
@@ -298,7 +298,7 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 		} else {
 			orderState = "待评价";
 		}
-		txtTempObj5.setText(orderState);
+		orderStateText.setText(orderState);
 	}
 
 	/**
@@ -739,15 +739,15 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 		request.setDC_CLINIC_TIME(clinicTime);
 
 		// The casts drop any fraction, so a bar showing 3.5 sends "3".
-		int temp1 = (int) serviceRating.getRating();
-		int temp2 = (int) waitRating.getRating();
-		int temp3 = (int) trackRating.getRating();
-		int temp4 = (int) skillRating.getRating();
+		int serviceRate = (int) serviceRating.getRating();
+		int waitRate = (int) waitRating.getRating();
+		int trackRate = (int) trackRating.getRating();
+		int skillRate = (int) skillRating.getRating();
 
-		request.setDC_RATE_SERVICE(String.valueOf(temp1));
-		request.setDC_RATE_WAIT(String.valueOf(temp2));
-		request.setDC_RATE_TRACK(String.valueOf(temp3));
-		request.setDC_RATE_SKIL(String.valueOf(temp4));
+		request.setDC_RATE_SERVICE(String.valueOf(serviceRate));
+		request.setDC_RATE_WAIT(String.valueOf(waitRate));
+		request.setDC_RATE_TRACK(String.valueOf(trackRate));
+		request.setDC_RATE_SKIL(String.valueOf(skillRate));
 
 		request.setHOS_ID(hospitalId);
 

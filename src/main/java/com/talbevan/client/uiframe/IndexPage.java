@@ -69,12 +69,12 @@ public class IndexPage extends JkxBaseView implements View.OnClickListener, Adap
 		switch (checkedId) {
 		case R.id.healthIndex_all:
 			type = "1";
-			PageCache cache1 = pageCaches[0];
+			PageCache allCache = pageCaches[0];
 			// Switching to a tab with at least one cached row re-renders from the cache. Otherwise
 			// the tab requests page 1. isRefreshing is normally true here, so the cached rows
 			// replace dataList.
-			if (null != cache1 && null != cache1.getIndexList() && cache1.getIndexList().size() >= 1) {
-				updateList(cache1.getIndexList());
+			if (null != allCache && null != allCache.getIndexList() && allCache.getIndexList().size() >= 1) {
+				updateList(allCache.getIndexList());
 			} else {
 				PAGE_No = "1";
 				requestIndexPage();
@@ -82,9 +82,9 @@ public class IndexPage extends JkxBaseView implements View.OnClickListener, Adap
 			break;
 		case R.id.healthIndex_abnormal:
 			type = "2";
-			PageCache cache2 = pageCaches[1];
-			if (null != cache2 && null != cache2.getIndexList() && cache2.getIndexList().size() >= 1) {
-				updateList(cache2.getIndexList());
+			PageCache abnormalCache = pageCaches[1];
+			if (null != abnormalCache && null != abnormalCache.getIndexList() && abnormalCache.getIndexList().size() >= 1) {
+				updateList(abnormalCache.getIndexList());
 			} else {
 				PAGE_No = "1";
 				requestAbnormalPage();
