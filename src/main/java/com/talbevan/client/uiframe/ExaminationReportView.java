@@ -562,10 +562,10 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
             TextView muscle_text = (TextView) title_body_zucheng.findViewById(R.id.muscle);
             muscle_text.setText(muscle);
 
-            String shuifen_text2 = response.getCOMPOSITION().getBODYCOMPOSITION().getFAT_WATER();
-            shuifen_text2 = formatKg(shuifen_text2);
-            TextView shuifen_text22 = (TextView) title_body_zucheng.findViewById(R.id.ti_water);
-            shuifen_text22.setText(shuifen_text2);
+            String ti_water = response.getCOMPOSITION().getBODYCOMPOSITION().getFAT_WATER();
+            ti_water = formatKg(ti_water);
+            TextView ti_water_text = (TextView) title_body_zucheng.findViewById(R.id.ti_water);
+            ti_water_text.setText(ti_water);
 
             // The kcal label is joined with the raw value. The same value is parsed as a number
             // below, so it must be numeric.
@@ -727,40 +727,40 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
             // Both lists are comma-separated integers with no spaces, since Integer.parseInt
             // throws on any blank or non-integer element. An empty list splits to one empty
             // element and throws as well. Min and max start from the first element.
-            String[] shujuarray = response.getBO().getBOANALYSIS().getBO_BPMLIST().split(",");
-            int max = Integer.parseInt(shujuarray[0]);
-            int min = Integer.parseInt(shujuarray[0]);
-            String[] shuju2array = response.getBO().getBOANALYSIS().getBO_OXYGENLIST().split(",");
-            int max2 = Integer.parseInt(shuju2array[0]);
-            int min2 = Integer.parseInt(shuju2array[0]);
-            int sum = 0;
+            String[] pulseValues = response.getBO().getBOANALYSIS().getBO_BPMLIST().split(",");
+            int maxPulse = Integer.parseInt(pulseValues[0]);
+            int minPulse = Integer.parseInt(pulseValues[0]);
+            String[] oxygenValues = response.getBO().getBOANALYSIS().getBO_OXYGENLIST().split(",");
+            int maxOxygen = Integer.parseInt(oxygenValues[0]);
+            int minOxygen = Integer.parseInt(oxygenValues[0]);
+            int pulseSum = 0;
 
-            for (int i = 0; i < shujuarray.length; i++) {
-                int shuju = Integer.parseInt(shujuarray[i]);
-                sum += shuju;
-                if (shuju > max) {
-                    max = shuju;
+            for (int i = 0; i < pulseValues.length; i++) {
+                int value = Integer.parseInt(pulseValues[i]);
+                pulseSum += value;
+                if (value > maxPulse) {
+                    maxPulse = value;
                 }
-                if (shuju < min) {
-                    min = shuju;
+                if (value < minPulse) {
+                    minPulse = value;
                 }
             }
             // Integer division truncates: "70,71,73" sums to 214 and averages 71.
-            int mailv_pingjun = sum / shujuarray.length;
+            int mailv_pingjun = pulseSum / pulseValues.length;
 
-            int sum2 = 0;
-            for (int i = 0; i < shuju2array.length; i++) {
-                int shuju = Integer.parseInt(shuju2array[i]);
-                sum2 += shuju;
-                if (shuju > max2) {
-                    max2 = shuju;
+            int oxygenSum = 0;
+            for (int i = 0; i < oxygenValues.length; i++) {
+                int value = Integer.parseInt(oxygenValues[i]);
+                oxygenSum += value;
+                if (value > maxOxygen) {
+                    maxOxygen = value;
                 }
-                if (shuju < min2) {
-                    min2 = shuju;
+                if (value < minOxygen) {
+                    minOxygen = value;
                 }
             }
             // Same truncating average as the pulse list.
-            int xueyang_pingjun = sum2 / shuju2array.length;
+            int xueyang_pingjun = oxygenSum / oxygenValues.length;
 
             TextView max_mailv = (TextView) title_xueyang.findViewById(R.id.max_mailv);
             TextView min_mailv = (TextView) title_xueyang.findViewById(R.id.min_mailv);
@@ -770,11 +770,11 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
             TextView min_xueyang = (TextView) title_xueyang.findViewById(R.id.min_xueyang);
             TextView pingjun_xueyang = (TextView) title_xueyang.findViewById(R.id.pingjun_xueyang);
 
-            max_mailv.setText(max + "");
-            min_mailv.setText(min + "");
+            max_mailv.setText(maxPulse + "");
+            min_mailv.setText(minPulse + "");
             pingjun_mailv.setText(mailv_pingjun + "");
-            max_xueyang.setText(max2 + "");
-            min_xueyang.setText(min2 + "");
+            max_xueyang.setText(maxOxygen + "");
+            min_xueyang.setText(minOxygen + "");
             pingjun_xueyang.setText(xueyang_pingjun + "");
 
             TextView begin_time = (TextView) title_xueyang.findViewById(R.id.begin_time);
