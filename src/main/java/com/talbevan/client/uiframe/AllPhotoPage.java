@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.activity.ImageSelectAdapter;
@@ -182,7 +183,7 @@ public class AllPhotoPage extends JkxBaseView {
 						// cap. The value 10 matches the 10M limit in the message.
 						if (allPhotos.get(position).getSize()>10f) {
 							t.setChecked(false);
-							ToastUtil.show(mContext,"不允许选择超过10M的图片",0);
+							ToastUtil.show(mContext,"不允许选择超过10M的图片",Toast.LENGTH_SHORT);
 							return;
 						}
 						

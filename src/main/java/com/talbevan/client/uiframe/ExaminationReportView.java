@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rsp.obj.JkxSelfHelpDetailResponse;
@@ -986,7 +987,7 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
                 // SEND_STATUS "1" means the record has already been sent; a toast is shown and no
                 // event is raised. onEvent sets this flag after a successful send.
                 if (response.getMEMBER().getSEND_STATUS().equals("1")) {
-                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.record_sended), 0);
+                    ToastUtil.show(mContext, mContext.getResources().getString(R.string.record_sended), Toast.LENGTH_SHORT);
                     return;
                 }
                 Bundle bundle = new Bundle();

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rsp.obj.ADVICESRes;
@@ -316,7 +317,7 @@ public class FetalHeartPlayPage extends JkxBaseView implements
 		case R.id.jkx_title_right: {
 			// 发送给医生
 			if(detectResponse.getSEND_STATUS().equals("1")) {
-				ToastUtil.show(mContext, mContext.getResources().getString(R.string.record_sended), 0);
+				ToastUtil.show(mContext, mContext.getResources().getString(R.string.record_sended), Toast.LENGTH_SHORT);
 			}else {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("heart_detect_detail", detectResponse);
@@ -363,7 +364,7 @@ public class FetalHeartPlayPage extends JkxBaseView implements
 	public void showBrChildResult(JkxQueryBrChildResponse response) {
 		if (response == null) {
 			String message = mContext.getResources().getString(R.string.please_wait);
-			ToastUtil.show(mContext,message, 0);
+			ToastUtil.show(mContext,message, Toast.LENGTH_SHORT);
 			return;
 		}
 

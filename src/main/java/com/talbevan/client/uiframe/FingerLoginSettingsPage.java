@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -110,17 +111,17 @@ public class FingerLoginSettingsPage extends JkxBaseView implements View.OnClick
 			FingerprintAuth.checkAvailability(new FingerprintAuth.AvailabilityCallback() {
 				@Override
 				public void onSupportFailed2() {
-					ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip1), 0);
+					ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip1), Toast.LENGTH_SHORT);
 				}
 
 				@Override
 				public void onInsecurity2() {
-					ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip2), 0);
+					ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip2), Toast.LENGTH_SHORT);
 				}
 
 				@Override
 				public void onEnrollFailed2() {
-					ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip3), 0);
+					ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip3), Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -136,7 +137,7 @@ public class FingerLoginSettingsPage extends JkxBaseView implements View.OnClick
 						info.setFinger("1");
 						fingerSettingsView.setBackgroundResource(R.drawable.jkx_finger_settings_on);
 						fingerEnabled = true;
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip7), 0);
+						ToastUtil.show(mContext, mContext.getResources().getString(R.string.finger_login_tip7), Toast.LENGTH_SHORT);
 					}
 					// The new value is written to the preference store and then to the user's
 					// database row, so both keep the same finger status for this user name.

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxHealthInputRequest;
@@ -331,7 +332,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 				ToastUtil
 						.show(mContext,
 								mContext.getResources().getString(
-										R.string.please_select_hospital), 0);
+										R.string.please_select_hospital), Toast.LENGTH_SHORT);
 				return;
 			}
 			mEventCallBack.onCallback(7, null);
@@ -373,7 +374,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 			// stops the upload.
 			if (nameText == null || nameText.length() == 0) {
 				ToastUtil.show(mContext, mContext.getResources().getString(
-						R.string.name_not_emptys), 0);
+						R.string.name_not_emptys), Toast.LENGTH_SHORT);
 				return;
 			}
 			// 填完内容之后，检测内容文字长度，最少5个字
@@ -383,7 +384,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 				ToastUtil
 						.show(mContext, mContext
 								.getResources().getString(
-										R.string.input_text_description), 0);
+										R.string.input_text_description), Toast.LENGTH_SHORT);
 				return;
 			}
 			// 检测选择的时间是否合理
@@ -392,7 +393,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 			// A negative difference from TimeUtils.getTimeDifference blocks submission.
 			if (diff < 0) {
 				ToastUtil.show(mContext, mContext.getResources().getString(
-						R.string.select_time_error_hint), 0);
+						R.string.select_time_error_hint), Toast.LENGTH_SHORT);
 				return;
 			}
 			mEventCallBack.onCallback(8, buildRequest());

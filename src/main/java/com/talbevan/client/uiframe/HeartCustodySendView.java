@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxSignSendRecordResultRequest;
@@ -113,7 +114,7 @@ public class HeartCustodySendView extends JkxBaseView implements View.OnClickLis
 		case R.id.send_to_doctor:
 			// Only the shown doctor name is checked. doctorId is whatever setDoctor last stored.
 			if (doctorNameView.getText().toString().trim().equals("")) {
-				ToastUtil.show(mContext, "请选择发送医生", 0);
+				ToastUtil.show(mContext, "请选择发送医生", Toast.LENGTH_SHORT);
 				return;
 			}
 			// The same request object is refilled and handed on every send.
