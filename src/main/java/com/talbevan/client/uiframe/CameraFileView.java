@@ -78,7 +78,7 @@ public class CameraFileView extends JkxBaseView {
 				if (view != null && bitmap != null) {
 					String url = (String) params[0];
 					if (url != null && url.equals((String) view.getTag())) {
-						((ImageView) view).setImageBitmap(bitmap);
+						view.setImageBitmap(bitmap);
 					} else {
 						Log.e(TAG, "callback, bmp not match");
 					}

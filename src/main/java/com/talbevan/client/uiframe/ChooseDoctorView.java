@@ -266,7 +266,7 @@ public class ChooseDoctorView extends JkxBaseView implements View.OnClickListene
                 holder.statusText = (TextView) convertView.findViewById(R.id.tv_status);
                 holder.satisfactionText = (TextView) convertView.findViewById(R.id.tv_satisfaction);
 
-                holder.dividerView = (View) convertView.findViewById(R.id.marginDistance);
+                holder.dividerView = convertView.findViewById(R.id.marginDistance);
                 holder.teamText = (TextView) convertView.findViewById(R.id.tv_team);
                 holder.familyNumText = (TextView) convertView.findViewById(R.id.tv_sign_family_num);
 

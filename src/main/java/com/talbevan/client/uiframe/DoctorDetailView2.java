@@ -89,7 +89,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 	}
 	
 	public void setTitleHandler(Handler handler) {
-		View titleCenter = (View) mJkxView.findViewById(R.id.jkx_title_center);
+		View titleCenter = mJkxView.findViewById(R.id.jkx_title_center);
 		LoadingUtil.bind(titleCenter, handler);
 	}
 

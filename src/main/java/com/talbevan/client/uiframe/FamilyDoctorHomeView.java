@@ -435,7 +435,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
             bundle.putString("logo_value", "gone");
         }
         mEventCallBack.onCallback(18, bundle);
-        String cityName = (String) model.getAREA_NAME();
+        String cityName = model.getAREA_NAME();
 
         if (cityName != null) {
             cityText.setText(cityName);
