@@ -139,7 +139,7 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 	 * started with request code 7, which requires mContext to be an Activity. When it is on, the
 	 * list is cleared and a new scan starts.
 	 */
-	public void blue() {
+	public void startBluetoothSearch() {
 		BluetoothAdapter defaultAdapter = BluetoothAdapter
 				.getDefaultAdapter();
 		if (defaultAdapter == null) {
@@ -187,7 +187,7 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 				line();
 			break;
 		case R.id.button2:
-				blue();
+				startBluetoothSearch();
 			break;
 		case R.id.jkx_title_left_btn:
 			mEventCallBack.onCallback(1, null);

@@ -740,7 +740,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
                 // whatever the previous slot left. COUNT must be an integer string, or parseInt
                 // throws.
                 if (slot.getAvailable().equals("true")) {
-                    if (Integer.parseInt(slot.getCount2()) > 0) {
+                    if (Integer.parseInt(slot.getCount()) > 0) {
                         holder.orderText.setVisibility(View.VISIBLE);
                         holder.fullText.setVisibility(View.GONE);
                     } else {
@@ -817,7 +817,7 @@ public class DoctorDetailView extends JkxBaseView implements View.OnClickListene
             this.date = date;
         }
 
-        public String getCount2() {
+        public String getCount() {
             return count;
         }
 

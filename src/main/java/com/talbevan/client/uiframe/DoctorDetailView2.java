@@ -494,7 +494,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 				// available is compared as the string "true". count must then be a parseable
 				// integer, or parseInt throws NumberFormatException. A count of 0 or less shows
 				// the "full" text instead of the order button.
-				if (Integer.parseInt(slot.getCount3()) > 0) {
+				if (Integer.parseInt(slot.getCount()) > 0) {
 					holder.orderText.setVisibility(View.VISIBLE);
 					holder.fullText.setVisibility(View.GONE);
 				} else {
@@ -572,7 +572,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 		public void setTime(String time) {
 			this.time = time;
 		}
-		public String getCount3() {
+		public String getCount() {
 			return count;
 		}
 		public void setCount(String count) {
