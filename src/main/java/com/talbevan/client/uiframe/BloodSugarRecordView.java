@@ -419,11 +419,11 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 		// A blank unit half the parent width at each end lets the first and last marks reach the
 		// centre of the view.
 		rulerBase = 0;
-		View viewColon = LayoutInflater.from(mContext).inflate(
+		View startPadding = LayoutInflater.from(mContext).inflate(
 				R.layout.blankhrulerunit, null);
-		viewColon
+		startPadding
 				.setLayoutParams(new LayoutParams(rulerWidth / 2, -1));
-		rulerLayout.addView(viewColon);
+		rulerLayout.addView(startPadding);
 		for (int i = 0; i < 30; i++) {
 			view = LayoutInflater.from(mContext).inflate(R.layout.hrulerunit,
 					null);
@@ -435,10 +435,10 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 					.valueOf(rulerBase + i * 1));
 			rulerLayout.addView(view);
 		}
-		View viewColon2 = LayoutInflater.from(mContext).inflate(
+		View endPadding = LayoutInflater.from(mContext).inflate(
 				R.layout.blankhrulerunit, null);
-		viewColon2.setLayoutParams(new LayoutParams(
+		endPadding.setLayoutParams(new LayoutParams(
 				rulerWidth / 2, -1));
-		rulerLayout.addView(viewColon2);
+		rulerLayout.addView(endPadding);
 	}
 }

@@ -128,8 +128,8 @@ public class BloodSugarResultFrame extends JkxBaseView implements View.OnClickLi
 				.setText(mContext.getResources().getString(R.string.blood_sugar_test_result));
 		rightbtn.setVisibility(View.VISIBLE);
 		
-		Button btn2 = ((Button) (mJkxView.findViewById(R.id.continueadd)));
-		btn2.setOnClickListener(this);
+		Button continueAddButton = ((Button) (mJkxView.findViewById(R.id.continueadd)));
+		continueAddButton.setOnClickListener(this);
 
 		leftbtn.setOnClickListener(this);
 		rightbtn.setOnClickListener(this);
@@ -146,8 +146,8 @@ public class BloodSugarResultFrame extends JkxBaseView implements View.OnClickLi
 	public void fillData(final JkxQueryBloodSugarResponse response) {
 		bloodSugarResponse = response;
 		
-		Button btn1 = ((Button) (mJkxView.findViewById(R.id.bt_send_doctor)));
-		btn1.setOnClickListener(this);
+		Button sendDoctorButton = ((Button) (mJkxView.findViewById(R.id.bt_send_doctor)));
+		sendDoctorButton.setOnClickListener(this);
 		
 		((TextView) mJkxView.findViewById(R.id.tv_name)).setText(response.getNAME());
 		TextView sex = ((TextView) mJkxView.findViewById(R.id.tv_sex));
@@ -285,8 +285,8 @@ public class BloodSugarResultFrame extends JkxBaseView implements View.OnClickLi
 		try {
 			barDate.setText(TimeUtils.formatDate(format.parse(response.getTIME())));
 			txTime.setText(TimeUtils.formatTime(format.parse(response.getTIME())));
-		} catch (ParseException e1) {
-			e1.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 
 	}

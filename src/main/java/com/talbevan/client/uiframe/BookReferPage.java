@@ -198,11 +198,11 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
         photoPopup.setOutsideTouchable(true);
         photoPopup.setContentView(view);
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        Button cameraButton = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button albumButton = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button cancelButton = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,14 +210,14 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
                 photoPopup.dismiss();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {// 拍照
+        cameraButton.setOnClickListener(new View.OnClickListener() {// 拍照
 
             @Override
             public void onClick(View v) {
                 photoPopup.dismiss();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {// 相册选择图片
+        albumButton.setOnClickListener(new View.OnClickListener() {// 相册选择图片
 
             @Override
             public void onClick(View v) {
@@ -228,7 +228,7 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
                 photoPopup.dismiss();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {// 取消
+        cancelButton.setOnClickListener(new View.OnClickListener() {// 取消
 
             @Override
             public void onClick(View v) {
@@ -311,16 +311,16 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
      */
     @SuppressLint("NewApi")
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    public void setHospitalAndDepart(String hospitalName2, String departName2) {
+    public void setHospitalAndDepart(String newHospitalName, String newDepartName) {
         // Null or empty names leave the current text. The views found here are the same ones held
         // in hospitalName and departName.
-        if (hospitalName2 != null && !hospitalName2.isEmpty()) {
+        if (newHospitalName != null && !newHospitalName.isEmpty()) {
             ((TextView) mJkxView.findViewById(R.id.add_hospital_name))
-                    .setText(hospitalName2);
+                    .setText(newHospitalName);
         }
-        if (departName2 != null && !departName2.isEmpty()) {
+        if (newDepartName != null && !newDepartName.isEmpty()) {
             ((TextView) mJkxView.findViewById(R.id.add_depart_name))
-                    .setText(departName2);
+                    .setText(newDepartName);
         }
 
     }
@@ -418,7 +418,7 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
     }
 
     @Override
-    public void TransmitStringData(String date, String date1) {
+    public void TransmitStringData(String date, String week) {
         visitDate.setText(date);
     }
 

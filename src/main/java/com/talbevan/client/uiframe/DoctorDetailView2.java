@@ -704,10 +704,10 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 
                 ScheduleSlot slot = new ScheduleSlot();
 
-                boolean flag;
+                boolean matched;
                 slot.setTime(sdf.format(nextDate.getTime()));
                 slot.setPeriod("0");
-                flag = false;
+                matched = false;
                 // Compares the trimmed TIME and PERIOD with the slot. The first match wins, so
                 // later duplicates for the same date and period are ignored.
                 for (int k = 0; k < scheduleData.getHYList().size(); k++) {
@@ -716,12 +716,12 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
                             && (data.getTIME().trim().equals(slot.getTime()))) {
                         slot.setId(data.getID());
                         slot.setCount(data.getCOUNT());
-                        flag = true;
+                        matched = true;
                         break;
                     }
 
                 }
-                if (flag) {
+                if (matched) {
                     slot.setAvailable("true");
                 } else {
                     slot.setAvailable("false");
@@ -741,22 +741,22 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
                 ScheduleSlot slot = new ScheduleSlot();
 
 
-                boolean flag;
+                boolean matched;
                 slot.setTime(sdf.format(nextDate.getTime()));
                 slot.setPeriod("1");
-                flag = false;
+                matched = false;
                 for (int k = 0; k < scheduleData.getHYList().size(); k++) {
                     HYData data = (HYData) scheduleData.getHYList().get(k);
                     if ((data.getPERIOD().trim().equals(slot.getPeriod()))
                             && (data.getTIME().trim().equals(slot.getTime()))) {
                         slot.setId(data.getID());
                         slot.setCount(data.getCOUNT());
-                        flag = true;
+                        matched = true;
                         break;
                     }
 
                 }
-                if (flag) {
+                if (matched) {
                     slot.setAvailable("true");
                 } else {
                     slot.setAvailable("false");

@@ -521,7 +521,7 @@ public class DoctorScreenPage extends JkxBaseView implements
                 viewHolder.radioView.setChecked(false);
             }
 
-            final ScreenViewHolder viewHolder2 = viewHolder;
+            final ScreenViewHolder rowHolder = viewHolder;
             /**给LinearLayout设置点击事件*/
             viewHolder.layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -533,7 +533,7 @@ public class DoctorScreenPage extends JkxBaseView implements
                         // listener is still called with the position, so handleItemClick clears
                         // the stored choice.
                         if (selectedIndex == position) {
-                            viewHolder2.radioView.setChecked(false);
+                            rowHolder.radioView.setChecked(false);
                             selectedIndex = -1;
                             if (listener != null) {
                                 listener.onItemSelected(position);
@@ -545,8 +545,8 @@ public class DoctorScreenPage extends JkxBaseView implements
                             if (selectedRadio != null) {
                                 selectedRadio.setChecked(false);
                             }
-                            selectedRadio = viewHolder2.radioView;
-                            viewHolder2.radioView.setChecked(true);
+                            selectedRadio = rowHolder.radioView;
+                            rowHolder.radioView.setChecked(true);
                             selectedIndex = position;
                             if (listener != null) {
                                 listener.onItemSelected(position);

@@ -273,13 +273,13 @@ public class FaceDiffResultPage extends JkxBaseView implements View.OnClickListe
         RequestParams params = new RequestParams();
         List<NameValuePair> list = new ArrayList<>();
         if (cardBitmap != null) {
-            byte[] image1 = ImageUtil.bitmapToBytes(cardBitmap);
-            ImageUtil.saveImage(image1, "card_image");
+            byte[] cardBytes = ImageUtil.bitmapToBytes(cardBitmap);
+            ImageUtil.saveImage(cardBytes, "card_image");
             list.add(new BasicNameValuePair("SCENE_PHOTO", ImageUtil.imageDir + "card_image.png"));
         }
         if (livingBitmap != null) {
-            byte[] image2 = ImageUtil.bitmapToBytes(livingBitmap);
-            ImageUtil.saveImage(image2, "Living_image");
+            byte[] livingBytes = ImageUtil.bitmapToBytes(livingBitmap);
+            ImageUtil.saveImage(livingBytes, "Living_image");
             list.add(new BasicNameValuePair("ID_PHOTO", ImageUtil.imageDir + "Living_image.png"));
         }
         params.setParams(list);

@@ -420,15 +420,15 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
         String areaCode = model.getAREA_CODE();
         // Kept for requestHospitalList, which sends this area's id and level.
         areaBean = model;
-        boolean flag = false;
+        boolean isHuaibeiArea = false;
         // Needs a non-null code longer than four characters; a code of exactly "3406" does not
         // match.
         if (areaCode.length() > 4 && "3406".equals(areaCode.substring(0, 4))) {
-            flag = true;
+            isHuaibeiArea = true;
         }
 
         Bundle bundle = new Bundle();
-        if (flag) {
+        if (isHuaibeiArea) {
             //是淮北区域
             bundle.putString("logo_value", "visible");
         } else {

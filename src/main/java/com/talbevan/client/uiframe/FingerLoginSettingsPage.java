@@ -142,13 +142,13 @@ public class FingerLoginSettingsPage extends JkxBaseView implements View.OnClick
 					// The new value is written to the preference store and then to the user's
 					// database row, so both keep the same finger status for this user name.
 					JkxApp app = (JkxApp) mContext.getApplicationContext();
-					UserInfo userInfo2 = app.getDataBaseOperate().queryUser(info.getUserName());
+					UserInfo storedUser = app.getDataBaseOperate().queryUser(info.getUserName());
 					AppState state = new AppState();
 					state.setStringValue("key_login");
 					state.setObjectValue(info);
 					PreferenceStore.getInstance(mContext).saveItem(state);
-					userInfo2.setFingerStatus(info.getFinger());
-					app.getDataBaseOperate().updateUser(userInfo2);
+					storedUser.setFingerStatus(info.getFinger());
+					app.getDataBaseOperate().updateUser(storedUser);
 				}
 			});
 			break;

@@ -23,7 +23,7 @@ public class GuideView extends JkxBaseView {
 			{"家庭医生", "在线签约，健康服务到家"},
 			{"健康档案", "血压、血糖、体检报告随时查看"}};
 	private static final int[] COLORS = {0xFF00C4AD, 0xFF1E9BF0, 0xFFF5A623};
-	private boolean flag;
+	private boolean shownAfterUpdate;
 
 	public GuideView(Context context, EventCallback callback) {
 		super(context, callback);
@@ -42,7 +42,7 @@ public class GuideView extends JkxBaseView {
 
 	/** True when the guide shows on start-up after an update, false when opened from the settings. */
 	public void setFlag(boolean flag) {
-		this.flag = flag;
+		this.shownAfterUpdate = flag;
 	}
 
 	private View page(int index) {
@@ -67,7 +67,7 @@ public class GuideView extends JkxBaseView {
 			start.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mEventCallBack.onCallback(flag ? 1 : 2, null);
+					mEventCallBack.onCallback(shownAfterUpdate ? 1 : 2, null);
 				}
 			});
 			page.addView(start);

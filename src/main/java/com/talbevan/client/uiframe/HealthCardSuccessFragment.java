@@ -30,10 +30,10 @@ public class HealthCardSuccessFragment extends JkxBaseView implements View.OnCli
 	}
 
 	private void bindButtons() {
-		Button btn1 = (Button) mJkxView.findViewById(R.id.bt_health_card);
-		Button btn2 = (Button) mJkxView.findViewById(R.id.bt_home);
-		btn1.setOnClickListener(this);
-		btn2.setOnClickListener(this);
+		Button healthCardButton = (Button) mJkxView.findViewById(R.id.bt_health_card);
+		Button homeButton = (Button) mJkxView.findViewById(R.id.bt_home);
+		healthCardButton.setOnClickListener(this);
+		homeButton.setOnClickListener(this);
 	}
 
 	private void initTitleBar() {

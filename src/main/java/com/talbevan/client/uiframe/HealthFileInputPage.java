@@ -157,11 +157,11 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 		popupWindow.setContentView(view);
 		RelativeLayout parent = (RelativeLayout)view
 				.findViewById(R.id.parent);
-		Button bt1 = (Button)view
+		Button cameraButton = (Button)view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button)view
+		Button albumButton = (Button)view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button)view
+		Button cancelButton = (Button)view
 				.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -171,7 +171,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 		});
 		// The camera button fires callback 2 before saving the draft. The gallery button saves
 		// first and then fires 5.
-		bt1.setOnClickListener(new View.OnClickListener() {
+		cameraButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mEventCallBack.onCallback(2, null);
 				saveDraft();
@@ -179,7 +179,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 				popupLayout.clearAnimation();
 			}
 		});
-		bt2.setOnClickListener(new View.OnClickListener() {
+		albumButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
 				saveDraft();
@@ -192,7 +192,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 				popupLayout.clearAnimation();
 			}
 		});
-		bt3.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				popupWindow.dismiss();
 				popupLayout.clearAnimation();

@@ -360,8 +360,8 @@ public class HealthyCardPage extends JkxBaseView implements View.OnClickListener
 	// The length check keeps substring(0, 2) from throwing. regionCode is never reset, so once set
 	// it stays for the page's lifetime.
 	if (bean != null && !TextUtils.isEmpty(bean.getAREA_ID()) && bean.getAREA_ID().length() >= 2) {
-	    String s1 = bean.getAREA_ID().substring(0, 2);
-	    if ("15".equals(s1)) {
+	    String provincePrefix = bean.getAREA_ID().substring(0, 2);
+	    if ("15".equals(provincePrefix)) {
 		regionCode = "1";
 		titleView.setVisibility(View.GONE);
 	    }

@@ -131,12 +131,12 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
     }
 
     private void loadBanners(ArrayList<JkxBannerResponse> imageList) {
-        ArrayList<String> imageList2 = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < imageList.size(); i++) {
-            imageList2.add(imageList.get(i).getIMAGE());
+            imageUrls.add(imageList.get(i).getIMAGE());
         }
         banner.setmIndicatorResId(R.drawable.icon_lbd, R.drawable.icon_lbd1)
-                .setImages(imageList2)
+                .setImages(imageUrls)
                 .setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, View imageView) {

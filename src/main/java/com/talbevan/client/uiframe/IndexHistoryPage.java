@@ -185,8 +185,8 @@ public class IndexHistoryPage extends JkxBaseView implements View.OnClickListene
 			TextView sourceTxt = (TextView)convertView.findViewById(R.id.item_source);
 			sourceTxt.setText(source);
 			TextView timeTxt = (TextView)convertView.findViewById(R.id.item_time);
-			String time1 = TimeUtils.formatTime(Long.parseLong(time));
-			timeTxt.setText(time1);
+			String timeText = TimeUtils.formatTime(Long.parseLong(time));
+			timeTxt.setText(timeText);
 			TextView resultTxt = (TextView)convertView.findViewById(R.id.item_result);
 			String text = result + " " + resultState;
 			resultTxt.setText(text);
