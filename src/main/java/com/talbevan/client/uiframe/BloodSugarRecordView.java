@@ -422,15 +422,14 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 		View startPadding = LayoutInflater.from(mContext).inflate(
 				R.layout.blankhrulerunit, null);
 		startPadding
-				.setLayoutParams(new LayoutParams(rulerWidth / 2, -1));
+				.setLayoutParams(new LayoutParams(rulerWidth / 2, LayoutParams.MATCH_PARENT));
 		rulerLayout.addView(startPadding);
 		for (int i = 0; i < 30; i++) {
 			view = LayoutInflater.from(mContext).inflate(R.layout.hrulerunit,
 					null);
 			// Each unit is 200 px wide and labelled one whole number higher than the last. 200 px
-			// / 20 px = 10 steps of 0.1, so one unit spans 1.0, for labels 0 to 29. A height of -1
-			// is MATCH_PARENT.
-			view.setLayoutParams(new LayoutParams(200, -1));
+			// / 20 px = 10 steps of 0.1, so one unit spans 1.0, for labels 0 to 29.
+			view.setLayoutParams(new LayoutParams(200, LayoutParams.MATCH_PARENT));
 			((TextView) view.findViewById(R.id.hrulerunit)).setText(String
 					.valueOf(rulerBase + i * 1));
 			rulerLayout.addView(view);
@@ -438,7 +437,7 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 		View endPadding = LayoutInflater.from(mContext).inflate(
 				R.layout.blankhrulerunit, null);
 		endPadding.setLayoutParams(new LayoutParams(
-				rulerWidth / 2, -1));
+				rulerWidth / 2, LayoutParams.MATCH_PARENT));
 		rulerLayout.addView(endPadding);
 	}
 }

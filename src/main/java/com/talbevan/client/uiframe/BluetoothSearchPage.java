@@ -118,7 +118,7 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 	}
     
     public void line() {
-      bluetoothHelper.setLinkMode(1);
+      bluetoothHelper.setLinkMode(com.daltalix.bluetooth.BluetoothHelper.LINK_WIRED);
       // member_id is forwarded with event 3 only when this check passes. Otherwise a toast is
       // shown and nothing navigates.
       if (com.daltalix.audio.BluetoothChecker.isHeadsetPlugged(mContext)) {
@@ -152,7 +152,7 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 				((Activity) mContext).startActivityForResult(enableIntent, 7);
 			} else {
 				deviceAdapter.clearDevices();
-				bluetoothHelper.setLinkMode(2);
+				bluetoothHelper.setLinkMode(com.daltalix.bluetooth.BluetoothHelper.LINK_BLUETOOTH);
 				startScan();
 			}
 		}
