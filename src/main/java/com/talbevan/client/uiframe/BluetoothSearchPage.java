@@ -111,13 +111,13 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 		/** Register the discovery receiver */
 		mContext.registerReceiver(discoveryReceiver, filter);
 
-        TextView blue = (TextView) this.mJkxView.findViewById(R.id.button);
-        TextView line = (TextView) this.mJkxView.findViewById(R.id.button2);
-        blue.setOnClickListener(this);
-        line.setOnClickListener(this);
+        TextView wiredButton = (TextView) this.mJkxView.findViewById(R.id.button);
+        TextView bluetoothButton = (TextView) this.mJkxView.findViewById(R.id.button2);
+        wiredButton.setOnClickListener(this);
+        bluetoothButton.setOnClickListener(this);
 	}
     
-    public void line() {
+    public void startWiredLink() {
       bluetoothHelper.setLinkMode(com.daltalix.bluetooth.BluetoothHelper.LINK_WIRED);
       // member_id is forwarded with event 3 only when this check passes. Otherwise a toast is
       // shown and nothing navigates.
@@ -184,7 +184,7 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button:
-				line();
+				startWiredLink();
 			break;
 		case R.id.button2:
 				startBluetoothSearch();
