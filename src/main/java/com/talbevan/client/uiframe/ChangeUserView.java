@@ -204,12 +204,12 @@ public class ChangeUserView extends JkxBaseView implements View.OnClickListener,
         }else{
             // 加载更多数据,需要判断加载后的数据是否正确
             int requestCount = Integer.parseInt(PAGE_No) * Integer.parseInt("20");
-            int serverResponse = from_server_friends.size();
+            int serverCount = from_server_friends.size();
             int localSize = adapter.getCount();
             // Rows of the reply that are not shown yet. onLoadMore set PAGE_No to the number of
             // whole 20-row pages shown. Example: 45 rows shown gives PAGE_No 2 and requestCount
             // 40, so a 20-row reply adds 40 + 20 - 45 = 15 rows. Zero or less adds nothing.
-            int addLocalSize = requestCount + serverResponse - localSize;
+            int addLocalSize = requestCount + serverCount - localSize;
             if (addLocalSize > 0)
             {
                 // 加载的数据

@@ -173,13 +173,13 @@ public class EvaluationDetailView extends JkxBaseView implements View.OnClickLis
 			// 加载更多数据,需要判断加载后的数据是否正确
 			int requestCount = Integer.parseInt(PAGE_No)
 					* Integer.parseInt("20");
-			int serverResponse = from_server_evaluation.size();
+			int serverCount = from_server_evaluation.size();
 			int localSize = adapter.getCount();
 
 			// This uses the same trimming as the member list. With 45 rows shown, onLoadMore set
 			// PAGE_No to 2, so a 20-row reply adds 40 + 20 - 45 = 15 rows, the last ones of the
 			// reply, kept in reply order. Zero or less adds nothing.
-			int addLocalSize = requestCount + serverResponse - localSize;
+			int addLocalSize = requestCount + serverCount - localSize;
 			if (addLocalSize > 0) {
 				// 加载的数据
 				int addCount = 0;

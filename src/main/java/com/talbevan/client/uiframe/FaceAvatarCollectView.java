@@ -354,7 +354,7 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 		return headerImageString;
 	}
 
-	private boolean extractPhoto(NV21PhotoBufParam nv, int i) {
+	private boolean extractPhoto(NV21PhotoBufParam nv, int photoIndex) {
 		ByteArrayOutputStream os = null;
 		Bitmap tempBitmap = null;
 		byte[] jpeg;
@@ -362,7 +362,7 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 		boolean retVal = true;
 		try {
 			if (null != InvokeSoLib.getInstance())
-				InvokeSoLib.getInstance().getPhotoNV21Buffer(i, nv);
+				InvokeSoLib.getInstance().getPhotoNV21Buffer(photoIndex, nv);
 
 			if (nv.FeatureBuf != null) {
 				Log.i("LWH2", "照片size:" + nv.FeatureBuf.length);
@@ -392,9 +392,9 @@ public class FaceAvatarCollectView extends JkxBaseView implements View.OnClickLi
 
 				jpeg = BmpUtil.Bitmap2Bytes(tempBitmap);
 
-				// The JPEG is written back into slot i of the library so that getDataBuffer
+				// The JPEG is written back into slot photoIndex of the library so that getDataBuffer
 				// includes it.
-				InvokeSoLib.getInstance().setPhotoJpgBuffer(i, jpeg);
+				InvokeSoLib.getInstance().setPhotoJpgBuffer(photoIndex, jpeg);
 				imgList.add(jpeg);
 			} else {
 				tempBitmap = null;

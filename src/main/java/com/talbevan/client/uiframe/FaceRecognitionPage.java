@@ -318,14 +318,14 @@ public class FaceRecognitionPage extends JkxBaseView implements View.OnClickList
     /**
      * 将NV21照片转换为JPEG并设回SO库,成功返回true
      */
-    private boolean convertPhotoFrame(NV21PhotoBufParam nv21PhotoBufParam, int i) {
+    private boolean convertPhotoFrame(NV21PhotoBufParam nv21PhotoBufParam, int photoIndex) {
         ByteArrayOutputStream baos = null;
         Bitmap bmp = null;
         List<byte[]> bytesList = new ArrayList<byte[]>();
         try {
             //获取优选照片NV21格式数据
             if (InvokeSoLib.getInstance() != null) {
-                InvokeSoLib.getInstance().getPhotoNV21Buffer(i, nv21PhotoBufParam);
+                InvokeSoLib.getInstance().getPhotoNV21Buffer(photoIndex, nv21PhotoBufParam);
             }
             if (nv21PhotoBufParam.FeatureBuf != null) {
                 Log.i("LWH2", "照片size:" + nv21PhotoBufParam.FeatureBuf.length);
@@ -357,7 +357,7 @@ public class FaceRecognitionPage extends JkxBaseView implements View.OnClickList
                 bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp
                         .getHeight(), matrix, true);
                 byte[] buffer = BmpUtil.Bitmap2Bytes(bmp);
-                InvokeSoLib.getInstance().setPhotoJpgBuffer(i, buffer);
+                InvokeSoLib.getInstance().setPhotoJpgBuffer(photoIndex, buffer);
                 bytesList.add(buffer);
             }
             // Returns true also when the library gives no NV21 data. Only an exception leads to

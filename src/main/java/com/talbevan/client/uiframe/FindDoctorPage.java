@@ -100,9 +100,9 @@ public class FindDoctorPage extends JkxBaseView implements View.OnClickListener,
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        JkxFindDoctorResponse doctor = (JkxFindDoctorResponse) adapter.getItem(i - 1);
+        JkxFindDoctorResponse doctor = (JkxFindDoctorResponse) adapter.getItem(position - 1);
         Map<String, Object> params = new HashMap<>();
         params.put("FindDoctorResponse", doctor);
         mEventCallBack.onCallback(3, params);

@@ -80,9 +80,9 @@ public class H5HomePage extends JkxBaseView implements View.OnClickListener {
         }
     }
 
-    public void bindSignFriendsResponse(Object o) {
-        if (o != null) {
-            JkxSignFriendsResponse response = (JkxSignFriendsResponse) o;
+    public void bindSignFriendsResponse(Object result) {
+        if (result != null) {
+            JkxSignFriendsResponse response = (JkxSignFriendsResponse) result;
             name = response.getMEMBER_NAME();
             patientId = response.getSFCODE();
             memberId = response.getID();

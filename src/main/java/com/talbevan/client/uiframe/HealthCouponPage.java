@@ -208,13 +208,13 @@ public class HealthCouponPage extends JkxBaseView implements View.OnClickListene
 
     /**
      * 显示提示信息
-     * @param s 提示内容
+     * @param hint 提示内容
      */
-    public void showEmptyHint(String s) {
+    public void showEmptyHint(String hint) {
         View view = pageViews.get(currentPage);
         X5WebView webView = (X5WebView) view.findViewById(R.id.webView);
         TextView textView = (TextView) view.findViewById(R.id.hint);
-        textView.setText(s);
+        textView.setText(hint);
         webView.setVisibility(View.GONE);
     }
 
@@ -472,23 +472,23 @@ public class HealthCouponPage extends JkxBaseView implements View.OnClickListene
     class ProgressWebChromeClient extends WebChromeClient {
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
 
             // Progress 100 hides the shared loading indicator and any lower value shows it,
             // whichever tab's WebView reports.
-            if (i == 100) {
+            if (newProgress == 100) {
                 LoadingUtil.dismiss();
             } else {
                 LoadingUtil.show(mContext);
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             // A page whose title contains "404" is hidden.
-            if (s.contains("404")) {
+            if (title.contains("404")) {
                 webView.setVisibility(View.GONE);
             }
 

@@ -726,9 +726,9 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
         mEventCallBack.onCallback(40, args);
     }
 
-    public void setMessageAlertVisible(boolean b) {
+    public void setMessageAlertVisible(boolean visible) {
         TextView imgWarn = mJkxView.findViewById(R.id.message_alert);
-        if (b) {
+        if (visible) {
             imgWarn.setVisibility(View.VISIBLE);
         } else {
             imgWarn.setVisibility(View.GONE);
