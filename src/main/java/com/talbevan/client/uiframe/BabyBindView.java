@@ -72,8 +72,7 @@ public class BabyBindView extends JkxBaseView implements OnClickListener,
 
 	public static String formatDate(Date date) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String str = simpleDateFormat.format(date);
-		return str;
+		return simpleDateFormat.format(date);
 
 	}
 

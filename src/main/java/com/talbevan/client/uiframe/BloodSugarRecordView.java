@@ -210,8 +210,7 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 	public static String formatDate(Date date) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm");
-		String str = simpleDateFormat.format(date);
-		return str;
+		return simpleDateFormat.format(date);
 
 	}
 

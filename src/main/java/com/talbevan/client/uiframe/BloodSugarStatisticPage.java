@@ -223,8 +223,7 @@ public class BloodSugarStatisticPage extends JkxBaseView implements
 		// 定义数据集合
 		dataSets.add(set1);
 		dataSets.add(set2);
-		LineData data = new LineData(xVals,dataSets);
-		return data;
+		return new LineData(xVals,dataSets);
 	};
 
 	private PieData buildPieData(List<PieDataResponse> mPiedatalist,
