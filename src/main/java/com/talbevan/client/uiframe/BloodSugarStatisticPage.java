@@ -188,57 +188,57 @@ public class BloodSugarStatisticPage extends JkxBaseView implements
 	
 	private LineData buildLineData(int src,ArrayList<LineDataBeforeResponse> mLinelistbBefore,ArrayList<LineDataAFTERResponse> mLinelistsAfter){
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
-		ArrayList<Entry> yVals1 = new ArrayList<Entry>();
-		ArrayList<Entry> yVals2 = new ArrayList<Entry>();
+		ArrayList<Entry> beforeMealEntries = new ArrayList<Entry>();
+		ArrayList<Entry> afterMealEntries = new ArrayList<Entry>();
 		ArrayList<String> xVals = new ArrayList<String>();
 		new Random();
 		// X labels come only from the before-meal list. The after-meal entry j is drawn at the
 		// same x position as before-meal entry j.
 		for (int j = 0; j < mLinelistbBefore.size(); j++) {
 			// A VALUE that does not parse as a float throws NumberFormatException.
-			yVals1.add(new Entry(Float.parseFloat(mLinelistbBefore.get(j).getVALUE()), j));
+			beforeMealEntries.add(new Entry(Float.parseFloat(mLinelistbBefore.get(j).getVALUE()), j));
 			// substring(5) keeps TIME from its sixth character on. A TIME shorter than five
 			// characters throws.
 			xVals.add(mLinelistbBefore.get(j).getTIME().substring(5));
 		}
 		for (int j = 0; j < mLinelistsAfter.size(); j++) {
-			yVals2.add(new Entry(Float.parseFloat(mLinelistsAfter.get(j).getVALUE()), j));
+			afterMealEntries.add(new Entry(Float.parseFloat(mLinelistsAfter.get(j).getVALUE()), j));
 		}
-		LineDataSet set1;
-		LineDataSet set2;
-		set1 = new LineDataSet(yVals1, mContext.getResources().getString(R.string.before_dinner));
-		set1.setColor(Color.RED);
-		set1.setDrawCubic(true);
-		set1.setCubicIntensity(0.2f);
-		set1.setDrawValues(false);
-		set1.setHighlightEnabled(false);
-		set2 = new LineDataSet(yVals2,mContext.getResources().getString(R.string.twohour_after_dinner));
-		set2.setColor(Color.GREEN);
-		set2.setDrawCubic(true);
-		set2.setCubicIntensity(0.2f);
-		set2.setDrawValues(false);
-		set2.setHighlightEnabled(false);
+		LineDataSet beforeMealSet;
+		LineDataSet afterMealSet;
+		beforeMealSet = new LineDataSet(beforeMealEntries, mContext.getResources().getString(R.string.before_dinner));
+		beforeMealSet.setColor(Color.RED);
+		beforeMealSet.setDrawCubic(true);
+		beforeMealSet.setCubicIntensity(0.2f);
+		beforeMealSet.setDrawValues(false);
+		beforeMealSet.setHighlightEnabled(false);
+		afterMealSet = new LineDataSet(afterMealEntries,mContext.getResources().getString(R.string.twohour_after_dinner));
+		afterMealSet.setColor(Color.GREEN);
+		afterMealSet.setDrawCubic(true);
+		afterMealSet.setCubicIntensity(0.2f);
+		afterMealSet.setDrawValues(false);
+		afterMealSet.setHighlightEnabled(false);
 
 		
 		// 定义数据集合
-		dataSets.add(set1);
-		dataSets.add(set2);
+		dataSets.add(beforeMealSet);
+		dataSets.add(afterMealSet);
 		return new LineData(xVals,dataSets);
 	};
 
 	private PieData buildPieData(List<PieDataResponse> mPiedatalist,
 			int src) {
-		ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+		ArrayList<Entry> entries = new ArrayList<Entry>();
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < mPiedatalist.size(); i++) {
 			// PERCENT must be a whole-number string; a value such as "33.5" throws
 			// NumberFormatException.
-			yVals1.add(new Entry(
+			entries.add(new Entry(
 					Integer.parseInt(mPiedatalist.get(i).getPERCENT()), i));
 			xVals.add(mPiedatalist.get(i).getNAME());
 		}
 
-		PieDataSet dataSet = new PieDataSet(yVals1, "");
+		PieDataSet dataSet = new PieDataSet(entries, "");
 		dataSet.setSliceSpace(2f);
 		dataSet.setSelectionShift(5f);
 
