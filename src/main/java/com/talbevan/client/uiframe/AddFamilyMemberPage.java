@@ -904,13 +904,13 @@ public class AddFamilyMemberPage extends JkxBaseView implements View.OnClickList
         // "19" is put in front of the six date characters. For example, characters 6 to 11
         // "850312" become "19850312", which matches a birthday of "1985-03-12" once the dashes are
         // removed.
-        String year = "19" + idCard.substring(6, 12);
-        String str = birthdayText.getText().toString().trim();
+        String idCardBirthday = "19" + idCard.substring(6, 12);
+        String birthday = birthdayText.getText().toString().trim();
         // An empty birthday is not compared and passes.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(birthday)) {
             return true;
         }
-        if (str.replace("-", "").equals(year)) {
+        if (birthday.replace("-", "").equals(idCardBirthday)) {
             return true;
         } else {
             ToastUtil.show(mContext.getResources().getString(R.string.birthday_not_match_sfcard));
@@ -927,12 +927,12 @@ public class AddFamilyMemberPage extends JkxBaseView implements View.OnClickList
     public boolean checkBirthday18(String idCard) {
         // Characters 6 to 13 are compared as one eight-digit date. For example, "19850312" matches
         // "1985-03-12" with the dashes removed.
-        String year = idCard.substring(6, 14);
-        String str = birthdayText.getText().toString().trim();
-        if (TextUtils.isEmpty(str)) {
+        String idCardBirthday = idCard.substring(6, 14);
+        String birthday = birthdayText.getText().toString().trim();
+        if (TextUtils.isEmpty(birthday)) {
             return true;
         }
-        if (str.replace("-", "").equals(year)) {
+        if (birthday.replace("-", "").equals(idCardBirthday)) {
             return true;
         } else {
             ToastUtil.show(mContext.getResources().getString(R.string.birthday_not_match_sfcard));

@@ -394,9 +394,9 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 			SimpleDateFormat formatDate = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			Date curDate = new Date(System.currentTimeMillis());
-			String str = formatDate.format(curDate);
+			String nowText = formatDate.format(curDate);
 			// The message treats a negative result as a record date later than now.
-			if (TimeUtils.compareDate(str, dateText.getText().toString()) < 0) {
+			if (TimeUtils.compareDate(nowText, dateText.getText().toString()) < 0) {
 				Toast.makeText(mContext, "记录日期必须小于当前时间!", Toast.LENGTH_SHORT)
 						.show();
 				return;

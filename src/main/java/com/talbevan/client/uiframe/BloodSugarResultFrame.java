@@ -204,7 +204,7 @@ public class BloodSugarResultFrame extends JkxBaseView implements View.OnClickLi
 			});
 			doctor_advice.setText(response.getmList().get(i).getADVICE());
 			// 评估
-			final int temp = i;
+			final int index = i;
 			final Button evaluation = (Button) v.findViewById(R.id.bt_evaluation);
 			evaluation.setOnClickListener(new View.OnClickListener() {
 
@@ -216,11 +216,11 @@ public class BloodSugarResultFrame extends JkxBaseView implements View.OnClickLi
 						return;
 					}
 					Bundle bundle = new Bundle();
-					bundle.putString("RECORD_ID", bloodSugarResponse.getmList().get(temp).getID());
+					bundle.putString("RECORD_ID", bloodSugarResponse.getmList().get(index).getID());
 					bundle.putString("RECORD_TYPE", "2");
-					bundle.putString("DOCTOR_ID", bloodSugarResponse.getmList().get(temp).getD_ID());
-					bundle.putString("doctor_img", response.getmList().get(temp).getD_IMG());
-					bundle.putString("doctor_sfcode", response.getmList().get(temp).getD_SFCODE());
+					bundle.putString("DOCTOR_ID", bloodSugarResponse.getmList().get(index).getD_ID());
+					bundle.putString("doctor_img", response.getmList().get(index).getD_IMG());
+					bundle.putString("doctor_sfcode", response.getmList().get(index).getD_SFCODE());
 					BloodSugarResultFrame.this.mEventCallBack.onCallback(2, bundle);
 				}
 			});

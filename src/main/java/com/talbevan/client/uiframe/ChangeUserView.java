@@ -345,16 +345,16 @@ public class ChangeUserView extends JkxBaseView implements View.OnClickListener,
         @Override
         public Object getItem(int position)
         {
-            JkxSignFriendsResponse object = null;
+            JkxSignFriendsResponse friend = null;
             if (friends == null)
             {
-                object = null;
+                friend = null;
             }
             else
             {
-                object = friends.get(position);
+                friend = friends.get(position);
             }
-            return object;
+            return friend;
         }
 
         @Override

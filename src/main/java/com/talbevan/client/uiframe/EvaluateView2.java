@@ -774,19 +774,19 @@ public class EvaluateView2 extends JkxBaseView implements OnClickListener,
 
 		// Each bar keeps the last whole-star level set on it in its tag. Choosing that level
 		// again on the same bar lowers it by one star.
-		float temp = toStarLevel(rating);
-		// temp is always a whole number from 0.0 to 5.0, so the first character of its text is the
+		float level = toStarLevel(rating);
+		// level is always a whole number from 0.0 to 5.0, so the first character of its text is the
 		// digit. For example, "3.0" gives 3, and subtracting 1 sets the bar to 2.
-		if (Float.valueOf(temp).equals(ratingBar.getTag())) {
-			int timeTemp = Integer.parseInt(String.valueOf(String
-					.valueOf(temp).toCharArray()[0]))
+		if (Float.valueOf(level).equals(ratingBar.getTag())) {
+			int lowerLevel = Integer.parseInt(String.valueOf(String
+					.valueOf(level).toCharArray()[0]))
 					- 1;
 			// The int goes through its text and back to a float, e.g. 2 becomes "2" and then 2.0.
-			ratingBar.setRating(Float.parseFloat(String.valueOf(timeTemp)));
-			ratingBar.setTag(Float.parseFloat(String.valueOf(timeTemp)));
+			ratingBar.setRating(Float.parseFloat(String.valueOf(lowerLevel)));
+			ratingBar.setTag(Float.parseFloat(String.valueOf(lowerLevel)));
 		} else {
-			ratingBar.setRating(temp);
-			ratingBar.setTag(temp);
+			ratingBar.setRating(level);
+			ratingBar.setTag(level);
 		}
 		ratingUpdating = false;
 	}

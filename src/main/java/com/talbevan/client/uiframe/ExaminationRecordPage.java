@@ -114,8 +114,8 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 		 */
 		if(datas!=null&&datas.size()>0){
 			for(int i=0;i<datas.size();i++){
-				JkxSelfHelpDetailResponse temp = datas.get(i);
-				JkxSelfHelpCOMPREHENSIVEResponse JkxSelfHelpCOMPREHENSIVEResponse=temp.getCOMPREHENSIVE();
+				JkxSelfHelpDetailResponse record = datas.get(i);
+				JkxSelfHelpCOMPREHENSIVEResponse JkxSelfHelpCOMPREHENSIVEResponse=record.getCOMPREHENSIVE();
 				WHRResponse WHR= JkxSelfHelpCOMPREHENSIVEResponse.getWHR();
 				FATResponse FATResponse = JkxSelfHelpCOMPREHENSIVEResponse.getFAT();
 				HWResponse HWResponse=JkxSelfHelpCOMPREHENSIVEResponse.getHW();
@@ -127,7 +127,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 				// their fields are null, the group stays non-null with each part set to null,
 				// because this check runs before the parts are pruned.
 				if(WHR==null&&FATResponse==null&&HWResponse==null&&OXYGENResponse==null&&BLOODSUGARResponse==null&&BLOODPRESSUREResponse==null&&COMMENTSResponse==null){
-					temp.setCOMPREHENSIVE(null);
+					record.setCOMPREHENSIVE(null);
 				}else{
 					// COMMENTS counts as empty based on DESC_CONTENT alone.
 					if(COMMENTSResponse.getDESC_CONTENT()==null){
@@ -155,12 +155,12 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 				}
 				
 				//BP
-				JkxSelfHelpBPResponse JkxSelfHelpBPResponse = temp.getBP();
+				JkxSelfHelpBPResponse JkxSelfHelpBPResponse = record.getBP();
 				BPASSESSMENTResponse BPASSESSMENTResponse = JkxSelfHelpBPResponse.getBPASSESSMENT();
 				BPCURVEResponse BPCURVEResponse = JkxSelfHelpBPResponse.getBPCURVE();
 				BPMEASUREResponse BPMEASUREResponse = JkxSelfHelpBPResponse.getBPMEASURE();
 				if(BPASSESSMENTResponse==null&&BPCURVEResponse==null&&BPMEASUREResponse==null){
-					temp.setBP(null);
+					record.setBP(null);
 				}else{
 					if(BPASSESSMENTResponse.getBLOODPRESSURE_HIGHPRESSURE()==null&&BPASSESSMENTResponse.getBLOODPRESSURE_LOWPRESSURE()==null&&BPASSESSMENTResponse.getBLOODPRESSURE_RESULT()==null){
 						JkxSelfHelpBPResponse.setBPASSESSMENT(null);
@@ -174,12 +174,12 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 				}
 				
 				//BO
-				JkxSelfHelpBOResponse JkxSelfHelpBOResponse = temp.getBO();
+				JkxSelfHelpBOResponse JkxSelfHelpBOResponse = record.getBO();
 				BOCURVEResponse BOCURVEResponse = JkxSelfHelpBOResponse.getBOCURVE();
 				BOANALYSISResponse BOANALYSISResponse = JkxSelfHelpBOResponse.getBOANALYSIS();
 				BOCHANGECURVEResponse BOCHANGECURVEResponse = JkxSelfHelpBOResponse.getBOCHANGECURVE();
 				if(BOCURVEResponse==null&&BOANALYSISResponse==null&&BOCHANGECURVEResponse==null){
-					temp.setBO(null);
+					record.setBO(null);
 				}else{
 					// The curve parts are judged only by their list field.
 					if(BOCURVEResponse.getBO_OXYGENLIST()==null){
@@ -194,14 +194,14 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 				}
 				
 				//COMPOSITION
-				JkxSelfHelpCOMPOSITIONResponse JkxSelfHelpCOMPOSITIONResponse = temp.getCOMPOSITION();
+				JkxSelfHelpCOMPOSITIONResponse JkxSelfHelpCOMPOSITIONResponse = record.getCOMPOSITION();
 				FATCURVEResponse FATCURVEResponse = JkxSelfHelpCOMPOSITIONResponse.getFATCURVE();
 				OBESITYResponse OBESITYResponse = JkxSelfHelpCOMPOSITIONResponse.getOBESITY();
 				SHAPEResponse SHAPEResponse = JkxSelfHelpCOMPOSITIONResponse.getSHAPE();
 				BODYCOMPOSITIONResponse BODYCOMPOSITIONResponse = JkxSelfHelpCOMPOSITIONResponse.getBODYCOMPOSITION();
 				PHYSICALEXAMINATIONResponse PHYSICALEXAMINATIONResponse = JkxSelfHelpCOMPOSITIONResponse.getPHYSICALEXAMINATION();
 				if(FATCURVEResponse==null&&OBESITYResponse==null&&SHAPEResponse==null&&BODYCOMPOSITIONResponse==null&&PHYSICALEXAMINATIONResponse==null){
-					temp.setCOMPOSITION(null);
+					record.setCOMPOSITION(null);
 				}else{
 					if(FATCURVEResponse.getFAT_FATRATE()==null){
 						JkxSelfHelpCOMPOSITIONResponse.setFATCURVE(null);
@@ -336,27 +336,27 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 			} else {
 				viewHolder = (RecordViewHolder) convertView.getTag();
 			}
-			JkxSelfHelpDetailResponse temp = records.get(position);
-			viewHolder.date.setText(temp.getMEMBER().getMEASURE_TIME());
-			viewHolder.examinationCode.setText(temp.getMEMBER().getRECORD_NO());
-			viewHolder.name.setText(temp.getMEMBER().getMEMBER_NAME());
+			JkxSelfHelpDetailResponse record = records.get(position);
+			viewHolder.date.setText(record.getMEMBER().getMEASURE_TIME());
+			viewHolder.examinationCode.setText(record.getMEMBER().getRECORD_NO());
+			viewHolder.name.setText(record.getMEMBER().getMEMBER_NAME());
 			// Only the exact string "1" shows the male label. Any other value, including null,
 			// shows the female label.
-			if("1".equals(temp.getMEMBER().getMEMBER_GENDER())){
+			if("1".equals(record.getMEMBER().getMEMBER_GENDER())){
 				viewHolder.sex.setText(mContext.getResources().getString(R.string.man));
 			}else{
 				viewHolder.sex.setText(mContext.getResources().getString(R.string.woman));
 			}
 			// Only the exact value "无" hides the advice line. Any other value is shown after the
 			// label and a colon.
-			if("无".equals(temp.getMEMBER().getADVICE())){
+			if("无".equals(record.getMEMBER().getADVICE())){
 				viewHolder.advice.setVisibility(View.GONE);
 			}else{
-				viewHolder.advice.setText(mContext.getResources().getString(R.string.direct_advice)+":"+temp.getMEMBER().getADVICE());//护理指导
+				viewHolder.advice.setText(mContext.getResources().getString(R.string.direct_advice)+":"+record.getMEMBER().getADVICE());//护理指导
 				viewHolder.advice.setVisibility(View.VISIBLE);
 			}			
-			viewHolder.age.setText(temp.getMEMBER().getMEMBER_AGE());
-			viewHolder.community.setText(temp.getMEMBER().getUNIT_NAME());
+			viewHolder.age.setText(record.getMEMBER().getMEMBER_AGE());
+			viewHolder.community.setText(record.getMEMBER().getUNIT_NAME());
 			return convertView;
 		}
 

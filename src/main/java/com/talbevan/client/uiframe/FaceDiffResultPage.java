@@ -185,8 +185,8 @@ public class FaceDiffResultPage extends JkxBaseView implements View.OnClickListe
                 YuvImage yuvImage = new YuvImage(param.FeatureBuf, ImageFormat.NV21, param.iWidth, param.iHeight, null);
                 out.reset();
                 yuvImage.compressToJpeg(new Rect(0, 0, param.iWidth, param.iHeight), 100, out);
-                byte[] temp = out.toByteArray();
-                bmap = BitmapFactory.decodeByteArray(temp, 0, temp.length);
+                byte[] jpegBytes = out.toByteArray();
+                bmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
 
                 Matrix matrix = new Matrix();
                 matrix.postRotate(-90);

@@ -235,11 +235,11 @@ public class FamilyInfoPage extends JkxBaseView implements View.OnClickListener,
                 }
             }
         } else {
-            // temp is the number of rows the requested page starts after. With 45 rows shown,
-            // onLoadMore sends page "3", so temp = 40. A 20-row response gives len = 20 + 40 - 45
+            // skippedRows is the number of rows the requested page starts after. With 45 rows shown,
+            // onLoadMore sends page "3", so skippedRows = 40. A 20-row response gives len = 20 + 40 - 45
             // = 15 rows that are not yet displayed.
-            int temp = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20");
-            int len = ms.size() + temp - adapter.getCount();
+            int skippedRows = (Integer.parseInt(PAGE_No) - 1) * Integer.parseInt("20");
+            int len = ms.size() + skippedRows - adapter.getCount();
             if (len > 0) { // 加载出来的数据是新的数据
                 // Appends at most len rows from the end of the response, in the response's order.
                 // Rows already shown at the front of the page are skipped.

@@ -80,11 +80,11 @@ public class FamilyMemberListPage extends JkxBaseView implements
             members.addAll(mems);
         } else {
             // Same skip logic as the family page. With 25 rows shown, load-more sends page "2", so
-            // temp = 20. A 20-row page gives len = 20 + 20 - 25 = 15 new rows, the last ones of
+            // skippedRows = 20. A 20-row page gives len = 20 + 20 - 25 = 15 new rows, the last ones of
             // the page, appended in page order.
-            int temp = (Integer.parseInt(PAGE_No) - 1)
+            int skippedRows = (Integer.parseInt(PAGE_No) - 1)
                     * Integer.parseInt("20");
-            int len = mems.size() + temp - adapter.getCount();
+            int len = mems.size() + skippedRows - adapter.getCount();
             if (len > 0) { // 加载出来的数据是新的数据
                 for (int i = Math.max(0, mems.size() - len); i < mems.size(); i++) {
                     members.add(mems.get(i));
@@ -104,10 +104,10 @@ public class FamilyMemberListPage extends JkxBaseView implements
         // Row positions are one ahead of adapter indexes, so position 1 is item 0.
         JkxFamilyMemberResponses member = (JkxFamilyMemberResponses) adapter
                 .getItem(position - 1);
-        Map<String, Object> temp = new HashMap<>();
+        Map<String, Object> args = new HashMap<>();
         // The receiver reads the chosen member under the key "family_member_info".
-        temp.put("family_member_info", member);
-        mEventCallBack.onCallback(2, temp);
+        args.put("family_member_info", member);
+        mEventCallBack.onCallback(2, args);
     }
 
     /**

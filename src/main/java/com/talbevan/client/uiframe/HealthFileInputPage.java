@@ -378,9 +378,9 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 				return;
 			}
 			// 填完内容之后，检测内容文字长度，最少5个字
-			String ss = contentView.getText().toString().trim();
+			String content = contentView.getText().toString().trim();
 			// Content must have at least 5 characters after trimming.
-			if (ss == null || ss.length() < 5) {
+			if (content == null || content.length() < 5) {
 				ToastUtil
 						.show(mContext, mContext
 								.getResources().getString(
