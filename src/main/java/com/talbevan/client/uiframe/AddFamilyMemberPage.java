@@ -640,7 +640,6 @@ public class AddFamilyMemberPage extends JkxBaseView implements View.OnClickList
                     ToastUtil.show(mContext.getResources().getString(R.string.name_not_empty));
                     return;
                 }
-                String temp = sexText.getText().toString();
                 if (sexText.getText().toString().length() <= 0) {
                     ToastUtil.show(mContext.getResources().getString(R.string.sex_not_empty));
                     return;

@@ -142,8 +142,7 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = simpleDateFormat.format(curDate);
-		dateText.setText(str);
+		dateText.setText(simpleDateFormat.format(curDate));
 		remarkText = (TextView) mJkxView.findViewById(R.id.AddbeizhuInfo);
 	}
 

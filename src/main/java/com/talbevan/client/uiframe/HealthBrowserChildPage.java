@@ -253,7 +253,6 @@ public class HealthBrowserChildPage extends JkxBaseView implements View.OnClickL
             }
             JkxQueryBrChildResponse target = childList.get(position);
             item.dateView.setText(StringUtils.formatDate(target.getARCHIVES_DATE()));
-            String ss = target.getARCHIVES_NAME();
             item.hospitalView.setText(StringUtils.formatText(target.getHospital()));
             item.departmentView.setText(StringUtils.formatText(target.getDepartment()));
             String source = target.getSOURCE();

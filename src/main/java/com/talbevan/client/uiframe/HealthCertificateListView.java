@@ -123,8 +123,7 @@ public class HealthCertificateListView extends JkxBaseView implements AdapterVie
 	 */
 	public void onLoadMore() {
 		refreshing = false;
-		int temp = Integer.parseInt(PAGE_No);
-		PAGE_No = String.valueOf(temp+1);
+		PAGE_No = String.valueOf(Integer.parseInt(PAGE_No)+1);
 		requestList();
 	}
 	
