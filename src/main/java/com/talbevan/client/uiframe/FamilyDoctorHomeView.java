@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -551,7 +552,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
                 break;
             case 9:
                 // Below SDK level 19 a toast is shown in place of callback 28.
-                if(JkxApp.getInstance().android_sdk_int_version() >= 19) {
+                if(JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT) {
                     mEventCallBack.onCallback(28, null);
                 } else {
                     String iknowMe = mContext.getResources().getString(R.string.bracelet_error_msg);

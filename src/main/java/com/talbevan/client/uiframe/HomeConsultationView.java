@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -535,7 +536,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                 break;
             case 9:
                 // Requires API level 19 or higher. Older devices get a toast instead of the event.
-                if(JkxApp.getInstance().android_sdk_int_version()>=19){
+                if(JkxApp.getInstance().android_sdk_int_version()>=Build.VERSION_CODES.KITKAT){
                     mEventCallBack.onCallback(26, null);
                 }else {
                     String str_id = mContext.getResources().getString(R.string.bracelet_error_msg);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -603,7 +604,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 			case 9:
 				// Function 9 opens only on API level 19 or higher; older devices get a toast
 				// instead.
-				if (JkxApp.getInstance().android_sdk_int_version() >= 19)
+				if (JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT)
 				{
 					mEventCallBack.onCallback(26, null);
 				} else
