@@ -149,8 +149,7 @@ public class CitySelectPage extends JkxBaseView implements View.OnClickListener{
     public void onClick(View view) {
     	switch(view.getId()){
     	case R.id.jkx_title_left_btn:
-    		EventCallback callBack = mEventCallBack;
-    		callBack.onCallback(7, null);
+    		mEventCallBack.onCallback(7, null);
     		break;
         case R.id.relocation:
             requestLocationPermission();

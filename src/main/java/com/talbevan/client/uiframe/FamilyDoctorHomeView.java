@@ -555,8 +555,7 @@ public class FamilyDoctorHomeView extends JkxBaseView implements View.OnClickLis
                 if(JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT) {
                     mEventCallBack.onCallback(28, null);
                 } else {
-                    String iknowMe = mContext.getResources().getString(R.string.bracelet_error_msg);
-                    Toast.makeText(mContext, iknowMe, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, mContext.getResources().getString(R.string.bracelet_error_msg), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 10:

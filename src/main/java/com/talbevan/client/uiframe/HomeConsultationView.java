@@ -539,8 +539,7 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                 if(JkxApp.getInstance().android_sdk_int_version()>=Build.VERSION_CODES.KITKAT){
                     mEventCallBack.onCallback(26, null);
                 }else {
-                    String str_id = mContext.getResources().getString(R.string.bracelet_error_msg);
-                    Toast.makeText(mContext,str_id,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext,mContext.getResources().getString(R.string.bracelet_error_msg),Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 10:

@@ -212,8 +212,7 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
             if (city == null) {
                 city = mContext.getResources().getString(R.string.beijing_city);
             }
-            String address = bdLocation.getAddrStr();
-            currentAddress = address;
+            currentAddress = bdLocation.getAddrStr();
             params.put("mCity", city);
             locationClient.stop();
             locationReady = true;
