@@ -341,9 +341,9 @@ public class BloodPressureAddView extends JkxBaseView implements View.OnClickLis
         });
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener(){
 			@Override
-			public void onTimeChanged(TimePicker view, int hourOfDay, int mincute) {
+			public void onTimeChanged(TimePicker view, int hourOfDay, int selectedMinute) {
 				hour = hourOfDay;
-				minute= mincute;
+				minute= selectedMinute;
 			}
         });
         Button btn_ok = (Button)timeLaout.findViewById(R.id.btn_ok);
