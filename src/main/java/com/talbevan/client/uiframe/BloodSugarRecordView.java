@@ -142,8 +142,7 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = simpleDateFormat.format(curDate);
-		dateText.setText(str);
+		dateText.setText(simpleDateFormat.format(curDate));
 		remarkText = (TextView) mJkxView.findViewById(R.id.AddbeizhuInfo);
 	}
 
@@ -210,8 +209,7 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 	public static String formatDate(Date date) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm");
-		String str = simpleDateFormat.format(date);
-		return str;
+		return simpleDateFormat.format(date);
 
 	}
 
@@ -395,9 +393,9 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 			SimpleDateFormat formatDate = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			Date curDate = new Date(System.currentTimeMillis());
-			String str = formatDate.format(curDate);
+			String nowText = formatDate.format(curDate);
 			// The message treats a negative result as a record date later than now.
-			if (TimeUtils.compareDate(str, dateText.getText().toString()) < 0) {
+			if (TimeUtils.compareDate(nowText, dateText.getText().toString()) < 0) {
 				Toast.makeText(mContext, "记录日期必须小于当前时间!", Toast.LENGTH_SHORT)
 						.show();
 				return;
@@ -419,26 +417,25 @@ public class BloodSugarRecordView extends JkxBaseView implements OnClickListener
 		// A blank unit half the parent width at each end lets the first and last marks reach the
 		// centre of the view.
 		rulerBase = 0;
-		View viewColon = LayoutInflater.from(mContext).inflate(
+		View startPadding = LayoutInflater.from(mContext).inflate(
 				R.layout.blankhrulerunit, null);
-		viewColon
-				.setLayoutParams(new LayoutParams(rulerWidth / 2, -1));
-		rulerLayout.addView(viewColon);
+		startPadding
+				.setLayoutParams(new LayoutParams(rulerWidth / 2, LayoutParams.MATCH_PARENT));
+		rulerLayout.addView(startPadding);
 		for (int i = 0; i < 30; i++) {
 			view = LayoutInflater.from(mContext).inflate(R.layout.hrulerunit,
 					null);
 			// Each unit is 200 px wide and labelled one whole number higher than the last. 200 px
-			// / 20 px = 10 steps of 0.1, so one unit spans 1.0, for labels 0 to 29. A height of -1
-			// is MATCH_PARENT.
-			view.setLayoutParams(new LayoutParams(200, -1));
+			// / 20 px = 10 steps of 0.1, so one unit spans 1.0, for labels 0 to 29.
+			view.setLayoutParams(new LayoutParams(200, LayoutParams.MATCH_PARENT));
 			((TextView) view.findViewById(R.id.hrulerunit)).setText(String
 					.valueOf(rulerBase + i * 1));
 			rulerLayout.addView(view);
 		}
-		View viewColon2 = LayoutInflater.from(mContext).inflate(
+		View endPadding = LayoutInflater.from(mContext).inflate(
 				R.layout.blankhrulerunit, null);
-		viewColon2.setLayoutParams(new LayoutParams(
-				rulerWidth / 2, -1));
-		rulerLayout.addView(viewColon2);
+		endPadding.setLayoutParams(new LayoutParams(
+				rulerWidth / 2, LayoutParams.MATCH_PARENT));
+		rulerLayout.addView(endPadding);
 	}
 }

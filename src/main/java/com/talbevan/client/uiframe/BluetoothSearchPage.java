@@ -111,14 +111,14 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 		/** Register the discovery receiver */
 		mContext.registerReceiver(discoveryReceiver, filter);
 
-        TextView blue = (TextView) this.mJkxView.findViewById(R.id.button);
-        TextView line = (TextView) this.mJkxView.findViewById(R.id.button2);
-        blue.setOnClickListener(this);
-        line.setOnClickListener(this);
+        TextView wiredButton = (TextView) this.mJkxView.findViewById(R.id.button);
+        TextView bluetoothButton = (TextView) this.mJkxView.findViewById(R.id.button2);
+        wiredButton.setOnClickListener(this);
+        bluetoothButton.setOnClickListener(this);
 	}
     
-    public void line() {
-      bluetoothHelper.setLinkMode(1);
+    public void startWiredLink() {
+      bluetoothHelper.setLinkMode(com.daltalix.bluetooth.BluetoothHelper.LINK_WIRED);
       // member_id is forwarded with event 3 only when this check passes. Otherwise a toast is
       // shown and nothing navigates.
       if (com.daltalix.audio.BluetoothChecker.isHeadsetPlugged(mContext)) {
@@ -139,20 +139,20 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 	 * started with request code 7, which requires mContext to be an Activity. When it is on, the
 	 * list is cleared and a new scan starts.
 	 */
-	public void blue() {
-		BluetoothAdapter localBluetoothAdapter = BluetoothAdapter
+	public void startBluetoothSearch() {
+		BluetoothAdapter defaultAdapter = BluetoothAdapter
 				.getDefaultAdapter();
-		if (localBluetoothAdapter == null) {
+		if (defaultAdapter == null) {
 			Toast.makeText(mContext, mContext.getResources().getString(R.string.no_find_bluetooth), Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			if (!localBluetoothAdapter.isEnabled()) {
-				Intent localObject = new Intent(
+			if (!defaultAdapter.isEnabled()) {
+				Intent enableIntent = new Intent(
 						BluetoothAdapter.ACTION_REQUEST_ENABLE);
-				((Activity) mContext).startActivityForResult(localObject, 7);
+				((Activity) mContext).startActivityForResult(enableIntent, 7);
 			} else {
 				deviceAdapter.clearDevices();
-				bluetoothHelper.setLinkMode(2);
+				bluetoothHelper.setLinkMode(com.daltalix.bluetooth.BluetoothHelper.LINK_BLUETOOTH);
 				startScan();
 			}
 		}
@@ -184,10 +184,10 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button:
-				line();
+				startWiredLink();
 			break;
 		case R.id.button2:
-				blue();
+				startBluetoothSearch();
 			break;
 		case R.id.jkx_title_left_btn:
 			mEventCallBack.onCallback(1, null);

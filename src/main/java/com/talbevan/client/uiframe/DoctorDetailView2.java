@@ -89,7 +89,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 	}
 	
 	public void setTitleHandler(Handler handler) {
-		View titleCenter = (View) mJkxView.findViewById(R.id.jkx_title_center);
+		View titleCenter = mJkxView.findViewById(R.id.jkx_title_center);
 		LoadingUtil.bind(titleCenter, handler);
 	}
 
@@ -494,7 +494,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 				// available is compared as the string "true". count must then be a parseable
 				// integer, or parseInt throws NumberFormatException. A count of 0 or less shows
 				// the "full" text instead of the order button.
-				if (Integer.parseInt(slot.getCount3()) > 0) {
+				if (Integer.parseInt(slot.getCount()) > 0) {
 					holder.orderText.setVisibility(View.VISIBLE);
 					holder.fullText.setVisibility(View.GONE);
 				} else {
@@ -572,7 +572,7 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 		public void setTime(String time) {
 			this.time = time;
 		}
-		public String getCount3() {
+		public String getCount() {
 			return count;
 		}
 		public void setCount(String count) {
@@ -704,10 +704,10 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
 
                 ScheduleSlot slot = new ScheduleSlot();
 
-                boolean flag;
+                boolean matched;
                 slot.setTime(sdf.format(nextDate.getTime()));
                 slot.setPeriod("0");
-                flag = false;
+                matched = false;
                 // Compares the trimmed TIME and PERIOD with the slot. The first match wins, so
                 // later duplicates for the same date and period are ignored.
                 for (int k = 0; k < scheduleData.getHYList().size(); k++) {
@@ -716,12 +716,12 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
                             && (data.getTIME().trim().equals(slot.getTime()))) {
                         slot.setId(data.getID());
                         slot.setCount(data.getCOUNT());
-                        flag = true;
+                        matched = true;
                         break;
                     }
 
                 }
-                if (flag) {
+                if (matched) {
                     slot.setAvailable("true");
                 } else {
                     slot.setAvailable("false");
@@ -741,22 +741,22 @@ public class DoctorDetailView2 extends JkxBaseView implements View.OnClickListen
                 ScheduleSlot slot = new ScheduleSlot();
 
 
-                boolean flag;
+                boolean matched;
                 slot.setTime(sdf.format(nextDate.getTime()));
                 slot.setPeriod("1");
-                flag = false;
+                matched = false;
                 for (int k = 0; k < scheduleData.getHYList().size(); k++) {
                     HYData data = (HYData) scheduleData.getHYList().get(k);
                     if ((data.getPERIOD().trim().equals(slot.getPeriod()))
                             && (data.getTIME().trim().equals(slot.getTime()))) {
                         slot.setId(data.getID());
                         slot.setCount(data.getCOUNT());
-                        flag = true;
+                        matched = true;
                         break;
                     }
 
                 }
-                if (flag) {
+                if (matched) {
                     slot.setAvailable("true");
                 } else {
                     slot.setAvailable("false");

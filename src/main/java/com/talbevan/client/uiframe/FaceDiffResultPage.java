@@ -185,8 +185,8 @@ public class FaceDiffResultPage extends JkxBaseView implements View.OnClickListe
                 YuvImage yuvImage = new YuvImage(param.FeatureBuf, ImageFormat.NV21, param.iWidth, param.iHeight, null);
                 out.reset();
                 yuvImage.compressToJpeg(new Rect(0, 0, param.iWidth, param.iHeight), 100, out);
-                byte[] temp = out.toByteArray();
-                bmap = BitmapFactory.decodeByteArray(temp, 0, temp.length);
+                byte[] jpegBytes = out.toByteArray();
+                bmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
 
                 Matrix matrix = new Matrix();
                 matrix.postRotate(-90);
@@ -273,13 +273,13 @@ public class FaceDiffResultPage extends JkxBaseView implements View.OnClickListe
         RequestParams params = new RequestParams();
         List<NameValuePair> list = new ArrayList<>();
         if (cardBitmap != null) {
-            byte[] image1 = ImageUtil.bitmapToBytes(cardBitmap);
-            ImageUtil.saveImage(image1, "card_image");
+            byte[] cardBytes = ImageUtil.bitmapToBytes(cardBitmap);
+            ImageUtil.saveImage(cardBytes, "card_image");
             list.add(new BasicNameValuePair("SCENE_PHOTO", ImageUtil.imageDir + "card_image.png"));
         }
         if (livingBitmap != null) {
-            byte[] image2 = ImageUtil.bitmapToBytes(livingBitmap);
-            ImageUtil.saveImage(image2, "Living_image");
+            byte[] livingBytes = ImageUtil.bitmapToBytes(livingBitmap);
+            ImageUtil.saveImage(livingBytes, "Living_image");
             list.add(new BasicNameValuePair("ID_PHOTO", ImageUtil.imageDir + "Living_image.png"));
         }
         params.setParams(list);

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talbevan.client.R;
 import com.talbevan.client.rqt.obj.JkxHealthInputRequest;
@@ -156,11 +157,11 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 		popupWindow.setContentView(view);
 		RelativeLayout parent = (RelativeLayout)view
 				.findViewById(R.id.parent);
-		Button bt1 = (Button)view
+		Button cameraButton = (Button)view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button)view
+		Button albumButton = (Button)view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button)view
+		Button cancelButton = (Button)view
 				.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -170,7 +171,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 		});
 		// The camera button fires callback 2 before saving the draft. The gallery button saves
 		// first and then fires 5.
-		bt1.setOnClickListener(new View.OnClickListener() {
+		cameraButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mEventCallBack.onCallback(2, null);
 				saveDraft();
@@ -178,7 +179,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 				popupLayout.clearAnimation();
 			}
 		});
-		bt2.setOnClickListener(new View.OnClickListener() {
+		albumButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
 				saveDraft();
@@ -191,7 +192,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 				popupLayout.clearAnimation();
 			}
 		});
-		bt3.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				popupWindow.dismiss();
 				popupLayout.clearAnimation();
@@ -331,7 +332,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 				ToastUtil
 						.show(mContext,
 								mContext.getResources().getString(
-										R.string.please_select_hospital), 0);
+										R.string.please_select_hospital), Toast.LENGTH_SHORT);
 				return;
 			}
 			mEventCallBack.onCallback(7, null);
@@ -373,17 +374,17 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 			// stops the upload.
 			if (nameText == null || nameText.length() == 0) {
 				ToastUtil.show(mContext, mContext.getResources().getString(
-						R.string.name_not_emptys), 0);
+						R.string.name_not_emptys), Toast.LENGTH_SHORT);
 				return;
 			}
 			// 填完内容之后，检测内容文字长度，最少5个字
-			String ss = contentView.getText().toString().trim();
+			String content = contentView.getText().toString().trim();
 			// Content must have at least 5 characters after trimming.
-			if (ss == null || ss.length() < 5) {
+			if (content == null || content.length() < 5) {
 				ToastUtil
 						.show(mContext, mContext
 								.getResources().getString(
-										R.string.input_text_description), 0);
+										R.string.input_text_description), Toast.LENGTH_SHORT);
 				return;
 			}
 			// 检测选择的时间是否合理
@@ -392,7 +393,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 			// A negative difference from TimeUtils.getTimeDifference blocks submission.
 			if (diff < 0) {
 				ToastUtil.show(mContext, mContext.getResources().getString(
-						R.string.select_time_error_hint), 0);
+						R.string.select_time_error_hint), Toast.LENGTH_SHORT);
 				return;
 			}
 			mEventCallBack.onCallback(8, buildRequest());

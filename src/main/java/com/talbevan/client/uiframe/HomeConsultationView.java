@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -131,12 +132,12 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
     }
 
     private void loadBanners(ArrayList<JkxBannerResponse> imageList) {
-        ArrayList<String> imageList2 = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < imageList.size(); i++) {
-            imageList2.add(imageList.get(i).getIMAGE());
+            imageUrls.add(imageList.get(i).getIMAGE());
         }
         banner.setmIndicatorResId(R.drawable.icon_lbd, R.drawable.icon_lbd1)
-                .setImages(imageList2)
+                .setImages(imageUrls)
                 .setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, View imageView) {
@@ -535,11 +536,10 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
                 break;
             case 9:
                 // Requires API level 19 or higher. Older devices get a toast instead of the event.
-                if(JkxApp.getInstance().android_sdk_int_version()>=19){
+                if(JkxApp.getInstance().android_sdk_int_version()>=Build.VERSION_CODES.KITKAT){
                     mEventCallBack.onCallback(26, null);
                 }else {
-                    String str_id = mContext.getResources().getString(R.string.bracelet_error_msg);
-                    Toast.makeText(mContext,str_id,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext,mContext.getResources().getString(R.string.bracelet_error_msg),Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 10:
@@ -726,9 +726,9 @@ public class HomeConsultationView extends JkxBaseView implements View.OnClickLis
         mEventCallBack.onCallback(40, args);
     }
 
-    public void setMessageAlertVisible(boolean b) {
+    public void setMessageAlertVisible(boolean visible) {
         TextView imgWarn = mJkxView.findViewById(R.id.message_alert);
-        if (b) {
+        if (visible) {
             imgWarn.setVisibility(View.VISIBLE);
         } else {
             imgWarn.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -603,7 +604,7 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 			case 9:
 				// Function 9 opens only on API level 19 or higher; older devices get a toast
 				// instead.
-				if (JkxApp.getInstance().android_sdk_int_version() >= 19)
+				if (JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT)
 				{
 					mEventCallBack.onCallback(26, null);
 				} else
@@ -955,19 +956,19 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 					public void onConfirm() {
 						// Both buttons store first_use as "no", so the tip is answered either way.
 						// Only the confirm button also sends event 40.
-						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", 0);
-						SharedPreferences.Editor localEditor = sharedPreferences.edit();
-						localEditor.putString("first_use", "no");
-						localEditor.apply();
+						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", Context.MODE_PRIVATE);
+						SharedPreferences.Editor editor = sharedPreferences.edit();
+						editor.putString("first_use", "no");
+						editor.apply();
 						mEventCallBack.onCallback(40, null);
 					}
 				}, new com.lxj.xpopup.interfaces.OnCancelListener() {
 					@Override
 					public void onCancel() {
-						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", 0);
-						SharedPreferences.Editor localEditor = sharedPreferences.edit();
-						localEditor.putString("first_use", "no");
-						localEditor.apply();
+						SharedPreferences sharedPreferences = JkxApp.getInstance().getSharedPreferences("first_use", Context.MODE_PRIVATE);
+						SharedPreferences.Editor editor = sharedPreferences.edit();
+						editor.putString("first_use", "no");
+						editor.apply();
 					}
 				}).show();
 	}
@@ -1064,9 +1065,9 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 			}
 		}
 
-		@Override public Object getItem (int arg0)
+		@Override public Object getItem (int position)
 		{
-			return getNewsItem(arg0);
+			return getNewsItem(position);
 		}
 
 		// 获取ListView item 对应的活动对象
@@ -1075,9 +1076,9 @@ public class HomeFragment extends JkxBaseView implements View.OnClickListener, A
 			return newsList == null ? null : newsList.get(position);
 		}
 
-		@Override public long getItemId (int arg0)
+		@Override public long getItemId (int position)
 		{
-			return arg0;
+			return position;
 		}
 
 		@SuppressLint("InflateParams") @Override public View getView (int position, View convertView, ViewGroup parent)
