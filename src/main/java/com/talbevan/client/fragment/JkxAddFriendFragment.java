@@ -188,7 +188,7 @@ public class JkxAddFriendFragment extends FragmentParent{
                     ((JkxContentActivity)getActivity()).goToPrePage();
                     break;
                 case 4:
-                    ToastUtil.show(getActivity(), (String) data, 0);
+                    ToastUtil.show(getActivity(), (String) data, Toast.LENGTH_SHORT);
                     break;
             }
         }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -189,7 +190,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
 					return;
 				}
 				ToastUtil.show(getActivity(), (String) msg.obj,
-						0);
+						Toast.LENGTH_SHORT);
 				break;
 			case 104: // 主动重新登陆成功
 				JkxLoginAppResponse loginAppResponse = (JkxLoginAppResponse) msg.obj;

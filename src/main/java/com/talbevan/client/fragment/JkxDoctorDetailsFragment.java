@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -225,7 +226,7 @@ import java.util.HashMap;
                 }
                 break;
             case failCode:
-                ToastUtil.show(getActivity(), (String) msg.obj, 0);
+                ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             }
         }

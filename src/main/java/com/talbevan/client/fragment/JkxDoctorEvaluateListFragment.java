@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -121,7 +122,7 @@ public class JkxDoctorEvaluateListFragment extends FragmentParent {
                 surveyView2.finishLoading();
                 break;
             case errorCode:
-                ToastUtil.show(getActivity(), (String) msg.obj, 0);
+                ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             }
         }

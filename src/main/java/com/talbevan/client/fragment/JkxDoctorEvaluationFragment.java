@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -81,7 +82,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
                 }
                 break;
             case ACTION_TOAST:
-                ToastUtil.show(getActivity(), (String) msg, 0);
+                ToastUtil.show(getActivity(), (String) msg, Toast.LENGTH_SHORT);
                 break;
             }
         }

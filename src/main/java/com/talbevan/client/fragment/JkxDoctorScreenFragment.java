@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -140,7 +141,7 @@ import java.util.HashMap;
                 // The refresh is finished on errors too, so the pull indicator does not stay open.
                 DoctorScreenPage screenPage = (DoctorScreenPage) frameView;
                 screenPage.finishRefresh();
-                ToastUtil.show(getActivity(), (String) msg.obj, 0);
+                ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             case 111:
                 JkxSelectHospitalResponseList listRsp = (JkxSelectHospitalResponseList) msg.obj;

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -197,7 +198,7 @@ public class JkxFaceRecognitionFragment extends FragmentParent {
 				JkxSecondAccountResponse accountResponse = (JkxSecondAccountResponse) msg.obj;
 				if (accountResponse != null) {
 					ToastUtil.show(JkxApp.getInstance().getResources().getString(R.string.open_card_success),
-							0);
+							Toast.LENGTH_SHORT);
 					// "register" replaces this page with 264 with no arguments; "list", "message"
 					// and "home" go to 225 with source and sfcode; any other source posts an empty
 					// TaggedObject and pops two pages.

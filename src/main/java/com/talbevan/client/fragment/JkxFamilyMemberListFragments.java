@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.AppState;
@@ -113,7 +114,7 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
                 }
                 break;
                 case MSG_SHOW_TOAST:{
-                    ToastUtil.show(getActivity(), (String) msg.obj, 0);
+                    ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 }
                     break;
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -163,11 +164,11 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 				}
 				break;
 			case 226:
-				ToastUtil.show(JkxFindDoctorDetailFragment.this.getActivity(),getActivity().getResources().getString(R.string.focus_on_success), 0);
+				ToastUtil.show(JkxFindDoctorDetailFragment.this.getActivity(),getActivity().getResources().getString(R.string.focus_on_success), Toast.LENGTH_SHORT);
 				((DoctorDetailView)frameView).setFavoriteState("1");
 				break;
 			case 227:
-				ToastUtil.show(JkxFindDoctorDetailFragment.this.getActivity(),getActivity().getResources().getString(R.string.cancel_focus_on_success), 0);
+				ToastUtil.show(JkxFindDoctorDetailFragment.this.getActivity(),getActivity().getResources().getString(R.string.cancel_focus_on_success), Toast.LENGTH_SHORT);
 				((DoctorDetailView)frameView).setFavoriteState("0");
 				break;
 			case 245:

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -166,7 +167,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 			LoadingUtil.dismiss();
 			switch(msg.what){
 			case 1:
-				ToastUtil.show(JkxFindDoctorListFragment.this.getActivity(), (String)msg.obj, 0);
+				ToastUtil.show(JkxFindDoctorListFragment.this.getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				break;
 			case 244:		
 				JkxFindDoctorResponseList doctors = (JkxFindDoctorResponseList)msg.obj;
@@ -176,7 +177,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 					((FindDoctorPage)frameView).finishRefresh();
 				}
 				else{
-					ToastUtil.show(JkxFindDoctorListFragment.this.getActivity(), getActivity().getResources().getString(R.string.obtain_doctor_list_failed), 0);
+					ToastUtil.show(JkxFindDoctorListFragment.this.getActivity(), getActivity().getResources().getString(R.string.obtain_doctor_list_failed), Toast.LENGTH_SHORT);
 				}
 				break;
 			// 9000 asks the page to reload from the first page.

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -133,7 +134,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 			LoadingUtil.dismiss();
 			switch(msg.what){
 			case 1:
-				ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), (String)msg.obj, 0);
+				ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				((RecommendDoctorPage)frameView).finishRefresh();
 				break;
 			case 231:
@@ -144,7 +145,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 					((RecommendDoctorPage)frameView).finishRefresh();
 				}
 				else{
-					ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), "获取科室列表失败", 0);
+					ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), "获取科室列表失败", Toast.LENGTH_SHORT);
 					((RecommendDoctorPage)frameView).finishRefresh();
 				}
 				break;

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -71,7 +72,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 					}
 					break;
 				case ACTION_BACK:
-					ToastUtil.show(getActivity(), (String) msg.obj, 0);
+					ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
 					break;
 				default:
 					break;

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -72,7 +73,7 @@ public class JkxHYListFragment extends FragmentParent {
                     }else{
                         ToastUtil.show(getActivity(),
                                 getActivity().getResources().getString(R.string.obtain_department_failed),
-                                0);
+                                Toast.LENGTH_SHORT);
                     }
                     break;
 				case 229:
@@ -93,7 +94,7 @@ public class JkxHYListFragment extends FragmentParent {
                     }
                     break;
 				case ACTION_BACK:
-					ToastUtil.show(getActivity(), (String) msg.obj, 0);
+					ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
 					break;
 				default:
 					break;

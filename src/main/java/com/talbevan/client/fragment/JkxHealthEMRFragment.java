@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -74,7 +75,7 @@ public class JkxHealthEMRFragment extends FragmentParent {
 					break;
 				}
 				((JkxHealthBrowserPage)frameView).completeRefresh();
-				ToastUtil.show(getActivity(), (String)msg.obj, 0);
+				ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				break;
 			case 9000:
 				break;

@@ -89,7 +89,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
                     // Only "1" and "0" are handled. Any other value, or a null RESULT, shows
                     // nothing and keeps the user on the form.
                     if ("1".equals(result.getRESULT())) {
-                        ToastUtil.show(JkxHealthFileInputFragment.this.getActivity(), JkxHealthFileInputFragment.this.getActivity().getResources().getString(R.string.upload_success), 0);
+                        ToastUtil.show(JkxHealthFileInputFragment.this.getActivity(), JkxHealthFileInputFragment.this.getActivity().getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT);
                         // Order matters here: prefs are cleared, then the page goes back, and only
                         // then is the host told the result.
                         JkxHealthFileInputFragment.this.clearHospitalPrefs();
@@ -97,7 +97,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
                         listener.onOKButtonPressed(RESULT_OK, null);
 
                     } else if ("0".equals(result.getRESULT())) {
-                        ToastUtil.show(JkxHealthFileInputFragment.this.getActivity(), JkxHealthFileInputFragment.this.getActivity().getResources().getString(R.string.upload_fail), 0);
+                        ToastUtil.show(JkxHealthFileInputFragment.this.getActivity(), JkxHealthFileInputFragment.this.getActivity().getResources().getString(R.string.upload_fail), Toast.LENGTH_SHORT);
                     }
 
                     break;

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -62,7 +63,7 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
                 switch (code) {
                     // Code 2 is the error text posted by onNetError.
                     case 2:{
-                        ToastUtil.show(getActivity(), (String)msg.obj, 0);
+                        ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
                         break;
                     }
                     case 236: {
@@ -70,7 +71,7 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
                         JkxQueryHeartDetectResponseList heartDetecList = (JkxQueryHeartDetectResponseList)msg.obj;
                         // A null list shows the no-record toast, ends loading and returns.
                         if(heartDetecList == null) {
-                            ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.no_selfhelp_examination_record), 0);
+                            ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.no_selfhelp_examination_record), Toast.LENGTH_SHORT);
                             ((HeartDetectHistoryPage)frameView).finishLoading();
                             return;
                         }

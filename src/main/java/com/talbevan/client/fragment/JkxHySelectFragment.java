@@ -158,7 +158,7 @@ public class JkxHySelectFragment extends FragmentParent{
 					break;
 
 				case 6:
-					ToastUtil.show(getActivity(), (String)obj, 0);
+					ToastUtil.show(getActivity(), (String)obj, Toast.LENGTH_SHORT);
 					break;
 
 				case 5:

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -214,7 +215,7 @@ public class JkxInHospitalFragment extends FragmentParent {
 					}
 					break;
 				case MSG_ERROR:
-					ToastUtil.show(getActivity(),	(String) msg.obj, 0);
+					ToastUtil.show(getActivity(),	(String) msg.obj, Toast.LENGTH_SHORT);
 					break;
 			}
 		}

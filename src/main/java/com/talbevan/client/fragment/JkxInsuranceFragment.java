@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -77,7 +78,7 @@ public class JkxInsuranceFragment extends FragmentParent {
 					break;
 
 				case ACTION_TOAST:
-					ToastUtil.show(getActivity(), (String) obj, 0);
+					ToastUtil.show(getActivity(), (String) obj, Toast.LENGTH_SHORT);
 					break;
 				case ACTION_OPEN_NEXT:
 					((JkxContentActivity)getActivity()).replaceFragment(199,
@@ -142,7 +143,7 @@ public class JkxInsuranceFragment extends FragmentParent {
 					// On a null response the loading indicator closes but the page stays.
 					if (response != null) {
 						ToastUtil.show(getActivity(),
-								"评价提交成功", 0);
+								"评价提交成功", Toast.LENGTH_SHORT);
 						
 						((JkxContentActivity)getActivity()).goToPrePage();
 					}
@@ -150,7 +151,7 @@ public class JkxInsuranceFragment extends FragmentParent {
 				case MSG_ERROR:
 					LoadingUtil.dismiss();
 					ToastUtil.show(getActivity(),
-							(String) msg.obj, 0);
+							(String) msg.obj, Toast.LENGTH_SHORT);
 					break;
 			}
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -421,7 +422,7 @@ public class JkxLoginFragments extends FragmentParent {
 						SharedPreferences.Editor sp = JkxApp.getInstance().getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE).edit();
 						sp.putString("IfHealthDoc", "YES");
 						sp.apply();
-						ToastUtil.show(getActivity().getResources().getString(R.string.login_tip1),1);
+						ToastUtil.show(getActivity().getResources().getString(R.string.login_tip1),Toast.LENGTH_LONG);
 						((JkxContentActivity)getActivity()).replaceFragment(34, null);
 					}else{
 						((JkxContentActivity)getActivity()).replaceFragment(68, bundle);
@@ -450,7 +451,7 @@ public class JkxLoginFragments extends FragmentParent {
 						SharedPreferences.Editor sp = JkxApp.getInstance().getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE).edit();
 						sp.putString("IfHealthDoc", "YES");
 						sp.apply();
-						ToastUtil.show(JkxApp.getInstance(), "\u8bf7\u586b\u5199\u516c\u5171\u536b\u751f\u670d\u52a1\u5730\u4ee5\u83b7\u53d6\u5065\u5eb7\u6863\u6848\u8bb0\u5f55", 1);
+						ToastUtil.show(JkxApp.getInstance(), "\u8bf7\u586b\u5199\u516c\u5171\u536b\u751f\u670d\u52a1\u5730\u4ee5\u83b7\u53d6\u5065\u5eb7\u6863\u6848\u8bb0\u5f55", Toast.LENGTH_LONG);
 						((JkxContentActivity)getActivity()).replaceFragment(998, 34, null);
 					}else{
 						((JkxContentActivity)getActivity()).replaceFragment(998, 68, bundle);

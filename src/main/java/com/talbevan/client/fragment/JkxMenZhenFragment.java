@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -60,7 +61,7 @@ public class JkxMenZhenFragment extends FragmentParent {
                 switch (message.what) {
                     case 1: {
                         String inst = (String) message.obj;
-                        ToastUtil.show(getActivity(), inst, 0);
+                        ToastUtil.show(getActivity(), inst, Toast.LENGTH_SHORT);
                         break;
                     }
                     case 383: {

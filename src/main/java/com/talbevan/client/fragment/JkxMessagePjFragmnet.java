@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -48,7 +49,7 @@ public class JkxMessagePjFragmnet extends FragmentParent {
                 case 1: {
                     LoadingUtil.dismiss();
                     String inst = (String) msg.obj;
-                    ToastUtil.show(getActivity(), inst, 0);
+                    ToastUtil.show(getActivity(), inst, Toast.LENGTH_SHORT);
                     break;
                 }
                 // Pushes the stored fields to the view, then clears them. A second 9000 would
@@ -66,7 +67,7 @@ public class JkxMessagePjFragmnet extends FragmentParent {
                     // Only a non-null response counts as success: it shows a toast, then returns
                     // to the previous page.
                     if (response != null) {
-                        ToastUtil.show(getActivity(), "评价提交成功", 0);
+                        ToastUtil.show(getActivity(), "评价提交成功", Toast.LENGTH_SHORT);
                         ((JkxContentActivity) getActivity()).goToPrePage();
                     }
                     break;
@@ -163,7 +164,7 @@ public class JkxMessagePjFragmnet extends FragmentParent {
                 }
                 case ACTION_TOAST: {
                     String instruction = (String) obj;
-                    ToastUtil.show(getActivity(), instruction, 0);
+                    ToastUtil.show(getActivity(), instruction, Toast.LENGTH_SHORT);
                     break;
                 }
                 default: {

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -63,7 +64,7 @@ public class JkxModifyC020007Fragment extends FragmentParent {
                     break;
                 }
                 case updateCode: {
-                    ToastUtil.show(getActivity(), "更新亲友信息成功", 0);
+                    ToastUtil.show(getActivity(), "更新亲友信息成功", Toast.LENGTH_SHORT);
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 }
@@ -72,7 +73,7 @@ public class JkxModifyC020007Fragment extends FragmentParent {
                     // everyone who reads it.
                     AppState.tempMap = null;
                     String instruction = (String) msg.obj;
-                    ToastUtil.show(getActivity(), instruction, 0);
+                    ToastUtil.show(getActivity(), instruction, Toast.LENGTH_SHORT);
                     break;
                 }
                 default: {
@@ -149,7 +150,7 @@ public class JkxModifyC020007Fragment extends FragmentParent {
                 }
                 case ACTION_SHOW_ERROR: {
                     String instruction = (String) obj;
-                    ToastUtil.show(getActivity(), instruction, 0);
+                    ToastUtil.show(getActivity(), instruction, Toast.LENGTH_SHORT);
                     break;
                 }
                 default: {

@@ -50,7 +50,7 @@ public class JkxModifyPasswordFragment extends FragmentParent {
                 // reply passed through unchanged.
                 switch (message.what) {
                     case initialState: {
-                        Toast.makeText(getActivity(), "密码修改成功，请重新登录", 0).show();
+                        Toast.makeText(getActivity(), "密码修改成功，请重新登录", Toast.LENGTH_SHORT).show();
                         ((JkxContentActivity) getActivity()).clearFragmentNoCur();
                         Bundle arguments = new Bundle();
                         arguments.putInt("Page", 33);
@@ -71,7 +71,7 @@ public class JkxModifyPasswordFragment extends FragmentParent {
                             // session过期了
                             ((ModifyPasswordView) frameView).forwardLogin(buildLoginRequest());
                         } else {
-                            Toast.makeText(getActivity(), message2, 0).show();
+                            Toast.makeText(getActivity(), message2, Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
@@ -162,7 +162,7 @@ public class JkxModifyPasswordFragment extends FragmentParent {
                 }
                 case ACTION_SHOW_TOAST: {
                     String inst2 = (String) obj;
-                    Toast.makeText(getActivity(), inst2, 0).show();
+                    Toast.makeText(getActivity(), inst2, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 case ACTION_LOGIN: {

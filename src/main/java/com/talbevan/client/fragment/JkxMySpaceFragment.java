@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -553,7 +554,7 @@ public class JkxMySpaceFragment extends FragmentParent {
                 case 1: {
                     // Code 1 comes from onNetError, and its object is the error text.
                     String error = (String) msg.obj;
-                    ToastUtil.show(getActivity(), error, 0);
+                    ToastUtil.show(getActivity(), error, Toast.LENGTH_SHORT);
                 }
                 break;
                 case 249: {

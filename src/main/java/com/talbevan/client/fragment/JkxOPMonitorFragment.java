@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -43,7 +44,7 @@ public class JkxOPMonitorFragment extends FragmentParent {
             switch (msg.what) {
                 // Must match the literal 2 used in onNetError. msg.obj is the error text.
                 case 2:
-                    ToastUtil.show(getActivity(), (String) msg.obj, 0);
+                    ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                     break;
                 case 311:
                     JkxOPPlayResponseList rspList = (JkxOPPlayResponseList) msg.obj;

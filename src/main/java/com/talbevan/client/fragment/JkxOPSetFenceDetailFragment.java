@@ -66,7 +66,7 @@ public class JkxOPSetFenceDetailFragment extends FragmentParent{
 			switch (msg.what) {
 			case errorCode:
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getActivity(), (String) msg.obj, 0).show();
+				Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			// 请求所有的地理围栏ID信息 JkxGetFenceInfoResponse
 			case 294:
@@ -80,9 +80,9 @@ public class JkxOPSetFenceDetailFragment extends FragmentParent{
 				// 设置地理围栏  返回
 				JkxSignResultResponse resultAdd = (JkxSignResultResponse) msg.obj;
 				if(resultAdd != null && "1".equals(resultAdd.getRESULT())){
-					Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.set_fence_tip6), 0).show();
+					Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.set_fence_tip6), Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.set_fence_tip7), 0).show();
+					Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.set_fence_tip7), Toast.LENGTH_SHORT).show();
 				}
 				break;
             case 297:
@@ -90,9 +90,9 @@ public class JkxOPSetFenceDetailFragment extends FragmentParent{
 
                 JkxSignResultResponse resultDelete = (JkxSignResultResponse) msg.obj;
                 if(resultDelete != null && "1".equals(resultDelete.getRESULT())){
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.set_fence_tip8), 0).show();
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.set_fence_tip8), Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.set_fence_tip9), 0).show();
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.set_fence_tip9), Toast.LENGTH_SHORT).show();
                 }
                 break;
             //查询地理围栏详情

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -42,7 +43,7 @@ public class JkxOPSetFenceListFragment extends FragmentParent {
             LoadingUtil.dismiss();
             switch (msg.what) {
                 case errorCode:
-                    ToastUtil.show(getActivity(),(String) msg.obj,0);
+                    ToastUtil.show(getActivity(),(String) msg.obj,Toast.LENGTH_SHORT);
                     break;
 
                 // Shows the page from the response, then ends the view's refresh state.

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -118,7 +119,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 			LoadingUtil.dismiss();
 			switch (msg.what) {
 			case 113:
-				ToastUtil.show(getActivity(), "订单已取消", 0);
+				ToastUtil.show(getActivity(), "订单已取消", Toast.LENGTH_SHORT);
 				// tempMap is created on demand so the "delect" flag is in shared state before the
 				// previous page is shown.
 				if (AppState.tempMap == null)
@@ -127,7 +128,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 				((JkxContentActivity)getActivity()).goToPrePage();
 				break;
 			case secondCode:
-				ToastUtil.show(getActivity(), (String)msg.obj, 0);
+				ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				break;
 			case 164:
 				JkxThirdPartyAppsInfoResponseList rsp = (JkxThirdPartyAppsInfoResponseList) msg.obj;
@@ -171,7 +172,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 				((JkxContentActivity)getActivity()).goToPrePage();
 				break;
 			case ACTION_SHARE: // why the order cannot be rated
-				ToastUtil.show(getActivity(), (String) out, 0);
+				ToastUtil.show(getActivity(), (String) out, Toast.LENGTH_SHORT);
 				break;
 			case ACTION_SHOW_ORDER_DETAIL:
 				Bundle newNopkg = new Bundle();

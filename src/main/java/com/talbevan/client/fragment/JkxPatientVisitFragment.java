@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -136,11 +137,11 @@ public class JkxPatientVisitFragment extends FragmentParent {
 					   .replaceFragment(180, b);
 				} else {
 					ToastUtil.show(getActivity(), getActivity()
-						.getResources().getString(R.string.appointment_failed), 0);
+						.getResources().getString(R.string.appointment_failed), Toast.LENGTH_SHORT);
 				}
 				break;
 			case 1:
-				ToastUtil.show(getActivity(), (String)msg.obj, 0);
+				ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				break;
 
 			default:

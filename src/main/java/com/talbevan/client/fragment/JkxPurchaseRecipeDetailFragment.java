@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -52,7 +53,7 @@ public class JkxPurchaseRecipeDetailFragment extends FragmentParent {
                 switch (msg.what) {
                     case 1:
                         String error = (String) msg.obj;
-                        ToastUtil.show(getActivity(), error, 0);
+                        ToastUtil.show(getActivity(), error, Toast.LENGTH_SHORT);
                         break;
                     case 272:
                         JkxPurchaseRecipeDetailResponse response = (JkxPurchaseRecipeDetailResponse) msg.obj;

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -91,7 +92,7 @@ public class JkxQuanMinExaminationFragment extends FragmentParent {
                         break;
                     case errorWhat:
                         String error = (String) msg.obj;
-                        ToastUtil.show(getActivity(), error, 0);
+                        ToastUtil.show(getActivity(), error, Toast.LENGTH_SHORT);
                         break;
                     case successWhat:
                         JkxQuanMinExaminationResponseList response = (JkxQuanMinExaminationResponseList) msg.obj;
@@ -99,7 +100,7 @@ public class JkxQuanMinExaminationFragment extends FragmentParent {
                         // completeRefresh is not called.
                         if (response == null) {
                             String noRecord = getActivity().getResources().getString(R.string.no_selfhelp_examination_record);
-                            ToastUtil.show(getActivity(), noRecord, 0);
+                            ToastUtil.show(getActivity(), noRecord, Toast.LENGTH_SHORT);
                             return;
                         }
 

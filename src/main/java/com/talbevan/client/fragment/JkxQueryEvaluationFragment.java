@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -99,7 +100,7 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
                     ((DoctorEvaluationView2) frameView).onLoadComplete();
                     ((DoctorEvaluationView2) frameView).clearEvaluations();
                     String error = (String) msg.obj;
-                    ToastUtil.show(getActivity(), error, 0);
+                    ToastUtil.show(getActivity(), error, Toast.LENGTH_SHORT);
                     break;
                 case successWhat:
                     // 152 carries the count stats and 153 the list page. Any other subCode is

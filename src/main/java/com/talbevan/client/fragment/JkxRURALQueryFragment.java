@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -179,7 +180,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 			case ACTION_SHOW_TOAST:
 
 				String toastMsg = (String) data;
-				ToastUtil.show(getActivity(), toastMsg, 0);
+				ToastUtil.show(getActivity(), toastMsg, Toast.LENGTH_SHORT);
 				break;
 			case ACTION_MODIFY:
 				JkxC020007Response response = (JkxC020007Response) data;

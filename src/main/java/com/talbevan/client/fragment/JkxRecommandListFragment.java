@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -42,7 +43,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 			LoadingUtil.dismiss();
 			switch (msg.what) {
 			case 1:
-				ToastUtil.show(JkxRecommandListFragment.this.getActivity(), (String) msg.obj, 0);
+				ToastUtil.show(JkxRecommandListFragment.this.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
 				break;
 			case 229:
 				JkxHYPeriodResponse periodResponse = (JkxHYPeriodResponse) msg.obj;
@@ -59,7 +60,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 					((RecommendDoctorFragment) JkxRecommandListFragment.this.frameView).finishLoading();
 				} else {
 					ToastUtil.show(JkxRecommandListFragment.this.getActivity(),
-							"\u83b7\u53d6\u79d1\u5ba4\u5217\u8868\u5931\u8d25", 0);
+							"\u83b7\u53d6\u79d1\u5ba4\u5217\u8868\u5931\u8d25", Toast.LENGTH_SHORT);
 				}
 				break;
 			default:

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -86,7 +87,7 @@ public class JkxSelectDoctorFragment extends FragmentParent {
                     if(((String)msg.obj).equals("session已过期!")){
                         ((SelectDoctorView)frameView).requestLogin(buildLoginRequest());
                     }else{
-                        ToastUtil.show(getActivity(), (String) msg.obj,0);
+                        ToastUtil.show(getActivity(), (String) msg.obj,Toast.LENGTH_SHORT);
                     }
                     break;
                 // Code 9000 re-runs the doctor query without changing the filter.

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -84,7 +85,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                     if(hospitalList==null){
                         // A null list gives a toast instead of new data, but finishRefresh below
                         // still runs in both branches.
-                        ToastUtil.show(getActivity(), "返回值为空，详情参见日志。",0);
+                        ToastUtil.show(getActivity(), "返回值为空，详情参见日志。",Toast.LENGTH_SHORT);
                     }else{
                         ((SelectHospitalView)frameView).setHospitals(hospitalList.getmList());
                     }
@@ -97,7 +98,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                     if(((String)msg.obj).equals("session已过期!")){
                         ((SelectHospitalView)frameView).requestLogin(buildLoginRequest());
                     }else{
-                        ToastUtil.show(getActivity(), (String) msg.obj,0);
+                        ToastUtil.show(getActivity(), (String) msg.obj,Toast.LENGTH_SHORT);
                     }
                     break;
                 case 9000:
@@ -255,7 +256,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                     break;
                 case ACTION_SHOW_TOAST:
                     // object must be the message String, or the cast throws.
-                    ToastUtil.show(getActivity(), (String) object,0);
+                    ToastUtil.show(getActivity(), (String) object,Toast.LENGTH_SHORT);
                     break;
                 case ACTION_LOAD_HOSPITALS:
                     // Declared in this case but visible to the whole switch; the refresh and login

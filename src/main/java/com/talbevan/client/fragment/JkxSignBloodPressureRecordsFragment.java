@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -85,7 +86,7 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
                 // Code 2 is what onNetError posts; obj is the error text.
                 case 2:
                     ToastUtil.show(getActivity(),
-                            (String) msg.obj, 0);
+                            (String) msg.obj, Toast.LENGTH_SHORT);
                     break;
                 case 183:
                     JkxSignBloodPressureRecordsResponseList list = (JkxSignBloodPressureRecordsResponseList) msg.obj;

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -133,24 +134,24 @@ public class JkxSignHealthKindQuestionFragment extends FragmentParent {
 					JkxSignResultResponse response = (JkxSignResultResponse) msg.obj;
 					if (response == null) {
 						ToastUtil.show(getActivity(), getActivity().getResources()
-								.getString(R.string.commit_fail),0);
+								.getString(R.string.commit_fail),Toast.LENGTH_SHORT);
 						break;
 					}
 					// Only "0" and "1" are acted on. Other values end the loading indicator with
 					// no toast.
 					if ("0".equals(response.getRESULT())) {
 						ToastUtil.show(getActivity(), getActivity().getResources()
-								.getString(R.string.commit_fail),0);
+								.getString(R.string.commit_fail),Toast.LENGTH_SHORT);
 					} else if ("1".equals(response.getRESULT())) {
 						ToastUtil.show(getActivity(), getActivity().getResources()
-								.getString(R.string.commit_success),0);
+								.getString(R.string.commit_success),Toast.LENGTH_SHORT);
 						((JkxHealthKindQuestionView)frameView).gotoAddMember();
 					}
 				}
 					break;
 
 				case MSG_ERROR:
-					ToastUtil.show(getActivity(), (String) msg.obj,0);
+					ToastUtil.show(getActivity(), (String) msg.obj,Toast.LENGTH_SHORT);
 					break;
 			}
 		};

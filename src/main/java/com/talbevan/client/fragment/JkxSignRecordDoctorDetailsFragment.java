@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -83,7 +84,7 @@ public class JkxSignRecordDoctorDetailsFragment extends FragmentParent {
 				break;
 			case MSG_ERROR:
 				String mes = (String) msg.obj;
-				ToastUtil.show(getActivity(), mes, 0);
+				ToastUtil.show(getActivity(), mes, Toast.LENGTH_SHORT);
 				break;
 			case 172:
 				//得到服务评价信息

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
@@ -68,7 +69,7 @@ public class JkxThirdServiceFragment extends FragmentParent{
 			LoadingUtil.dismiss();
 			switch (msg.what){
 				case 2:
-					ToastUtil.show(getActivity(), (String)msg.obj, 0);
+					ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 					break;
 				case 164:
 					// A null response leaves the app list as it is currently shown.

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -71,7 +72,7 @@ public class JkxUploadHeadImageFragment extends FragmentParent{
 			switch (msg.what) {
 			case 2:// 错误消息
 				ToastUtil.show(getActivity(), (String) msg.obj,
-						0);
+						Toast.LENGTH_SHORT);
 				break;
 			case 284:
 				JkxUploadHeadimageRes imgRes = (JkxUploadHeadimageRes) msg.obj;
@@ -80,7 +81,7 @@ public class JkxUploadHeadImageFragment extends FragmentParent{
 				if (imgRes == null || "".equals(imgRes.getURL())) {
 					ToastUtil.show(getActivity(),
 							getActivity().getResources().getString(
-									R.string.upload_fail), 0);
+									R.string.upload_fail), Toast.LENGTH_SHORT);
 					return;
 				} 
 				
@@ -92,7 +93,7 @@ public class JkxUploadHeadImageFragment extends FragmentParent{
 				
 				ToastUtil.show(getActivity(),
 						getActivity().getResources().getString(
-								R.string.upload_success), 0);
+								R.string.upload_success), Toast.LENGTH_SHORT);
 				break;
 			}
 		}

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -644,7 +645,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 			break;
 		case 1: // 强制更新
 			if(isWorkDownloadService){
-				ToastUtil.show("重大更新！正在下载更新包", 1);
+				ToastUtil.show("重大更新！正在下载更新包", Toast.LENGTH_LONG);
 				((JkxInitNavActivity)getActivity()).finishApp();
 			}else{
 				((WelcomeView)frameView).showForceUpdatePopup(url, text);

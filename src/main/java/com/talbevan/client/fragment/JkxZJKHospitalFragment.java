@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -89,7 +90,7 @@ public class JkxZJKHospitalFragment
                         if (((String) msg.obj).equals(JkxZJKHospitalFragment.this.getActivity().getResources().getString(R.string.session_expired))) {
                             ((HospitalSelectView) JkxZJKHospitalFragment.this.frameView).sendLoginRequest(JkxZJKHospitalFragment.this.buildLoginRequest());
                         } else {
-                            ToastUtil.show(JkxZJKHospitalFragment.this.getActivity(), (String) msg.obj, 0);
+                            ToastUtil.show(JkxZJKHospitalFragment.this.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                         }
                         break;
                     // Codes 279 and 9000 arrive through onLoadObject, which keeps the request code as
@@ -265,7 +266,7 @@ public class JkxZJKHospitalFragment
                     sendRequest(request3, false);
                     break;
                 case ACTION_SHOW_TOAST:
-                    ToastUtil.show(getActivity(), (String) object, 0);
+                    ToastUtil.show(getActivity(), (String) object, Toast.LENGTH_SHORT);
                     break;
                 case ACTION_OPEN_HOME:
                     ((JkxContentActivity) getActivity()).replaceFragment(105, null);
