@@ -105,7 +105,7 @@ public class JkxInitNavActivity extends FragmentActivity {
 		service.putExtra("Url", serviceUrl);
 		// From API 26 a service started this way must call startForeground soon after, or the
 		// system stops it.
-		if (Build.VERSION.SDK_INT >= 26){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 			startForegroundService(service);
 		}else {
 			startService(service);

@@ -183,7 +183,7 @@ public class JkxLoginRegistActivity extends FragmentActivity {
 				// unless, above API 19, the requested array deep-equals one of the library's
 				// permission groups.
 				if (never){
-					if (Build.VERSION.SDK_INT > 19) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 						if(Objects.deepEquals(com.hjq.permissions.Permission.Group.CONTACTS,permissions)){
 							tips = "联系人";
 						}else if(Objects.deepEquals(com.hjq.permissions.Permission.Group.LOCATION,permissions)){

@@ -140,7 +140,7 @@ public class JkxMainActivity extends JkxParentActivity {
 	private void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		// From API 33 the receiver is registered as not exported, so only broadcasts from this app
 		// reach it. Older versions use the plain overload.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);
@@ -616,7 +616,7 @@ public class JkxMainActivity extends JkxParentActivity {
 						String function = "相应功能";
 						if (never ){
 
-							if ( Build.VERSION.SDK_INT > 19){
+							if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 								// Labels match only when the whole permission array equals one of
 								// the known groups. Any other array keeps the generic label.
 								if (Objects.deepEquals(com.hjq.permissions.Permission.Group.CONTACTS, permission)){
