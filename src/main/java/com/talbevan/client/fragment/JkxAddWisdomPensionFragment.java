@@ -40,7 +40,7 @@ public class JkxAddWisdomPensionFragment extends FragmentParent {
      * Set in onAttach to the host activity. After a successful save it is told to refresh with the
      * key "wisdomPension".
      */
-    private OkButtonListener callback2;
+    private OkButtonListener okButtonListener;
 
     /**
      * 工厂类的回调接口
@@ -61,7 +61,7 @@ public class JkxAddWisdomPensionFragment extends FragmentParent {
             case 302://保存成功
             case 303:
                 ((JkxContentActivity) getActivity()).goToPrePage();
-                callback2.onOKButtonPressed(null, "wisdomPension");
+                okButtonListener.onOKButtonPressed(null, "wisdomPension");
                 break;
             }
         }
@@ -112,7 +112,7 @@ public class JkxAddWisdomPensionFragment extends FragmentParent {
         try {
             // Rethrowing with a message makes a host that lacks OkButtonListener fail at attach
             // time, not at the first save.
-            callback2 = (OkButtonListener) activity;
+            okButtonListener = (OkButtonListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement onOkButtonPressed");
         }

@@ -48,7 +48,7 @@ public class JkxChangeChildrenListFragment extends FragmentParent {
 	 * Must be declared above messenger: field initializers run in text order, so moving it below
 	 * would hand createHandler a null callback.
 	 */
-	HandlerFactory.MessageCallback callback3 = new HandlerFactory.MessageCallback() {
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         public void handleMessage(Message msg) {
             LoadingUtil.dismiss();
             switch (msg.what) {
@@ -70,12 +70,12 @@ public class JkxChangeChildrenListFragment extends FragmentParent {
         }
     };
 
-    HandlerFactory.WeakCallbackHandler messenger = HandlerFactory.createHandler(JkxChangeChildrenListFragment.this, callback3);
+    HandlerFactory.WeakCallbackHandler messenger = HandlerFactory.createHandler(JkxChangeChildrenListFragment.this, messageCallback);
 	
 	@Override
 	protected void onLoadData(int code, JkxResponseBase data) {
 		// Both load paths post MSG_PAGE_LIST whatever the code, so data must be a
-		// JkxVaccinationPageListResponse or the cast in callback3 throws.
+		// JkxVaccinationPageListResponse or the cast in messageCallback throws.
 		Message msg = Message.obtain(messenger);
 		msg.what = MSG_PAGE_LIST;
 		msg.obj = data;
@@ -114,7 +114,7 @@ public class JkxChangeChildrenListFragment extends FragmentParent {
 			case ACTION_LOAD:
 				NetManager manager = NetManager.getInstance(getActivity());
 				NetRequest request = manager.queryVaccinationChildren(getCallback(), null);
-				// Set before sendRequest, matching the response type that callback3 casts to.
+				// Set before sendRequest, matching the response type that messageCallback casts to.
 				setTargetClass(JkxVaccinationPageListResponse.class);
 				sendRequest(request, false);
 				break;

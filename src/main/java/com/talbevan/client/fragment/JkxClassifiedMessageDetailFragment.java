@@ -34,7 +34,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
 
     /**
      * Class comment: this fragment hosts UI-frame view 255 and turns its page events into page
-     * switches or network requests. Every network result is passed through handler to callback4,
+     * switches or network requests. Every network result is passed through handler to messageCallback,
      * which updates the view.
      */
     private final int viewType = 1;
@@ -44,9 +44,9 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
     HandlerFactory.WeakCallbackHandler handler;
     
     public JkxClassifiedMessageDetailFragment() {
-        // callback4 is a field initializer, so it has already run and is non-null here. Java runs
+        // messageCallback is a field initializer, so it has already run and is non-null here. Java runs
         // field initializers before the constructor body.
-        handler = HandlerFactory.createHandler(this, callback4);
+        handler = HandlerFactory.createHandler(this, messageCallback);
     }
 
     /*
@@ -225,7 +225,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
     @Override
     protected void onNetError(int type, String message) {
         Message message2 = Message.obtain(handler);
-        // Errors are posted as what 1. callback4 shows that as a toast with the error text.
+        // Errors are posted as what 1. messageCallback shows that as a toast with the error text.
         message2.what = 1;
         message2.obj = message;
         message2.sendToTarget();
@@ -268,7 +268,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
         return params;
     }
 
-    HandlerFactory.MessageCallback callback4 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             // Every message dismisses the loading indicator, including codes that match no case.

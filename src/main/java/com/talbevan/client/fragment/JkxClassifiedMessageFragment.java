@@ -25,7 +25,7 @@ import com.talbevan.client.uiframe.EventCallback;
 
 /**
  * Class comment: this fragment hosts view 254 and lists message types. Its results are routed to
- * callback5 through handler.
+ * messageCallback through handler.
  */
 public class JkxClassifiedMessageFragment extends FragmentParent {
 	
@@ -47,8 +47,8 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
     public static final int ACTION_OPEN_FRAGMENT = 4;
     
     public JkxClassifiedMessageFragment( ) {
-		// callback5 is a field initializer, so it is already set when the handler is created here.
-		handler = HandlerFactory.createHandler(this, callback5);
+		// messageCallback is a field initializer, so it is already set when the handler is created here.
+		handler = HandlerFactory.createHandler(this, messageCallback);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
 	@Override
     protected void onLoadData(int requestCode, JkxResponseBase responseBase) {
         Message message = Message.obtain(handler);
-        // Code 104 is a re-login result. It keeps its own what so that callback5 can store the new
+        // Code 104 is a re-login result. It keeps its own what so that messageCallback can store the new
         // session.
         if (requestCode != 104) {
             message.what = responseWhat;
@@ -163,7 +163,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
         message.sendToTarget();
     }
 
-    HandlerFactory.MessageCallback callback5 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 		
 		@Override
 		public void handleMessage(Message msg) {

@@ -127,7 +127,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 	 * Keep this above handler: field initializers run top to bottom, so moving it below would hand
 	 * null to createHandler.
 	 */
-	HandlerFactory.MessageCallback callback6 = new HandlerFactory.MessageCallback(){
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback(){
 		@Override
 		public void handleMessage(Message msg) {
 			// Every message closes the loading indicator first, including codes no case handles.
@@ -188,7 +188,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 			}
 		}
 	};
-	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, callback6);	
+	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, messageCallback);	
 
 	class DetailActionListener implements EventCallback{
 		@Override

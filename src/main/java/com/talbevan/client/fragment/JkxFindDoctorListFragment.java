@@ -161,7 +161,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 	 * Keep this above handler: field initializers run in order, so moving it below would pass null
 	 * to createHandler.
 	 */
-	HandlerFactory.MessageCallback callback7 = new HandlerFactory.MessageCallback(){
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback(){
 		@Override
 		public void handleMessage(Message msg) {
 			LoadingUtil.dismiss();
@@ -189,7 +189,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 	};
 	
 	
-	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, callback7);	
+	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, messageCallback);	
 	
 	
 	

@@ -128,7 +128,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 	 * Keep this above handler: field initializers run in order, so moving it below would pass null
 	 * to createHandler.
 	 */
-	HandlerFactory.MessageCallback callback8 = new HandlerFactory.MessageCallback(){
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback(){
 		@Override
 		public void handleMessage(Message msg) {
 			LoadingUtil.dismiss();
@@ -154,7 +154,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 	};
 	
 	
-	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, callback8);	
+	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, messageCallback);	
 	
 	
 	

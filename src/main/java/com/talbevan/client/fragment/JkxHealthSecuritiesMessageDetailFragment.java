@@ -86,10 +86,10 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
     private String source;
 
     public JkxHealthSecuritiesMessageDetailFragment() {
-        // Instance field initializers run before the constructor body, so callback9 is already set
+        // Instance field initializers run before the constructor body, so messageCallback is already set
         // here even though it is declared further down. Creating the handler in a field
-        // initializer placed above callback9 would pass null.
-        handler = HandlerFactory.createHandler(this, callback9);
+        // initializer placed above messageCallback would pass null.
+        handler = HandlerFactory.createHandler(this, messageCallback);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
 
     @Override
     protected void onLoadData(int requestCode, JkxResponseBase response) {
-        // Message.obtain(handler) sets the target, so sendToTarget delivers to callback9. The what
+        // Message.obtain(handler) sets the target, so sendToTarget delivers to messageCallback. The what
         // field carries the request code that handleMessage switches on.
         Message message = Message.obtain(handler);
         message.what = requestCode;
@@ -231,7 +231,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
 
     HandlerFactory.WeakCallbackHandler handler;
 
-    HandlerFactory.MessageCallback callback9 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             // Runs first for every message, including errors and unknown codes, so the loading

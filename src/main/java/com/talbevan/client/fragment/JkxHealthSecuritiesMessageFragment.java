@@ -99,9 +99,9 @@ public class JkxHealthSecuritiesMessageFragment extends FragmentParent {
     }
 
     public JkxHealthSecuritiesMessageFragment() {
-        // Instance field initializers run before the constructor body, so callback10 is already
+        // Instance field initializers run before the constructor body, so messageCallback is already
         // set here although it is declared below.
-        handler = HandlerFactory.createHandler(this, callback10);
+        handler = HandlerFactory.createHandler(this, messageCallback);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class JkxHealthSecuritiesMessageFragment extends FragmentParent {
 
     @Override
     protected void onLoadData(int requestCode, JkxResponseBase response) {
-        // Message.obtain(handler) sets the target, so sendToTarget delivers to callback10 with the
+        // Message.obtain(handler) sets the target, so sendToTarget delivers to messageCallback with the
         // request code in what.
         Message message = Message.obtain(handler);
         message.what = requestCode;
@@ -191,7 +191,7 @@ public class JkxHealthSecuritiesMessageFragment extends FragmentParent {
 
     HandlerFactory.WeakCallbackHandler handler;
 
-    HandlerFactory.MessageCallback callback10 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             // Runs first for every message, so the loading indicator is dismissed on success,

@@ -49,7 +49,7 @@ public class JkxMySpaceFragment extends FragmentParent {
 
     /**
      * Action ids delivered by the MySpaceView frame to ActionHandler.onCallback. They share no
-     * namespace with the msg.what codes that callback19 switches on (1, 249, 277, 278, 327), even
+     * namespace with the msg.what codes that messageCallback switches on (1, 249, 277, 278, 327), even
      * where the numbers overlap, such as LOGOUT and the error code 1.
      */
     public static final int OPEN_PAGE_198 = 17;
@@ -215,7 +215,7 @@ public class JkxMySpaceFragment extends FragmentParent {
     protected void onLoadData(int what, JkxResponseBase data) {
 
         // The response is forwarded to the handler with the request's what code, so all result
-        // handling happens in callback19.
+        // handling happens in messageCallback.
         Message msg = Message.obtain(handler);
         msg.what = what;
         msg.obj = data;
@@ -229,7 +229,7 @@ public class JkxMySpaceFragment extends FragmentParent {
 
     /**
      * This ignores the request's what and always posts code 1, so every network failure ends in
-     * the error toast in callback19, whichever request failed.
+     * the error toast in messageCallback, whichever request failed.
      */
     @Override
     protected void onNetError(int what, String data) {
@@ -544,7 +544,7 @@ public class JkxMySpaceFragment extends FragmentParent {
         }
     }
 
-    HandlerFactory.MessageCallback callback19 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             // The loading indicator is dismissed for every message, including errors and codes
@@ -626,9 +626,9 @@ public class JkxMySpaceFragment extends FragmentParent {
         }
     };
     /**
-     * This must stay declared after callback19. Field initializers run in textual order, so moving
+     * This must stay declared after messageCallback. Field initializers run in textual order, so moving
      * it above would pass a null callback to createHandler.
      */
     HandlerFactory.WeakCallbackHandler handler = HandlerFactory
-            .createHandler(this, callback19);
+            .createHandler(this, messageCallback);
 }

@@ -49,9 +49,9 @@ public class JkxPaymentFragment extends FragmentParent {
     private int paymentDone;//为1时表示已收到支付事件
 
     public JkxPaymentFragment() {
-        // Field initializers run before the constructor body, so callback20 is already set when it
+        // Field initializers run before the constructor body, so messageCallback is already set when it
         // is handed to the handler here.
-        messenger = HandlerFactory.createHandler(this, callback20);
+        messenger = HandlerFactory.createHandler(this, messageCallback);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class JkxPaymentFragment extends FragmentParent {
         }
     }
 
-    HandlerFactory.MessageCallback callback20 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             // Dismissed first, so the loading indicator closes for every reply, including errors.

@@ -37,8 +37,8 @@ public class JkxPaymentMessageDetailFragment extends FragmentParent {
     private final int initialState = 1;
 
     public JkxPaymentMessageDetailFragment() {
-        // Field initializers run first, so callback21 is already set here.
-        messenger = HandlerFactory.createHandler(this, callback21);
+        // Field initializers run first, so messageCallback is already set here.
+        messenger = HandlerFactory.createHandler(this, messageCallback);
     }
 
 
@@ -122,7 +122,7 @@ public class JkxPaymentMessageDetailFragment extends FragmentParent {
         sendRequest(request1, false);
     }
 
-    HandlerFactory.MessageCallback callback21 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             LoadingUtil.dismiss();

@@ -32,8 +32,8 @@ public class JkxPaymentSlipFragment extends FragmentParent {
     private JkxPaymentSlipResponse paymentSlip;//付款单
 
     public JkxPaymentSlipFragment() {
-        // Field initializers run first, so callback22 is already set here.
-        messenger = HandlerFactory.createHandler(this, callback22);
+        // Field initializers run first, so messageCallback is already set here.
+        messenger = HandlerFactory.createHandler(this, messageCallback);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class JkxPaymentSlipFragment extends FragmentParent {
         }
     }
 
-    HandlerFactory.MessageCallback callback22 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             LoadingUtil.dismiss();

@@ -27,8 +27,8 @@ public class JkxPerformanceDetailFragment extends FragmentParent {
     public static final int ACTION_QUERY_DETAIL = 2;//查询详情
 
     public JkxPerformanceDetailFragment() {
-        // Field initializers run first, so callback23 is already set here.
-        messenger = HandlerFactory.createHandler(this, callback23);
+        // Field initializers run first, so messageCallback is already set here.
+        messenger = HandlerFactory.createHandler(this, messageCallback);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class JkxPerformanceDetailFragment extends FragmentParent {
         }
     }
 
-    HandlerFactory.MessageCallback callback23 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             LoadingUtil.dismiss();

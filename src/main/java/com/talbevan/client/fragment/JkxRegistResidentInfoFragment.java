@@ -44,7 +44,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 	 */
 	private final int defaultMode = ACTION_LOAD;
 	/**
-	 * Posted only by loginRunnable; it must differ from the other codes handled in callback24
+	 * Posted only by loginRunnable; it must differ from the other codes handled in messageCallback
 	 * (260, 116, 105).
 	 */
 	private final int loginWhat = 201;
@@ -218,7 +218,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 	}
 	@Override
 	protected void onLoadData(int what, JkxResponseBase object) {
-		// Every result is posted to messageHandler, so callback24 handles it instead of the
+		// Every result is posted to messageHandler, so messageCallback handles it instead of the
 		// calling thread.
 		Message message = Message.obtain(messageHandler);
 		message.what = what;
@@ -244,7 +244,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 		message.sendToTarget();
 	}
 
-	HandlerFactory.MessageCallback callback24 = new HandlerFactory.MessageCallback() {
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 
 		@Override
 		public void handleMessage(Message message) {
@@ -342,9 +342,9 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 	protected void onCancel2(int code) {
 	}
 	/**
-	 * This is declared after callback24, so that field is already set when the handler is created;
+	 * This is declared after messageCallback, so that field is already set when the handler is created;
 	 * moved above it, createHandler would receive null.
 	 */
-	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory.createHandler(this, callback24);
+	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory.createHandler(this, messageCallback);
 
 }

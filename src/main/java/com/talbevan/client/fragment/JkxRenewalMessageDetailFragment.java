@@ -133,7 +133,7 @@ public class JkxRenewalMessageDetailFragment extends FragmentParent {
 		message.sendToTarget();
 	}
 
-	HandlerFactory.MessageCallback callback25 = new HandlerFactory.MessageCallback() {
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 
 		@Override
 		public void handleMessage(Message message) {
@@ -173,10 +173,10 @@ public class JkxRenewalMessageDetailFragment extends FragmentParent {
 	};
 
 	/**
-	 * This is declared after callback25, so the callback is already set when the handler is built.
+	 * This is declared after messageCallback, so the callback is already set when the handler is built.
 	 */
 	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory
-			.createHandler(this, callback25);
+			.createHandler(this, messageCallback);
 
 	@Override
 	protected void onCancel2(int code) {

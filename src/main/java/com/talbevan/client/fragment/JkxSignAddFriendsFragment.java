@@ -139,7 +139,7 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
         }
     }
 
-    HandlerFactory.MessageCallback callback29 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             // Every message clears the loading indicator first, including errors and unhandled
@@ -201,7 +201,7 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
             }
         }
     };
-    HandlerFactory.WeakCallbackHandler messenger = HandlerFactory.createHandler(this, callback29);
+    HandlerFactory.WeakCallbackHandler messenger = HandlerFactory.createHandler(this, messageCallback);
 
     class ActionHandler implements EventCallback {
 

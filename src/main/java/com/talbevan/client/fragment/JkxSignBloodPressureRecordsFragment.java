@@ -78,7 +78,7 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
         }
     }
 
-    HandlerFactory.MessageCallback callback30 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             LoadingUtil.dismiss();
@@ -108,7 +108,7 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
             }
         }
     };
-    HandlerFactory.WeakCallbackHandler messenger = HandlerFactory.createHandler(this, callback30);
+    HandlerFactory.WeakCallbackHandler messenger = HandlerFactory.createHandler(this, messageCallback);
 
     class ActionHandler implements EventCallback {
 

@@ -69,7 +69,7 @@ public class JkxSignBloodPressureResultFragment  extends FragmentParent {
         ((BloodPressureResultView) frameView).updateEvaluateState(data, REQUEST_TAG);
     }
 
-    HandlerFactory.MessageCallback callback31 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             LoadingUtil.dismiss();
@@ -105,7 +105,7 @@ public class JkxSignBloodPressureResultFragment  extends FragmentParent {
             }
         }
     };
-    HandlerFactory.WeakCallbackHandler messenger = HandlerFactory.createHandler(this, callback31);
+    HandlerFactory.WeakCallbackHandler messenger = HandlerFactory.createHandler(this, messageCallback);
 
     class ActionHandler implements EventCallback {
 

@@ -32,7 +32,7 @@ public class JkxSignEvaluateFragment extends FragmentParent {
     private final int ACTION_CLOSE = 1;
     private final int ACTION_SUBMIT = 2;
 
-    private OkButtonListener callback36;
+    private OkButtonListener okButtonListener;
 
     @Override
     public void onAttach(Activity activity) {
@@ -40,7 +40,7 @@ public class JkxSignEvaluateFragment extends FragmentParent {
         // The host activity must implement OkButtonListener. Casting at attach time fails early
         // rather than later, when an evaluation succeeds.
         try {
-            callback36 = (OkButtonListener) activity;
+            okButtonListener = (OkButtonListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(
                     activity.toString() + " must implement onOkButtonPressed");
@@ -135,7 +135,7 @@ public class JkxSignEvaluateFragment extends FragmentParent {
                     lpsfedit.putString("IfEvaluation", "evaluation");
                     lpsfedit.apply();
                     ((JkxContentActivity) getActivity()).goToPrePage();
-                    callback36.onOKButtonPressed("1", null);
+                    okButtonListener.onOKButtonPressed("1", null);
                     break;
                 case MSG_FAILURE:
                     ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

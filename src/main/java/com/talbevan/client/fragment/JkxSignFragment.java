@@ -63,7 +63,7 @@ public class JkxSignFragment extends FragmentParent {
      */
     private boolean signSucceeded;
 
-    private OkButtonListener callback37;
+    private OkButtonListener okButtonListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -78,7 +78,7 @@ public class JkxSignFragment extends FragmentParent {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            callback37 = (OkButtonListener) activity;
+            okButtonListener = (OkButtonListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(
                     activity.toString() + " must implement onOkButtonPressed");

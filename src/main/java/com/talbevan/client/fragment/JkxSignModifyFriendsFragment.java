@@ -28,7 +28,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent
 	public static final int ACTION_SUBMIT_FRIEND = 2;
 	public static final int ACTION_RESERVED = 3;
 	private final int submitWhat = 2;
-	private OkButtonListener callback38;
+	private OkButtonListener okButtonListener;
 
 	Handler handler = new Handler()
 	{
@@ -53,7 +53,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent
 					{
 						((JkxContentActivity) getActivity()).goToPrePage();
 						((AddFriendsView) frameView)
-								.returnModifiedFriend(callback38);
+								.returnModifiedFriend(okButtonListener);
 						ToastUtil.show(getActivity(),
 								"修改成功！", Toast.LENGTH_SHORT);
 					}
@@ -91,7 +91,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent
 		super.onAttach(activity);
 		try
 		{
-			callback38 = (OkButtonListener) activity;
+			okButtonListener = (OkButtonListener) activity;
 		}
 		catch (ClassCastException e)
 		{

@@ -62,7 +62,7 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 	public static final int ACTION_GO_BACK = 4;
 	public static final int ACTION_LOAD_MESSAGES = 5;
 	private Bundle pendingBundle = null;
-	HandlerFactory.MessageCallback callback44 = new HandlerFactory.MessageCallback() {
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -155,7 +155,7 @@ public class JkxSwitchLoginFragment extends FragmentParent {
 	};
 
 	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory
-			.createHandler(this, callback44);
+			.createHandler(this, messageCallback);
 	/**
 	 * Posting through the handler keeps the delayed finish step on the handler's thread instead of
 	 * running navigation directly.

@@ -36,7 +36,7 @@ public class JkxSystemMessageFragment extends FragmentParent {
 	 * them. It is unrelated to ACTION_BACK, which has the same value.
 	 */
 	private final int MSG_ERROR = 1;
-	HandlerFactory.MessageCallback callback45 = new HandlerFactory.MessageCallback() {
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -70,7 +70,7 @@ public class JkxSystemMessageFragment extends FragmentParent {
 	};
 
 	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory
-			.createHandler(this, callback45);
+			.createHandler(this, messageCallback);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
