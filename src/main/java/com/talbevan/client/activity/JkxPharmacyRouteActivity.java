@@ -236,7 +236,7 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements View.
     private OnGetGeoCoderResultListener geoCoderListener = new OnGetGeoCoderResultListener() {
 
         @Override
-        public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
+        public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         }
 
         @Override

@@ -125,8 +125,8 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Only a logged-in page gets the handler, which is how it can post the 9000 reload
 		// message.
 		if (isLoginRunning()) {

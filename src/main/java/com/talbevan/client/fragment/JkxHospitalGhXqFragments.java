@@ -78,8 +78,8 @@ public class JkxHospitalGhXqFragments extends FragmentParent {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		Bundle b = getArguments();
 		// Without arguments the view gets no hospital id or coordinates.
 		if(b!=null){

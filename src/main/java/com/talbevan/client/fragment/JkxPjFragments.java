@@ -106,8 +106,8 @@ public class JkxPjFragments extends FragmentParent {
     }
 
     @Override
-    protected void onLoadData(int arg1, JkxResponseBase obj) {
-        // arg1 and obj are ignored here. Any successful response counts as a successful
+    protected void onLoadData(int requestCode, JkxResponseBase obj) {
+        // requestCode and obj are ignored here. Any successful response counts as a successful
         // evaluation.
         Message msg = Message.obtain(messageSender);
         msg.what = MESSAGE_SUCCESS;
@@ -116,11 +116,11 @@ public class JkxPjFragments extends FragmentParent {
     }
 
     @Override
-    protected void onLoadObject(int arg1, Object value) {
+    protected void onLoadObject(int requestCode, Object value) {
     }
 
     @Override
-    protected void onNetError(int arg1, String error) {
+    protected void onNetError(int requestCode, String error) {
         Message msg = Message.obtain(messageSender);
         msg.what = MESSAGE_FAILURE;
         // Null or blank errors fall back to the default text. For example, "  " trims to length 0.
@@ -156,6 +156,6 @@ public class JkxPjFragments extends FragmentParent {
     }
 
     @Override
-    protected void onCancel2(int arg1) {}
+    protected void onCancel2(int requestCode) {}
 	
 }

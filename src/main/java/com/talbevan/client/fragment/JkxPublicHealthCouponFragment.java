@@ -130,7 +130,7 @@ public class JkxPublicHealthCouponFragment extends FragmentParent {
     }
 
     @Override
-    protected void onCancel2(int arg1) {
+    protected void onCancel2(int requestCode) {
 
     }
 
@@ -204,27 +204,27 @@ public class JkxPublicHealthCouponFragment extends FragmentParent {
      * handler case.
      */
     @Override
-    protected void onLoadData(int arg1, JkxResponseBase obj) {
+    protected void onLoadData(int requestCode, JkxResponseBase obj) {
         Message msg = Message.obtain(messageSender);
-        msg.what = arg1;
+        msg.what = requestCode;
         msg.obj = obj;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onLoadObject(int arg1, Object value) {
+    protected void onLoadObject(int requestCode, Object value) {
         Message msg = Message.obtain(messageSender);
-        msg.what = arg1;
+        msg.what = requestCode;
         msg.obj = value;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onNetError(int arg1, String error) {
+    protected void onNetError(int requestCode, String error) {
         Message msg = Message.obtain(messageSender);
         // 329 and 365 become case 2, which also shows the error as the empty hint. Other codes
         // become case 1, a toast.
-        if (arg1 == 329 || arg1 == 365) {
+        if (requestCode == 329 || requestCode == 365) {
             msg.what = 2;
         } else {
             msg.what = 1;

@@ -128,7 +128,7 @@ public class JkxPublicHealthFileFragment extends FragmentParent {
     }
 
     @Override
-    protected void onCancel2(int arg1) {
+    protected void onCancel2(int requestCode) {
 
     }
 
@@ -175,22 +175,22 @@ public class JkxPublicHealthFileFragment extends FragmentParent {
     }
 
     @Override
-    protected void onLoadData(int arg1, JkxResponseBase obj) {
-        // arg1 is copied into the message but handleMessage reads only what and obj.
+    protected void onLoadData(int requestCode, JkxResponseBase obj) {
+        // requestCode is copied into the message but handleMessage reads only what and obj.
         Message msg = Message.obtain(messageHandler);
         msg.what = successWhat;
         msg.obj = obj;
-        msg.arg1 = arg1;
+        msg.arg1 = requestCode;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onLoadObject(int arg1, Object value) {
+    protected void onLoadObject(int requestCode, Object value) {
 
     }
 
     @Override
-    protected void onNetError(int arg1, String error) {
+    protected void onNetError(int requestCode, String error) {
         Message msg = Message.obtain(messageHandler);
         // Every error goes to the failure branch, whatever the request code.
         msg.what = failureWhat;

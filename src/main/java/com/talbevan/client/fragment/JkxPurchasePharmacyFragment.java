@@ -109,23 +109,23 @@ public class JkxPurchasePharmacyFragment extends FragmentParent {
     }
 
     @Override
-    protected void onLoadData(int arg1, JkxResponseBase obj) {
+    protected void onLoadData(int requestCode, JkxResponseBase obj) {
         Message msg = Message.obtain(messageSender);
-        msg.what = arg1;
+        msg.what = requestCode;
         msg.obj = obj;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onLoadObject(int arg1, Object value) {
+    protected void onLoadObject(int requestCode, Object value) {
         Message msg = Message.obtain(messageSender);
-        msg.what = arg1;
+        msg.what = requestCode;
         msg.obj = value;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onNetError(int arg1, String error) {
+    protected void onNetError(int requestCode, String error) {
         // Every error maps to what 1 and shows the error text as a toast.
         Message msg = Message.obtain(messageSender);
         msg.what = 1;
@@ -134,7 +134,7 @@ public class JkxPurchasePharmacyFragment extends FragmentParent {
     }
 
     @Override
-    protected void onCancel2(int arg1) {
+    protected void onCancel2(int requestCode) {
 
     }
 }

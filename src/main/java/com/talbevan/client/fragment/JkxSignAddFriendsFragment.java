@@ -86,8 +86,8 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
     }
 
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
-                             Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         // The frame must be an AddFamilyMemberPage because frameView is cast to that type
         // throughout; the ActionHandler given here receives its events.
         frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(90, getActivity(), new ActionHandler());
@@ -109,11 +109,11 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
     }
 
     @Override
-    public void onHiddenChanged(boolean arg0) {
-        super.onHiddenChanged(arg0);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // On becoming visible again, takes the area picked on another page from AppState.tempMap,
         // then clears it so the same pick is not applied twice.
-        if (!arg0) {
+        if (!hidden) {
             if(AppState.tempMap != null){
                 ((AddFamilyMemberPage) frameView).setGongweiAddress((String) AppState.tempMap.get("AREA_NAME"), (String) AppState.tempMap.get("AREA_ID"));
                 AppState.tempMap = null;
@@ -206,25 +206,25 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
     class ActionHandler implements EventCallback {
 
         @Override
-        public void onCallback(int arg0, Object arg1) {
-            // arg1 has a different type for each action. Each cast must match what the page
+        public void onCallback(int action, Object data) {
+            // data has a different type for each action. Each cast must match what the page
             // passes, or a ClassCastException is thrown.
-            switch (arg0) {
+            switch (action) {
                 case ACTION_BACK:
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 case ACTION_ADD_FRIEND:
-                    JkxSignAddFriendsRequest messageRerest = (JkxSignAddFriendsRequest) arg1;
+                    JkxSignAddFriendsRequest messageRerest = (JkxSignAddFriendsRequest) data;
                     NetRequest netRequest = NetManager.getInstance(getActivity()).signAddFriends(getCallback(), messageRerest);
                     sendRequest(netRequest, false);
                     break;
                 case ACTION_EDIT_FAMILY:
-                    JkxEditFamilyInfoRequest jkxEditFamilyInfoRequest = (JkxEditFamilyInfoRequest) arg1;
+                    JkxEditFamilyInfoRequest jkxEditFamilyInfoRequest = (JkxEditFamilyInfoRequest) data;
                     NetRequest netRequest2 = NetManager.getInstance(getActivity()).editFamilyInfo(getCallback(), jkxEditFamilyInfoRequest);
                     sendRequest(netRequest2, false);
                     break;
                 case ACTION_ALTER_FAMILY:
-                    JkxEditFamilyInfoRequest jkxAlterFamilyInfoRequest = (JkxEditFamilyInfoRequest) arg1;
+                    JkxEditFamilyInfoRequest jkxAlterFamilyInfoRequest = (JkxEditFamilyInfoRequest) data;
                     NetRequest netRequest3 = NetManager.getInstance(getActivity()).alterFamilyInfo(getCallback(), jkxAlterFamilyInfoRequest);
                     setTargetClass(JkxSignResultResponse.class);
                     sendRequest(netRequest3, false);
@@ -233,17 +233,17 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
                     ((JkxContentActivity) getActivity()).startSystemApp(1, null);
                     break;
                 case ACTION_QUERY_CONTAINER:
-                    JkxAcContainerRequest request = (JkxAcContainerRequest) arg1;
+                    JkxAcContainerRequest request = (JkxAcContainerRequest) data;
                     NetRequest containerRequest = NetManager.getInstance(getActivity()).queryAcContainer(getCallback(), request);
                     setTargetClass(JkxAcContainerResList.class);
                     sendRequest(containerRequest, true);
                     break;
                 case ACTION_START_APP:
-                    Bundle bundle = (Bundle) arg1;
+                    Bundle bundle = (Bundle) data;
                     ((JkxContentActivity) getActivity()).startSystemApp(26, bundle);
                     break;
                 case ACTION_REPLACE_FRAGMENT:
-                    Bundle args = (Bundle)arg1;
+                    Bundle args = (Bundle)data;
                     ((JkxContentActivity) getActivity()).replaceFragment(105, args);
                     break;
                 default:
@@ -254,36 +254,36 @@ public class JkxSignAddFriendsFragment  extends FragmentParent {
     }
 
     @Override
-    protected void onCancel2(int arg0) {
+    protected void onCancel2(int requestCode) {
 
     }
 
 
     @Override
-    protected void onLoadData(int arg0, JkxResponseBase arg1) {
+    protected void onLoadData(int requestCode, JkxResponseBase response) {
         // The request's code becomes what, so the case labels above must match those codes.
         Message msg = Message.obtain(messenger);
-        msg.what = arg0;
-        msg.obj = arg1;
+        msg.what = requestCode;
+        msg.obj = response;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onNetError(int arg0, String arg1) {
+    protected void onNetError(int requestCode, String error) {
         Message msg = Message.obtain(messenger);
         // All network errors share code 1, whichever request failed, so each one ends as a plain
         // toast.
         msg.what = 1;
-        msg.obj = arg1;
+        msg.obj = error;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onLoadObject(int arg0, Object arg1) {
+    protected void onLoadObject(int requestCode, Object value) {
         // Object results take the same path as parsed responses.
         Message msg = Message.obtain(messenger);
-        msg.what = arg0;
-        msg.obj = arg1;
+        msg.what = requestCode;
+        msg.obj = value;
         msg.sendToTarget();
     }
 

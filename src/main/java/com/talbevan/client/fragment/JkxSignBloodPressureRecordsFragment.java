@@ -42,15 +42,15 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
     private String memberId = "";
 
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
-                             Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         frameView = ((JkxApp)getActivity().getApplication()).getJkxUiFrameManager().createFrame(96, getActivity(), new ActionHandler());
         return frameView.getJkxView();
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         needsRefresh = true;
         Bundle bundle = getArguments();
         if(bundle != null){
@@ -64,10 +64,10 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
     }
 
     @Override
-    public void onHiddenChanged(boolean arg0) {
-        super.onHiddenChanged(arg0);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Reloads from the first page each time this page is shown again.
-        if (!arg0) {
+        if (!hidden) {
             ((BloodPressureRecordsView) frameView).requestFirstPage(true);
         }
     }
@@ -113,22 +113,22 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
     class ActionHandler implements EventCallback {
 
         @Override
-        public void onCallback(int arg0, Object arg1) {
-            switch (arg0) {
+        public void onCallback(int action, Object data) {
+            switch (action) {
                 case ACTION_BACK:
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 case ACTION_QUERY:
-                    JkxQuerySignBloodPressureRequest messageRerest = (JkxQuerySignBloodPressureRequest) arg1;
+                    JkxQuerySignBloodPressureRequest messageRerest = (JkxQuerySignBloodPressureRequest) data;
                     NetRequest netRequest = NetManager.getInstance(getActivity()).querySignBloodPressure(getCallback(), messageRerest);
                     sendRequest(netRequest, messageRerest.isLoading());
                     break;
                 case ACTION_OPEN_CHART:
-                    Bundle bundleTwo = (Bundle) arg1;
+                    Bundle bundleTwo = (Bundle) data;
                     ((JkxContentActivity) getActivity()).replaceFragment(97, bundleTwo);
                     break;
                 case ACTION_OPEN_DETAIL:
-                    Bundle bundle = (Bundle) arg1;
+                    Bundle bundle = (Bundle) data;
                     ((JkxContentActivity) getActivity()).replaceFragment(98, bundle);
                     break;
                 case ACTION_ADD_RECORD:
@@ -145,25 +145,25 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
     }
 
     @Override
-    protected void onCancel2(int arg0) {
+    protected void onCancel2(int requestCode) {
 
     }
 
 
     @Override
-    protected void onLoadData(int arg0, JkxResponseBase arg1) {
+    protected void onLoadData(int requestCode, JkxResponseBase response) {
         Message msg = Message.obtain(messenger);
-        msg.what = arg0;
-        msg.obj = arg1;
+        msg.what = requestCode;
+        msg.obj = response;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onNetError(int arg0, String arg1) {
+    protected void onNetError(int requestCode, String error) {
         Message msg = Message.obtain(messenger);
         // Every network error is posted as code 2, whichever request failed.
         msg.what = 2;
-        msg.obj = arg1;
+        msg.obj = error;
         msg.sendToTarget();
     }
 
@@ -171,7 +171,7 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
      * Object results are dropped; only parsed responses reach the handler.
      */
     @Override
-    protected void onLoadObject(int arg0, Object arg1) {
+    protected void onLoadObject(int requestCode, Object value) {
 
     }
 

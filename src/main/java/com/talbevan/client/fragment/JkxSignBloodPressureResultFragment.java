@@ -42,15 +42,15 @@ public class JkxSignBloodPressureResultFragment  extends FragmentParent {
     }
 
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
-                             Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         frameView = JkxApp.getInstance().getJkxUiFrameManager().createFrame(98, getActivity(), new ActionHandler());
         return frameView.getJkxView();
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         if(bundle != null){
             // The record comes in under "RECORD_RESULT"; without it the view gets no record.
@@ -110,31 +110,31 @@ public class JkxSignBloodPressureResultFragment  extends FragmentParent {
     class ActionHandler implements EventCallback {
 
         @Override
-        public void onCallback(int arg0, Object arg1) {
+        public void onCallback(int action, Object data) {
             Bundle bundle;
-            switch (arg0) {
+            switch (action) {
                 case ACTION_BACK:
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 case ACTION_DELETE:
-                    JkxSignDeleteBloodPressureRequest messageRerest = (JkxSignDeleteBloodPressureRequest) arg1;
+                    JkxSignDeleteBloodPressureRequest messageRerest = (JkxSignDeleteBloodPressureRequest) data;
                     NetRequest netRequest = NetManager.getInstance(getActivity()).deleteSignBloodPressure(getCallback(), messageRerest);
                     sendRequest(netRequest, false);
                     break;
                 case ACTION_EDIT:
-                    bundle = (Bundle) arg1;
+                    bundle = (Bundle) data;
                     ((JkxContentActivity) getActivity()).replaceFragment(100, bundle);
                     break;
                 case ACTION_OPEN_EDIT:
-                    bundle = (Bundle) arg1;
+                    bundle = (Bundle) data;
                     ((JkxContentActivity) getActivity()).replaceFragment(171, bundle);
                     break;
                 case ACTION_OPEN_RECORDS:
-                    Bundle recordsBundle = (Bundle) arg1;
+                    Bundle recordsBundle = (Bundle) data;
                     ((JkxContentActivity) getActivity()).replaceFragment(97, recordsBundle);
                     break;
                 case ACTION_OPEN_DETAIL:
-                    Bundle detailBundle = (Bundle) arg1;
+                    Bundle detailBundle = (Bundle) data;
                     ((JkxContentActivity) getActivity()).replaceFragment(997, 82, detailBundle);
                     break;
                 default:
@@ -144,25 +144,25 @@ public class JkxSignBloodPressureResultFragment  extends FragmentParent {
     }
 
     @Override
-    protected void onCancel2(int arg0) {
+    protected void onCancel2(int requestCode) {
 
     }
 
 
     @Override
-    protected void onLoadData(int arg0, JkxResponseBase arg1) {
+    protected void onLoadData(int requestCode, JkxResponseBase response) {
         Message msg = Message.obtain(messenger);
-        msg.what = arg0;
-        msg.obj = arg1;
+        msg.what = requestCode;
+        msg.obj = response;
         msg.sendToTarget();
     }
 
     @Override
-    protected void onNetError(int arg0, String arg1) {
+    protected void onNetError(int requestCode, String error) {
         Message msg = Message.obtain(messenger);
         // All network errors become code 2, whichever request failed.
         msg.what = 2;
-        msg.obj = arg1;
+        msg.obj = error;
         msg.sendToTarget();
     }
 
@@ -170,7 +170,7 @@ public class JkxSignBloodPressureResultFragment  extends FragmentParent {
      * Object results are dropped; only parsed responses reach the handler.
      */
     @Override
-    protected void onLoadObject(int arg0, Object arg1) {
+    protected void onLoadObject(int requestCode, Object value) {
 
     }
 
