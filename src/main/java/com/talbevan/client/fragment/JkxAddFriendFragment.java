@@ -161,7 +161,7 @@ public class JkxAddFriendFragment extends FragmentParent{
         public void onCallback(int command, Object data) {
             NetRequest request;
             switch (command) {
-                case 1:
+                case ACTION_ADD:
                     JkxAddFriendInfo jafi = (JkxAddFriendInfo)data;
                     // The submitted info is stashed in AppState.tempMap, created on first use, so
                     // the add response can attach the returned FRIEND_ID to it.
@@ -174,7 +174,7 @@ public class JkxAddFriendFragment extends FragmentParent{
                     // Passing false shows the loading dialog. friendHandler dismisses it.
                     sendRequest(request,false);
                     break;
-                case 2:
+                case ACTION_UPDATE:
                     JkxAddFriendInfo jafi2 = (JkxAddFriendInfo)data;
                     if (AppState.tempMap == null){
                         AppState.tempMap = new HashMap<String, Object>();
@@ -184,10 +184,10 @@ public class JkxAddFriendFragment extends FragmentParent{
                     request = NetManager.getInstance(getActivity()).updateFriend(getCallback(),jafi2);
                     sendRequest(request,false);
                     break;
-                case 3:
+                case ACTION_CLOSE:
                     ((JkxContentActivity)getActivity()).goToPrePage();
                     break;
-                case 4:
+                case ACTION_TOAST:
                     ToastUtil.show(getActivity(), (String) data, Toast.LENGTH_SHORT);
                     break;
             }

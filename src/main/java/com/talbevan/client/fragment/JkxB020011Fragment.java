@@ -48,7 +48,7 @@ public class JkxB020011Fragment extends FragmentParent {
 
                     // Only request 192 is turned into message 1 here. A null list body throws on
                     // getmList.
-                    case 1:
+                    case whatResponse:
                         JkxB020011ResponseList mList = (JkxB020011ResponseList) msg.obj;
 
                         ((PrepayBillFragment) frameView).showRecords(mList.getmList());

@@ -46,7 +46,7 @@ public class JkxBabyInfoBindFragment extends FragmentParent {
                 LoadingUtil.dismiss();
                 switch (msg.what) {
 
-                    case 2:
+                    case whatToast:
                         Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
 
@@ -127,7 +127,7 @@ public class JkxBabyInfoBindFragment extends FragmentParent {
 
         Message msg = new Message();
         // Every failure becomes message 2, the toast case.
-        msg.what = 2;
+        msg.what = whatToast;
         msg.obj = errMsg;
         messageHandler.sendMessage(msg);
     }

@@ -155,7 +155,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
         @Override
         public void onCallback(int code, Object obj) {
             switch (code) {
-                case 1:
+                case CODE_SUBMIT:
                     JkxOrderConfirmRequest rqt = (JkxOrderConfirmRequest) obj;
                     // Area fields are filled before the phone check. An invalid number only shows
                     // a toast, and no request is sent.
@@ -175,15 +175,15 @@ public class JkxConfirmOrderFragment extends FragmentParent {
                     NetRequest req = NetManager.getInstance(getActivity()).confirmOrder(getCallback(), rqt, rqt.getmLatitude(), rqt.getmLongitude());
                     sendRequest(req, false);
                     break;
-                case 2:
+                case CODE_BACK:
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
-                case 3:
+                case CODE_SELECT:
                     Bundle bd = new Bundle();
                     bd.putBoolean("gh", true);
                     ((JkxContentActivity) getActivity()).replaceFragment(13, bd);
                     break;
-                case 4:
+                case CODE_CONTACTS:
                     ((JkxContentActivity) getActivity()).startSystemApp(1, null);
                     break;
             }

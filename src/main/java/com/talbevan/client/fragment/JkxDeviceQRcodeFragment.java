@@ -74,12 +74,12 @@ public class JkxDeviceQRcodeFragment extends FragmentParent {
         @Override
         public void onCallback(int pCode, Object content) {
             switch (pCode) {
-                case 1:{//查看二维码
+                case STATUS_SHOW:{//查看二维码
                     ((JkxContentActivity)getActivity()).
                         replaceFragment(234,null);
                     break;
                 }
-                case 0:{//返回
+                case STATUS_BACK:{//返回
                     ((JkxContentActivity)getActivity()).goToPrePage();
                     break;
                 }

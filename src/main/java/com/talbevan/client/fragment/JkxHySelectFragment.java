@@ -128,7 +128,7 @@ public class JkxHySelectFragment extends FragmentParent{
 					sendRequest(listRequest, false);
 					break;
 
-				case 4:
+				case ACTION_QUERY_ALT:
 					JkxQueryHyRequest lRequestPeriod = (JkxQueryHyRequest) obj;
 					JkxAreaBean area2 = loadAreaInfo();
 					lRequestPeriod.setAREA_ID(area2.getAREA_ID());
@@ -157,11 +157,11 @@ public class JkxHySelectFragment extends FragmentParent{
 							.goToPrePage();
 					break;
 
-				case 6:
+				case ACTION_TOAST:
 					ToastUtil.show(getActivity(), (String)obj, Toast.LENGTH_SHORT);
 					break;
 
-				case 5:
+				case ACTION_TIME_SELECT:
 					// This follows case 2, but caches under "hy_select_time" and opens 66. The
 					// slot is cached first, so after a login the page passed under "Page", 66,
 					// finds it.

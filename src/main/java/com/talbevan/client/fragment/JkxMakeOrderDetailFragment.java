@@ -159,24 +159,24 @@ public class JkxMakeOrderDetailFragment extends FragmentParent {
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 // The cancel request is sent without setting a target class, unlike command 4.
-                case 2:
+                case MSG_CANCEL_ORDER:
                     JkxCancelOrderRequest rqt = (JkxCancelOrderRequest) param;
                     NetRequest trigger2 = NetManager.getInstance(getActivity()).cancelOrder(getCallback(), rqt);
                     sendRequest(trigger2, false);
                     break;
                 // Goes back first, then replaces with page 163. The order of the two calls is kept
                 // as shown.
-                case 3:
+                case MSG_REPLACE_PAGE:
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     ((JkxContentActivity) getActivity()).replaceFragment(163, null);
                     break;
-                case 4:
+                case MSG_GET_DETAIL:
                     JkxGetOrderDetailRequest rqt2 = (JkxGetOrderDetailRequest) param;
                     NetRequest trigger3 = NetManager.getInstance(getActivity()).getOrderDetail(getCallback(), rqt2);
                     setTargetClass(JkxGetOrderDetailResponse.class);
                     sendRequest(trigger3, false);
                     break;
-                case 5:
+                case MSG_SHOW_MAP:
                     // Only the raw HashMap type is checked at runtime. Wrong key or value types
                     // are not caught here.
                     @SuppressWarnings("unchecked")
@@ -185,20 +185,20 @@ public class JkxMakeOrderDetailFragment extends FragmentParent {
                     bundle.putSerializable("Shop_LatLng", latlng);
                     ((JkxContentActivity) getActivity()).startSystemApp(4, bundle);
                     break;
-                case 6:
+                case MSG_SHOW_DETAIL:
                     JkxGetOrderDetailResponse response = (JkxGetOrderDetailResponse) param;
                     Bundle bundle1 = new Bundle();
                     bundle1.putSerializable("order_detail", response);
                     ((JkxContentActivity) getActivity()).replaceFragment(189, bundle1);
                     break;
-                case 7:
+                case MSG_CLEAR_FRAGMENTS:
                     ((JkxContentActivity) getActivity()).clearFragmentNoCur();
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
-                case 8:
+                case MSG_RELOAD_ORDER:
                     ((OrderDetailPage) frameView).requestOrderDetail(orderId);
                     break;
-                case 9:
+                case MSG_REPLACE_ORDER_PAGE:
                     ((JkxContentActivity)getActivity()).replaceFragment(295,(Bundle) param);
                     break;
             }

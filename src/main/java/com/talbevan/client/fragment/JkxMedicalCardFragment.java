@@ -124,17 +124,17 @@ public class JkxMedicalCardFragment extends FragmentParent {
         public void onCallback(int command, Object param) {
             switch (command) {
                 //后退事件
-                case 1:
+                case MSG_GO_BACK:
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
-                case 2:
+                case MSG_SELECT_CARD:
                     // param must be a HashMap<String, String>. It replaces AppState.tempMap before
                     // returning to the previous page.
                     AppState.tempMap = null;
                     AppState.tempMap = (HashMap<String, String>) param;
                     ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
-                case 3:
+                case MSG_REQUEST_CARDS:
                     JkxMedicalCardRequest rqt = (JkxMedicalCardRequest) param;
                     NetRequest trigger3 = NetManager.getInstance(getActivity()).requestMedicalCards(getCallback(), rqt);
                     // Sets the response type before sending, so the result arrives as a

@@ -142,7 +142,7 @@ public class JkxMemberSignRecordFragment extends FragmentParent {
         public void onCallback(int command, Object param) {
             switch (command) {
                 //后退事件
-                case 1:
+                case MSG_BACK:
                     // Same branch as returnAfterSignApply.
                     SharedPreferences preferences = JkxApp.getInstance().getApplicationContext().getSharedPreferences("insurance_request", Context.MODE_PRIVATE);
                     String source = preferences.getString("sign_apply", "");
@@ -153,7 +153,7 @@ public class JkxMemberSignRecordFragment extends FragmentParent {
                         ((JkxContentActivity) getActivity()).goToPrePage();
                     }
                     break;
-                case 2:
+                case MSG_REQUEST_RECORDS:
                     JkxMemberSignRecordRequest rqt = (JkxMemberSignRecordRequest) param;
                     NetRequest trigger3 = NetManager.getInstance(getActivity()).requestMemberSignRecord(getCallback(), rqt);
                     // Sets the response type before sending, so the result arrives as a
@@ -161,7 +161,7 @@ public class JkxMemberSignRecordFragment extends FragmentParent {
                     setTargetClass(JkxMemberSignRecordResponseList.class);
                     sendRequest(trigger3, false);
                     break;
-                case 3:
+                case MSG_OPEN_SIGN:
                     ((JkxContentActivity) getActivity()).replaceFragment(199, (Bundle) param);
                     break;
                 default:

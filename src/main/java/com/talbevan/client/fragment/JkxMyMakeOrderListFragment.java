@@ -150,11 +150,11 @@ public class JkxMyMakeOrderListFragment extends FragmentParent
 		{
 			switch (eventCode)
 			{
-				case 1 :// 返回
+				case EVENT_BACK :// 返回
 					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 	
-				case 2 :// 获得订单详情
+				case EVENT_GET_ORDER_LIST :// 获得订单详情
 					// data must be a JkxRequsetBase. The target class is set before sending,
 					// matching the cast in handleMessage.
 					NetRequest req = NetManager.getInstance(getActivity()).getOrderDetailList(getCallback(), (JkxRequsetBase) data);
@@ -162,7 +162,7 @@ public class JkxMyMakeOrderListFragment extends FragmentParent
 					sendRequest(req, false);
 					break;
 	
-				case 3 :// 进入详情页
+				case EVENT_ORDER_DETAIL :// 进入详情页
 					// data must be a Bundle.
 					Bundle bundle = (Bundle) data;
 					((JkxContentActivity) getActivity()).replaceFragment(180, bundle);

@@ -186,7 +186,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent
 		{
 			switch (eventCode)
 			{
-			case 1 :
+			case EVENT_BACK :
 				((JkxContentActivity) getActivity()).goToPrePage();
 				break;
 			case EVENT_MEMBER_DETAIL :// 获得成员详情

@@ -139,7 +139,7 @@ public class JkxMySignDoctorListFragment extends FragmentParent
 		{
 			switch (eventCode)
 			{
-				case 1 :
+				case EVENT_BACK :
 					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 	

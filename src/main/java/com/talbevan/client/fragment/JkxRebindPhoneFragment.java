@@ -202,25 +202,25 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 		@Override
 		public void onCallback(int actionId, Object data) {
 			switch (actionId) {
-			case 1:
+			case ACTION_BACK:
 				((JkxContentActivity) JkxRebindPhoneFragment.this.getActivity()).goToPrePage();
 				break;
-			case 2:
+			case ACTION_SEND_CODE:
 				JkxValidateCodeAppRequest request = (JkxValidateCodeAppRequest) data;
 				NetRequest netRequest = NetManager.getInstance(JkxRebindPhoneFragment.this.getActivity()).getValidateCode(JkxRebindPhoneFragment.this.getCallback(), request);
 				JkxRebindPhoneFragment.this.sendRequest(netRequest, false);
 				break;
-			case 3:
+			case ACTION_VERIFY_CODE:
 				JkxVerifyCodeRequest verifyCodeRequest = (JkxVerifyCodeRequest) data;
 				NetRequest verifyCokdeRequest = NetManager.getInstance(JkxRebindPhoneFragment.this.getActivity()).requestVerifyCode(JkxRebindPhoneFragment.this.getCallback(), verifyCodeRequest);
 				JkxRebindPhoneFragment.this.sendRequest(verifyCokdeRequest, false);
 				break;
-			case 4:
+			case ACTION_VERIFY_CODE_ALT:
 				JkxVerifyCodeRequest verifyOldCodeRequest = (JkxVerifyCodeRequest) data;
 				NetRequest verifyOldCokdeRequest = NetManager.getInstance(JkxRebindPhoneFragment.this.getActivity()).requestVerifyCodeAlt(JkxRebindPhoneFragment.this.getCallback(), verifyOldCodeRequest);
 				JkxRebindPhoneFragment.this.sendRequest(verifyOldCokdeRequest, false);
 				break;
-			case 5:
+			case ACTION_SEND_VOICE_CODE:
 				NetRequest voiceRequest = NetManager.getInstance(JkxRebindPhoneFragment.this.getActivity()).requestVoiceCode(JkxRebindPhoneFragment.this.getCallback(), (JkxValidateCodeAppRequest) data);
 				// The target class is set before sending so the response parses as
 				// JkxStatusResponse, which case 338 casts msg.obj to.

@@ -150,16 +150,16 @@ public class JkxRecommandListFragment extends FragmentParent {
 		@Override
 		public void onCallback(int actionId, Object data) {
 			switch (actionId) {
-			case 1:
+			case ACTION_GO_BACK:
 				((JkxContentActivity) JkxRecommandListFragment.this.getActivity()).goToPrePage();
 				break;
-			case 2:
+			case ACTION_LOAD_PERIOD:
 				JkxHYPeriodRequest periodRequestData = (JkxHYPeriodRequest) data;
 				NetRequest periodRequest = NetManager.getInstance(JkxRecommandListFragment.this.getActivity()).queryHYPeriod(JkxRecommandListFragment.this.getCallback(), periodRequestData);
 				JkxRecommandListFragment.this.setTargetClass(JkxHYPeriodResponse.class);
 				JkxRecommandListFragment.this.sendRequest(periodRequest, false);
 				break;
-			case 4:
+			case ACTION_OPEN_DETAIL:
 				// When isLoginRunning() is false, this opens page 2 with "Page"=166 in its
 				// arguments instead of opening 166. The passed bundle is unused on that path.
 				if (!JkxRecommandListFragment.this.isLoginRunning()) {
@@ -171,14 +171,14 @@ public class JkxRecommandListFragment extends FragmentParent {
 				Bundle args = (Bundle) data;
 				((JkxContentActivity) JkxRecommandListFragment.this.getActivity()).replaceFragment(166, args);
 				break;
-			case 6:
+			case ACTION_OPEN_RECOMMEND:
 				AppState.tempMap = null;
 				// Overwrites any map not yet consumed by its reader. The next page reads the
 				// handover from this shared field, not from fragment arguments.
 				AppState.tempMap = (HashMap) data;
 				((JkxContentActivity) JkxRecommandListFragment.this.getActivity()).replaceFragment(178, null);
 				break;
-			case 7:
+			case ACTION_LOAD_LIST:
 				JkxRecommandHYRequest request = (JkxRecommandHYRequest) data;
 				NetRequest netRequest = NetManager.getInstance(JkxRecommandListFragment.this.getActivity()).getRecommandHYList(JkxRecommandListFragment.this.getCallback(), request);
 				// Set before sending so the reply parses as JkxHYListResponseList, which case 231

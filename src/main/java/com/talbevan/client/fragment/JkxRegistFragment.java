@@ -163,15 +163,15 @@ public class JkxRegistFragment extends FragmentParent {
 		@Override
 		public void onCallback(int actionID, Object data) {
 			switch (actionID) {
-			case 1:
+			case ACTION_BACK:
 				((JkxRegistFragment) JkxRegistFragment.this).goBack();
 				break;
-			case 2:
+			case ACTION_SEND_CODE:
 				JkxValidateCodeAppRequest validateCodeApp = (JkxValidateCodeAppRequest) data;
 				NetRequest netRequest = NetManager.getInstance(JkxRegistFragment.this.getActivity()).getValidateCode(JkxRegistFragment.this.getCallback(), validateCodeApp);
 				JkxRegistFragment.this.sendRequest(netRequest, false);
 				break;
-			case 3:
+			case ACTION_OPEN_PAGE:
 				Bundle args = new Bundle();
 				args.putInt("type", 1);
 				((JkxContentActivity) JkxRegistFragment.this.getActivity()).replaceFragment(10, args);
@@ -186,7 +186,7 @@ public class JkxRegistFragment extends FragmentParent {
 				sendRequest(voiceNetRequest, false);
 				break;
 
-			case 5:
+			case ACTION_OPEN_PAGE_262:
 				((JkxContentActivity) JkxRegistFragment.this.getActivity()).replaceFragment(262, (Bundle)data);
 				break;
 			default:

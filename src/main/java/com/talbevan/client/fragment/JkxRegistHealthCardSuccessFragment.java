@@ -71,8 +71,8 @@ public class JkxRegistHealthCardSuccessFragment extends FragmentParent {
 		@Override
 		public void onCallback(int actionId, Object data) {
 			switch(actionId) {
-			case 1:
-			case 3:
+			case ACTION_GO_HOME:
+			case ACTION_FINISH:
 				// Same steps as navigateHome, repeated inline. A change to one leaves the other
 				// unchanged.
 				SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("go_home", 0);
@@ -89,7 +89,7 @@ public class JkxRegistHealthCardSuccessFragment extends FragmentParent {
 				}
 				break;
 
-			case 2:
+			case ACTION_OPEN_PAGE:
 				Bundle args = new Bundle();
 				// Opens page 225 with "source"="register" in its arguments.
 				args.putString("source", "register");

@@ -130,13 +130,13 @@ public class JkxZJKCheckTestListFragment
                 case 1:
                     goBack();
                     break;
-                case 4:
+                case ACTION_OPEN_DETAIL:
                     ((JkxContentActivity) getActivity()).replaceFragment(109, (Bundle) object);
                     break;
-                case 3:
+                case ACTION_OPEN_REPORT:
                     ((JkxContentActivity) getActivity()).replaceFragment(297, (Bundle) object);
                     break;
-                case 2:
+                case ACTION_REQUEST:
                     JkxZJKCheckTestListRequest request = (JkxZJKCheckTestListRequest) object;
                     NetRequest request1 = NetManager.getInstance(JkxZJKCheckTestListFragment.this.getActivity()).requestCheckTestList(getCallback(), request);
                     // Set before sendRequest, as on every request path in these fragments.
