@@ -64,9 +64,9 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
      * Codes 1 to 3 are the handler's own message types. The other values are compared with
      * pendingAction, which holds the listener tag that was waiting for login.
      */
-    public static final int MSG_CODE_1 = 1;
-    public static final int MSG_CODE_2 = 2;
-    public static final int MSG_CODE_3 = 3;
+    public static final int MSG_AREA_LIST = 1;
+    public static final int MSG_ERROR = 2;
+    public static final int MSG_COUNTDOWN_TICK = 3;
     public static final int MSG_CODE_4 = 4;
     public static final int MSG_CODE_5 = 5;
     public static final int MSG_CODE_6 = 6;
@@ -86,17 +86,17 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
     public static final int MSG_CODE_20 = 20;
     public static final int MSG_CODE_21 = 21;
     public static final int MSG_CODE_22 = 22;
-    public static final int MSG_CODE_23 = 23;
+    public static final int ACTION_QUERY_HEALTHY_CARD = 23;
     public static final int MSG_CODE_24 = 24;
-    public static final int MSG_CODE_25 = 25;
+    public static final int ACTION_OPEN_HEALTHY_CARD = 25;
     public static final int MSG_CODE_26 = 26;
-    public static final int MSG_CODE_27 = 27;
+    public static final int ACTION_SIGN_CHANGE_USER = 27;
     public static final int MSG_CODE_28 = 28;
     public static final int MSG_CODE_29 = 29;
     public static final int MSG_CODE_30 = 30;
     public static final int MSG_CODE_31 = 31;
     public static final int MSG_CODE_32 = 32;
-    public static final int MSG_CODE_33 = 33;
+    public static final int ACTION_SIGN_STATUS = 33;
     public static final int MSG_CODE_34 = 34;
     public static final int MSG_CODE_36 = 36;
     public static final int MSG_CODE_37 = 37;
@@ -110,7 +110,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
     public static final int MSG_CODE_45 = 45;
     public static final int MSG_CODE_46 = 46;
     public static final int MSG_CODE_47 = 47;
-    public static final int MSG_CODE_48 = 48;
+    public static final int ACTION_BASE_INFO = 48;
     /**
      * Set by the code-0 event and consumed by the next onResume.
      */
@@ -153,13 +153,13 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                 // loading indicator.
                 LoadingUtil.dismiss();
                 switch (msg.what) {
-                    case MSG_CODE_1:
+                    case MSG_AREA_LIST:
                         JkxQueryAreaResponseList areas = (JkxQueryAreaResponseList) msg.obj;
                         if (areas != null) {
                             ((JkxHomeView2) frameView).resolveCurrentArea(areas.getmList());
                         }
                         break;
-                    case MSG_CODE_2:
+                    case MSG_ERROR:
                         String st = (String) msg.obj;
                         // Blank or whitespace-only error text falls back to the generic
                         // network-error string.
@@ -168,7 +168,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         }
                         ToastUtil.show(st);
                         break;
-                    case MSG_CODE_3:
+                    case MSG_COUNTDOWN_TICK:
                         // Only the final tick acts. Cancelling there stops further ticks. If the
                         // code-2 event has already cleared countdownTimer, the zero tick does
                         // nothing and no card info is requested.
@@ -375,18 +375,18 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         // by the TaggedItem event. pendingAction is cleared before acting so the
                         // jump runs once. Only 27, 23, 33, 25 and 48 are resumed here; any other
                         // stored value falls through to requestSelfCard and stays stored.
-                        if (pendingAction == MSG_CODE_27 && pendingJump) {
+                        if (pendingAction == ACTION_SIGN_CHANGE_USER && pendingJump) {
                             pendingAction = 0;
                             Bundle extras14 = new Bundle();
                             extras14.putString("type", "hb_home");
                             ((JkxMainActivity) getActivity()).replaceFragment(998, 279, extras14);
-                        } else if (pendingAction == MSG_CODE_23 && pendingJump) {
+                        } else if (pendingAction == ACTION_QUERY_HEALTHY_CARD && pendingJump) {
                             loadHealthyCard();
                             pendingAction = 0;
-                        } else if (pendingAction == MSG_CODE_33 && pendingJump) {
+                        } else if (pendingAction == ACTION_SIGN_STATUS && pendingJump) {
                             loadSignStatus();
                             pendingAction = 0;
-                        } else if (pendingAction == MSG_CODE_25&&pendingJump) {
+                        } else if (pendingAction == ACTION_OPEN_HEALTHY_CARD&&pendingJump) {
                             pendingAction = 0;
                             UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
                             Bundle extras13 = new Bundle();
@@ -399,7 +399,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                             } else {
                                 ((JkxMainActivity) getActivity()).replaceFragment(998, 225, extras13);
                             }
-                        } else if (pendingAction == MSG_CODE_48 && pendingJump) {
+                        } else if (pendingAction == ACTION_BASE_INFO && pendingJump) {
                             pendingAction = 0;
                             loadBaseInfo();
                         }else {
@@ -610,7 +610,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
     }
 
     /**
-     * Starts a countdown that posts MSG_CODE_3 to presenter once a second. The count is always
+     * Starts a countdown that posts MSG_COUNTDOWN_TICK to presenter once a second. The count is always
      * reset to 40 here, so the field's initial 10 is never sent. Only the tick carrying 0 does
      * anything in the handler.
      */
@@ -625,7 +625,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
             @Override
             public void run() {
                 Message msg = Message.obtain(presenter);
-                msg.what = MSG_CODE_3;
+                msg.what = MSG_COUNTDOWN_TICK;
                 // Post-decrement: the first tick, one second after scheduling, carries 40. The
                 // value reaches 0 on the 41st tick, about 41 seconds in. The decrement runs on the
                 // Timer thread, not on presenter.
@@ -688,7 +688,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
 
     @Override
     protected void onLoadData(int what, JkxResponseBase resp) {
-        // Response code 163 is remapped to MSG_CODE_1 so the area list reaches resolveCurrentArea.
+        // Response code 163 is remapped to MSG_AREA_LIST so the area list reaches resolveCurrentArea.
         // Every other request code becomes the message code unchanged, which is why the handler
         // switch has cases such as 265, 327 and 366.
         if (what != 163) {
@@ -698,7 +698,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
             presenter.sendMessage(msg);
         } else {
             Message msg = new Message();
-            msg.what = MSG_CODE_1;
+            msg.what = MSG_AREA_LIST;
             msg.obj = resp;
             presenter.sendMessage(msg);
         }
@@ -714,10 +714,10 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
 
     @Override
     protected void onNetError(int what, String errStr) {
-        // Every network error becomes MSG_CODE_2, whatever request it came from. That case only
+        // Every network error becomes MSG_ERROR, whatever request it came from. That case only
         // shows a toast: pendingAction, pendingJump and the other flags are left as they are.
         Message msg = new Message();
-        msg.what = MSG_CODE_2;
+        msg.what = MSG_ERROR;
         msg.obj = errStr;
         presenter.sendMessage(msg);
     }
@@ -923,11 +923,11 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                 case 22:
                     ((JkxMainActivity) getActivity()).replaceFragment(999, 214, null);
                     break;
-                case 23:
+                case ACTION_QUERY_HEALTHY_CARD:
                     if (isLoginRunning()) {
                         loadHealthyCard();
                     } else {
-                        pendingAction = MSG_CODE_23;
+                        pendingAction = ACTION_QUERY_HEALTHY_CARD;
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
                     }
                     break;
@@ -935,11 +935,11 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     Bundle extras24 = (Bundle) object;
                     ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras24);
                     break;
-                case 25:
+                case ACTION_OPEN_HEALTHY_CARD:
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 226, (Bundle) object);
                     } else {
-                        pendingAction = 25;
+                        pendingAction = ACTION_OPEN_HEALTHY_CARD;
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
                     }
                     break;
@@ -947,11 +947,11 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     NetRequest instance26 = NetManager.getInstance(getActivity()).requestServiceUrl(getCallback(), null);
                     sendRequest(instance26, false);
                     break;
-                case 27:
+                case ACTION_SIGN_CHANGE_USER:
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 279, (Bundle) object);
                     } else {
-                        pendingAction = 27;
+                        pendingAction = ACTION_SIGN_CHANGE_USER;
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
                     }
                     break;
@@ -986,11 +986,11 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras32);
                     }
                     break;
-                case 33:
+                case ACTION_SIGN_STATUS:
                     if (isLoginRunning()) {
                         loadSignStatus();
                     } else {
-                        pendingAction = MSG_CODE_33;
+                        pendingAction = ACTION_SIGN_STATUS;
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
                     }
                     break;
@@ -1052,11 +1052,11 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras47);
                     }
                     break;
-                case 48:
+                case ACTION_BASE_INFO:
                     if (isLoginRunning()) {
                         loadBaseInfo();
                     } else {
-                        pendingAction = 48;
+                        pendingAction = ACTION_BASE_INFO;
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 2, null);
                     }
                     break;
