@@ -129,17 +129,17 @@ public class JkxApplyPurchaseListFragment extends FragmentParent {
 
             // Kept locally because the first branch nulls AppState.tempMap. Both the family member
             // and the pharmacy can then be applied in one return.
-            HashMap<String, Object> localMap = AppState.tempMap;
+            HashMap<String, Object> tempMap = AppState.tempMap;
 
-            if (localMap.get("family_member_info") != null) {
-                JkxFamilyMemberResponse obj = (JkxFamilyMemberResponse) localMap.get("family_member_info");
+            if (tempMap.get("family_member_info") != null) {
+                JkxFamilyMemberResponse obj = (JkxFamilyMemberResponse) tempMap.get("family_member_info");
                 ((PurchaseApplyPage) frameView).fillFamilyMember(obj);
                 // Cleared once consumed, so the same selection is not applied again on the next
                 // show.
                 AppState.tempMap = null;
             }
-            if (localMap.get("purchase_pharmacy") != null) {
-                JkxPurchasePharmacyResponse obj = (JkxPurchasePharmacyResponse) localMap.get("purchase_pharmacy");
+            if (tempMap.get("purchase_pharmacy") != null) {
+                JkxPurchasePharmacyResponse obj = (JkxPurchasePharmacyResponse) tempMap.get("purchase_pharmacy");
                 ((PurchaseApplyPage) frameView).fillPharmacy(obj);
                 AppState.tempMap = null;
             }

@@ -57,16 +57,16 @@ public class JkxQueryMyEvaluationFragment extends FragmentParent {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		frameView = ((JkxApp) getActivity().getApplication())
 				.getJkxUiFrameManager().createFrame(62, getActivity(),
 						new EvaluationActions());
 		return frameView.getJkxView();
 	}
 
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		((MyEvaluationPage) frameView).setTitleHandler(handler);
 	}
 

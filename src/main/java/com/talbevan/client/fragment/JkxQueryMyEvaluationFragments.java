@@ -55,8 +55,8 @@ public class JkxQueryMyEvaluationFragments extends FragmentParent {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		frameView = ((JkxApp) getActivity().getApplication())
 				.getJkxUiFrameManager().createFrame(62, getActivity(),
 						new EvaluationListActions());
@@ -64,8 +64,8 @@ public class JkxQueryMyEvaluationFragments extends FragmentParent {
 
 	}
 
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		((MyEvaluationView2) frameView).bindHandler(handler);
 	}
 

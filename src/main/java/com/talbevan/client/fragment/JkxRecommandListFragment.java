@@ -75,15 +75,15 @@ public class JkxRecommandListFragment extends FragmentParent {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		this.frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(182, getActivity(), new RecommandListActionListener());
 		return this.frameView.getJkxView();
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// With no handed-over map nothing is loaded and the view keeps its current state.
 		if (AppState.tempMap == null) {
 			return;

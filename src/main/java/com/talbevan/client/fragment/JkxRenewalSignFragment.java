@@ -92,8 +92,8 @@ public class JkxRenewalSignFragment extends FragmentParent {
 		Bundle bundle = getArguments();
 		// Arguments are optional, and without them no signed id is set on the view.
 		if (bundle != null) {
-			String paramName = bundle.getString("signed_id");
-			((ContinueSignView) frameView).setSignedId(paramName);
+			String signedId = bundle.getString("signed_id");
+			((ContinueSignView) frameView).setSignedId(signedId);
 		}
 		((ContinueSignView) frameView).bindTitleCenter(messageHandler);
 	}
