@@ -754,7 +754,7 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements View.
         // Stops at the first step without an entrance location or instructions, keeping the steps
         // gathered so far, so the list can be partial; a step of any other type also ends it.
         for (int i = 0; i < routeLine.getAllStep().size(); i++) {
-            Object stepObj = (Object) (routeLine.getAllStep().get(i));
+            Object stepObj = routeLine.getAllStep().get(i);
             LatLng latlng = null;
             String instructions = null;
             if (stepObj instanceof DrivingRouteLine.DrivingStep) {// 驾车

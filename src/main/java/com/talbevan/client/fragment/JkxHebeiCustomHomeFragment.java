@@ -917,8 +917,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     break;
                 case 21:
                 case 36:
-                    Bundle extras21 = (Bundle) object;
-                    ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras21);
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 266, (Bundle) object);
                     break;
                 case 22:
                     ((JkxMainActivity) getActivity()).replaceFragment(999, 214, null);
@@ -932,8 +931,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     }
                     break;
                 case 24:
-                    Bundle extras24 = (Bundle) object;
-                    ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras24);
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 266, (Bundle) object);
                     break;
                 case ACTION_OPEN_HEALTHY_CARD:
                     if (isLoginRunning()) {
@@ -1004,28 +1002,22 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     }
                     break;
                 case 37:
-                    Bundle extras37 = (Bundle) object;
-                    ((JkxMainActivity) getActivity()).replaceFragment(998, 157, extras37);
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 157, (Bundle) object);
                     break;
                 case 38:
-                    Bundle extras38 = (Bundle) object;
-                    ((JkxMainActivity) getActivity()).replaceFragment(998, 203, extras38);
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 203, (Bundle) object);
                     break;
                 case 39:
-                    Bundle extras39 = (Bundle) object;
-                    ((JkxMainActivity) getActivity()).replaceFragment(998, 217, extras39);
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 217, (Bundle) object);
                     break;
                 case 40:
-                    Bundle extras40 = (Bundle) object;
-                    ((JkxMainActivity) getActivity()).replaceFragment(998, 238, extras40);
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 238, (Bundle) object);
                     break;
                 case 41:
-                    Bundle extras41 = (Bundle) object;
-                    ((JkxMainActivity) getActivity()).replaceFragment(998, 220, extras41);
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 220, (Bundle) object);
                     break;
                 case 42:
-                    Bundle extras42 = (Bundle) object;
-                    ((JkxMainActivity) getActivity()).replaceFragment(998, 224, extras42);
+                    ((JkxMainActivity) getActivity()).replaceFragment(998, 224, (Bundle) object);
                     break;
                 case 43:
                     messageId = object.toString();
