@@ -96,7 +96,7 @@ public class JkxAllOrderFragment extends FragmentParent {
                                                                             .requestOrders(ACTION_QUERY_PAGE);
                                                                     break;
                                                                 // 9000 only reloads the current page of orders.
-                                                                case 9000:
+                                                                case LoadingUtil.LOAD_DATA:
                                                                     ((JkxAllOrderPage) frameView)
                                                                             .requestOrders(ACTION_QUERY_PAGE);
                                                                     break;

@@ -58,7 +58,7 @@ public class JkxApplyPurchaseDetailFragment extends FragmentParent {
                                                             ((PurchaseDetailPage) frameView).bindDetail(rsp);
                                                             break;
                                                         // 9000 asks the page to request the detail again.
-                                                        case 9000:
+                                                        case LoadingUtil.LOAD_DATA:
                                                             ((PurchaseDetailPage) frameView).requestDetail();
                                                             break;
                                                         }

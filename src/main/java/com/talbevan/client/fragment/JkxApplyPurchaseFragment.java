@@ -107,7 +107,7 @@ public class JkxApplyPurchaseFragment extends FragmentParent {
                         break;
 
                     // Nothing in this class posts 9000; it restarts paging at page 0.
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((ApplyPurchaseView) frameView).requestPage(0);
                         break;
                 }

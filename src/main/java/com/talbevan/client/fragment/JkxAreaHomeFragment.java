@@ -12,6 +12,7 @@ import com.talbevan.client.rqt.obj.JkxSelectCityDetailResponse;
 import com.talbevan.client.rqt.obj.JkxSelectCityRequest;
 import com.talbevan.client.rsp.obj.JkxHomeTemplateResponse;
 import com.talbevan.client.rsp.obj.JkxMessageResponse;
+import com.talbevan.client.tool.LoadingUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,7 +54,7 @@ public abstract class JkxAreaHomeFragment extends JkxHomeTabFragment {
 	@Override
 	protected void handleReply(int what, Object obj) {
 		switch (what) {
-			case 9000: {
+			case LoadingUtil.LOAD_DATA: {
 				// The page shows: a stored area is looked up again, otherwise it is located.
 				String areaId = loadAreaInfo().getAREA_ID();
 				updateView(TextUtils.isEmpty(areaId) ? VIEW_LOCATE : VIEW_CITY, areaId);

@@ -56,7 +56,7 @@ public class JkxB020011Fragment extends FragmentParent {
                         break;
 
                     // Nothing in this class posts 9000; it makes the view send its request.
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((PrepayBillFragment) frameView).submitRequest();
                         break;
                 }

@@ -61,7 +61,7 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 				break;
 			// 9000 never comes from onLoadData or onNetError here; the view holds responseSender
 			// and can post it.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				// 重新请求统计数据
 				((JkxBloodPressureView) frameView).requestStatistic();
 				break;

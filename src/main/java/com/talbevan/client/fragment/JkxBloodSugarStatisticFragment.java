@@ -60,7 +60,7 @@ public class JkxBloodSugarStatisticFragment extends FragmentParent {
 				break;
 			// 9000 never comes from onLoadData or onNetError here; the page holds responseSender
 			// and can post it.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				// 重新请求统计数据
 				((BloodSugarStatisticPage) frameView).loadStatistic();
 				break;

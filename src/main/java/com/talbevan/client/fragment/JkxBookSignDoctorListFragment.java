@@ -76,7 +76,7 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
                     case 2:
                         ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                         break;
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((FamilyMemberPage) frameView).loadFirstPage();
                         break;
                 }

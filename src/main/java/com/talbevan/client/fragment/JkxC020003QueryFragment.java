@@ -80,7 +80,7 @@ public class JkxC020003QueryFragment extends FragmentParent {
                     ((CardQueryPage) frameView).finishLoading();
                     break;
                 // 9000 carries no data. It only asks the page to issue its list query again.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((CardQueryPage) frameView).requestQueryList();
                     break;
             }

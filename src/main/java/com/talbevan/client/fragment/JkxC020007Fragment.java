@@ -85,7 +85,7 @@ public class JkxC020007Fragment extends FragmentParent{
 				((OrderListView) frameView).completeRefresh();
                 break;
 			// 9000 carries no data.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((OrderListView) frameView).sendQueryRequest();
 				break;
             }

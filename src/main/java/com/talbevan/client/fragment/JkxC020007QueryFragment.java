@@ -51,7 +51,7 @@ public class JkxC020007QueryFragment extends FragmentParent {
                     ((SettlementRecordPage) frameView).showSettlements(responseList.getmList());
                     ((SettlementRecordPage) frameView).finishLoading();
                     break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     //请求结算记录
                     ((SettlementRecordPage) frameView).requestSettlements();
                     break;

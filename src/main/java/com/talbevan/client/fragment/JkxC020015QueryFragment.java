@@ -52,7 +52,7 @@ public class JkxC020015QueryFragment extends FragmentParent {
                     ((DetailListView) frameView).updateList(responseList.getmList());
                     ( (DetailListView) frameView).onEmptyHook();
                     break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((DetailListView) frameView).sendQueryRequest();
                     break;
             }

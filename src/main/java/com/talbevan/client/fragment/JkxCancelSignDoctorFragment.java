@@ -77,7 +77,7 @@ public class JkxCancelSignDoctorFragment extends FragmentParent {
 				case errorCode:
 					ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 					break;
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((CancelSignDoctorView)frameView).goBack();
 					break;	
 			}

@@ -61,7 +61,7 @@ public class JkxChangeChildrenListFragment extends FragmentParent {
                     break;
                 // Code 9000 is not posted anywhere in this class; only the view holds the
                 // messenger.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((ChildSelectView)frameView).goBack();
                     break;
                 default:

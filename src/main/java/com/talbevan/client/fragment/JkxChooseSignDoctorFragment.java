@@ -73,7 +73,7 @@ public class JkxChooseSignDoctorFragment extends FragmentParent {
 			case errorCode:
 				ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				break;
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((ChooseDoctorView)frameView).requestDoctors();
 				break;
 			}

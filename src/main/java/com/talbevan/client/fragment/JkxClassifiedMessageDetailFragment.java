@@ -277,7 +277,7 @@ public class JkxClassifiedMessageDetailFragment extends FragmentParent {
             case 1:
                 ToastUtil.show((String) msg.obj);
                 break;
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
                 ((ClassifiedMessageDetailView) frameView).requestAllMessages();
                 break;
             case 325:

@@ -169,7 +169,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
 		public void handleMessage(Message msg) {
 			LoadingUtil.dismiss();
 			switch (msg.what) {
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((ClassifiedMessageView)frameView).setRefreshEnabled(false);
 				break;
 			case 324:

@@ -44,7 +44,7 @@ public class JkxCollectHospitalFragment extends FragmentParent {
 					ToastUtil.show((String) msg.obj);
 					((CollectHospitalView) frameView).finishRefreshing();
 					break;
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 				case 104:
 					((CollectHospitalView) frameView).loadFirstPage();
 					break;

@@ -42,7 +42,7 @@ public class JkxConfirmServiceListFragment extends FragmentParent {
 				break;
 			// 9000 makes the list view refresh. The view holds messenger as its title handler from
 			// onActivityCreated.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((ConfirmServiceListView) frameView).requestRefresh();
 				break;
 			}

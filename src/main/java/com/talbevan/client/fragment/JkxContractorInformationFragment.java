@@ -61,7 +61,7 @@ public class JkxContractorInformationFragment extends FragmentParent{
 
 				// Requests records again with "1". This arrives through the handler given to the
 				// view.
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((ContractorInformationView) frameView).requestRecords("1");
 					break;
 

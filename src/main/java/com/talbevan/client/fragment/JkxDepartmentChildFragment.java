@@ -61,7 +61,7 @@ public class JkxDepartmentChildFragment extends FragmentParent{
                     ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                     break;
                 // 9000 comes through the handler given to the page and reloads the first page.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((HospitalDepartmentListPage) frameView).loadFirstPage();
                     break;
 

@@ -56,7 +56,7 @@ public class JkxDepartmentFragment extends FragmentParent {
                     break;
                 // Reloads with the hospitalId from the arguments, which stays null if none were
                 // passed.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((DepartmentListPage) frameView).loadDepartments(hospitalId);
                     break;
 

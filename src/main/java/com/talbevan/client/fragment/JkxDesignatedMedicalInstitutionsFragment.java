@@ -103,7 +103,7 @@ public class JkxDesignatedMedicalInstitutionsFragment extends FragmentParent {
                     break;
                 // This class never sends 9000; the handler is handed to the page through
                 // bindBackHandler, so the code comes from there.
-                case 9000: {
+                case LoadingUtil.LOAD_DATA: {
                     ((DesignatedHospitalPage) frameView).requestHospitals();
                     break;
                 }

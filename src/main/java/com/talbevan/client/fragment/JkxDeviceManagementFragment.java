@@ -146,7 +146,7 @@ public class JkxDeviceManagementFragment extends FragmentParent {
                     break;
                 // Not sent by this class; it arrives through messageSender, which was bound to the
                 // page in onActivityCreated.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((JkxDeviceManagementView)frameView).requestDeviceSettings();
                     break;
             }

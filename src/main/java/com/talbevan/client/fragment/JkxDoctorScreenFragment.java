@@ -164,7 +164,7 @@ import java.util.HashMap;
                 break;
             // 9000 is not sent by any method of this fragment; it reaches the handler through the
             // page it was bound to.
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
                 DoctorScreenPage screeenPage4 = (DoctorScreenPage) frameView;
                 screeenPage4.requestHospitals();
                 break;

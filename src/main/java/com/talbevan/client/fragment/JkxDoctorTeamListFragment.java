@@ -148,7 +148,7 @@ public class JkxDoctorTeamListFragment extends FragmentParent {
 						rsp.getBASEAGENCY());
 				((DoctorTeamListPage) frameView).finishRefresh();
 				break;
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((DoctorTeamListPage) frameView).requestTeams();
 				break;
 			}

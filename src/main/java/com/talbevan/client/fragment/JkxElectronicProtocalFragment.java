@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.uiframe.ElectronicProtocolView;
 import com.talbevan.client.uiframe.EventCallback;
 
@@ -126,7 +127,7 @@ public class JkxElectronicProtocalFragment extends FragmentParent {
       @Override
       public void handleMessage(Message msg) {
           switch (msg.what) {
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
               ((ElectronicProtocolView) frameView).showPage(title, url, source);
               // Because title and url are cleared after showing, a later 9000 passes null values
               // to showPage.

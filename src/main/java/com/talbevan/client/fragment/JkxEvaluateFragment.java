@@ -102,7 +102,7 @@ public class JkxEvaluateFragment extends FragmentParent {
 						Toast.LENGTH_SHORT);
 				break;
 
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 
 				break;
 			}

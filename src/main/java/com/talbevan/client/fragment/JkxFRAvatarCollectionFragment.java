@@ -238,7 +238,7 @@ public class JkxFRAvatarCollectionFragment extends FragmentParent {
                     }
                 }
                 break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((FaceAvatarCollectView) frameView).notifyFinish();
                     break;
 

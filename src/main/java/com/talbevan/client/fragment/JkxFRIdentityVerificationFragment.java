@@ -318,7 +318,7 @@ public class JkxFRIdentityVerificationFragment extends FragmentParent {
                         ToastUtil.show("\u9886\u53d6\u5065\u5eb7\u52b5\u5931\u8d25");
                     }
                     break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((FaceVerifyPage) frameView).submitSfCodeRequest();
                     break;
 

@@ -160,7 +160,7 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
                     ((FamilyInfoPage) frameView).requestMembers();
                 }
                 break;
-                case 9000: { // 刷新列表
+                case LoadingUtil.LOAD_DATA: { // 刷新列表
                     ((FamilyInfoPage) frameView).requestMembers();
                 }
                 break;

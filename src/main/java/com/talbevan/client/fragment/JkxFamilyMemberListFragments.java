@@ -99,7 +99,7 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
             LoadingUtil.dismiss();
 
             switch (msg.what) {
-                case 9000: { // 刷新列表
+                case LoadingUtil.LOAD_DATA: { // 刷新列表
                     ((FamilyMemberListPage)frameView).onRefresh();
                 }
                 break;

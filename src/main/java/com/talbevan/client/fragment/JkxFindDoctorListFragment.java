@@ -181,7 +181,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 				}
 				break;
 			// 9000 asks the page to reload from the first page.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((FindDoctorPage)frameView).requestFirstPage();
 				break;
 			}

@@ -149,7 +149,7 @@ public class JkxFragmentTemplate extends FragmentParent {
 				break;
 				
 			// 9000 is not sent from this class; the page holds this handler after bindHandler.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				//刷新商家
 				((CheapBusinessPage) frameView).loadBusinesses();
 				break;

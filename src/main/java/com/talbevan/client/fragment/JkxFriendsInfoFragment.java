@@ -332,7 +332,7 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 				((FriendsInfoPage) frameView).requestFriendList();
 				break;
 				
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				//刷新列表
 				((FriendsInfoPage) frameView).requestFriendList();
 				break;

@@ -42,7 +42,7 @@ public class JkxHealthCertificateDetailFragment extends FragmentParent {
             switch (msg.what) {
                 // Code 9000 can arrive from onLoadObject, onLoadData or the view itself through
                 // the bound messenger. It calls applyPurchase on the view.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((HealthCertificateDetailView) frameView).applyPurchase();
                     break;
                 case 276:

@@ -77,7 +77,7 @@ public class JkxHealthEMRFragment extends FragmentParent {
 				((JkxHealthBrowserPage)frameView).completeRefresh();
 				ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				break;
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				break;
 		
 			}

@@ -75,7 +75,7 @@ public class JkxHealthIndexFragment extends FragmentParent {
                 }
                 // No code in this class posts 9000. The page receives this handler through
                 // setTitleHandler, and this code makes it reload the index page.
-                case 9000 :{
+                case LoadingUtil.LOAD_DATA :{
                 	((IndexPage)frameView).requestIndexPage();
                 	break;
                 }

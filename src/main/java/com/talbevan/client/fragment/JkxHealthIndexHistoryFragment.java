@@ -75,7 +75,7 @@ public class JkxHealthIndexHistoryFragment extends FragmentParent {
                 // No code in this class posts 9000; the page gets this handler through
                 // setTitleHandler. This branch binds the passed index first, then loads its
                 // history by index code.
-                case 9000 :{
+                case LoadingUtil.LOAD_DATA :{
                 	((IndexHistoryPage) frameView).bindIndexInfo(healthIndex);
                 	((IndexHistoryPage) frameView).loadIndexHistory(healthIndex.getmIndexCode());
                 	// The argument is cleared after use, so it is bound once per readArguments

@@ -306,7 +306,7 @@ public class JkxHealthSecuritiesMessageDetailFragment extends FragmentParent {
                     String failMsg = (String) msg.obj;
                     ToastUtil.show(failMsg);
                     break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     // 刷新
                     ((HealthCouponClaimPage) frameView).requestDetail();
                     break;

@@ -133,7 +133,7 @@ public class JkxHealthyCardFragment extends FragmentParent {
                         loginChat(getContext().getResources().getString(R.string.use_card_record), statusUseCard.getURL());
                     }
                     break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((HealthyCardPage) frameView).requestHealthCard(false);
                     break;
                 case 342://使用帮助界面

@@ -82,7 +82,7 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
 
                     // 9000 comes from the page itself through the handler passed in
                     // setTitleHandler. It reloads the history with an empty argument.
-                    case 9000: {
+                    case LoadingUtil.LOAD_DATA: {
                         ((HeartDetectHistoryPage)frameView).loadHistory("", false);
                         break;
                     }

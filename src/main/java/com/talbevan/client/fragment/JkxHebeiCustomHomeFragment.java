@@ -179,7 +179,7 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                             }
                         }
                         break;
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         JkxAreaBean areaBean11 = loadAreaInfo();
                         // With no stored area ID, location is started instead of a city lookup.
                         if (TextUtils.isEmpty(areaBean11.getAREA_ID())) {

@@ -133,7 +133,7 @@ public class JkxHomeDoctorAuthorizeFragment extends FragmentParent {
                 }
                 break;
                 // Code 9000 does nothing but re-request the family list.
-                case 9000:{
+                case LoadingUtil.LOAD_DATA:{
                     ((FamilyAuthorizeView)frameView).requestFamilyList();
                 }
             }

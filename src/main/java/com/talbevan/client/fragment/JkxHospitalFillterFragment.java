@@ -161,7 +161,7 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 								break;
 							// This code is never produced in this class; it comes from the page
 							// through bindSearchHandler. Login is checked again before reloading.
-							case 9000:
+							case LoadingUtil.LOAD_DATA:
 								if (isLoginRunning()) {
 									((HospitalSelectPage) frameView).requestHospitals();
 								}

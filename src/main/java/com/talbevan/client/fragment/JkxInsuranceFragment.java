@@ -130,7 +130,7 @@ public class JkxInsuranceFragment extends FragmentParent {
 			switch (msg.what) {
 				// Pushes the pending values to the page once, then clears them, so a later 9000
 				// passes nulls. Unlike the other branches, it leaves the loading indicator up.
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((InsurancePage)frameView).onResultUpdate(pendingFirst,
 							pendingSecond, pendingThird);
 					pendingFirst = null;

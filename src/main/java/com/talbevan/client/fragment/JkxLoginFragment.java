@@ -154,7 +154,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 					applyUserInfo(response);
 					((LoginView)frameView).dispatchEventFive();
 					break;
-				case 9000: // 验证指纹 的回调
+				case LoadingUtil.LOAD_DATA: // 验证指纹 的回调
 					((LoginView)frameView).startFingerLogin(); //开始 指纹登录
 					break;	
 				default:

@@ -185,7 +185,7 @@ public class JkxLookProtocalFragment extends FragmentParent {
 				ToastUtil.show((String) msg.obj);				
 				break;
 			// Requests the protocol for the signed-in user's residentId.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((LookProtocalView) frameView).requestProtocolByMember(JkxApp
 						.getInstance().getJkxUserInfo().residentId);
 				break;

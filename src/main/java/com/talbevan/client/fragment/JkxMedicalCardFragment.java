@@ -53,7 +53,7 @@ public class JkxMedicalCardFragment extends FragmentParent {
                     break;
                 // Refreshes the page. The page receives this handler in onActivityCreated through
                 // bindBackHandler.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((MedicalCardPage) frameView).onRefresh();
                     break;
                 default:

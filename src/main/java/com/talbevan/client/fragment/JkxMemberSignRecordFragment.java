@@ -55,7 +55,7 @@ public class JkxMemberSignRecordFragment extends FragmentParent {
                     break;
                 // Reloads records starting from "0". The page receives this handler through
                 // bindTitleHandler.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((SignRecordPage) frameView).loadRecords("0");
                     break;
                 default:

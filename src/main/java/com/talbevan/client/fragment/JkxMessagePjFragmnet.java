@@ -54,7 +54,7 @@ public class JkxMessagePjFragmnet extends FragmentParent {
                 }
                 // Pushes the stored fields to the view, then clears them. A second 9000 would
                 // therefore bind nulls.
-                case 9000: {
+                case LoadingUtil.LOAD_DATA: {
                     ((MessageEvaluateView) frameView).bindInfo(messageTime, messageContent, messageUserName);
                     messageTime = null;
                     messageContent = null;

@@ -58,7 +58,7 @@ public class JkxMyMakeOrderListFragment extends FragmentParent
 				ToastUtil.show((String) msg.obj);
 				break;
 
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((MyOrderPage)frameView).requestFirstPage();
 				break;
 			}

@@ -104,7 +104,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent
 				break;
 				
 			// Reloads the member list without a loading indicator flag.
-			case 9000 :
+			case LoadingUtil.LOAD_DATA :
 				((SignedFriendsPage) frameView).requestFamilyMembers(false);
 				break;
 			}

@@ -58,7 +58,7 @@ public class JkxMySignDoctorListFragment extends FragmentParent
 				break;
 
 			// Re-requests the signed doctors.
-			case 9000 :
+			case LoadingUtil.LOAD_DATA :
 				((SignDoctorPage) frameView).requestSignDoctors();
 				break;
 			}

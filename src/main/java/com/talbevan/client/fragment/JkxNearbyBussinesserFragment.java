@@ -147,7 +147,7 @@ public class JkxNearbyBussinesserFragment extends FragmentParent {
                 case secondaryCode:
                     Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((CheapBusinessPage) frameView).loadBusinesses();
                     break;
                 default:

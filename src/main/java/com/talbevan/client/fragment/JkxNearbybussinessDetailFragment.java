@@ -113,7 +113,7 @@ public class JkxNearbybussinessDetailFragment extends FragmentParent {
 				String error = (String) msg.obj;
 				Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 				break;
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				break;
 			default:
 				break;

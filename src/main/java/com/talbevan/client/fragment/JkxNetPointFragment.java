@@ -191,7 +191,7 @@ public class JkxNetPointFragment extends FragmentParent
                     Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
 
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((NetPointListView) frameView).requestPoints();
                     break;
 

@@ -103,7 +103,7 @@ public class JkxNewFragment extends FragmentParent {
 			}
 
 				break;
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((NewsPage) frameView).openMore();
 				break;
 			case 117:

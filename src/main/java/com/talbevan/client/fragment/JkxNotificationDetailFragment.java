@@ -48,7 +48,7 @@ public class JkxNotificationDetailFragment extends FragmentParent {
                     break;
 
                 // 9000 makes the page issue its detail request.
-                case 9000: //加载数据
+                case LoadingUtil.LOAD_DATA: //加载数据
                     ((NotificationDetailPage) frameView).requestDetail();
                     break;
                 // loadWhat (1) has two roles. Here it carries the error text from onNetError; in

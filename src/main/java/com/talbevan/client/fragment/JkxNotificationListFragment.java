@@ -54,7 +54,7 @@ public class JkxNotificationListFragment extends FragmentParent {
                     break;
 
                 // 9000 makes the page request the notice list.
-                case 9000: //加载数据
+                case LoadingUtil.LOAD_DATA: //加载数据
                     ((NotificationListPage) frameView).requestNotices();
                     break;
 

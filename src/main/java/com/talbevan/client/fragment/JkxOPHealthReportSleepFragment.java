@@ -58,7 +58,7 @@ public class JkxOPHealthReportSleepFragment extends FragmentParent {
                     ((SleepReportPage) frameView).showSleepStatistics(sleepStatisticResponses);
                     break;
 
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((SleepReportPage) frameView).requestDayReport();
                     break;
                 case MSG_ERROR:

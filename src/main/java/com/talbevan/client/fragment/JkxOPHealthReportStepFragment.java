@@ -57,7 +57,7 @@ public class JkxOPHealthReportStepFragment extends FragmentParent {
                     ((StepReportView) frameView).showStatistics(sportStatisticResponseList);
                     break;
 
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((StepReportView) frameView).requestDayReport();
                     break;
 

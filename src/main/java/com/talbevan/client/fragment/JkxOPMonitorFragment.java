@@ -56,7 +56,7 @@ public class JkxOPMonitorFragment extends FragmentParent {
                     ((SoundListView) frameView).playSound(Uri.parse(response.getURL()));
                     break;
 
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((SoundListView) frameView).requestSounds();
                     break;
             }

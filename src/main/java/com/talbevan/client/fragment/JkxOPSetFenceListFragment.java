@@ -57,7 +57,7 @@ public class JkxOPSetFenceListFragment extends FragmentParent {
                     break;
                 // 9000 is not a request code; it starts the first page load. The view receives
                 // this handler through setHandler and can post it.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     // 加载网络数据
                     ((FenceListView)frameView).requestFirstPage();
 

@@ -131,7 +131,7 @@ public class JkxPaymentMessageDetailFragment extends FragmentParent {
                 case 361:
                     loadMessageStatus();
                     break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     if ("67".equals(messageDetail.getMSG_TYPE())) {
                         loadMessageStatus();
                     }

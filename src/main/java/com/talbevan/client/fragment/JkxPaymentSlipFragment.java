@@ -76,7 +76,7 @@ public class JkxPaymentSlipFragment extends FragmentParent {
                     ((PaymentSlipView) frameView).showPaymentSlip(paymentSlip);
                     break;
 
-                case 9000: //刷新付款单
+                case LoadingUtil.LOAD_DATA: //刷新付款单
                     // Reload by recordId; the reply comes back through onLoadData with its
                     // apiType.
                     JkxPaymentSlipRequest request = new JkxPaymentSlipRequest();

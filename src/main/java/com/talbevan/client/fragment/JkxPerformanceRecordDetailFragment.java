@@ -64,7 +64,7 @@ public class JkxPerformanceRecordDetailFragment extends FragmentParent {
                     }
                     break;
                 // Code 9000 re-requests the detail through the view.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((PerformanceRecordDetailView) frameView).requestDetail();
                     break;
             }

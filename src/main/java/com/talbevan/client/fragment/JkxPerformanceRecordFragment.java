@@ -62,7 +62,7 @@ public class JkxPerformanceRecordFragment extends FragmentParent {
                     }
                     break;
                 // Code 9000 fetches the list again.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((PerformanceRecordView) frameView).requestRecordList();
                     break;
             }

@@ -68,7 +68,7 @@ public class JkxPersonDocumentFragment extends FragmentParent {
                     break;
 
                 // Code 9000 reloads the list with the stored sfCode.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((HealthDiaryPage) frameView).requestDiaryList(sfCode, 0, false);
                     break;
             }

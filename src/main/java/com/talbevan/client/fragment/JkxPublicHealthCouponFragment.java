@@ -164,7 +164,7 @@ public class JkxPublicHealthCouponFragment extends FragmentParent {
                     }
                     break;
                 // Re-requests the certificate list.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((HealthCouponPage) frameView).requestCertificates();
                     break;
                 // After a successful claim, the family coupons are reloaded.

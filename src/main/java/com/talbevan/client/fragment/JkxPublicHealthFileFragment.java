@@ -83,7 +83,7 @@ public class JkxPublicHealthFileFragment extends FragmentParent {
                     }
                     break;
                 // 9000 is accepted and ignored.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     break;
             }
         }

@@ -60,7 +60,7 @@ public class JkxPurchasePharmacyFragment extends FragmentParent {
 
                 // The view receives messageSender through bindTitle, so it can post 9000 here to
                 // trigger a reload.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((PurchasePharmacyView) frameView).requestPharmacies();
                     break;
             }

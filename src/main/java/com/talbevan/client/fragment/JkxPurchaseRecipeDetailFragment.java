@@ -61,7 +61,7 @@ public class JkxPurchaseRecipeDetailFragment extends FragmentParent {
                         break;
                     // The network path here never posts 9000. It comes through onLoadObject or
                     // from anything holding messenger, such as the view after attachHandler.
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((PurchaseRecipeDetailView) frameView).applyPurchase();
                         break;
                 }

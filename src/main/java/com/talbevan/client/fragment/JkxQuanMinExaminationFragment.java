@@ -87,7 +87,7 @@ public class JkxQuanMinExaminationFragment extends FragmentParent {
                     // 9000 reloads the first page with an empty argument and false. The network
                     // callbacks only post successWhat or errorWhat, so it comes from another
                     // holder of messenger.
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((ExaminationRecordView) frameView).loadFirstPage("", false);
                         break;
                     case errorWhat:

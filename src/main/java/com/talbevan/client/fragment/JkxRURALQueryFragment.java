@@ -59,7 +59,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 				LoadingUtil.dismiss();
 				switch (msg.what) {
 				// Re-requests the list; reloadData does the same directly.
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					// 刷新列表
 					((CardListView) frameView).requestList();
 					break;

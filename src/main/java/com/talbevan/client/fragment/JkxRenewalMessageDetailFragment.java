@@ -145,7 +145,7 @@ public class JkxRenewalMessageDetailFragment extends FragmentParent {
 						Toast.LENGTH_SHORT);
 				break;
 			// Re-requests the detail through the page.
-			case 9000:// 重新拉取消息详情
+			case LoadingUtil.LOAD_DATA:// 重新拉取消息详情
 				((RenewalMessageDetailPage) frameView).requestMessageDetail();
 				break;
 			case 283:

@@ -301,7 +301,7 @@ public class JkxRenewalSignFragment extends FragmentParent {
 				ToastUtil.show((String) msg.obj);
 				break;
 			// This case reads nothing from msg.obj.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 			    ((ContinueSignView) frameView).sendServiceRequest();
 			    break;
 			}

@@ -59,7 +59,7 @@ public class JkxSelectCityFragment extends FragmentParent {
 					((CitySelectPage) frameView).showProvinces(x.getmList());
 					LoadingUtil.dismiss();
 					break;
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((CitySelectPage) frameView).returnToPrevious();
 					break;
 				case 362: // 地址明细

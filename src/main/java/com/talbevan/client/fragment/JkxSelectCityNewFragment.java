@@ -48,7 +48,7 @@ public class JkxSelectCityNewFragment extends FragmentParent {
 					LoadingUtil.dismiss();
 					break;
 				// 9000 reloads the province list on the page.
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((JkxSelectAreaView) frameView).requestProvinces();
 					break;
 				case 362: // 地址明细

@@ -91,7 +91,7 @@ public class JkxSelectDoctorFragment extends FragmentParent {
                     }
                     break;
                 // Code 9000 re-runs the doctor query without changing the filter.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((SelectDoctorView)frameView).requestDoctors();
                     break;
                 default:

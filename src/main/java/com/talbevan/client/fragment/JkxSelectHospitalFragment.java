@@ -101,7 +101,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
                         ToastUtil.show(getActivity(), (String) msg.obj,Toast.LENGTH_SHORT);
                     }
                     break;
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     // Code 9000 redraws the current area first, then reloads hospitals for it.
                     showCurrentArea();
                     ((SelectHospitalView)frameView).requestHospitals();

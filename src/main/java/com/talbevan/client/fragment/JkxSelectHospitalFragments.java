@@ -125,7 +125,7 @@ public class JkxSelectHospitalFragments extends FragmentParent {
 
                     break;
 
-                case 9000:   // 想要再进入医院列表的请求
+                case LoadingUtil.LOAD_DATA:   // 想要再进入医院列表的请求
                     ((SelectHospitalPage)frameView).requestHospitals();
                     break;
             }

@@ -67,7 +67,7 @@ public class JkxSelfHelpExaminationListFragment extends FragmentParent {
                     ToastUtil.show(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
                     break;
 
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     // 再请求一次数据
                     ((ExaminationRecordPage)frameView).requestFirstPage("",false);
                     break;

@@ -105,7 +105,7 @@ public class JkxServiceBagApplyDetailFragment extends FragmentParent {
 
 			// 9000 is not sent by any request made here. The page holds handler from
 			// setTitleHandler, so this message can come from the page itself.
-			case 9000: {
+			case LoadingUtil.LOAD_DATA: {
 				((ServiceBagDetailFragment) frameView).cancelApply();
 				break;
 			}

@@ -137,7 +137,7 @@ public class JkxServiceBagApplyRecordListFragment extends FragmentParent {
 
 			// 9000 does not come from a request made here. It asks the page to fetch the list
 			// again.
-			case 9000: {
+			case LoadingUtil.LOAD_DATA: {
 				((ServiceBagListFragment) frameView).requestList();
 				break;
 			}

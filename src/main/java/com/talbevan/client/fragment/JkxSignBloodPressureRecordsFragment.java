@@ -101,7 +101,7 @@ public class JkxSignBloodPressureRecordsFragment  extends FragmentParent {
 
                     break;
                 // Falls into default, which only breaks.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((BloodPressureRecordsView) frameView).requestFirstPage(false);
                 default:
                     break;

@@ -53,7 +53,7 @@ public class JkxSignBloodSugarPressureRecordsFragment extends FragmentParent {
                     break;
                 // Message 9000 asks the page for its first page of records again, passing an empty
                 // string and false.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((BloodSugarRecordPage) frameView).requestFirstPage("",false);
                     break;
                 case 201:

@@ -55,7 +55,7 @@ public class JkxSignCancelFragment extends FragmentParent{
                     Toast.makeText(getActivity(),(String)message.obj,Toast.LENGTH_SHORT).show();
                     break;
                 // Message 9000 asks the page to close itself.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((CancelSignPage) frameView).requestClose();
                     break;
                 case 255: {

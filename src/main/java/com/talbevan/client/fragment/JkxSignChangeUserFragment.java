@@ -68,7 +68,7 @@ public class JkxSignChangeUserFragment extends FragmentParent {
                     ToastUtil.show(getActivity(), (String) message.obj, Toast.LENGTH_SHORT);
                     break;
                 // Message 9000 asks the page to request the member list again.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((ChangeUserView)frameView).loadFamilyMembers();
                     break;
             }

@@ -68,7 +68,7 @@ public class JkxSignChangeUserFragments extends FragmentParent {
                     ToastUtil.show(getActivity(), (String) message.obj, Toast.LENGTH_SHORT);
                     break;
                 // Message 9000 makes the view load the family members again.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((ChangeUserView)frameView).loadFamilyMembers();
                     break;
             }

@@ -71,7 +71,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent {
             switch (msg.what) {
                 // 9000 reaches the handler either as a request type or from a holder of
                 // messageTarget, which the frame gets through bindTitleHandler.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((DoctorDetailView3) frameView)
                             .submitSign();
                     break;

@@ -66,7 +66,7 @@ public class JkxSignDoctorListFragment extends FragmentParent {
                 // This class never posts 9000 itself. It comes from a holder of messageTarget,
                 // which onActivityCreated hands to the frame. It reloads with true, while
                 // onHiddenChanged reloads with false.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((SignDoctorFrame) frameView).loadDoctors(true);
                     break;
 

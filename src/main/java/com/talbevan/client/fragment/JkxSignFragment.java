@@ -302,7 +302,7 @@ public class JkxSignFragment extends FragmentParent {
                     }
                     break;
                 // Code 9000 is never produced by the network callbacks above.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((SignFragment) frameView).requestFamilyMembers();
                     break;
 

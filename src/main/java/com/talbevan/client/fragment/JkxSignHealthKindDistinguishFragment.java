@@ -161,7 +161,7 @@ public class JkxSignHealthKindDistinguishFragment extends FragmentParent {
                 }
                 break;
                 // Code 9000 is never produced by the network callbacks above.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((HealthKindIntroView) frameView).requestResult();
                     break;
             }

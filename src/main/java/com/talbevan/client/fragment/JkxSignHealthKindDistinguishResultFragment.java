@@ -163,7 +163,7 @@ public class JkxSignHealthKindDistinguishResultFragment extends FragmentParent {
 					}
 					break;
 				// This code makes the view issue the result query again.
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((HealthKindResultView)frameView).requestHealthKindResult();
 					break;
 			}

@@ -61,7 +61,7 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
             LoadingUtil.dismiss();
             switch (msg.what)
             {
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((SignHospitalView) frameView).requestHospitals();
                     break;
                 case 177:

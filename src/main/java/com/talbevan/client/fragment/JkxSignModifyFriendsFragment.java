@@ -38,7 +38,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent
 			LoadingUtil.dismiss();
 			switch (msg.what)
 			{
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((AddFriendsView) frameView).requestRelations();
 				break;
 			case 178:

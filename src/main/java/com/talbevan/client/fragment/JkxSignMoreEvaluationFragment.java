@@ -35,7 +35,7 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent
 			LoadingUtil.dismiss();
 			switch (msg.what)
 			{
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((MoreEvaluationView) frameView).requestEvaluations();
 				break;
 			case loadWhat:

@@ -64,7 +64,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 			case MSG_ERROR:
 				Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((SignRecordDetailPage) frameView).openSignDetail();
 				break;
 			default:

@@ -92,7 +92,7 @@ public class JkxSignRecordDoctorDetailsFragment extends FragmentParent {
 				if(evas == null) return;
 				((SignedDoctorDetailPage) frameView).setEvaluations(evas.getmList());
 				break;
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((SignedDoctorDetailPage) frameView).requestSignDoctor();
 				break;
 			case 416:

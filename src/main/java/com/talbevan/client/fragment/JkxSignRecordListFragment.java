@@ -104,7 +104,7 @@ public class JkxSignRecordListFragment extends FragmentParent {
 				Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 				((SignRecordListView) frameView).finishLoading();
 				break;
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((SignRecordListView) frameView).requestRecords();
 				break;
 			

@@ -57,7 +57,7 @@ public class JkxSystemMessageFragment extends FragmentParent {
 					EventBusHelper.post(new TaggedData<>());
 					((SystemMessageView) frameView).requestMessages();
 					break;
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((SystemMessageView) frameView).requestMessages();
 					break;
 				case MSG_ERROR:

@@ -79,7 +79,7 @@ public class JkxThirdServiceFragment extends FragmentParent{
 					}
 					((ThirdPartyServiceView)frameView).setApps(failed.getmList());
 					break;
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((ThirdPartyServiceView)frameView).requestApps();
 					break;
 				default:

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.uiframe.EventCallback;
 import com.talbevan.client.uiframe.H5HomePage;
 
@@ -55,7 +56,7 @@ public class JkxTitleWebViewFragment extends FragmentParent{
 		@Override
 		public void handleMessage(Message msg) {
 			// Only what 9000 is acted on, and every other message is ignored.
-			if (msg.what == 9000) {
+			if (msg.what == LoadingUtil.LOAD_DATA) {
 				((H5HomePage)frameView).loadHomeUrl();
 			}
 		}

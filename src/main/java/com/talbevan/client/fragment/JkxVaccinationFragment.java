@@ -103,7 +103,7 @@ public class JkxVaccinationFragment extends  FragmentParent {
 							((VaccinationView)frameView).setNews(news.getmList());
 						}
 					break;
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					((VaccinationView)frameView).requestVaccinations();
 					break;
 				default:break;

@@ -92,7 +92,7 @@ public class JkxVaccinationListFragment extends FragmentParent {
             }
             
             // Message 9000 makes the view issue its list request again.
-            case 9000: {
+            case LoadingUtil.LOAD_DATA: {
                 ((VaccinationListView) frameView).requestVaccinations();
                 break;
             }

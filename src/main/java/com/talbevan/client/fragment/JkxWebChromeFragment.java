@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.uiframe.EventCallback;
 import com.talbevan.client.uiframe.FileChooserWebView;
 
@@ -143,7 +144,7 @@ public class JkxWebChromeFragment extends FragmentParent {
     Handler loadHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case 9000: {
+            case LoadingUtil.LOAD_DATA: {
                 ((FileChooserWebView) frameView).showPage(pendingTitle, pendingUrl);
 
                 // Cleared after the first load, so a repeated 9000 passes nulls instead of

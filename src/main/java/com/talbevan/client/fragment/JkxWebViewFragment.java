@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.uiframe.EventCallback;
 import com.talbevan.client.uiframe.WebPageView2;
 
@@ -113,7 +114,7 @@ public class JkxWebViewFragment extends FragmentParent {
     HandlerFactory.MessageCallback handler = new HandlerFactory.MessageCallback() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case 9000: {
+            case LoadingUtil.LOAD_DATA: {
                 ((WebPageView2) frameView).showPage(pendingTitle, pendingUrl);
 
                 // Cleared so the page loads once. A later 9000 passes nulls.

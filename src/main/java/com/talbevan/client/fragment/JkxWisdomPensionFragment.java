@@ -106,7 +106,7 @@ public class JkxWisdomPensionFragment extends FragmentParent {
             switch (msg.what) {
                 // 9000 reloads the whole list, while 293 only drops the selected row and leaves
                 // the rest untouched.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((JkxWisdomPensionView) frameView).requestList();
                     break;
                 case 293:

@@ -173,7 +173,7 @@ public class JkxWisdomPensionHomeFragment extends FragmentParent {
             // Every message dismisses loading first, including codes with no case.
             LoadingUtil.dismiss();
             switch (msg.what) {
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((JkxWisdomPensionHomeView) frameView).queryFamilyList();
                     break;
                 case 1: // 网络错误提示

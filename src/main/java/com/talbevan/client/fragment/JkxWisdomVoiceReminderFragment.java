@@ -161,7 +161,7 @@ public class JkxWisdomVoiceReminderFragment extends FragmentParent {
                     }
                 }
                 break;
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
                 ((JkxWisdomVoiceReminderView) frameView).requestReminders();
                 break;
             }

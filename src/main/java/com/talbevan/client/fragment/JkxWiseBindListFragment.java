@@ -94,7 +94,7 @@ public class JkxWiseBindListFragment extends FragmentParent {
                     ((BindListView) frameView).finishLoading();
                 }
                 break;
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
                 ((BindListView) frameView).requestFirstPage();
                 break;
             case 250 :

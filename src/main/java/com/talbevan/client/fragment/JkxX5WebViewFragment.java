@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.activity.JkxContentActivity;
 import com.talbevan.client.rsp.obj.JkxResponseBase;
+import com.talbevan.client.tool.LoadingUtil;
 import com.talbevan.client.uiframe.EventCallback;
 import com.talbevan.client.uiframe.JkxX5WebView;
 
@@ -155,7 +156,7 @@ public class JkxX5WebViewFragment extends FragmentParent {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
             // Loads whatever title, url and type are held at that moment, then clears them again.
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
                 ((JkxX5WebView) frameView).setType(type);
                 ((JkxX5WebView) frameView).setTitleAndLoad(title, url);
                 url = null;

@@ -57,7 +57,7 @@ public class JkxZJKCheckTestListFragment
                             ((CheckTestListView) frameView).showList(response.getPAGE());
                         ((CheckTestListView) frameView).finishLoading();
                         break;
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((CheckTestListView) frameView).requestList();
                         break;
                     default:

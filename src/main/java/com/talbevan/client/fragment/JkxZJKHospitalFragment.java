@@ -101,7 +101,7 @@ public class JkxZJKHospitalFragment
                             ((HospitalSelectView) JkxZJKHospitalFragment.this.frameView).handleTemplate(templateResponse);
                         }
                         break;
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((HospitalSelectView) JkxZJKHospitalFragment.this.frameView).searchHospitals();
                         break;
                     // After login, NetManager.sessionId is cleared and the new

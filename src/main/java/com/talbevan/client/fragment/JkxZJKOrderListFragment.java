@@ -91,7 +91,7 @@ public class JkxZJKOrderListFragment extends FragmentParent {
                 }
                 break;
             // Reloads the record list; the message payload is not read.
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
                 ((OrderListPage) frameView).requestRecordList();
                 break;
             }

@@ -71,7 +71,7 @@ public class JkxZJKOutpatientPaymentFragment extends FragmentParent {
                 }
                 ((OutpatientPaymentPage) frameView).finishRefreshing();
                 break;
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
                 ((OutpatientPaymentPage) frameView).requestPayList();
                 break;
             }
