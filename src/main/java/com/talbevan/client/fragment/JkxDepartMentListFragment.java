@@ -169,8 +169,7 @@ public class JkxDepartMentListFragment extends FragmentParent {
 						// commit() writes synchronously, so the values are stored before the page
 						// is popped.
 						edit.commit();
-						JkxContentActivity activity1 = (JkxContentActivity) getActivity();
-						activity1.goToPrePage();
+						((JkxContentActivity) getActivity()).goToPrePage();
 
 					}else{
 						((JkxContentActivity) getActivity()).replaceFragment(165, bundle);
@@ -216,8 +215,7 @@ public class JkxDepartMentListFragment extends FragmentParent {
 						NetRequest  netRequest9 = NetManager.getInstance(getActivity()).cancelCollect(getCallback(), collectRequest9);
 						sendRequest(netRequest9, false);
 					}else{
-						JkxContentActivity activity = (JkxContentActivity) getActivity();
-						activity.replaceFragment(2,null);
+						((JkxContentActivity) getActivity()).replaceFragment(2,null);
 					}
 					break;
 			}

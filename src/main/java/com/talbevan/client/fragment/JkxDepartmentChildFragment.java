@@ -114,8 +114,7 @@ public class JkxDepartmentChildFragment extends FragmentParent{
                     // Only 69 clears back to fragment 69. Any other value, including a missing id,
                     // clears back to 116.
                     if (fragmentID == 69) {
-                        JkxContentActivity contentActivity = (JkxContentActivity) getActivity();
-                        contentActivity.clearBackFragmentTopToAppoint(69);
+                        ((JkxContentActivity) getActivity()).clearBackFragmentTopToAppoint(69);
                     }else{
                         ((JkxContentActivity)getActivity()).clearBackFragmentTopToAppoint(116);
                     }

@@ -109,8 +109,7 @@ public class JkxDepartmentFragment extends FragmentParent {
                         edit.putString("mentID", bundle.getString("BASEAGENCY_ID"));
                         edit.commit();
 
-                        JkxContentActivity activity1=(JkxContentActivity)getActivity();
-                        activity1.goToPrePage();
+                        ((JkxContentActivity) getActivity()).goToPrePage();
 
                     }else if("1".equals(stub)){
                         // The bundle from the view is changed in place and passed on to fragment

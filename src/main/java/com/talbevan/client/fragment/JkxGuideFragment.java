@@ -97,12 +97,10 @@ public class JkxGuideFragment extends FragmentParent {
                 case ACTION_GO_MAIN:
                     // This action needs the host to be a JkxInitNavActivity, while going back
                     // needs a JkxContentActivity.
-                    JkxInitNavActivity mm = (JkxInitNavActivity) getActivity();
-                    mm.goToMainPage();
+                    ((JkxInitNavActivity) getActivity()).goToMainPage();
                     break;
                 case ACTION_GO_PRE:
-                    JkxContentActivity ma = (JkxContentActivity) getActivity();
-                    ma.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 default:
                     break;

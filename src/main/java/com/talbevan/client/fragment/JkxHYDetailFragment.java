@@ -180,8 +180,7 @@ public class JkxHYDetailFragment extends FragmentParent {
                     // Set before replaceFragment so the map is already pending when the next
                     // screen is created.
                     AppState.tempMap = ddae;
-                    JkxContentActivity mA = (JkxContentActivity) getActivity();
-                    mA.replaceFragment(182, null);
+                    ((JkxContentActivity) getActivity()).replaceFragment(182, null);
                     break;
                 case ACTION_OPEN_PAGE:
                     // Without a running login, page 2 opens with the intended target stored under
@@ -194,8 +193,7 @@ public class JkxHYDetailFragment extends FragmentParent {
                     }else{
                         Bundle bm = (Bundle) data;
                         bm.putInt("Page",166);
-                        JkxContentActivity ma = (JkxContentActivity) getActivity();
-                        ma.replaceFragment(2,bm);
+                        ((JkxContentActivity) getActivity()).replaceFragment(2,bm);
                     }
                     break;
 				case ACTION_QUERY_PERIOD:
@@ -205,8 +203,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 					sendRequest(re, false);
 					break;
 				case ACTION_BACK:
-					JkxContentActivity activity2 = (JkxContentActivity) getActivity();
-					activity2.goToPrePage();
+					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 				default:
 					break;

@@ -206,8 +206,7 @@ public class JkxHYListFragment extends FragmentParent {
 					AppState.tempMap = des;
 					// Set before replaceFragment so the map is already pending when the next
 					// screen is created.
-					JkxContentActivity mA = (JkxContentActivity) getActivity();
-					mA.replaceFragment(178, null);
+					((JkxContentActivity) getActivity()).replaceFragment(178, null);
 					break;
 				case ACTION_QUERY_LIST:
 					JkxHYListRequest resdq = (JkxHYListRequest) data;
@@ -226,13 +225,11 @@ public class JkxHYListFragment extends FragmentParent {
                     }else{
                         Bundle bm = (Bundle) data;
                         bm.putInt("Page",166);
-                        JkxContentActivity ma1 = (JkxContentActivity) getActivity();
-                        ma1.replaceFragment(2, bm);
+                        ((JkxContentActivity) getActivity()).replaceFragment(2, bm);
                     }
                     break;
                 case ACTION_OPEN_DEPT:
-                    JkxContentActivity activity2 = (JkxContentActivity) getActivity();
-                    activity2.replaceFragment(22,null);
+                    ((JkxContentActivity) getActivity()).replaceFragment(22,null);
                     break;
 				case ACTION_QUERY_PERIOD:
 					JkxHYPeriodRequest doc = (JkxHYPeriodRequest) data;
@@ -241,8 +238,7 @@ public class JkxHYListFragment extends FragmentParent {
 					sendRequest(re, false);
 					break;
 				case ACTION_BACK:
-					JkxContentActivity activity1trod = (JkxContentActivity) getActivity();
-					activity1trod.goToPrePage();
+					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 				default:
 					break;

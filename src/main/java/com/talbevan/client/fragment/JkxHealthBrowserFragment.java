@@ -98,8 +98,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
                     ma.replaceFragment(109, bdnd);
                     break;
 				case ACTION_BACK:
-					JkxContentActivity activity = (JkxContentActivity) getActivity();
-					activity.goToPrePage();
+					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 				default:
 					break;

@@ -139,8 +139,7 @@ public class JkxNotificationDetailFragment extends FragmentParent {
             switch (command) {
                 // 返回
                 case backWhat:
-                    JkxContentActivity activity = (JkxContentActivity) getActivity();
-                    activity.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
 
                 case loadWhat:

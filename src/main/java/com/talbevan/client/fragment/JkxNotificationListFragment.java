@@ -143,8 +143,7 @@ public class JkxNotificationListFragment extends FragmentParent {
 
                 case backWhat:
                     // 返回
-                    JkxContentActivity activity = (JkxContentActivity) getActivity();
-                    activity.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
 
                 case detailWhat:

@@ -166,8 +166,7 @@ public class JkxOPDeviceAddFragment extends FragmentParent {
             switch (command) {
                 case 1:
                     // 返回
-                    JkxContentActivity activity = (JkxContentActivity) getActivity();
-                    activity.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
 
                 case addWhat:

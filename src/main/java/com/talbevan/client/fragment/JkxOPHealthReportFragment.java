@@ -143,8 +143,7 @@ public class JkxOPHealthReportFragment extends FragmentParent {
 
                 case 1:
                     // 返回
-                    JkxContentActivity activity = (JkxContentActivity) getActivity();
-                    activity.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
 
                 // 血糖

@@ -135,8 +135,7 @@ public class JkxOPHealthReportHeartFragment extends FragmentParent {
                     break;
                 case backWhat:
                     // 返回
-                    JkxContentActivity activity = (JkxContentActivity) getActivity();
-                    activity.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
             }
         }

@@ -106,14 +106,12 @@ public class JkxPersonDocumentFragment extends FragmentParent {
                 // This action opens page 266 with the view's bundle; it does not show a toast.
                 case ACTION_OPEN_TOAST:
                     Bundle bundle = (Bundle) object;
-                    JkxContentActivity activity = (JkxContentActivity) getActivity();
-                    activity.replaceFragment(266, bundle);
+                    ((JkxContentActivity) getActivity()).replaceFragment(266, bundle);
                     break;
 
                 // This action returns to the previous page.
                 case ACTION_REFRESH:
-                    JkxContentActivity a = (JkxContentActivity) getActivity();
-                    a.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
 
                 case ACTION_BACK: {

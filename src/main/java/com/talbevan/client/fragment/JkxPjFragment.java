@@ -43,8 +43,7 @@ public class JkxPjFragment extends FragmentParent {
         public void onCallback(                int action, Object object) {
             switch (action) {
                 case ACTION_BACK:
-                    JkxContentActivity a = (JkxContentActivity) getActivity();
-                    a.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
 
                 case ACTION_SUBMIT: {

@@ -92,8 +92,7 @@ public class JkxRPOcrVerifyFragment extends FragmentParent {
 							data.putBoolean("verify_status", false);
 						}
 
-						JkxContentActivity rootActivity = (JkxContentActivity) getActivity();
-						rootActivity.replaceFragment(307, data);
+						((JkxContentActivity) getActivity()).replaceFragment(307, data);
 					}
 				}
 					break;
@@ -176,8 +175,7 @@ public class JkxRPOcrVerifyFragment extends FragmentParent {
 		public void onCallback(int type, Object data) {
 			switch (type) {
 			case ACTION_BACK:
-				JkxContentActivity activity = (JkxContentActivity) getActivity();
-				activity.goToPrePage();
+				((JkxContentActivity) getActivity()).goToPrePage();
 				break;
 			case ACTION_SHOW_ERROR:
 				JkxContentActivity content = (JkxContentActivity) getActivity();

@@ -76,8 +76,7 @@ public class JkxRPUpdatePhoneSuccessFragment extends FragmentParent {
 				// Page 2 gets this page's view id 309 under "Page".
 				bundle.putInt("Page", 309);
 				// 到下一页
-				JkxContentActivity rootActivity = (JkxContentActivity) getActivity();
-				rootActivity.replaceFragment(
+				((JkxContentActivity) getActivity()).replaceFragment(
 						2, bundle);
 				break;
 			}

@@ -203,8 +203,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 				queryBundle.putString("HospitalNo", queryData.getmHospitalNo());
 				queryBundle.putString("StartDate", queryData.getmStartDate());
 				queryBundle.putString("EndDate", queryData.getmEndDate());
-				JkxContentActivity activity = (JkxContentActivity) getActivity();
-				activity.replaceFragment(103,
+				((JkxContentActivity) getActivity()).replaceFragment(103,
 						queryBundle);
 				break;
 			case ACTION_EXPORT:
@@ -216,16 +215,14 @@ public class JkxRURALQueryFragment extends FragmentParent {
 						exportData.getmHospitalNo());
 				exportBundle.putString("StartDate", exportData.getmStartDate());
 				exportBundle.putString("EndDate", exportData.getmEndDate());
-				JkxContentActivity rootActivity1 = (JkxContentActivity) getActivity();
-				rootActivity1.replaceFragment(
+				((JkxContentActivity) getActivity()).replaceFragment(
 						110, exportBundle);
 				break;
 			case ACTION_HELP:
 				Bundle help = new Bundle();
 				// Help page 34 receives this screen's name under "event".
 				help.putString("event", "jkxRURALQueryFragment");
-				JkxContentActivity activity2 = (JkxContentActivity) getActivity();
-				activity2.replaceFragment(34, help);
+				((JkxContentActivity) getActivity()).replaceFragment(34, help);
 				break;
 			}
 		}

@@ -95,8 +95,7 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
                 //回退事件
                 case 1:
                     // Casting fails unless the hosting activity is a JkxContentActivity.
-                    JkxContentActivity mainActivity = (JkxContentActivity) getActivity();
-                    mainActivity.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 //提交记录
                 case 2:
@@ -150,8 +149,7 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
                     }else if("1".equals(response.getRESULT())) {
                         ToastUtil.show(JkxApp.getInstance().getString(R.string.add_success));
                         // Goes back first, then notifies the parent with null codes.
-                        JkxContentActivity mainActivity = (JkxContentActivity) getActivity();
-                        mainActivity.goToPrePage();
+                        ((JkxContentActivity) getActivity()).goToPrePage();
                         if(parentListener != null) {
                             parentListener.onOKButtonPressed(null, "add_success");
                         }

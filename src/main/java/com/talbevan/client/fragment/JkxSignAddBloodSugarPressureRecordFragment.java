@@ -78,8 +78,7 @@ public class JkxSignAddBloodSugarPressureRecordFragment extends FragmentParent {
             switch (action) {
                 //回退事件
                 case 1:
-                    JkxContentActivity mainActivity = (JkxContentActivity) getActivity();
-                    mainActivity.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 //提交记录
                 case 2:
@@ -139,8 +138,7 @@ public class JkxSignAddBloodSugarPressureRecordFragment extends FragmentParent {
             switch (msg.what) {
                 case successWhat:
                     ToastUtil.show(getActivity(),"血糖记录添加成功!",Toast.LENGTH_SHORT);
-                    JkxContentActivity mainActivity = (JkxContentActivity) getActivity();
-                    mainActivity.goToPrePage();
+                    ((JkxContentActivity) getActivity()).goToPrePage();
                     break;
                 case errorWhat:
                     String errMsg = (String) msg.obj;
