@@ -41,7 +41,6 @@ public class JkxMessageDetailFragment extends FragmentParent {
 
                     case 1: {
                         String inst = (String) message.obj;
-                        // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(getActivity(), inst, Toast.LENGTH_SHORT).show();
                         break;
                     }

@@ -65,7 +65,6 @@ public class JkxOPSetFenceDetailFragment extends FragmentParent{
 			LoadingUtil.dismiss();
 			switch (msg.what) {
 			case errorCode:
-				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			// 请求所有的地理围栏ID信息 JkxGetFenceInfoResponse

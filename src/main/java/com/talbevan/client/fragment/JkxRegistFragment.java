@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -43,9 +44,8 @@ public class JkxRegistFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// 32 is SOFT_INPUT_ADJUST_PAN. The window pans to keep the focused field above the
-		// keyboard instead of resizing.
-		getActivity().getWindow().setSoftInputMode(32);
+		// The window pans to keep the focused field above the keyboard instead of resizing.
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		this.frameView = JkxApp.getInstance().getJkxUiFrameManager()
 				.createFrame(3, getActivity(), new RegistActionListener());
 		return this.frameView.getJkxView();
