@@ -1,5 +1,6 @@
 package com.talbevan.client.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
@@ -113,7 +114,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 
 		// Mode 0 is MODE_PRIVATE. Each key is written with its own synchronous commit. A key
 		// missing from tempMap gives null, which putString treats as removing that key.
-		areaPrefs = getActivity().getSharedPreferences("area",0); 
+		areaPrefs = getActivity().getSharedPreferences("area",Context.MODE_PRIVATE); 
 
 		
 		String areaId = (String)AppState.tempMap.get("AreaID");

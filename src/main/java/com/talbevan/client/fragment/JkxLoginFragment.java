@@ -198,7 +198,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 		super.onResume();
 		
 		Boolean conflict = JkxApp.getInstance()
-				.getSharedPreferences("xmpp_login_config", 0).getBoolean("conflict", false);
+				.getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE).getBoolean("conflict", false);
 		((LoginView)frameView).hideLeftButton(conflict);
 	}
 	
@@ -226,7 +226,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 		if (TextUtils.equals("1", curInfo.wdChat)) {
 			if (TextUtils.equals("1", curInfo.registerWdChat)) {
 				if (MyServiceServer.m_AppGlobal == null) {
-					SharedPreferences preferences = JkxApp.getInstance().getSharedPreferences("loginInfo", 0);
+					SharedPreferences preferences = JkxApp.getInstance().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editorPrefer = preferences.edit();
 					
 					editorPrefer.putString("join_et_server1", "203.0.113.10");
@@ -236,7 +236,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 					editorPrefer.apply();
 					IPTVUtils.getInstance().initIptv(this.getActivity(), preferences);
 				} else {
-					SharedPreferences preferences = JkxApp.getInstance().getSharedPreferences("loginInfo", 0);
+					SharedPreferences preferences = JkxApp.getInstance().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editorPrefer = preferences.edit();
 					
 					editorPrefer.putString("join_et_server1", "203.0.113.10");
@@ -317,7 +317,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 	@SuppressLint("ShowToast")
 	private void navigateAfterLogin() {
 		SharedPreferences sp = JkxApp.getInstance()
-				.getSharedPreferences("xmpp_login_config", 0);
+				.getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE);
 		Boolean conflict = sp.getBoolean("conflict", false);
 		sp.edit().putBoolean("isLoingRunning", true).apply();
 
@@ -474,7 +474,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 
 			case ACTION_OPEN_HOME:
 				SharedPreferences sp = JkxApp.getInstance()
-						.getSharedPreferences("xmpp_login_config", 0);
+						.getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE);
 				Boolean conflict = sp.getBoolean("conflict", false);
 				
 				if (JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {
@@ -488,7 +488,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 
 			case ACTION_OPEN_PAGE:
 				SharedPreferences sp1 = JkxApp.getInstance()
-						.getSharedPreferences("xmpp_login_config", 0);
+						.getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE);
 				Boolean conflict1 = sp1.getBoolean("conflict", false);
 				
 				if (JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {
@@ -505,7 +505,7 @@ public class JkxLoginFragment extends FragmentParent {   //登录主界面fragme
 
 			case ACTION_BACK:
 				SharedPreferences sp2 = JkxApp.getInstance()
-						.getSharedPreferences("xmpp_login_config", 0);
+						.getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE);
 				Boolean conflict2 = sp2.getBoolean("conflict", false);
 				
 				if (JkxLoginFragment.this.getActivity() instanceof JkxLoginRegistActivity) {

@@ -1,5 +1,6 @@
 package com.talbevan.client.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class JkxRegistHealthCardSuccessFragment extends FragmentParent {
 	public void navigateHome() {
 		// "go_home"="yes" is written before any navigation. apply() updates the in-memory
 		// preferences at once and persists in the background.
-		SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("go_home", 0);
+		SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("go_home", Context.MODE_PRIVATE);
 		sp.edit().putString("go_home", "yes").apply();
 		// Both branches clear the other fragments and go back. The main page is opened only when
 		// AppState.enabled and the host is JkxLoginRegistActivity, which the instanceof check
@@ -75,7 +76,7 @@ public class JkxRegistHealthCardSuccessFragment extends FragmentParent {
 			case ACTION_FINISH:
 				// Same steps as navigateHome, repeated inline. A change to one leaves the other
 				// unchanged.
-				SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("go_home", 0);
+				SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("go_home", Context.MODE_PRIVATE);
 				sp.edit().putString("go_home", "yes").apply();
 				if (AppState.enabled) {
 					((JkxContentActivity) getActivity()).clearFragmentNoCur();

@@ -1,5 +1,6 @@
 package com.talbevan.client.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -288,7 +289,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 				EventBusHelper.post(new TaggedItem<>());
 				// The flag is written before switching to 263.
 				JkxApp.getInstance()
-						.getSharedPreferences("xmpp_login_config", 0).edit()
+						.getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE).edit()
 						.putBoolean("isLoingRunning", true).apply();
 
 				((JkxContentActivity) getActivity()).replaceFragment(

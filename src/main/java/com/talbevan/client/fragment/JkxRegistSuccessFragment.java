@@ -1,5 +1,6 @@
 package com.talbevan.client.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public class JkxRegistSuccessFragment extends FragmentParent {
 
 	public void goHome() {
 		// The go_home flag is written before any navigation.
-		JkxApp.getInstance().getSharedPreferences("go_home", 0).edit()
+		JkxApp.getInstance().getSharedPreferences("go_home", Context.MODE_PRIVATE).edit()
 				.putString("go_home", "yes").apply();
 
 		// Both branches clear and go back. The main page is also opened only when AppState.enabled

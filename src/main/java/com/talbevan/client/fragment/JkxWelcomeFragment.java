@@ -138,14 +138,14 @@ public class JkxWelcomeFragment extends FragmentParent {
 			public void run() {
 
 				// 判断是否第一次运行app
-				String isFirst_string = JkxApp.getInstance().getSharedPreferences("first_use_welcome", 0).getString("first_use_welcome", "no");
+				String isFirst_string = JkxApp.getInstance().getSharedPreferences("first_use_welcome", Context.MODE_PRIVATE).getString("first_use_welcome", "no");
 				//不是第一次运行
 				if ("yes".equals(isFirst_string)){
 					requestLocationPermission();
 				}else {
 					((WelcomeView)frameView).showAgreementPopup();
 				}
-				SharedPreferences.Editor editor = JkxApp.getInstance().getSharedPreferences("common_popup", 0).edit();
+				SharedPreferences.Editor editor = JkxApp.getInstance().getSharedPreferences("common_popup", Context.MODE_PRIVATE).edit();
 				editor.putString("common_popup", "yes");
 				editor.apply();
 

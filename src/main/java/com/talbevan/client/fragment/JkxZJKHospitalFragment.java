@@ -231,7 +231,7 @@ public class JkxZJKHospitalFragment
                     // created on first use.
                     if (selectMode.equals("1")) {
                         SharedPreferences sp = getActivity().getSharedPreferences("zhuanzhenHospital",
-                                0);
+                                Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("hospitalName", hospital.getNAME());
                         editor.putString("hospitalID", hospital.getID());
