@@ -180,12 +180,12 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         }
                         break;
                     case LoadingUtil.LOAD_DATA:
-                        JkxAreaBean areaBean11 = loadAreaInfo();
+                        JkxAreaBean storedArea = loadAreaInfo();
                         // With no stored area ID, location is started instead of a city lookup.
-                        if (TextUtils.isEmpty(areaBean11.getAREA_ID())) {
+                        if (TextUtils.isEmpty(storedArea.getAREA_ID())) {
                             ((JkxHomeView2) frameView).startLocation();
                         } else {
-                            ((JkxHomeView2) frameView).requestCityInfo(areaBean11.getAREA_ID());
+                            ((JkxHomeView2) frameView).requestCityInfo(storedArea.getAREA_ID());
                         }
                         break;
                     case 327:
@@ -239,96 +239,96 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         showCommonPopup();
                         break;
                     case 333:
-                        JkxStatusResponse resp4 = (JkxStatusResponse) msg.obj;
-                        if (resp4 != null && "1".equals(resp4.getRESULT())) {
+                        JkxStatusResponse signResult = (JkxStatusResponse) msg.obj;
+                        if (signResult != null && "1".equals(signResult.getRESULT())) {
                             ToastUtil.show(getActivity().getResources().getString(R.string.sign_success));
                         } else {
                             ToastUtil.show(getActivity().getResources().getString(R.string.signature_failure));
                         }
                         break;
                     case 334:
-                        JkxExerciseStatusResponse resp5 = (JkxExerciseStatusResponse) msg.obj;
+                        JkxExerciseStatusResponse exerciseStatus = (JkxExerciseStatusResponse) msg.obj;
                         // If not yet signed, system app 23 opens directly. Otherwise an undisposed
                         // signature can be redone only within 24 hours, and a disposed one is
                         // shown.
-                        if (resp5!=null&&"0".equals(resp5.getIS_SIGNATURE())){
+                        if (exerciseStatus!=null&&"0".equals(exerciseStatus.getIS_SIGNATURE())){
                             ((JkxMainActivity) getActivity()).startSystemApp(23, null);
-                        }else if (resp5 != null) {
-                            if ("0".equals(resp5.getIsDispose())) {
-                                if ("1".equals(resp5.getIs24H())) {
+                        }else if (exerciseStatus != null) {
+                            if ("0".equals(exerciseStatus.getIsDispose())) {
+                                if ("1".equals(exerciseStatus.getIs24H())) {
                                     ToastUtil.show("签名已超过24小时，不可更改");
                                 } else {
                                     ((JkxMainActivity) getActivity()).startSystemApp(23, null);
                                 }
                             } else {
-                                ((JkxHomeView2) frameView).showSignature(resp5);
+                                ((JkxHomeView2) frameView).showSignature(exerciseStatus);
                             }
                         }
                         break;
                     case 279:
-                        JkxHomeTemplateResponse resp7 = (JkxHomeTemplateResponse) msg.obj;
-                        if (resp7 != null) {
-                            ((JkxHomeView2) frameView).handleHomeTemplate(resp7);
+                        JkxHomeTemplateResponse homeTemplate = (JkxHomeTemplateResponse) msg.obj;
+                        if (homeTemplate != null) {
+                            ((JkxHomeView2) frameView).handleHomeTemplate(homeTemplate);
                         }
                         break;
                     case 328: // the resident's own card (IS_SELF)
-                        JkxHealthyCardResponse resp8 = (JkxHealthyCardResponse) msg.obj;
-                        if (resp8 != null) {
-                            ((JkxHomeView2) frameView).applyHealthyCard(resp8);
+                        JkxHealthyCardResponse selfCard = (JkxHealthyCardResponse) msg.obj;
+                        if (selfCard != null) {
+                            ((JkxHomeView2) frameView).applyHealthyCard(selfCard);
                         }
                         break;
                     case 290: // the card's QR code (ID, TYPE)
-                        JkxHealthyCardResponse resp9 = (JkxHealthyCardResponse) msg.obj;
-                        if (resp9 != null) {
-                            ((JkxHomeView2) frameView).showQrCode(resp9.getQR_CODE_STR());
+                        JkxHealthyCardResponse cardQrCode = (JkxHealthyCardResponse) msg.obj;
+                        if (cardQrCode != null) {
+                            ((JkxHomeView2) frameView).showQrCode(cardQrCode.getQR_CODE_STR());
                         }
                         break;
                     case 362:
-                        JkxSelectCityDetailResponse resp10 = (JkxSelectCityDetailResponse) msg.obj;
-                        if (resp10 != null) {
+                        JkxSelectCityDetailResponse cityDetail = (JkxSelectCityDetailResponse) msg.obj;
+                        if (cityDetail != null) {
                             // Copies the city detail onto the stored area and saves it before
                             // applyAreaBean. applyAreaBean reloads the stored area, so with a
                             // non-empty AREA_ID the stored copy is the one shown.
-                            JkxAreaBean areaBean10 = loadAreaInfo();
-                            areaBean10.setAREA_ID(resp10.getAREA_ID());
-                            areaBean10.setAREA_CODE(resp10.getAREA_CODE());
-                            areaBean10.setAREA_LEVEL(resp10.getAREA_LEVEL());
-                            areaBean10.setAREA_NAME(resp10.getAREA_NAME());
-                            areaBean10.setIS_SHOW(resp10.getIS_SHOW());
-                            areaBean10.setIS_RECORD(resp10.getIS_RECORD());
-                            areaBean10.setIS_DRUG_CIRCULATION(resp10.getIS_DRUG_CIRCULATION());
-                            areaBean10.setIS_USING_WITHNURSE(resp10.getIS_USING_WITHNURSE());
-                            areaBean10.setIS_REGISTRATION(resp10.getIS_REGISTRATION());
-                            areaBean10.setIS_USING_ZNDZ(resp10.getIS_USING_ZNDZ());
-                            areaBean10.setFACE_MFRS(resp10.getFACE_MFRS());
-                            areaBean10.setIS_OPEN_DCWJ(resp10.getIS_OPEN_DCWJ());
-                            saveAreaInfo(areaBean10);
-                            applyAreaBean(areaBean10);
+                            JkxAreaBean cityArea = loadAreaInfo();
+                            cityArea.setAREA_ID(cityDetail.getAREA_ID());
+                            cityArea.setAREA_CODE(cityDetail.getAREA_CODE());
+                            cityArea.setAREA_LEVEL(cityDetail.getAREA_LEVEL());
+                            cityArea.setAREA_NAME(cityDetail.getAREA_NAME());
+                            cityArea.setIS_SHOW(cityDetail.getIS_SHOW());
+                            cityArea.setIS_RECORD(cityDetail.getIS_RECORD());
+                            cityArea.setIS_DRUG_CIRCULATION(cityDetail.getIS_DRUG_CIRCULATION());
+                            cityArea.setIS_USING_WITHNURSE(cityDetail.getIS_USING_WITHNURSE());
+                            cityArea.setIS_REGISTRATION(cityDetail.getIS_REGISTRATION());
+                            cityArea.setIS_USING_ZNDZ(cityDetail.getIS_USING_ZNDZ());
+                            cityArea.setFACE_MFRS(cityDetail.getFACE_MFRS());
+                            cityArea.setIS_OPEN_DCWJ(cityDetail.getIS_OPEN_DCWJ());
+                            saveAreaInfo(cityArea);
+                            applyAreaBean(cityArea);
 
                         }
                         break;
                     case 342:
-                        JkxStatusResponse resp11 = (JkxStatusResponse) msg.obj;
-                        if (resp11 != null) {
-                            Bundle extras10 = new Bundle();
-                            extras10.putString("title", JkxApp.getInstance().getString(R.string.help));
-                            extras10.putString("url", resp11.getURL());
-                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras10);
+                        JkxStatusResponse helpService = (JkxStatusResponse) msg.obj;
+                        if (helpService != null) {
+                            Bundle helpExtras = new Bundle();
+                            helpExtras.putString("title", JkxApp.getInstance().getString(R.string.help));
+                            helpExtras.putString("url", helpService.getURL());
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, helpExtras);
                         }
                         break;
                     case 402:
-                        JkxStatusResponse resp12 = (JkxStatusResponse) msg.obj;
-                        if (resp12 != null) {
-                            Bundle extras11 = new Bundle();
-                            extras11.putString("title", JkxApp.getInstance().getString(R.string.financial_service));
-                            extras11.putString("url", resp12.getUrl());
-                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras11);
+                        JkxStatusResponse financialService = (JkxStatusResponse) msg.obj;
+                        if (financialService != null) {
+                            Bundle financialExtras = new Bundle();
+                            financialExtras.putString("title", JkxApp.getInstance().getString(R.string.financial_service));
+                            financialExtras.putString("url", financialService.getUrl());
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, financialExtras);
                         }
                         break;
                     case 265:
-                        JkxBannerResponseList resp2 = (JkxBannerResponseList) msg.obj;
-                        if (resp2 != null) {
-                            ((JkxHomeView2) frameView).updateBanners(resp2.getPAGE());
+                        JkxBannerResponseList banners = (JkxBannerResponseList) msg.obj;
+                        if (banners != null) {
+                            ((JkxHomeView2) frameView).updateBanners(banners.getPAGE());
                         }
 
                         // Logged-in users continue with dispatchEvent18; others go straight to the
@@ -340,25 +340,25 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         }
                         break;
                     case 414:
-                        JkxStatusResponse resp13 = (JkxStatusResponse) msg.obj;
-                        if (resp13 != null) {
-                            Bundle extras12 = new Bundle();
-                            extras12.putString("title", "新冠疫情");
+                        JkxStatusResponse epidemicService = (JkxStatusResponse) msg.obj;
+                        if (epidemicService != null) {
+                            Bundle epidemicExtras = new Bundle();
+                            epidemicExtras.putString("title", "新冠疫情");
                             // Query parameters are appended after '?', so the returned URL must
                             // not already carry a query string.
-                            extras12.putString("url", resp13.getUrl() + "?latitude=" + loadLocation().getmLatitude() + "&longitude=" + loadLocation().getmLongitude() + "&sessionId=" + NetManager.sessionId + "&userType=2");
-                            extras12.putString("type", "1");
-                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, extras12);
+                            epidemicExtras.putString("url", epidemicService.getUrl() + "?latitude=" + loadLocation().getmLatitude() + "&longitude=" + loadLocation().getmLongitude() + "&sessionId=" + NetManager.sessionId + "&userType=2");
+                            epidemicExtras.putString("type", "1");
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 266, epidemicExtras);
                         }
                         break;
                     case 336:
-                        JkxBlessResponse resp14 = (JkxBlessResponse) msg.obj;
-                        if (resp14 != null) {
-                            String IS_DIALOG = resp14.getIS_DIALOG();
+                        JkxBlessResponse bless = (JkxBlessResponse) msg.obj;
+                        if (bless != null) {
+                            String IS_DIALOG = bless.getIS_DIALOG();
                             // The dialog is shown only when IS_DIALOG is "1". The refresh below
                             // runs for logged-in users even when the response is null.
                             if ("1".equals(IS_DIALOG)) {
-                                ((JkxHomeView2) frameView).showBlessWindow(resp14);
+                                ((JkxHomeView2) frameView).showBlessWindow(bless);
                             }
 
                         }
@@ -367,9 +367,9 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         }
                         break;
                     case 366:
-                        JkxClassifiedMessageDetailResponseList resp15 = (JkxClassifiedMessageDetailResponseList) msg.obj;
-                        if (resp15 != null) {
-                            ((JkxHomeView2) frameView).setMessageList(resp15.getmList());
+                        JkxClassifiedMessageDetailResponseList messageList = (JkxClassifiedMessageDetailResponseList) msg.obj;
+                        if (messageList != null) {
+                            ((JkxHomeView2) frameView).setMessageList(messageList.getmList());
                         }
                         // Resumes the action the user picked before logging in. pendingJump is set
                         // by the TaggedItem event. pendingAction is cleared before acting so the
@@ -377,9 +377,9 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         // stored value falls through to requestSelfCard and stays stored.
                         if (pendingAction == ACTION_SIGN_CHANGE_USER && pendingJump) {
                             pendingAction = 0;
-                            Bundle extras14 = new Bundle();
-                            extras14.putString("type", "hb_home");
-                            ((JkxMainActivity) getActivity()).replaceFragment(998, 279, extras14);
+                            Bundle changeUserExtras = new Bundle();
+                            changeUserExtras.putString("type", "hb_home");
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 279, changeUserExtras);
                         } else if (pendingAction == ACTION_QUERY_HEALTHY_CARD && pendingJump) {
                             loadHealthyCard();
                             pendingAction = 0;
@@ -389,15 +389,15 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         } else if (pendingAction == ACTION_OPEN_HEALTHY_CARD&&pendingJump) {
                             pendingAction = 0;
                             UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
-                            Bundle extras13 = new Bundle();
+                            Bundle cardExtras = new Bundle();
                             String user_type = "home";
-                            extras13.putString("source", user_type);
+                            cardExtras.putString("source", user_type);
                             // A user with neither a card number nor a card ID goes to 226,
                             // otherwise to 225.
                             if (TextUtils.isEmpty(userInfo.medicalCard) && TextUtils.isEmpty(userInfo.healthCardId)) {
-                                ((JkxMainActivity) getActivity()).replaceFragment(998, 226, extras13);
+                                ((JkxMainActivity) getActivity()).replaceFragment(998, 226, cardExtras);
                             } else {
-                                ((JkxMainActivity) getActivity()).replaceFragment(998, 225, extras13);
+                                ((JkxMainActivity) getActivity()).replaceFragment(998, 225, cardExtras);
                             }
                         } else if (pendingAction == ACTION_BASE_INFO && pendingJump) {
                             pendingAction = 0;
@@ -578,8 +578,8 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
         // A deferred area reload takes precedence. In that case the message badge and
         // pending-refresh checks are skipped for this resume.
         if (areaRefreshPending) {
-            JkxAreaBean areaBean19 = loadAreaInfo();
-            ((JkxHomeView2) frameView).onAreaSelected(areaBean19);
+            JkxAreaBean storedArea = loadAreaInfo();
+            ((JkxHomeView2) frameView).onAreaSelected(storedArea);
             areaRefreshPending = false;
         } else {
             refreshMessagePoint();
@@ -774,13 +774,13 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                 case 3:
                     if (isLoginRunning()) {
                         jumpPending = false;
-                        UserInfo userInfo10 = JkxApp.getInstance().getJkxUserInfo();
-                        Bundle extras10 = new Bundle();
-                        extras10.putString("DistrictID", userInfo10.gwAcCode);
+                        UserInfo userInfo = JkxApp.getInstance().getJkxUserInfo();
+                        Bundle extras = new Bundle();
+                        extras.putString("DistrictID", userInfo.gwAcCode);
                         // Only an empty string takes this branch; a null districtId goes to 68
                         // like a filled one. The IfHealthDoc flag is written before navigating to
                         // 34.
-                        if ("".equals(userInfo10.gwAcCode)) {
+                        if ("".equals(userInfo.gwAcCode)) {
                             SharedPreferences sp = JkxApp.getInstance().getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = sp.edit();
                             edit.putString("IfHealthDoc", "YES");
@@ -788,40 +788,40 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                             ToastUtil.show("请填写公共卫生服务地以获取健康档案记录");
                             ((JkxMainActivity) getActivity()).replaceFragment(998, 34, null);
                         } else {
-                            ((JkxMainActivity) getActivity()).replaceFragment(998, 68, extras10);
+                            ((JkxMainActivity) getActivity()).replaceFragment(998, 68, extras);
                         }
                     } else {
                         pendingAction = 3;
                         jumpPending = true;
-                        Bundle extras10 = new Bundle();
-                        extras10.putInt("Page", 68);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras10);
+                        Bundle extras = new Bundle();
+                        extras.putInt("Page", 68);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras);
                     }
                     break;
                 case 4:
                     ((JkxMainActivity) getActivity()).replaceFragment(998, 105, null);
                     break;
                 case 5:
-                    NetRequest instance5 = NetManager.getInstance(getActivity()).queryAreaList(getCallback(), null);
-                    sendRequest(instance5, false);
+                    NetRequest areaListRequest = NetManager.getInstance(getActivity()).queryAreaList(getCallback(), null);
+                    sendRequest(areaListRequest, false);
                     break;
                 case 6:
-                    JkxAreaBean areaBean1 = (JkxAreaBean) object;
-                    applyAreaBean(areaBean1);
+                    JkxAreaBean selectedArea = (JkxAreaBean) object;
+                    applyAreaBean(selectedArea);
 
                     break;
                 case 7:
-                    JkxAreaRequest areaRequest1 = (JkxAreaRequest) object;
-                    saveLocation(areaRequest1);
+                    JkxAreaRequest locationRequest = (JkxAreaRequest) object;
+                    saveLocation(locationRequest);
                     break;
                 case 8:
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 254, null);
                     } else {
                         pendingAction = 8;
-                        Bundle extras2 = new Bundle();
-                        extras2.putInt("Page", 254);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras2);
+                        Bundle extras = new Bundle();
+                        extras.putInt("Page", 254);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras);
                     }
                     break;
                 case 9:
@@ -829,26 +829,26 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 95, null);
                     } else {
                         pendingAction = 9;
-                        Bundle extras2 = new Bundle();
-                        extras2.putInt("Page", 95);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras2);
+                        Bundle extras = new Bundle();
+                        extras.putInt("Page", 95);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras);
                     }
                     break;
                 case 10:
                     JkxBannerListRequest bannerListRequest = new JkxBannerListRequest();
-                    JkxAreaBean areaBean4 = loadAreaInfo();
+                    JkxAreaBean storedArea = loadAreaInfo();
                     // AC_CODE is filled with the stored AREA_ID, not AREA_CODE. The version code
                     // is sent as a string.
-                    bannerListRequest.setAC_CODE(areaBean4.getAREA_ID());
+                    bannerListRequest.setAC_CODE(storedArea.getAREA_ID());
                     bannerListRequest.setAV_TYPE("7");
                     bannerListRequest.setAV_VERSION(getVersionCode() + "");
-                    NetRequest instance10 = NetManager.getInstance(getActivity()).requestBannerList(getCallback(), bannerListRequest);
+                    NetRequest bannerRequest = NetManager.getInstance(getActivity()).requestBannerList(getCallback(), bannerListRequest);
                     setTargetClass(JkxBannerResponseList.class);
-                    sendRequest(instance10, false);
+                    sendRequest(bannerRequest, false);
                     break;
                 case 11:
-                    Bundle extras11 = (Bundle) object;
-                    String logo_value = extras11.getString("logo_value");
+                    Bundle logoArgs = (Bundle) object;
+                    String logo_value = logoArgs.getString("logo_value");
                     // Any value other than "visible", including a missing key, hides the logo.
                     if ("visible".equals(logo_value)) {
                         ((JkxMainActivity) getActivity()).ifLogoVisible(true);
@@ -857,9 +857,9 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     }
                     break;
                 case 12:
-                    NetRequest instance12 = NetManager.getInstance(getActivity()).requestHomeTemplate(getCallback(), (JkxConsultationDynamicRequest) object);
+                    NetRequest templateRequest = NetManager.getInstance(getActivity()).requestHomeTemplate(getCallback(), (JkxConsultationDynamicRequest) object);
                     setTargetClass(JkxHomeTemplateResponse.class);
-                    sendRequest(instance12, false);
+                    sendRequest(templateRequest, false);
                     break;
                 case 13:
                     ((JkxMainActivity) getActivity()).replaceFragment(999, 5, null);
@@ -879,41 +879,41 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 256, null);
                     } else {
                         pendingAction = 17;
-                        Bundle extras17 = new Bundle();
-                        extras17.putInt("Page", 256);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras17);
+                        Bundle extras = new Bundle();
+                        extras.putInt("Page", 256);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras);
                     }
                     break;
                 case 18:
-                    NetRequest instance18 = NetManager.getInstance(getActivity()).requestMessageCount(getCallback(), new JkxClassifiedMessageDetailRequest());
+                    NetRequest messageCountRequest = NetManager.getInstance(getActivity()).requestMessageCount(getCallback(), new JkxClassifiedMessageDetailRequest());
                     setTargetClass(JkxMessageResponse.class);
-                    sendRequest(instance18, true);
+                    sendRequest(messageCountRequest, true);
                     break;
                 case 19:
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 225, null);
                     } else {
                         pendingAction = 19;
-                        Bundle extras19 = new Bundle();
-                        extras19.putInt("Page", 225);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras19);
+                        Bundle extras = new Bundle();
+                        extras.putInt("Page", 225);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras);
                     }
                     break;
                 case 20:
-                    JkxSelectCityRequest selectCityRequest1 = (JkxSelectCityRequest) object;
+                    JkxSelectCityRequest selectCityRequest = (JkxSelectCityRequest) object;
                     // An empty AC_ID is filled from the stored area, or from the fixed default ID
                     // when no area is stored.
-                    if (TextUtils.isEmpty(selectCityRequest1.getAC_ID())) {
-                        JkxAreaBean areaBean20 = loadAreaInfo();
-                        if (!TextUtils.isEmpty(areaBean20.getAREA_ID())) {
-                            selectCityRequest1.setAC_ID(areaBean20.getAREA_ID());
+                    if (TextUtils.isEmpty(selectCityRequest.getAC_ID())) {
+                        JkxAreaBean currentArea = loadAreaInfo();
+                        if (!TextUtils.isEmpty(currentArea.getAREA_ID())) {
+                            selectCityRequest.setAC_ID(currentArea.getAREA_ID());
                         } else {
-                            selectCityRequest1.setAC_ID("130400000000");
+                            selectCityRequest.setAC_ID("130400000000");
                         }
                     }
-                    NetRequest instance20 = NetManager.getInstance(getActivity()).queryCityDetail(getCallback(), selectCityRequest1);
+                    NetRequest cityDetailRequest = NetManager.getInstance(getActivity()).queryCityDetail(getCallback(), selectCityRequest);
                     setTargetClass(JkxSelectCityDetailResponse.class);
-                    sendRequest(instance20, true);
+                    sendRequest(cityDetailRequest, true);
                     break;
                 case 21:
                 case 36:
@@ -942,8 +942,8 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     }
                     break;
                 case 26:
-                    NetRequest instance26 = NetManager.getInstance(getActivity()).requestServiceUrl(getCallback(), null);
-                    sendRequest(instance26, false);
+                    NetRequest serviceUrlRequest = NetManager.getInstance(getActivity()).requestServiceUrl(getCallback(), null);
+                    sendRequest(serviceUrlRequest, false);
                     break;
                 case ACTION_SIGN_CHANGE_USER:
                     if (isLoginRunning()) {
@@ -961,27 +961,27 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     }
                     break;
                 case 29:
-                    NetRequest map2 = NetManager.getInstance(getActivity()).requestHealthyCard(getCallback(), (JkxHealthyCardRequest) object);
+                    NetRequest healthyCardRequest = NetManager.getInstance(getActivity()).requestHealthyCard(getCallback(), (JkxHealthyCardRequest) object);
                     setTargetClass(JkxHealthyCardResponse.class);
-                    sendRequest(map2, true);
+                    sendRequest(healthyCardRequest, true);
                     break;
                 case 30:
-                    NetRequest map3 = NetManager.getInstance(getActivity()).requestHealthyCardQrCode(getCallback(), (JkxHealthyCardRequest) object);
+                    NetRequest qrCodeRequest = NetManager.getInstance(getActivity()).requestHealthyCardQrCode(getCallback(), (JkxHealthyCardRequest) object);
                     setTargetClass(JkxHealthyCardResponse.class);
-                    sendRequest(map3, false);
+                    sendRequest(qrCodeRequest, false);
                     break;
                 case 31:
-                    Bundle extras31 = new Bundle();
-                    extras31.putInt("Page", 278);
-                    ((JkxMainActivity) getActivity()).replaceFragment(999, 287, extras31);
+                    Bundle pageArgs = new Bundle();
+                    pageArgs.putInt("Page", 278);
+                    ((JkxMainActivity) getActivity()).replaceFragment(999, 287, pageArgs);
                     break;
                 case 32:
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 302, null);
                     } else {
-                        Bundle extras32 = new Bundle();
-                        extras32.putInt("Page", 302);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras32);
+                        Bundle extras = new Bundle();
+                        extras.putInt("Page", 302);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras);
                     }
                     break;
                 case ACTION_SIGN_STATUS:
@@ -996,9 +996,9 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 303, null);
                     } else {
-                        Bundle extras34 = new Bundle();
-                        extras34.putInt("Page", 303);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras34);
+                        Bundle extras = new Bundle();
+                        extras.putInt("Page", 303);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras);
                     }
                     break;
                 case 37:
@@ -1021,10 +1021,10 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     break;
                 case 43:
                     messageId = object.toString();
-                    JkxClassifiedMessageDetailRequest request43 = new JkxClassifiedMessageDetailRequest();
-                    request43.setMSG_ID(messageId);
-                    NetRequest instance43 = NetManager.getInstance(getActivity()).requestMessageDetail(getCallback(), request43);
-                    sendRequest(instance43, false);
+                    JkxClassifiedMessageDetailRequest detailRequest = new JkxClassifiedMessageDetailRequest();
+                    detailRequest.setMSG_ID(messageId);
+                    NetRequest messageDetailRequest = NetManager.getInstance(getActivity()).requestMessageDetail(getCallback(), detailRequest);
+                    sendRequest(messageDetailRequest, false);
                     break;
                 case 44:
                     ((JkxMainActivity) getActivity()).replaceFragment(998, 272, (Bundle) object);
@@ -1039,9 +1039,9 @@ public class JkxHebeiCustomHomeFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 288, null);
                     } else {
-                        Bundle extras47 = new Bundle();
-                        extras47.putInt("Page", 288);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras47);
+                        Bundle extras = new Bundle();
+                        extras.putInt("Page", 288);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, extras);
                     }
                     break;
                 case ACTION_BASE_INFO:
