@@ -335,7 +335,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
 
     /**
      * Starts the system or app screen for a request code. Permission-guarded codes that fail the
-     * h.a check pass the same code and bundle to getPermission, so its granted callback must have
+     * isGranted check pass the same code and bundle to getPermission, so its granted callback must have
      * a matching case for the launch to happen. TYPE_TXL, CALL_PHONE, CHAT_VIDEO and SAO_YI_SAO
      * use the single-permission overload; the others use the varargs one. Unknown codes do
      * nothing.
@@ -355,8 +355,8 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
             case TAKE_PICTURE:
                 if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(intent2, TAKE_PICTURE);
+                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(captureIntent, TAKE_PICTURE);
                 } else {
                     getPermission(TAKE_PICTURE, bundle, Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -373,8 +373,8 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 break;
             case TAKE_SIGNATURE:// 拍照签名
                 if (XXPermissions.isGranted(this, com.hjq.permissions.Permission.Group.STORAGE)) {
-                    Intent intent2 = new Intent(this, JkxSignatureActivity.class);
-                    startActivityForResult(intent2, TAKE_SIGNATURE);
+                    Intent signatureIntent = new Intent(this, JkxSignatureActivity.class);
+                    startActivityForResult(signatureIntent, TAKE_SIGNATURE);
                 } else {
                     getPermission(TAKE_SIGNATURE, bundle, com.hjq.permissions.Permission.Group.STORAGE);
                 }
@@ -438,11 +438,11 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
             case TAKE_PICTURE_NEW:
                 if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // With EXTRA_OUTPUT set, the camera writes the full image to cameraPath and
                     // the result intent may carry no image. Readers use getCameraPath.
-                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(this, new File(cameraPath)));
-                    startActivityForResult(intent2, TAKE_PICTURE_NEW);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(this, new File(cameraPath)));
+                    startActivityForResult(captureIntent, TAKE_PICTURE_NEW);
                 } else {
                     getPermission(TAKE_PICTURE_NEW, bundle, Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -452,11 +452,11 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
             case TAKE_PICTURE_FOR_HEADIMAGE:
                 if (XXPermissions.isGranted(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera writes to tempPath. The OK result crops that file, and
                     // handleCropResult or handleCropError deletes it.
-                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(this, new File(tempPath)));
-                    startActivityForResult(intent2, TAKE_PICTURE_FOR_HEADIMAGE);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(this, new File(tempPath)));
+                    startActivityForResult(captureIntent, TAKE_PICTURE_FOR_HEADIMAGE);
                 } else {
                     getPermission(TAKE_PICTURE_FOR_HEADIMAGE, bundle, Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -466,9 +466,9 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 if (XXPermissions.isGranted(this, com.hjq.permissions.Permission.Group.STORAGE)) {
                     // The picked image's Uri comes back in data.getData() and is passed to the
                     // crop step.
-                    Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT, null);
-                    intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    startActivityForResult(intent2, TAKE_ALBUM_FOR_HEADIMAGE);
+                    Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
+                    pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    startActivityForResult(pickIntent, TAKE_ALBUM_FOR_HEADIMAGE);
                 } else {
                     getPermission(TAKE_ALBUM_FOR_HEADIMAGE, bundle, com.hjq.permissions.Permission.Group.STORAGE);
                 }
@@ -496,26 +496,26 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 break;
             case CHAT_VIDEO:
                 if (XXPermissions.isGranted(this, new String[]{Manifest.permission.CAMERA})) {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(this, VideoCallActivity.class);
+                    Intent callIntent = new Intent();
+                    callIntent.setClass(this, VideoCallActivity.class);
                     // Requires a non-null bundle.
-                    intent1.putExtra("Displayusername", bundle.getString("Displayusername"));
-                    intent1.putExtra("isComingCall", bundle.getBoolean("isComingCall"));
-                    intent1.putExtra("username", bundle.getString("username"));
-                    startActivity(intent1);
+                    callIntent.putExtra("Displayusername", bundle.getString("Displayusername"));
+                    callIntent.putExtra("isComingCall", bundle.getBoolean("isComingCall"));
+                    callIntent.putExtra("username", bundle.getString("username"));
+                    startActivity(callIntent);
                 } else {
                     getPermission(CHAT_VIDEO, Manifest.permission.CAMERA, bundle);
                 }
                 break;
             case SAO_YI_SAO:
                 if (XXPermissions.isGranted(this, new String[]{Manifest.permission.CAMERA})) {
-                    Intent intent1 = new Intent(this, CaptureActivity.class);
+                    Intent scanIntent = new Intent(this, CaptureActivity.class);
                     if (bundle != null) {
-                        intent1.putExtra("Type", bundle.getString("Type"));
+                        scanIntent.putExtra("Type", bundle.getString("Type"));
                     }
                     // Launched with request code TWODIMCODE, not SAO_YI_SAO, so the result is
                     // handled under TWODIMCODE. The bundle and its Type key are optional.
-                    startActivityForResult(intent1, TWODIMCODE);
+                    startActivityForResult(scanIntent, TWODIMCODE);
                 } else {
                     getPermission(SAO_YI_SAO, Manifest.permission.CAMERA, bundle);
                 }
@@ -583,14 +583,14 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                         if (all) {
                             switch (requestCode) {
                                 case TAKE_PICTURE_FOR_HEADIMAGE:
-                                    Intent intent3 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                    intent3.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(JkxContentActivity.this, new File(tempPath)));
-                                    startActivityForResult(intent3, TAKE_PICTURE_FOR_HEADIMAGE);
+                                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(JkxContentActivity.this, new File(tempPath)));
+                                    startActivityForResult(captureIntent, TAKE_PICTURE_FOR_HEADIMAGE);
                                     break;
                                 case TAKE_ALBUM_FOR_HEADIMAGE:
-                                    Intent intent4 = new Intent(Intent.ACTION_GET_CONTENT, null);
-                                    intent4.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                    startActivityForResult(intent4, TAKE_ALBUM_FOR_HEADIMAGE);
+                                    Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
+                                    pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                                    startActivityForResult(pickIntent, TAKE_ALBUM_FOR_HEADIMAGE);
                                     break;
                                 case TYPE_BAIDU_MAP:
                                     Intent intent = new Intent(JkxContentActivity.this, JkxPharmacyRouteActivity.class);
@@ -598,16 +598,16 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                                     JkxContentActivity.this.startActivity(intent);
                                     break;
                                 case PHARMACY_BAIDU_MAP:
-                                    Intent intent1 = new Intent(JkxContentActivity.this, JkxPharmacyRouteActivity.class);
-                                    intent1.putExtra("loc", bundle);
-                                    JkxContentActivity.this.startActivity(intent1);
+                                    Intent routeIntent = new Intent(JkxContentActivity.this, JkxPharmacyRouteActivity.class);
+                                    routeIntent.putExtra("loc", bundle);
+                                    JkxContentActivity.this.startActivity(routeIntent);
                                     break;
                                 case TAKE_PICTURE:
-                                    Intent intent5 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                    intent5.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+                                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                     // No EXTRA_OUTPUT, as when the permission was already held:
                                     // the result carries the picture in its "data" extra.
-                                    JkxContentActivity.this.startActivityForResult(intent5, TAKE_PICTURE);
+                                    JkxContentActivity.this.startActivityForResult(cameraIntent, TAKE_PICTURE);
                                     break;
                                 case SCAN_ID:
                                     //身份证
@@ -618,13 +618,13 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                                     JkxContentActivity.this.startActivityForResult(IdCardCaptureHelper.createCollectIntent(JkxContentActivity.this), VERTIFY_ID_RESULT);
                                     break;
                                 case TAKE_ALBUM:
-                                    Intent intent6 = new Intent(Intent.ACTION_GET_CONTENT);
-                                    intent6.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                    JkxContentActivity.this.startActivityForResult(intent6, TAKE_ALBUM);
+                                    Intent albumIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                                    albumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                                    JkxContentActivity.this.startActivityForResult(albumIntent, TAKE_ALBUM);
                                     break;
                                 case TAKE_SIGNATURE: {
-                                    Intent intent2 = new Intent(JkxContentActivity.this, JkxSignatureActivity.class);
-                                    JkxContentActivity.this.startActivityForResult(intent2, TAKE_SIGNATURE);
+                                    Intent signatureIntent = new Intent(JkxContentActivity.this, JkxSignatureActivity.class);
+                                    JkxContentActivity.this.startActivityForResult(signatureIntent, TAKE_SIGNATURE);
                                     break;
                                 }
                                 case CHAT_VIDEO_XJ: {
@@ -652,20 +652,20 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                             switch (requestCode) {
                                 case CHAT_VIDEO:
                                     if (bundle != null) {
-                                        Intent intent1 = new Intent();
-                                        intent1.setClass(JkxContentActivity.this, VideoCallActivity.class);
-                                        intent1.putExtra("usernumber", bundle.getString("usernumber"));
-                                        intent1.putExtra("isComingCall", bundle.getBoolean("isComingCall"));
-                                        intent1.putExtra("username", bundle.getString("username"));
-                                        startActivity(intent1);
+                                        Intent callIntent = new Intent();
+                                        callIntent.setClass(JkxContentActivity.this, VideoCallActivity.class);
+                                        callIntent.putExtra("usernumber", bundle.getString("usernumber"));
+                                        callIntent.putExtra("isComingCall", bundle.getBoolean("isComingCall"));
+                                        callIntent.putExtra("username", bundle.getString("username"));
+                                        startActivity(callIntent);
                                     }
                                     break;
                                 case SAO_YI_SAO:
-                                    Intent intent1 = new Intent(JkxContentActivity.this, CaptureActivity.class);
+                                    Intent scanIntent = new Intent(JkxContentActivity.this, CaptureActivity.class);
                                     if (bundle != null) {
-                                        intent1.putExtra("Type", bundle.getString("Type"));
+                                        scanIntent.putExtra("Type", bundle.getString("Type"));
                                     }
-                                    startActivityForResult(intent1, TWODIMCODE);
+                                    startActivityForResult(scanIntent, TWODIMCODE);
                                     break;
                                 case CALL_PHONE:
                                     if (bundle != null) {
@@ -678,9 +678,9 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                                     break;
                                 case TYPE_TXL:
                                     // 跳转到通讯录
-                                    Intent intent7 = new Intent(Intent.ACTION_PICK,
+                                    Intent contactsIntent = new Intent(Intent.ACTION_PICK,
                                             ContactsContract.Contacts.CONTENT_URI);
-                                    startActivityForResult(intent7, TYPE_TXL);
+                                    startActivityForResult(contactsIntent, TYPE_TXL);
                                     break;
                                 default:
                                     break;

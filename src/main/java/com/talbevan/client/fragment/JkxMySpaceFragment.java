@@ -269,10 +269,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         // When logged out, page 2 is opened with the requested page number under
                         // "Page", for example 33 here. The same pattern repeats in the cases
                         // below.
-                        Bundle b33 = new Bundle();
-                        b33.putInt("Page", 33);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 33);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b33);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -281,10 +281,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 34, null);
                     } else {
-                        Bundle b34 = new Bundle();
-                        b34.putInt("Page", 34);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 34);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b34);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -293,10 +293,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 45, null);
                     } else {
-                        Bundle b45 = new Bundle();
-                        b45.putInt("Page", 45);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 45);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b45);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -305,10 +305,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 267, null);
                     } else {
-                        Bundle b227 = new Bundle();
-                        b227.putInt("Page", 267);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 267);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b227);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -317,10 +317,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 254, null);
                     } else {
-                        Bundle b254 = new Bundle();
-                        b254.putInt("Page", 254);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 254);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b254);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -340,10 +340,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 202, null);
                     } else {
-                        Bundle b202 = new Bundle();
-                        b202.putInt("Page", 202);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 202);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b202);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -352,10 +352,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 141, null);
                     } else {
-                        Bundle b141 = new Bundle();
-                        b141.putInt("Page", 141);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 141);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b141);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -364,10 +364,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 246, null);
                     } else {
-                        Bundle b246 = new Bundle();
-                        b246.putInt("Page", 246);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 246);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b246);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -401,10 +401,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 155, null);
                     } else {
-                        Bundle b155 = new Bundle();
-                        b155.putInt("Page", 155);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 155);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b155);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -433,10 +433,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 274, null);
                     } else {
-                        Bundle b274 = new Bundle();
-                        b274.putInt("Page", 274);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 274);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b274);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -473,9 +473,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 269, null);
                     } else {
-                        Bundle b269 = new Bundle();
-                        b269.putInt("Page", 269);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b269);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 269);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
                     }
                 }
                 break;
@@ -497,9 +497,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 256, null);
                     } else {
-                        Bundle b256 = new Bundle();
-                        b256.putInt("Page", 256);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b256);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 256);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
 
                     }
                 }
@@ -508,9 +508,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 280, null);
                     } else {
-                        Bundle b280 = new Bundle();
-                        b280.putInt("Page", 280);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b280);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 280);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
                     }
                 }
                 break;
@@ -518,9 +518,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 285, null);
                     } else {
-                        Bundle b285 = new Bundle();
-                        b285.putInt("Page", 285);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b285);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 285);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
                     }
                 }
                 break;
@@ -532,9 +532,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 292, null);
                     } else {
-                        Bundle b292 = new Bundle();
-                        b292.putInt("Page", 292);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b292);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 292);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
                     }
                 }
                 break;
