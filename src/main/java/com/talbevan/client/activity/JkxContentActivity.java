@@ -1168,36 +1168,28 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
         Fragment topFragment = fragmentController.getTopFragment(3);
         switch (lastFragmentId) {
             case 13:
-                JkxFriendsInfoFragment fragment1 = (JkxFriendsInfoFragment) topFragment;
-                fragment1.onResultAction(object, type);
+                ((JkxFriendsInfoFragment) topFragment).onResultAction(object, type);
                 break;
             case 84:
-                JkxSignDoctorDetailsFragment fragment2 = (JkxSignDoctorDetailsFragment) topFragment;
-                fragment2.refreshDoctor(object, type);
+                ((JkxSignDoctorDetailsFragment) topFragment).refreshDoctor(object, type);
                 break;
             case 116:
-                JkxBookReferalFragment fragment3 = (JkxBookReferalFragment) topFragment;
-                fragment3.onPeopleSelected(object, type);
+                ((JkxBookReferalFragment) topFragment).onPeopleSelected(object, type);
                 break;
             case 96:
-                JkxSignBloodPressureRecordsFragment fragment4 = (JkxSignBloodPressureRecordsFragment) topFragment;
-                fragment4.onOkButtonPressed(object, type);
+                ((JkxSignBloodPressureRecordsFragment) topFragment).onOkButtonPressed(object, type);
                 break;
             case 98:
-                JkxSignBloodPressureResultFragment fragment5 = (JkxSignBloodPressureResultFragment) topFragment;
-                fragment5.onOkButtonPressed(object, type);
+                ((JkxSignBloodPressureResultFragment) topFragment).onOkButtonPressed(object, type);
                 break;
             case 95:
-                JkxSignHealthRecordsFragment fragment6 = (JkxSignHealthRecordsFragment) topFragment;
-                fragment6.bindFriendsData(object, type);
+                ((JkxSignHealthRecordsFragment) topFragment).bindFriendsData(object, type);
                 break;
             case 124:
-                JkxSignHealthKindDistinguishResultFragment fragment7 = (JkxSignHealthKindDistinguishResultFragment) topFragment;
-                fragment7.bindData(object, type);
+                ((JkxSignHealthKindDistinguishResultFragment) topFragment).bindData(object, type);
                 break;
             case 115:
-                JkxSignDetailBloodSugarFragment fragment8 = (JkxSignDetailBloodSugarFragment) topFragment;
-                fragment8.refreshView(object, type);
+                ((JkxSignDetailBloodSugarFragment) topFragment).refreshView(object, type);
                 break;
             case 166:
                 JkxPatientVisitFragment fragment5_ = (JkxPatientVisitFragment) topFragment;
@@ -1260,8 +1252,7 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                 jkxWisdomPensionFragment.onTagEvent(object, type);
                 break;
             case 230:
-                JkxWisdomVoiceReminderFragment jkxWisdomVoiceReminderFragment1 = (JkxWisdomVoiceReminderFragment) topFragment;
-                jkxWisdomVoiceReminderFragment1.onReminderEvent(object, type);
+                ((JkxWisdomVoiceReminderFragment) topFragment).onReminderEvent(object, type);
                 break;
             case 159:
                 JkxMyServiceBagListFragment jkxMyServiceBagListFragment = (JkxMyServiceBagListFragment) topFragment;
