@@ -48,7 +48,7 @@ public class JkxB020011Fragment extends FragmentParent {
 
                     // Only request 192 is turned into message 1 here. A null list body throws on
                     // getmList.
-                    case 1:
+                    case whatResponse:
                         JkxB020011ResponseList mList = (JkxB020011ResponseList) msg.obj;
 
                         ((PrepayBillFragment) frameView).showRecords(mList.getmList());
@@ -56,7 +56,7 @@ public class JkxB020011Fragment extends FragmentParent {
                         break;
 
                     // Nothing in this class posts 9000; it makes the view send its request.
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((PrepayBillFragment) frameView).submitRequest();
                         break;
                 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -24,7 +25,7 @@ import com.talbevan.client.uiframe.EventCallback;
 
 /**
  * Class comment: this fragment hosts view 254 and lists message types. Its results are routed to
- * callback5 through handler.
+ * messageCallback through handler.
  */
 public class JkxClassifiedMessageFragment extends FragmentParent {
 	
@@ -46,8 +47,8 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
     public static final int ACTION_OPEN_FRAGMENT = 4;
     
     public JkxClassifiedMessageFragment( ) {
-		// callback5 is a field initializer, so it is already set when the handler is created here.
-		handler = HandlerFactory.createHandler(this, callback5);
+		// messageCallback is a field initializer, so it is already set when the handler is created here.
+		handler = HandlerFactory.createHandler(this, messageCallback);
 	}
 
 	@Override
@@ -128,7 +129,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
 	@Override
     protected void onLoadData(int requestCode, JkxResponseBase responseBase) {
         Message message = Message.obtain(handler);
-        // Code 104 is a re-login result. It keeps its own what so that callback5 can store the new
+        // Code 104 is a re-login result. It keeps its own what so that messageCallback can store the new
         // session.
         if (requestCode != 104) {
             message.what = responseWhat;
@@ -162,13 +163,13 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
         message.sendToTarget();
     }
 
-    HandlerFactory.MessageCallback callback5 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 		
 		@Override
 		public void handleMessage(Message msg) {
 			LoadingUtil.dismiss();
 			switch (msg.what) {
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((ClassifiedMessageView)frameView).setRefreshEnabled(false);
 				break;
 			case 324:
@@ -189,7 +190,7 @@ public class JkxClassifiedMessageFragment extends FragmentParent {
 					return;
 				}
 				ToastUtil.show(getActivity(), (String) msg.obj,
-						0);
+						Toast.LENGTH_SHORT);
 				break;
 			case 104: // 主动重新登陆成功
 				JkxLoginAppResponse loginAppResponse = (JkxLoginAppResponse) msg.obj;

@@ -61,7 +61,7 @@ public class JkxDepartmentChildFragment extends FragmentParent{
                     ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                     break;
                 // 9000 comes through the handler given to the page and reloads the first page.
-                case 9000:
+                case LoadingUtil.LOAD_DATA:
                     ((HospitalDepartmentListPage) frameView).loadFirstPage();
                     break;
 
@@ -114,8 +114,7 @@ public class JkxDepartmentChildFragment extends FragmentParent{
                     // Only 69 clears back to fragment 69. Any other value, including a missing id,
                     // clears back to 116.
                     if (fragmentID == 69) {
-                        JkxContentActivity contentActivity = (JkxContentActivity) getActivity();
-                        contentActivity.clearBackFragmentTopToAppoint(69);
+                        ((JkxContentActivity) getActivity()).clearBackFragmentTopToAppoint(69);
                     }else{
                         ((JkxContentActivity)getActivity()).clearBackFragmentTopToAppoint(116);
                     }

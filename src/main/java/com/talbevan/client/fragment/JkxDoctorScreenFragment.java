@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -140,7 +141,7 @@ import java.util.HashMap;
                 // The refresh is finished on errors too, so the pull indicator does not stay open.
                 DoctorScreenPage screenPage = (DoctorScreenPage) frameView;
                 screenPage.finishRefresh();
-                ToastUtil.show(getActivity(), (String) msg.obj, 0);
+                ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             case 111:
                 JkxSelectHospitalResponseList listRsp = (JkxSelectHospitalResponseList) msg.obj;
@@ -163,7 +164,7 @@ import java.util.HashMap;
                 break;
             // 9000 is not sent by any method of this fragment; it reaches the handler through the
             // page it was bound to.
-            case 9000:
+            case LoadingUtil.LOAD_DATA:
                 DoctorScreenPage screeenPage4 = (DoctorScreenPage) frameView;
                 screeenPage4.requestHospitals();
                 break;

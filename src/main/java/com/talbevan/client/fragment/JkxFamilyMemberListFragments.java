@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.AppState;
@@ -98,7 +99,7 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
             LoadingUtil.dismiss();
 
             switch (msg.what) {
-                case 9000: { // 刷新列表
+                case LoadingUtil.LOAD_DATA: { // 刷新列表
                     ((FamilyMemberListPage)frameView).onRefresh();
                 }
                 break;
@@ -113,7 +114,7 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
                 }
                 break;
                 case MSG_SHOW_TOAST:{
-                    ToastUtil.show(getActivity(), (String) msg.obj, 0);
+                    ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 }
                     break;
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -126,7 +127,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 	 * Keep this above handler: field initializers run top to bottom, so moving it below would hand
 	 * null to createHandler.
 	 */
-	HandlerFactory.MessageCallback callback6 = new HandlerFactory.MessageCallback(){
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback(){
 		@Override
 		public void handleMessage(Message msg) {
 			// Every message closes the loading indicator first, including codes no case handles.
@@ -163,11 +164,11 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 				}
 				break;
 			case 226:
-				ToastUtil.show(JkxFindDoctorDetailFragment.this.getActivity(),getActivity().getResources().getString(R.string.focus_on_success), 0);
+				ToastUtil.show(JkxFindDoctorDetailFragment.this.getActivity(),getActivity().getResources().getString(R.string.focus_on_success), Toast.LENGTH_SHORT);
 				((DoctorDetailView)frameView).setFavoriteState("1");
 				break;
 			case 227:
-				ToastUtil.show(JkxFindDoctorDetailFragment.this.getActivity(),getActivity().getResources().getString(R.string.cancel_focus_on_success), 0);
+				ToastUtil.show(JkxFindDoctorDetailFragment.this.getActivity(),getActivity().getResources().getString(R.string.cancel_focus_on_success), Toast.LENGTH_SHORT);
 				((DoctorDetailView)frameView).setFavoriteState("0");
 				break;
 			case 245:
@@ -187,7 +188,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent {
 			}
 		}
 	};
-	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, callback6);	
+	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, messageCallback);	
 
 	class DetailActionListener implements EventCallback{
 		@Override

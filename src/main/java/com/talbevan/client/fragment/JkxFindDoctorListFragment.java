@@ -1,11 +1,13 @@
 package com.talbevan.client.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -112,7 +114,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 
 		// Mode 0 is MODE_PRIVATE. Each key is written with its own synchronous commit. A key
 		// missing from tempMap gives null, which putString treats as removing that key.
-		areaPrefs = getActivity().getSharedPreferences("area",0); 
+		areaPrefs = getActivity().getSharedPreferences("area",Context.MODE_PRIVATE); 
 
 		
 		String areaId = (String)AppState.tempMap.get("AreaID");
@@ -160,13 +162,13 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 	 * Keep this above handler: field initializers run in order, so moving it below would pass null
 	 * to createHandler.
 	 */
-	HandlerFactory.MessageCallback callback7 = new HandlerFactory.MessageCallback(){
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback(){
 		@Override
 		public void handleMessage(Message msg) {
 			LoadingUtil.dismiss();
 			switch(msg.what){
 			case 1:
-				ToastUtil.show(JkxFindDoctorListFragment.this.getActivity(), (String)msg.obj, 0);
+				ToastUtil.show(JkxFindDoctorListFragment.this.getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				break;
 			case 244:		
 				JkxFindDoctorResponseList doctors = (JkxFindDoctorResponseList)msg.obj;
@@ -176,11 +178,11 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 					((FindDoctorPage)frameView).finishRefresh();
 				}
 				else{
-					ToastUtil.show(JkxFindDoctorListFragment.this.getActivity(), getActivity().getResources().getString(R.string.obtain_doctor_list_failed), 0);
+					ToastUtil.show(JkxFindDoctorListFragment.this.getActivity(), getActivity().getResources().getString(R.string.obtain_doctor_list_failed), Toast.LENGTH_SHORT);
 				}
 				break;
 			// 9000 asks the page to reload from the first page.
-			case 9000:
+			case LoadingUtil.LOAD_DATA:
 				((FindDoctorPage)frameView).requestFirstPage();
 				break;
 			}
@@ -188,7 +190,7 @@ public class JkxFindDoctorListFragment extends FragmentParent {
 	};
 	
 	
-	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, callback7);	
+	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, messageCallback);	
 	
 	
 	

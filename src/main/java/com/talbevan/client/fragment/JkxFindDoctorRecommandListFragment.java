@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -127,13 +128,13 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 	 * Keep this above handler: field initializers run in order, so moving it below would pass null
 	 * to createHandler.
 	 */
-	HandlerFactory.MessageCallback callback8 = new HandlerFactory.MessageCallback(){
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback(){
 		@Override
 		public void handleMessage(Message msg) {
 			LoadingUtil.dismiss();
 			switch(msg.what){
 			case 1:
-				ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), (String)msg.obj, 0);
+				ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), (String)msg.obj, Toast.LENGTH_SHORT);
 				((RecommendDoctorPage)frameView).finishRefresh();
 				break;
 			case 231:
@@ -144,7 +145,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 					((RecommendDoctorPage)frameView).finishRefresh();
 				}
 				else{
-					ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), "获取科室列表失败", 0);
+					ToastUtil.show(JkxFindDoctorRecommandListFragment.this.getActivity(), "获取科室列表失败", Toast.LENGTH_SHORT);
 					((RecommendDoctorPage)frameView).finishRefresh();
 				}
 				break;
@@ -153,7 +154,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent {
 	};
 	
 	
-	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, callback8);	
+	HandlerFactory.WeakCallbackHandler handler = HandlerFactory.createHandler(this, messageCallback);	
 	
 	
 	

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -71,7 +72,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 					}
 					break;
 				case ACTION_BACK:
-					ToastUtil.show(getActivity(), (String) msg.obj, 0);
+					ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
 					break;
 				default:
 					break;
@@ -179,8 +180,7 @@ public class JkxHYDetailFragment extends FragmentParent {
                     // Set before replaceFragment so the map is already pending when the next
                     // screen is created.
                     AppState.tempMap = ddae;
-                    JkxContentActivity mA = (JkxContentActivity) getActivity();
-                    mA.replaceFragment(182, null);
+                    ((JkxContentActivity) getActivity()).replaceFragment(182, null);
                     break;
                 case ACTION_OPEN_PAGE:
                     // Without a running login, page 2 opens with the intended target stored under
@@ -193,8 +193,7 @@ public class JkxHYDetailFragment extends FragmentParent {
                     }else{
                         Bundle bm = (Bundle) data;
                         bm.putInt("Page",166);
-                        JkxContentActivity ma = (JkxContentActivity) getActivity();
-                        ma.replaceFragment(2,bm);
+                        ((JkxContentActivity) getActivity()).replaceFragment(2,bm);
                     }
                     break;
 				case ACTION_QUERY_PERIOD:
@@ -204,8 +203,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 					sendRequest(re, false);
 					break;
 				case ACTION_BACK:
-					JkxContentActivity activity2 = (JkxContentActivity) getActivity();
-					activity2.goToPrePage();
+					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 				default:
 					break;

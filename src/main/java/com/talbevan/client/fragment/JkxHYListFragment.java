@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -72,7 +73,7 @@ public class JkxHYListFragment extends FragmentParent {
                     }else{
                         ToastUtil.show(getActivity(),
                                 getActivity().getResources().getString(R.string.obtain_department_failed),
-                                0);
+                                Toast.LENGTH_SHORT);
                     }
                     break;
 				case 229:
@@ -93,7 +94,7 @@ public class JkxHYListFragment extends FragmentParent {
                     }
                     break;
 				case ACTION_BACK:
-					ToastUtil.show(getActivity(), (String) msg.obj, 0);
+					ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
 					break;
 				default:
 					break;
@@ -205,8 +206,7 @@ public class JkxHYListFragment extends FragmentParent {
 					AppState.tempMap = des;
 					// Set before replaceFragment so the map is already pending when the next
 					// screen is created.
-					JkxContentActivity mA = (JkxContentActivity) getActivity();
-					mA.replaceFragment(178, null);
+					((JkxContentActivity) getActivity()).replaceFragment(178, null);
 					break;
 				case ACTION_QUERY_LIST:
 					JkxHYListRequest resdq = (JkxHYListRequest) data;
@@ -225,13 +225,11 @@ public class JkxHYListFragment extends FragmentParent {
                     }else{
                         Bundle bm = (Bundle) data;
                         bm.putInt("Page",166);
-                        JkxContentActivity ma1 = (JkxContentActivity) getActivity();
-                        ma1.replaceFragment(2, bm);
+                        ((JkxContentActivity) getActivity()).replaceFragment(2, bm);
                     }
                     break;
                 case ACTION_OPEN_DEPT:
-                    JkxContentActivity activity2 = (JkxContentActivity) getActivity();
-                    activity2.replaceFragment(22,null);
+                    ((JkxContentActivity) getActivity()).replaceFragment(22,null);
                     break;
 				case ACTION_QUERY_PERIOD:
 					JkxHYPeriodRequest doc = (JkxHYPeriodRequest) data;
@@ -240,8 +238,7 @@ public class JkxHYListFragment extends FragmentParent {
 					sendRequest(re, false);
 					break;
 				case ACTION_BACK:
-					JkxContentActivity activity1trod = (JkxContentActivity) getActivity();
-					activity1trod.goToPrePage();
+					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 				default:
 					break;

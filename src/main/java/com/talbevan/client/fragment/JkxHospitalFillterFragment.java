@@ -125,8 +125,8 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Only a logged-in page gets the handler, which is how it can post the 9000 reload
 		// message.
 		if (isLoginRunning()) {
@@ -161,7 +161,7 @@ public class JkxHospitalFillterFragment extends FragmentParent {
 								break;
 							// This code is never produced in this class; it comes from the page
 							// through bindSearchHandler. Login is checked again before reloading.
-							case 9000:
+							case LoadingUtil.LOAD_DATA:
 								if (isLoginRunning()) {
 									((HospitalSelectPage) frameView).requestHospitals();
 								}

@@ -104,7 +104,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent
 				break;
 				
 			// Reloads the member list without a loading indicator flag.
-			case 9000 :
+			case LoadingUtil.LOAD_DATA :
 				((SignedFriendsPage) frameView).requestFamilyMembers(false);
 				break;
 			}
@@ -186,7 +186,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent
 		{
 			switch (eventCode)
 			{
-			case 1 :
+			case EVENT_BACK :
 				((JkxContentActivity) getActivity()).goToPrePage();
 				break;
 			case EVENT_MEMBER_DETAIL :// 获得成员详情

@@ -58,7 +58,7 @@ public class JkxMySignDoctorListFragment extends FragmentParent
 				break;
 
 			// Re-requests the signed doctors.
-			case 9000 :
+			case LoadingUtil.LOAD_DATA :
 				((SignDoctorPage) frameView).requestSignDoctors();
 				break;
 			}
@@ -139,7 +139,7 @@ public class JkxMySignDoctorListFragment extends FragmentParent
 		{
 			switch (eventCode)
 			{
-				case 1 :
+				case EVENT_BACK :
 					((JkxContentActivity) getActivity()).goToPrePage();
 					break;
 	

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -48,7 +49,7 @@ public class JkxMySpaceFragment extends FragmentParent {
 
     /**
      * Action ids delivered by the MySpaceView frame to ActionHandler.onCallback. They share no
-     * namespace with the msg.what codes that callback19 switches on (1, 249, 277, 278, 327), even
+     * namespace with the msg.what codes that messageCallback switches on (1, 249, 277, 278, 327), even
      * where the numbers overlap, such as LOGOUT and the error code 1.
      */
     public static final int OPEN_PAGE_198 = 17;
@@ -214,7 +215,7 @@ public class JkxMySpaceFragment extends FragmentParent {
     protected void onLoadData(int what, JkxResponseBase data) {
 
         // The response is forwarded to the handler with the request's what code, so all result
-        // handling happens in callback19.
+        // handling happens in messageCallback.
         Message msg = Message.obtain(handler);
         msg.what = what;
         msg.obj = data;
@@ -228,7 +229,7 @@ public class JkxMySpaceFragment extends FragmentParent {
 
     /**
      * This ignores the request's what and always posts code 1, so every network failure ends in
-     * the error toast in callback19, whichever request failed.
+     * the error toast in messageCallback, whichever request failed.
      */
     @Override
     protected void onNetError(int what, String data) {
@@ -268,10 +269,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         // When logged out, page 2 is opened with the requested page number under
                         // "Page", for example 33 here. The same pattern repeats in the cases
                         // below.
-                        Bundle b33 = new Bundle();
-                        b33.putInt("Page", 33);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 33);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b33);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -280,10 +281,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 34, null);
                     } else {
-                        Bundle b34 = new Bundle();
-                        b34.putInt("Page", 34);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 34);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b34);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -292,10 +293,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 45, null);
                     } else {
-                        Bundle b45 = new Bundle();
-                        b45.putInt("Page", 45);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 45);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b45);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -304,10 +305,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 267, null);
                     } else {
-                        Bundle b227 = new Bundle();
-                        b227.putInt("Page", 267);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 267);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b227);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -316,10 +317,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 254, null);
                     } else {
-                        Bundle b254 = new Bundle();
-                        b254.putInt("Page", 254);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 254);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b254);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -339,10 +340,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 202, null);
                     } else {
-                        Bundle b202 = new Bundle();
-                        b202.putInt("Page", 202);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 202);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b202);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -351,10 +352,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 141, null);
                     } else {
-                        Bundle b141 = new Bundle();
-                        b141.putInt("Page", 141);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 141);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b141);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -363,10 +364,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 246, null);
                     } else {
-                        Bundle b246 = new Bundle();
-                        b246.putInt("Page", 246);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 246);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b246);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -400,10 +401,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 155, null);
                     } else {
-                        Bundle b155 = new Bundle();
-                        b155.putInt("Page", 155);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 155);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b155);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -432,10 +433,10 @@ public class JkxMySpaceFragment extends FragmentParent {
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
                                 274, null);
                     } else {
-                        Bundle b274 = new Bundle();
-                        b274.putInt("Page", 274);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 274);
                         ((JkxMainActivity) getActivity()).replaceFragment(998,
-                                2, b274);
+                                2, pageArgs);
                     }
                 }
                 break;
@@ -472,9 +473,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 269, null);
                     } else {
-                        Bundle b269 = new Bundle();
-                        b269.putInt("Page", 269);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b269);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 269);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
                     }
                 }
                 break;
@@ -496,9 +497,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 256, null);
                     } else {
-                        Bundle b256 = new Bundle();
-                        b256.putInt("Page", 256);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b256);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 256);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
 
                     }
                 }
@@ -507,9 +508,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 280, null);
                     } else {
-                        Bundle b280 = new Bundle();
-                        b280.putInt("Page", 280);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b280);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 280);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
                     }
                 }
                 break;
@@ -517,9 +518,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 285, null);
                     } else {
-                        Bundle b285 = new Bundle();
-                        b285.putInt("Page", 285);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b285);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 285);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
                     }
                 }
                 break;
@@ -531,9 +532,9 @@ public class JkxMySpaceFragment extends FragmentParent {
                     if (isLoginRunning()) {
                         ((JkxMainActivity) getActivity()).replaceFragment(998, 292, null);
                     } else {
-                        Bundle b292 = new Bundle();
-                        b292.putInt("Page", 292);
-                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, b292);
+                        Bundle pageArgs = new Bundle();
+                        pageArgs.putInt("Page", 292);
+                        ((JkxMainActivity) getActivity()).replaceFragment(998, 2, pageArgs);
                     }
                 }
                 break;
@@ -543,7 +544,7 @@ public class JkxMySpaceFragment extends FragmentParent {
         }
     }
 
-    HandlerFactory.MessageCallback callback19 = new HandlerFactory.MessageCallback() {
+    HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
         @Override
         public void handleMessage(Message msg) {
             // The loading indicator is dismissed for every message, including errors and codes
@@ -553,7 +554,7 @@ public class JkxMySpaceFragment extends FragmentParent {
                 case 1: {
                     // Code 1 comes from onNetError, and its object is the error text.
                     String error = (String) msg.obj;
-                    ToastUtil.show(getActivity(), error, 0);
+                    ToastUtil.show(getActivity(), error, Toast.LENGTH_SHORT);
                 }
                 break;
                 case 249: {
@@ -625,9 +626,9 @@ public class JkxMySpaceFragment extends FragmentParent {
         }
     };
     /**
-     * This must stay declared after callback19. Field initializers run in textual order, so moving
+     * This must stay declared after messageCallback. Field initializers run in textual order, so moving
      * it above would pass a null callback to createHandler.
      */
     HandlerFactory.WeakCallbackHandler handler = HandlerFactory
-            .createHandler(this, callback19);
+            .createHandler(this, messageCallback);
 }

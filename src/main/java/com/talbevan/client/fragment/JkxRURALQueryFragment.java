@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -58,7 +59,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 				LoadingUtil.dismiss();
 				switch (msg.what) {
 				// Re-requests the list; reloadData does the same directly.
-				case 9000:
+				case LoadingUtil.LOAD_DATA:
 					// 刷新列表
 					((CardListView) frameView).requestList();
 					break;
@@ -179,7 +180,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 			case ACTION_SHOW_TOAST:
 
 				String toastMsg = (String) data;
-				ToastUtil.show(getActivity(), toastMsg, 0);
+				ToastUtil.show(getActivity(), toastMsg, Toast.LENGTH_SHORT);
 				break;
 			case ACTION_MODIFY:
 				JkxC020007Response response = (JkxC020007Response) data;
@@ -202,8 +203,7 @@ public class JkxRURALQueryFragment extends FragmentParent {
 				queryBundle.putString("HospitalNo", queryData.getmHospitalNo());
 				queryBundle.putString("StartDate", queryData.getmStartDate());
 				queryBundle.putString("EndDate", queryData.getmEndDate());
-				JkxContentActivity activity = (JkxContentActivity) getActivity();
-				activity.replaceFragment(103,
+				((JkxContentActivity) getActivity()).replaceFragment(103,
 						queryBundle);
 				break;
 			case ACTION_EXPORT:
@@ -215,16 +215,14 @@ public class JkxRURALQueryFragment extends FragmentParent {
 						exportData.getmHospitalNo());
 				exportBundle.putString("StartDate", exportData.getmStartDate());
 				exportBundle.putString("EndDate", exportData.getmEndDate());
-				JkxContentActivity rootActivity1 = (JkxContentActivity) getActivity();
-				rootActivity1.replaceFragment(
+				((JkxContentActivity) getActivity()).replaceFragment(
 						110, exportBundle);
 				break;
 			case ACTION_HELP:
 				Bundle help = new Bundle();
 				// Help page 34 receives this screen's name under "event".
 				help.putString("event", "jkxRURALQueryFragment");
-				JkxContentActivity activity2 = (JkxContentActivity) getActivity();
-				activity2.replaceFragment(34, help);
+				((JkxContentActivity) getActivity()).replaceFragment(34, help);
 				break;
 			}
 		}

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.AppState;
 import com.talbevan.client.JkxApp;
@@ -42,7 +43,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 			LoadingUtil.dismiss();
 			switch (msg.what) {
 			case 1:
-				ToastUtil.show(JkxRecommandListFragment.this.getActivity(), (String) msg.obj, 0);
+				ToastUtil.show(JkxRecommandListFragment.this.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
 				break;
 			case 229:
 				JkxHYPeriodResponse periodResponse = (JkxHYPeriodResponse) msg.obj;
@@ -59,7 +60,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 					((RecommendDoctorFragment) JkxRecommandListFragment.this.frameView).finishLoading();
 				} else {
 					ToastUtil.show(JkxRecommandListFragment.this.getActivity(),
-							"\u83b7\u53d6\u79d1\u5ba4\u5217\u8868\u5931\u8d25", 0);
+							"\u83b7\u53d6\u79d1\u5ba4\u5217\u8868\u5931\u8d25", Toast.LENGTH_SHORT);
 				}
 				break;
 			default:
@@ -74,15 +75,15 @@ public class JkxRecommandListFragment extends FragmentParent {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		this.frameView = ((JkxApp) getActivity().getApplication()).getJkxUiFrameManager().createFrame(182, getActivity(), new RecommandListActionListener());
 		return this.frameView.getJkxView();
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// With no handed-over map nothing is loaded and the view keeps its current state.
 		if (AppState.tempMap == null) {
 			return;
@@ -149,16 +150,16 @@ public class JkxRecommandListFragment extends FragmentParent {
 		@Override
 		public void onCallback(int actionId, Object data) {
 			switch (actionId) {
-			case 1:
+			case ACTION_GO_BACK:
 				((JkxContentActivity) JkxRecommandListFragment.this.getActivity()).goToPrePage();
 				break;
-			case 2:
+			case ACTION_LOAD_PERIOD:
 				JkxHYPeriodRequest periodRequestData = (JkxHYPeriodRequest) data;
 				NetRequest periodRequest = NetManager.getInstance(JkxRecommandListFragment.this.getActivity()).queryHYPeriod(JkxRecommandListFragment.this.getCallback(), periodRequestData);
 				JkxRecommandListFragment.this.setTargetClass(JkxHYPeriodResponse.class);
 				JkxRecommandListFragment.this.sendRequest(periodRequest, false);
 				break;
-			case 4:
+			case ACTION_OPEN_DETAIL:
 				// When isLoginRunning() is false, this opens page 2 with "Page"=166 in its
 				// arguments instead of opening 166. The passed bundle is unused on that path.
 				if (!JkxRecommandListFragment.this.isLoginRunning()) {
@@ -170,14 +171,14 @@ public class JkxRecommandListFragment extends FragmentParent {
 				Bundle args = (Bundle) data;
 				((JkxContentActivity) JkxRecommandListFragment.this.getActivity()).replaceFragment(166, args);
 				break;
-			case 6:
+			case ACTION_OPEN_RECOMMEND:
 				AppState.tempMap = null;
 				// Overwrites any map not yet consumed by its reader. The next page reads the
 				// handover from this shared field, not from fragment arguments.
 				AppState.tempMap = (HashMap) data;
 				((JkxContentActivity) JkxRecommandListFragment.this.getActivity()).replaceFragment(178, null);
 				break;
-			case 7:
+			case ACTION_LOAD_LIST:
 				JkxRecommandHYRequest request = (JkxRecommandHYRequest) data;
 				NetRequest netRequest = NetManager.getInstance(JkxRecommandListFragment.this.getActivity()).getRecommandHYList(JkxRecommandListFragment.this.getCallback(), request);
 				// Set before sending so the reply parses as JkxHYListResponseList, which case 231

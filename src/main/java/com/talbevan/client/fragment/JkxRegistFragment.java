@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -43,9 +44,8 @@ public class JkxRegistFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// 32 is SOFT_INPUT_ADJUST_PAN. The window pans to keep the focused field above the
-		// keyboard instead of resizing.
-		getActivity().getWindow().setSoftInputMode(32);
+		// The window pans to keep the focused field above the keyboard instead of resizing.
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		this.frameView = JkxApp.getInstance().getJkxUiFrameManager()
 				.createFrame(3, getActivity(), new RegistActionListener());
 		return this.frameView.getJkxView();
@@ -163,15 +163,15 @@ public class JkxRegistFragment extends FragmentParent {
 		@Override
 		public void onCallback(int actionID, Object data) {
 			switch (actionID) {
-			case 1:
+			case ACTION_BACK:
 				((JkxRegistFragment) JkxRegistFragment.this).goBack();
 				break;
-			case 2:
+			case ACTION_SEND_CODE:
 				JkxValidateCodeAppRequest validateCodeApp = (JkxValidateCodeAppRequest) data;
 				NetRequest netRequest = NetManager.getInstance(JkxRegistFragment.this.getActivity()).getValidateCode(JkxRegistFragment.this.getCallback(), validateCodeApp);
 				JkxRegistFragment.this.sendRequest(netRequest, false);
 				break;
-			case 3:
+			case ACTION_OPEN_PAGE:
 				Bundle args = new Bundle();
 				args.putInt("type", 1);
 				((JkxContentActivity) JkxRegistFragment.this.getActivity()).replaceFragment(10, args);
@@ -186,7 +186,7 @@ public class JkxRegistFragment extends FragmentParent {
 				sendRequest(voiceNetRequest, false);
 				break;
 
-			case 5:
+			case ACTION_OPEN_PAGE_262:
 				((JkxContentActivity) JkxRegistFragment.this.getActivity()).replaceFragment(262, (Bundle)data);
 				break;
 			default:

@@ -1,5 +1,6 @@
 package com.talbevan.client.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -44,7 +45,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 	 */
 	private final int defaultMode = ACTION_LOAD;
 	/**
-	 * Posted only by loginRunnable; it must differ from the other codes handled in callback24
+	 * Posted only by loginRunnable; it must differ from the other codes handled in messageCallback
 	 * (260, 116, 105).
 	 */
 	private final int loginWhat = 201;
@@ -218,7 +219,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 	}
 	@Override
 	protected void onLoadData(int what, JkxResponseBase object) {
-		// Every result is posted to messageHandler, so callback24 handles it instead of the
+		// Every result is posted to messageHandler, so messageCallback handles it instead of the
 		// calling thread.
 		Message message = Message.obtain(messageHandler);
 		message.what = what;
@@ -244,7 +245,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 		message.sendToTarget();
 	}
 
-	HandlerFactory.MessageCallback callback24 = new HandlerFactory.MessageCallback() {
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 
 		@Override
 		public void handleMessage(Message message) {
@@ -288,7 +289,7 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 				EventBusHelper.post(new TaggedItem<>());
 				// The flag is written before switching to 263.
 				JkxApp.getInstance()
-						.getSharedPreferences("xmpp_login_config", 0).edit()
+						.getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE).edit()
 						.putBoolean("isLoingRunning", true).apply();
 
 				((JkxContentActivity) getActivity()).replaceFragment(
@@ -342,9 +343,9 @@ public class JkxRegistResidentInfoFragment extends FragmentParent {
 	protected void onCancel2(int code) {
 	}
 	/**
-	 * This is declared after callback24, so that field is already set when the handler is created;
+	 * This is declared after messageCallback, so that field is already set when the handler is created;
 	 * moved above it, createHandler would receive null.
 	 */
-	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory.createHandler(this, callback24);
+	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory.createHandler(this, messageCallback);
 
 }

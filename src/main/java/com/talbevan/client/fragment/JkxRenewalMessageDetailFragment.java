@@ -133,7 +133,7 @@ public class JkxRenewalMessageDetailFragment extends FragmentParent {
 		message.sendToTarget();
 	}
 
-	HandlerFactory.MessageCallback callback25 = new HandlerFactory.MessageCallback() {
+	HandlerFactory.MessageCallback messageCallback = new HandlerFactory.MessageCallback() {
 
 		@Override
 		public void handleMessage(Message message) {
@@ -145,7 +145,7 @@ public class JkxRenewalMessageDetailFragment extends FragmentParent {
 						Toast.LENGTH_SHORT);
 				break;
 			// Re-requests the detail through the page.
-			case 9000:// 重新拉取消息详情
+			case LoadingUtil.LOAD_DATA:// 重新拉取消息详情
 				((RenewalMessageDetailPage) frameView).requestMessageDetail();
 				break;
 			case 283:
@@ -173,10 +173,10 @@ public class JkxRenewalMessageDetailFragment extends FragmentParent {
 	};
 
 	/**
-	 * This is declared after callback25, so the callback is already set when the handler is built.
+	 * This is declared after messageCallback, so the callback is already set when the handler is built.
 	 */
 	HandlerFactory.WeakCallbackHandler messageHandler = HandlerFactory
-			.createHandler(this, callback25);
+			.createHandler(this, messageCallback);
 
 	@Override
 	protected void onCancel2(int code) {

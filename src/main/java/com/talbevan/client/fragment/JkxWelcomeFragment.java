@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
@@ -137,14 +138,14 @@ public class JkxWelcomeFragment extends FragmentParent {
 			public void run() {
 
 				// 判断是否第一次运行app
-				String isFirst_string = JkxApp.getInstance().getSharedPreferences("first_use_welcome", 0).getString("first_use_welcome", "no");
+				String isFirst_string = JkxApp.getInstance().getSharedPreferences("first_use_welcome", Context.MODE_PRIVATE).getString("first_use_welcome", "no");
 				//不是第一次运行
 				if ("yes".equals(isFirst_string)){
 					requestLocationPermission();
 				}else {
 					((WelcomeView)frameView).showAgreementPopup();
 				}
-				SharedPreferences.Editor editor = JkxApp.getInstance().getSharedPreferences("common_popup", 0).edit();
+				SharedPreferences.Editor editor = JkxApp.getInstance().getSharedPreferences("common_popup", Context.MODE_PRIVATE).edit();
 				editor.putString("common_popup", "yes");
 				editor.apply();
 
@@ -644,7 +645,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 			break;
 		case 1: // 强制更新
 			if(isWorkDownloadService){
-				ToastUtil.show("重大更新！正在下载更新包", 1);
+				ToastUtil.show("重大更新！正在下载更新包", Toast.LENGTH_LONG);
 				((JkxInitNavActivity)getActivity()).finishApp();
 			}else{
 				((WelcomeView)frameView).showForceUpdatePopup(url, text);

@@ -57,7 +57,7 @@ public class JkxZJKCheckTestListFragment
                             ((CheckTestListView) frameView).showList(response.getPAGE());
                         ((CheckTestListView) frameView).finishLoading();
                         break;
-                    case 9000:
+                    case LoadingUtil.LOAD_DATA:
                         ((CheckTestListView) frameView).requestList();
                         break;
                     default:
@@ -130,13 +130,13 @@ public class JkxZJKCheckTestListFragment
                 case 1:
                     goBack();
                     break;
-                case 4:
+                case ACTION_OPEN_DETAIL:
                     ((JkxContentActivity) getActivity()).replaceFragment(109, (Bundle) object);
                     break;
-                case 3:
+                case ACTION_OPEN_REPORT:
                     ((JkxContentActivity) getActivity()).replaceFragment(297, (Bundle) object);
                     break;
-                case 2:
+                case ACTION_REQUEST:
                     JkxZJKCheckTestListRequest request = (JkxZJKCheckTestListRequest) object;
                     NetRequest request1 = NetManager.getInstance(JkxZJKCheckTestListFragment.this.getActivity()).requestCheckTestList(getCallback(), request);
                     // Set before sendRequest, as on every request path in these fragments.
