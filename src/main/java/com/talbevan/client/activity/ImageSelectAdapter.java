@@ -119,9 +119,9 @@ public class ImageSelectAdapter extends BaseAdapter {
                     .cacheOnDisc()
                     .showImageOnFail(R.drawable.plugin_camera_no_pictures)
                     .showImageOnLoading(R.drawable.plugin_camera_no_pictures).build();
-            // The label is set as the ImageView tag before loading, and the same label is the load
+            // The media id is set as the ImageView tag before loading, and the same id is the load
             // key.
-            holder.imageView.setTag(photoItem.label);
+            holder.imageView.setTag(photoItem.mediaId);
             // Created on first use with a quarter-screen thumbnail size, e.g. 1080x1920 pixels
             // gives 270x480.
             if (thumbnailLoader == null) {
@@ -130,10 +130,10 @@ public class ImageSelectAdapter extends BaseAdapter {
                         resolveContentResolver());
             }
 
-            Log.e("wowowowowowowowo", "thumbnailPATH:" + photoItem.label);
+            Log.e("wowowowowowowowo", "thumbnailPATH:" + photoItem.mediaId);
             Log.e("wowowowowowowowo", "thumbIMAGEPATH:" + photoItem.path);
             thumbnailLoader.displayThumbnail(1,
-                    photoItem.label, holder.imageView,
+                    photoItem.mediaId, holder.imageView,
                     R.drawable.plugin_camera_no_pictures);
         }
         // The row position is kept in the tags so the shared click listener can read it after

@@ -85,7 +85,7 @@ public class JkxPaperProtocalFragment extends FragmentParent {
 		BitmapUtil.selectedPhotos.clear();
 		BitmapUtil.selectedCount = 0;
 		ActivityStack.enabled = true;
-		ActivityStack.level = 1;
+		ActivityStack.maxCount = 1;
 	}
 	
 	/**

@@ -11,7 +11,7 @@ import java.util.List;
 public class ActivityStack {
 
     /** 最多可选的图片数 */
-    public static int level = 1;
+    public static int maxCount = 1;
 
     /** 预览时显示删除和发送 */
     public static boolean enabled;

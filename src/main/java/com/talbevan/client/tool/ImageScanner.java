@@ -47,7 +47,7 @@ public class ImageScanner {
             try {
                 while (cursor.moveToNext()) {
                     PhotoItem item = new PhotoItem();
-                    item.label = cursor.getString(0);
+                    item.mediaId = cursor.getString(0);
                     item.path = cursor.getString(1);
                     String bucket = cursor.getString(2);
                     ItemGroup group = groups.get(bucket);
@@ -58,7 +58,7 @@ public class ImageScanner {
                         groups.put(bucket, group);
                     }
                     group.items.add(item);
-                    group.position = group.items.size();
+                    group.count = group.items.size();
                 }
             } finally {
                 cursor.close();

@@ -11,7 +11,7 @@ public class ItemGroup {
     public String title;
 
     /** 图片数 */
-    public int position;
+    public int count;
 
     public List<PhotoItem> items;
 }

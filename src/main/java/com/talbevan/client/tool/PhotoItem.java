@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 /**
- * 一张图片: 相册里的(有 path 和媒体库编号 label), 或拍照得到的(只有缩略图)
+ * 一张图片: 相册里的(有 path 和媒体库编号 mediaId), 或拍照得到的(只有缩略图)
  */
 public class PhotoItem {
 
     /** 媒体库里的图片编号, 用来取缩略图 */
-    public String label;
+    public String mediaId;
 
     /** 图片文件路径 */
     public String path;

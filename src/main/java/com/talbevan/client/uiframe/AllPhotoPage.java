@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Grid page for picking photos from allPhotos into the shared BitmapUtil.selectedPhotos list,
- * capped at ActivityStack.level. Button callbacks are 1 for back, 2 for cancel, 3 for ok and 4 for
+ * capped at ActivityStack.maxCount. Button callbacks are 1 for back, 2 for cancel, 3 for ok and 4 for
  * preview.
  */
 @SuppressLint({ "ShowToast", "InflateParams" }) 
@@ -123,7 +123,7 @@ public class AllPhotoPage extends JkxBaseView {
 	}
 
 	// Returns true only when the photo was in the shared list. After a removal the ok label is
-	// refreshed to "(n/level)".
+	// refreshed to "(n/maxCount)".
 	private boolean deselectPhoto(PhotoItem p) {
 		if (BitmapUtil.selectedPhotos.contains(p)) {
 			BitmapUtil.selectedPhotos.remove(p);
@@ -131,7 +131,7 @@ public class AllPhotoPage extends JkxBaseView {
 							+ "("
 							+ BitmapUtil.selectedPhotos.size()
 							+ "/"
-							+ ActivityStack.level + ")");
+							+ ActivityStack.maxCount + ")");
 			return true;
 		}
 		return false;
@@ -167,7 +167,7 @@ public class AllPhotoPage extends JkxBaseView {
 				+ "("
 				+ BitmapUtil.selectedPhotos.size()
 				+ "/"
-				+ ActivityStack.level + ")");
+				+ ActivityStack.maxCount + ")");
 
 	}
 
@@ -189,7 +189,7 @@ public class AllPhotoPage extends JkxBaseView {
 						
 						// The cap applies only when checking, so unchecking is allowed even at the
 						// limit. The toggle is reset so it does not stay checked.
-						if (BitmapUtil.selectedPhotos.size() >= ActivityStack.level && isChecked) {
+						if (BitmapUtil.selectedPhotos.size() >= ActivityStack.maxCount && isChecked) {
 							button.setVisibility(View.GONE);
 							t.setChecked(false);
 							ToastUtil
@@ -213,7 +213,7 @@ public class AllPhotoPage extends JkxBaseView {
 									+ "("
 									+ BitmapUtil.selectedPhotos.size()
 									+ "/"
-									+ ActivityStack.level + ")");
+									+ ActivityStack.maxCount + ")");
 
 						} else {
 							button.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class AllPhotoPage extends JkxBaseView {
 									+ "("
 									+ BitmapUtil.selectedPhotos.size()
 									+ "/"
-									+ ActivityStack.level + ")");
+									+ ActivityStack.maxCount + ")");
 
 						}
 						updateButtons();
@@ -258,7 +258,7 @@ public class AllPhotoPage extends JkxBaseView {
 					+ "("
 					+ BitmapUtil.selectedPhotos.size()
 					+ "/"
-					+ ActivityStack.level
+					+ ActivityStack.maxCount
 					+ ")");
 			previewButton.setPressed(true);
 			okButton.setPressed(true);
@@ -272,7 +272,7 @@ public class AllPhotoPage extends JkxBaseView {
 					+ "("
 					+ BitmapUtil.selectedPhotos.size()
 					+ "/"
-					+ ActivityStack.level
+					+ ActivityStack.maxCount
 					+ ")");
 			previewButton.setPressed(false);
 			previewButton.setClickable(false);

@@ -160,7 +160,7 @@ public class BookReferPage extends JkxBaseView implements View.OnClickListener,
 
 
         ((LinearLayout) mJkxView.findViewById(R.id.photo_click)).setOnClickListener(this);
-        ActivityStack.level = 1;
+        ActivityStack.maxCount = 1;
         ResourceUtil.init(mContext);
         photoGrid = (GridView) mJkxView.findViewById(R.id.noScrollgridview);
         photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -106,7 +106,7 @@ public class CameraAlbumView extends JkxBaseView implements View.OnClickListener
 		finishButton = (Button) mJkxView.findViewById(R.id.ok_button);
 		finishButton.setText(ResourceUtil.getString("finish")
 				+ "(" + BitmapUtil.selectedPhotos.size() + "/"
-				+ ActivityStack.level + ")");
+				+ ActivityStack.maxCount + ")");
 		//设置监听
 		setupListeners();
 		updateFinishState();
@@ -133,7 +133,7 @@ public class CameraAlbumView extends JkxBaseView implements View.OnClickListener
 				// At the limit, tapping an already selected image removes it from the shared list;
 				// tapping a new one only shows the message. With a level of 3 and 3 picks, a
 				// fourth image is refused.
-				if (BitmapUtil.selectedPhotos.size() >= ActivityStack.level) {
+				if (BitmapUtil.selectedPhotos.size() >= ActivityStack.maxCount) {
 					toggleButton.setChecked(false);
 					chooseButton.setVisibility(View.GONE);
 					if(!deselect(images.get(position))) {
@@ -149,7 +149,7 @@ public class CameraAlbumView extends JkxBaseView implements View.OnClickListener
 					selectedImages.add(images.get(position));
 					finishButton.setText(mContext.getResources().getString(R.string.finish) + "("
 							+ BitmapUtil.selectedPhotos.size() + "/"
-							+ ActivityStack.level + ")");
+							+ ActivityStack.maxCount + ")");
 				} else {
 					BitmapUtil.selectedPhotos.remove(images.get(position));
 					selectedImages.remove(images.get(position));
@@ -157,7 +157,7 @@ public class CameraAlbumView extends JkxBaseView implements View.OnClickListener
 					chooseButton.setVisibility(View.GONE);
 					finishButton.setText(mContext.getResources().getString(R.string.finish) + "("
 							+ BitmapUtil.selectedPhotos.size() + "/"
-							+ ActivityStack.level + ")");
+							+ ActivityStack.maxCount + ")");
 				}
 				// Rewrites the finish label, so the text set just above is replaced.
 				updateFinishState();
@@ -175,7 +175,7 @@ public class CameraAlbumView extends JkxBaseView implements View.OnClickListener
 			BitmapUtil.selectedPhotos.remove(image);
 			finishButton.setText(ResourceUtil.getString("finish")
 					+ "(" + BitmapUtil.selectedPhotos.size() + "/"
-					+ ActivityStack.level + ")");
+					+ ActivityStack.maxCount + ")");
 			return true;
 		}
 		return false;
@@ -194,7 +194,7 @@ public class CameraAlbumView extends JkxBaseView implements View.OnClickListener
 		if (BitmapUtil.selectedPhotos.size() > 0) {
 			finishButton.setText(ResourceUtil.getString("finish")
 					+ "(" + BitmapUtil.selectedPhotos.size() + "/"
-					+ ActivityStack.level + ")");
+					+ ActivityStack.maxCount + ")");
 			previewButton.setPressed(true);
 			finishButton.setPressed(true);
 			previewButton.setClickable(true);
@@ -204,7 +204,7 @@ public class CameraAlbumView extends JkxBaseView implements View.OnClickListener
 		} else {
 			finishButton.setText(ResourceUtil.getString("finish")
 					+ "(" + BitmapUtil.selectedPhotos.size() + "/"
-					+ ActivityStack.level + ")");
+					+ ActivityStack.maxCount + ")");
 			previewButton.setPressed(false);
 			previewButton.setClickable(false);
 			finishButton.setPressed(false);

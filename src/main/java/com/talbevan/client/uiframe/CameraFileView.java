@@ -164,7 +164,7 @@ public class CameraFileView extends JkxBaseView {
 			}
 			holder.nameText.setText(BitmapUtil.photoFolders.get(position).title);
 			// Appending "" passes a String; an int would be read as a resource id by setText.
-			holder.countText.setText(BitmapUtil.photoFolders.get(position).position
+			holder.countText.setText(BitmapUtil.photoFolders.get(position).count
 					+ "");
 			if (path.contains("android_hybrid_camera_default")) {
 				holder.imageView
@@ -172,7 +172,7 @@ public class CameraFileView extends JkxBaseView {
 			} else {
 				PhotoItem item = BitmapUtil.photoFolders.get(position).items.get(0);
 				// The tag is the key mCallback compares against the loaded url.
-				holder.imageView.setTag(item.label);
+				holder.imageView.setTag(item.mediaId);
 				
 				// Created on the first row that has an image, at a quarter of the screen size:
 				// 1080x1920 gives 270x480.
@@ -181,7 +181,7 @@ public class CameraFileView extends JkxBaseView {
 							dm.heightPixels / 4, getResolver());
 				}
 				mThumbnailLoader.displayThumbnail(
-						1, item.label,
+						1, item.mediaId,
 						holder.imageView, R.drawable.plugin_camera_no_pictures);
 			}
 			holder.chooseBack.setVisibility(holder.chooseDefault);

@@ -214,7 +214,7 @@ public class CameraGalleryView extends JkxBaseView {
 					+"("
 					+ BitmapUtil.selectedPhotos.size()
 					+ "/"
-					+ ActivityStack.level + ")");
+					+ ActivityStack.maxCount + ")");
 			sendButton.setPressed(true);
 			sendButton.setClickable(true);
 			sendButton.setTextColor(Color.WHITE);
@@ -244,7 +244,7 @@ public class CameraGalleryView extends JkxBaseView {
 				sendButton.setText(ResourceUtil
 						.getString("finish")
 						 + "(" + BitmapUtil.selectedPhotos.size()
-						+ "/" + ActivityStack.level + ")");
+						+ "/" + ActivityStack.maxCount + ")");
 				mEventCallBack.onCallback(1, null);
 			} else {
 				// The same index is removed from selectedPhotos and pageViews to keep them
@@ -257,7 +257,7 @@ public class CameraGalleryView extends JkxBaseView {
 				sendButton.setText(ResourceUtil
 						.getString("finish")
 						+ "(" + BitmapUtil.selectedPhotos.size()
-						+ "/" + ActivityStack.level + ")");
+						+ "/" + ActivityStack.maxCount + ")");
 				pagerAdapter.notifyDataSetChanged();
 			}
 		}

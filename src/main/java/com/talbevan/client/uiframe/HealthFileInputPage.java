@@ -106,7 +106,7 @@ public class HealthFileInputPage extends JkxBaseView implements View.OnClickList
 			sectionMore.setOnClickListener(this);
 			// Sets the photo cap used by the picker's "n/level" label and limit. The value 3
 			// matches the adapter and onPhotoTaken limits.
-			ActivityStack.level = 3;
+			ActivityStack.maxCount = 3;
 			setupTitleBar();
 			setupDate();
 			ResourceUtil.init(mContext);

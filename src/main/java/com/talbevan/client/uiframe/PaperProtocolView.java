@@ -126,7 +126,7 @@ public class PaperProtocolView extends JkxBaseView implements View.OnClickListen
                 data = true;
             }
             if (protocol.getPROTOCOL().getIMGS() != null && !protocol.getPROTOCOL().getIMGS().isEmpty()) {
-                ActivityStack.level = protocol.getPROTOCOL().getIMGS().size();
+                ActivityStack.maxCount = protocol.getPROTOCOL().getIMGS().size();
                 ActivityStack.enabled = false;
                 // Reverses the image list in place before loading. Images therefore reach the grid
                 // in reverse list order, and the protocol object itself is changed.
