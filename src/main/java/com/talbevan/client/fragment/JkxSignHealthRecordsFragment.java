@@ -1,5 +1,6 @@
 package com.talbevan.client.fragment;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public class JkxSignHealthRecordsFragment extends FragmentParent {
 				case ACTION_OPEN_PAGE_153:{
 					// Pages 153 and 154 need SDK level 19 or higher; below that, a toast is shown
 					// instead. Both open with no arguments, so info is ignored.
-					if(JkxApp.getInstance().android_sdk_int_version() >= 19){
+					if(JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT){
 						((JkxContentActivity)getActivity()).replaceFragment(153,null);
 					}else{
 						Toast.makeText(getActivity(),
@@ -72,7 +73,7 @@ public class JkxSignHealthRecordsFragment extends FragmentParent {
 				}
 					break;
 				case ACTION_OPEN_PAGE_154: {
-					if (JkxApp.getInstance().android_sdk_int_version() >= 19) {
+					if (JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT) {
 						((JkxContentActivity) getActivity()).replaceFragment(154, null);
 					} else {
 						Toast.makeText(getActivity(),

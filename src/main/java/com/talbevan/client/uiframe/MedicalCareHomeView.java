@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -398,7 +399,7 @@ public class MedicalCareHomeView extends JkxBaseView implements View.OnClickList
                     mEventCallBack.onCallback(36, null);
                 }else {
                     // 大于＝19才是4.4包含4.4以上的版本  才能调用绑定设备的接口
-                    if(JkxApp.getInstance().android_sdk_int_version() >= 19){
+                    if(JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT){
                         mEventCallBack.onCallback(22, null);
                     }else {
                         String hintMsg = mContext.getResources().getString(R.string.bracelet_error_msg);

@@ -3,6 +3,7 @@ package com.talbevan.client.uiframe;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -393,7 +394,7 @@ public class MySpaceView extends JkxBaseView implements View.OnClickListener,
 		case R.id.my_bracelet_device: // 手环管理
 			// Bracelet management is offered only on SDK level 19 and above; older devices get a
 			// toast instead of the event.
-			if (JkxApp.getInstance().android_sdk_int_version() >= 19) {
+			if (JkxApp.getInstance().android_sdk_int_version() >= Build.VERSION_CODES.KITKAT) {
 				mEventCallBack.onCallback(15, null);
 			} else {
 				String msg = mContext.getResources().getString(
