@@ -116,8 +116,6 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
 
 
     {
-        // Must differ from 1 and 2, the result and error codes.
-        final int  MSG_LOAD_USER_SUCCESS = 9000;
         handler = new HandlerFactory.MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
@@ -132,7 +130,7 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
                     case 2:
                         ToastUtil.show(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                         break;
-                    case MSG_LOAD_USER_SUCCESS:
+                    case LoadingUtil.LOAD_DATA:
                         ((FamilyInfoPage2) frameView).requestFamilyList();
                         break;
                 }
