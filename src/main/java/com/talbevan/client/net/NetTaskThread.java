@@ -808,7 +808,7 @@ public class NetTaskThread implements Runnable {
 			p = parserSignEvaluationData(result);
 			break;
 		case 189:
-			p = parserQureyC020007ResponseList(result);
+			p = parserQueryC020007ResponseList(result);
 			break;
 		case 190:
 			p = parserQureyC020015ResponseList(result);
@@ -838,7 +838,7 @@ public class NetTaskThread implements Runnable {
 			p = parserSignHealthKindResultData(result);
 			break;
 		case 201:
-			p = parserQueryBloodSugarResullt(result);
+			p = parserQueryBloodSugarResult(result);
 			break;
 		case 202:
 			p = parserDeleteBloodSugar(result);
@@ -914,7 +914,7 @@ public class NetTaskThread implements Runnable {
 			p = parserFamilyMemberData(result);
 			break;
 		case 252:
-			p = parserBindDEviceResult(result);
+			p = parserBindDeviceResult(result);
 			break;
 		case 253:
 			p = parserUnBindDEviceResult(result);
@@ -926,7 +926,7 @@ public class NetTaskThread implements Runnable {
 			p = parserHealthFileData(result);
 			break;
 		case 334:
-			p = parserExerciseSigntureInfo(result);
+			p = parserExerciseSignatureInfo(result);
 			break;
 		case 366:
 			p = parserCarouselSystemMessageData(result);
@@ -942,7 +942,7 @@ public class NetTaskThread implements Runnable {
 	 * Missing or null fields stay unset. Unparseable input still returns an empty response, not
 	 * null.
 	 */
-	private JkxResponseBase parserExerciseSigntureInfo(String jsonString) {
+	private JkxResponseBase parserExerciseSignatureInfo(String jsonString) {
 		JkxExerciseStatusResponse response = new JkxExerciseStatusResponse();
 		try {
 			JSONObject jsonObj = new JSONObject(jsonString);
@@ -8320,7 +8320,7 @@ public class NetTaskThread implements Runnable {
 	 * Returns an empty list object when PAGE is missing, JSON null or an empty array. Returns null
 	 * when anything throws, so one PAGE element that is not an object drops every row.
 	 */
-	private JkxC020007ResponseList parserQureyC020007ResponseList(final String jsonStr) {
+	private JkxC020007ResponseList parserQueryC020007ResponseList(final String jsonStr) {
 		JkxC020007ResponseList obj = new JkxC020007ResponseList();
 		try {
 			JSONObject json = new JSONObject(jsonStr);
@@ -8413,7 +8413,7 @@ public class NetTaskThread implements Runnable {
 
 	
 	/**
-	 * Same rules as parserQureyC020007ResponseList: an empty object for a missing or empty PAGE,
+	 * Same rules as parserQueryC020007ResponseList: an empty object for a missing or empty PAGE,
 	 * and null if any element fails.
 	 */
 	private JkxC020003ResponseList parserQureyC020003ResponseList(final String jsonStr) {
@@ -8465,7 +8465,7 @@ public class NetTaskThread implements Runnable {
 
 	
 	/**
-	 * Same rules as parserQureyC020007ResponseList, with D506_26 and D506_129 formatted as dates
+	 * Same rules as parserQueryC020007ResponseList, with D506_26 and D506_129 formatted as dates
 	 * and the D506 values as numbers.
 	 */
 	private JkxC020015ResponseList parserQureyC020015ResponseList(final String jsonStr) {
@@ -8565,7 +8565,7 @@ public class NetTaskThread implements Runnable {
 	}
 
 	
-	private JkxResponseBase parserBindDEviceResult(final String jsonStr) {
+	private JkxResponseBase parserBindDeviceResult(final String jsonStr) {
 		JkxSubmitBindDeviceResponse obj = new JkxSubmitBindDeviceResponse();
 		try {
 			JSONObject json = new JSONObject(jsonStr);
@@ -9125,7 +9125,7 @@ public class NetTaskThread implements Runnable {
 	/**
 	 * Parses a page of blood sugar records, each with its own list of doctor advices.
 	 */
-	private JkxResponseBase parserQueryBloodSugarResullt(String result) {
+	private JkxResponseBase parserQueryBloodSugarResult(String result) {
 		JkxQueryBloodSugarResponseList responseList = new JkxQueryBloodSugarResponseList();
 		try {
 			JSONObject json = new JSONObject(result);
