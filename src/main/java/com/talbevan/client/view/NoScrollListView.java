@@ -29,7 +29,7 @@ public class NoScrollListView extends ListView {
 
 	private boolean touchEnabled=true;
 
-	public void setIS(boolean touchEnabled) {
+	public void setTouchEnabled(boolean touchEnabled) {
 		this.touchEnabled = touchEnabled;
 	}
 
