@@ -28,7 +28,7 @@ public class SensorData {
     }
 
     /** 宫缩压力 */
-    public synchronized int nextValue() {
+    public synchronized int getToco() {
         return toco;
     }
 

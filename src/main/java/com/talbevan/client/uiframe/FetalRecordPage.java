@@ -248,7 +248,7 @@ public class FetalRecordPage extends JkxBaseView implements
             connectionStateText.setText("" + sensorData.getValue());
             if (monitor.isConnected()) {
                 int heartRate = sensorData.getValue();// 获取胎心率数据
-                int tcValue = sensorData.nextValue();// 获取宫缩数据
+                int tcValue = sensorData.getToco();// 获取宫缩数据
                 sensorData.markRead();// 标记已读取
                 sensorData.clearValue();// 清空获取的数据
                 heartRateLog = heartRateLog + heartRate;
