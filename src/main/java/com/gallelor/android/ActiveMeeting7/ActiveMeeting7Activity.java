@@ -94,7 +94,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	public static ActiveMeeting7Activity m_ActiveMeeting7Activity;
 	public static UserListManager mUserList;
 	public static ClassList mClassList = new ClassList();
-	public static MeetingState mUserStatus;
+	public static MeetingState meetingState;
 	public static SurfaceEwb surfaceEwb;
 	public static TextDecoder textDecoder = new TextDecoder();
 
@@ -226,7 +226,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 	private void resetMeetingState() {
 		mUserList = new UserListManager(this);
 		mClassList = new ClassList();
-		mUserStatus = new MeetingState(this);
+		meetingState = new MeetingState(this);
 		m_roomid = "";
 		mRoomName = "";
 		mUserName = "";
@@ -516,10 +516,10 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 			break;
 		}
 		case STATUS_CLASS_STATUS:
-			mUserStatus.parseStatusPacket(data, length);
+			meetingState.parseStatusPacket(data, length);
 			break;
 		case STATUS_USER_STATUS:
-			mUserStatus.parseUserStatusPacket(data, length);
+			meetingState.parseUserStatusPacket(data, length);
 			break;
 		case STATUS_EWB_DATA:
 			try {
@@ -633,7 +633,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 			speaking = true;
 			micButton.setText("闭麦");
 			audioPlayer.startCapture();
-			mUserStatus.setVoiceCasting(1, false);
+			meetingState.setVoiceCasting(1, false);
 		}
 	}
 
@@ -642,13 +642,13 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 			speaking = false;
 			micButton.setText("开麦");
 			audioPlayer.stopCapture();
-			mUserStatus.setVoiceCasting(0, false);
+			meetingState.setVoiceCasting(0, false);
 		}
 	}
 
 	/** Sends the hand-raise state all_menu_electronic_hands. */
 	public void SetVoiceSpeak() {
-		mUserStatus.setHandRaised(all_menu_electronic_hands ? 1 : 0);
+		meetingState.setHandRaised(all_menu_electronic_hands ? 1 : 0);
 	}
 
 	/** The local user became admin; notify shows it. */
@@ -672,7 +672,7 @@ public class ActiveMeeting7Activity extends Activity implements View.OnClickList
 		} else {
 			localWindow.stop();
 		}
-		mUserStatus.setCameraSending(on ? 1 : 0);
+		meetingState.setCameraSending(on ? 1 : 0);
 	}
 
 	/** Shows the local user's name on the local tile. */

@@ -110,7 +110,7 @@ public class MeetingStatusTest {
     @Test
     public void adminAndHostMicrophoneCodesOfTheRoomStatusPacket() throws Exception {
         join();
-        MeetingState state = ActiveMeeting7Activity.mUserStatus;
+        MeetingState state = ActiveMeeting7Activity.meetingState;
 
         state.parseStatusPacket(ints(MeetingState.adminEventCode, 0, 0), 12);
         MeetingTestSupport.settle();
@@ -129,7 +129,7 @@ public class MeetingStatusTest {
     @Test
     public void userStatusPacketSetsOwnFlagsOnlyForTheLocalUser() throws Exception {
         join();
-        MeetingState state = ActiveMeeting7Activity.mUserStatus;
+        MeetingState state = ActiveMeeting7Activity.meetingState;
         byte[] other = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
                 .putInt(MeetingState.currentUserId + 1).putInt(MeetingState.flagBanText).put((byte) 1).array();
         byte[] mine = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN)
