@@ -179,7 +179,7 @@ public class UpdateChecker{
 				Log.i(logTag,"下载apk文件"+versionInfo.getDownloadUrl());
 				
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-					ApkDownloadTask downloadTask = new ApkDownloadTask(versionInfo.getDownloadUrl(),"/sdcard/iactive.apk");
+					ApkDownloadTask downloadTask = new ApkDownloadTask(versionInfo.getDownloadUrl(),new File(context.getExternalFilesDir(null), "iactive.apk").getPath());
 				    progressDialog.show();
 			     	new Thread(downloadTask).start();
 				}else{

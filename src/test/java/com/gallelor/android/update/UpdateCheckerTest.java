@@ -1,5 +1,6 @@
 package com.gallelor.android.update;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -23,8 +25,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 /**
  * A newer version on the update server is offered in a dialog; the same version is not.
@@ -33,16 +39,24 @@ import java.net.InetSocketAddress;
 public class UpdateCheckerTest {
     private HttpServer server;
     private volatile int served;
+    private volatile String downloadUrl = "http://127.0.0.1/a.apk";
+    private static final byte[] APK = "apk".getBytes();
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/version.json", exchange -> {
-            byte[] body = ("{\"versionCode\":" + served + ",\"versionName\":\"2.0\",\"downloadUrl\":\"http://127.0.0.1/a.apk\","
+            byte[] body = ("{\"versionCode\":" + served + ",\"versionName\":\"2.0\",\"downloadUrl\":\"" + downloadUrl + "\","
                     + "\"message\":\"新版本2.0\"}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);
+            out.close();
+        });
+        server.createContext("/new.apk", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(APK);
             out.close();
         });
         server.start();
@@ -90,5 +104,34 @@ public class UpdateCheckerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("下载更新失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAcceptedVersionIsSavedInTheAppsOwnStorageAndHandedToTheInstaller() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateChecker checker = new UpdateChecker(activity);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        downloadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/new.apk";
+
+        served = checker.getVersionCode() + 1;
+        checker.startCheck();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent install = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (install == null && ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(APK, Files.readAllBytes(new File(activity.getExternalFilesDir(null), "iactive.apk").toPath()));
+        InputStream in = activity.getContentResolver().openInputStream(install.getData());
+        ByteArrayOutputStream read = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1; ) read.write(b);
+        in.close();
+        assertArrayEquals(APK, read.toByteArray());
     }
 }
