@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -21,6 +20,7 @@ import cn.com.lanrator.utils.MessageUtils;
 import com.gallelor.android.ActiveMeeting7.AppResources;
 import com.gallelor.android.net.FileDownloader;
 import com.gallelor.android.net.VersionFetcher;
+import com.fileprovider.util.FileOpenHelper;
 
 import java.io.File;
 
@@ -228,7 +228,7 @@ public class UpdateChecker{
 	private void installApk(File file){
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+		FileOpenHelper.setIntentDataAndType(context, intent, "application/vnd.android.package-archive", file, false);
 		((Activity)context).finish();
 		context.startActivity(intent);
 	}

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 
 import com.gallelor.android.net.VersionFetcher;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,6 +69,7 @@ public class UpdateCheckerTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty(VersionFetcher.URL_PROPERTY);
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
     }
 
     @Test
@@ -112,6 +115,8 @@ public class UpdateCheckerTest {
         UpdateChecker checker = new UpdateChecker(activity);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         downloadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/new.apk";
+        // Android 7+ does this for an app targeting SDK 24 or newer, as this one does.
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
 
         served = checker.getVersionCode() + 1;
         checker.startCheck();
