@@ -38,6 +38,7 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 	private ListView listView;
 	private String searchPaths = "/sdcard/tencent/QQfile_recv/|/sdcard/tencent/MicroMsg/Download|/sdcard/DCIM|/sdcard/documents|/sdcard";
 	private List<FileItem> files = new ArrayList<FileItem>();
+	private final List<FileItem> scannedFiles = new ArrayList<FileItem>();
 	private static final Environment environment = null;
 
 	@Override
@@ -151,7 +152,7 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 							fileItem.setName(file.getName());
 							fileItem.setPath(file.getPath());
 							fileItem.setExtension(tempExt);
-							this.files.add(fileItem);
+							scannedFiles.add(fileItem);
 						}
 					}
 				}
@@ -257,6 +258,7 @@ public class FileSelectDialog extends Dialog implements View.OnClickListener
 
 		protected void onScanFinished(Integer result)
 		{
+			files.addAll(scannedFiles);
 			adapter.notifyDataSetChanged();
 			loadingView.setVisibility(View.GONE);
 		}
