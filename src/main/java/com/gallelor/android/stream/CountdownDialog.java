@@ -17,8 +17,8 @@ public class CountdownDialog extends Dialog
 {
 
 	/**
-	 * The handler is static and shared by all instances; it is created by the first dialog and set
-	 * to null when a countdown ends.
+	 * The handler is static; each dialog creates its own, bound to itself, and it is set to null
+	 * when a countdown ends.
 	 */
 	public static CountdownHandler handler;
 	TextView countdownText;
@@ -38,8 +38,7 @@ public class CountdownDialog extends Dialog
 		this.countdown = countdown;
 		if (countdown == 3)
 			urgent = true;
-		if (handler == null)
-			handler = new CountdownHandler();
+		handler = new CountdownHandler();
 		countdownText = (TextView) findViewById(AppResources.IdRes.countdownText);
 		// The first text comes from string resources, but each tick uses the prefix and suffix
 		// arguments instead.
@@ -90,7 +89,7 @@ public class CountdownDialog extends Dialog
 				countdownText.setText(prefix + countdown + suffix);
 				if (countdown == 0)
 				{
-					// The handler is nulled after dismiss, so the next dialog creates a fresh one.
+					// The handler is nulled after dismiss; the next dialog creates a fresh one.
 					handler.removeCallbacks(tickTask);
 					dismiss();
 					handler = null;

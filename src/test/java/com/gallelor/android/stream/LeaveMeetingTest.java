@@ -67,6 +67,23 @@ public class LeaveMeetingTest {
     }
 
     @Test
+    public void aCountdownAfterOneClosedWithBackCountsInItsOwnDialog() throws Exception {
+        ActiveMeeting7Activity meeting = join();
+        new Peer(MeetingTestSupport.ROOM, "1001", "forcekickout", "1");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CountdownDialog);
+        ShadowDialog.getLatestDialog().onBackPressed();
+
+        // The next closing countdown, shown as the meeting screen shows it on my logout.
+        CountdownDialog next = new CountdownDialog(meeting, AppResources.LayoutRes2.dialogTheme,
+                meeting.getString(AppResources.StringIds.countdownPrefix),
+                meeting.getString(AppResources.StringIds.countdownSuffix), 5);
+        next.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        TextView shown = (TextView) next.findViewById(AppResources.IdRes.countdownText);
+        assertTrue(shown.getText().toString().contains("4"));
+    }
+
+    @Test
     public void confirmingTheLeaveDialogLeaves() throws Exception {
         ActiveMeeting7Activity meeting = join();
         meeting.getWindow().getDecorView().findViewWithTag("离开").performClick();
