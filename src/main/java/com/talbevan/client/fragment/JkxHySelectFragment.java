@@ -206,7 +206,7 @@ public class JkxHySelectFragment extends FragmentParent{
 						// This is kept in a field, so showSchedules gets the last status received.
 						periodStatus=rsp.getmPeriodStatus();
 					}
-					((AppointmentScheduleView)frameView).showSchedules(rsp.getmList(), periodStatus);
+					((AppointmentScheduleView)frameView).showSchedules(rsp != null ? rsp.getmList() : null, periodStatus);
 					break;
 
 			}
