@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BLOODPRESSUREResponse {
+import java.io.Serializable;
+
+public class BLOODPRESSUREResponse implements Serializable {
 	private String BLOODPRESSURE_HIGHPRESSURE;
 	private String BLOODPRESSURE_LOWPRESSURE;
 	private String BLOODPRESSURE_PULSE;

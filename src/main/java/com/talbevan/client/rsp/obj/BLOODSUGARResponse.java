@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BLOODSUGARResponse {
+import java.io.Serializable;
+
+public class BLOODSUGARResponse implements Serializable {
 	private String BLOODSUGAR_BLOODSUGAR;
 	private String CHOL_CHOL;
 	private String UA_UA;

@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BOANALYSISResponse {
+import java.io.Serializable;
+
+public class BOANALYSISResponse implements Serializable {
 	private String BO_BPMLIST;
 	private String BO_ENDTIME;
 	private String BO_OXYGEN;

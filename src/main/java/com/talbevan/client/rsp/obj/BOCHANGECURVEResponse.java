@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BOCHANGECURVEResponse {
+import java.io.Serializable;
+
+public class BOCHANGECURVEResponse implements Serializable {
 	private String BO_CHANGEOXYGENLIST;
 
 	public String getBO_CHANGEOXYGENLIST() {

@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BOCURVEResponse {
+import java.io.Serializable;
+
+public class BOCURVEResponse implements Serializable {
 	private String BO_OXYGENLIST;
 
 	public String getBO_OXYGENLIST() {

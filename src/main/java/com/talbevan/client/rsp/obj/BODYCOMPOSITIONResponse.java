@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BODYCOMPOSITIONResponse {
+import java.io.Serializable;
+
+public class BODYCOMPOSITIONResponse implements Serializable {
 	private String FAT_BASICMETABOLISM;
 	private String FAT_BMC;
 	private String FAT_EXCEPTFAT;

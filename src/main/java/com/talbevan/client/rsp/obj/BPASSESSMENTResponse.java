@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BPASSESSMENTResponse {
+import java.io.Serializable;
+
+public class BPASSESSMENTResponse implements Serializable {
 	private String BLOODPRESSURE_HIGHPRESSURE;
 	private String BLOODPRESSURE_LOWPRESSURE;
 	private String BLOODPRESSURE_RESULT;

@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BPCURVEResponse {
+import java.io.Serializable;
+
+public class BPCURVEResponse implements Serializable {
 	private String BLOODPRESSURE_CHANGHIGHPRESSURE;
 	private String BLOODPRESSURE_CHANGLOWPRESSURE;
 

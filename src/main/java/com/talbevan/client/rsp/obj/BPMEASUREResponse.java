@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class BPMEASUREResponse {
+import java.io.Serializable;
+
+public class BPMEASUREResponse implements Serializable {
 	private String BLOODPRESSURE_HIGHPRESSURE;
 	private String BLOODPRESSURE_LOWPRESSURE;
 

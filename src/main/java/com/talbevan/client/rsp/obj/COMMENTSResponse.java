@@ -1,9 +1,11 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Holds one text value. It is null until set and is stored unchanged.
  */
-public class COMMENTSResponse {
+public class COMMENTSResponse implements Serializable {
     private String DESC_CONTENT;
 
     public String getDESC_CONTENT() {

@@ -1,9 +1,11 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * The rate is kept as a string. No numeric conversion happens here.
  */
-public class FATCURVEResponse {
+public class FATCURVEResponse implements Serializable {
     private String FAT_FATRATE;
 
     public String getFAT_FATRATE() {

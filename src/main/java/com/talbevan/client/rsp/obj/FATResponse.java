@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Eight measurement fields, all strings stored without conversion. Any numeric use needs parsing
  * by the caller, and null or empty text is possible.
  */
-public class FATResponse{
+public class FATResponse implements Serializable {
     private String FAT_BMC; //脏器脂肪探测结果
     private String FAT_FAT; //脂肪
     private String FAT_FOC; //肥胖程度

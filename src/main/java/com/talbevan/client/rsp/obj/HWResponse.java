@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class HWResponse {
+import java.io.Serializable;
+
+public class HWResponse implements Serializable {
 	private String HEIGHT_BMI;
 	private String HEIGHT_HEIGHT;
 	private String HEIGHT_WEIGHT;

@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Groups the three body-measurement parts of one record. Each stays null until its setter runs, so
  * check before use.
  */
-public class JkxSelfHelpBOResponse {
+public class JkxSelfHelpBOResponse implements Serializable {
 
 	/**
 	 * 体测评估

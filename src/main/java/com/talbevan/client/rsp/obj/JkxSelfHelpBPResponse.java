@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Groups the three blood-pressure parts of one record. Each stays null until its setter runs, so
  * check before use.
  */
-public class JkxSelfHelpBPResponse {
+public class JkxSelfHelpBPResponse implements Serializable {
 
 	/**
 	 * 血压数据评估

@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Groups the five composition parts of one record, shape record included. Each stays null until
  * its setter runs, so callers must check every part before use.
  */
-public class JkxSelfHelpCOMPOSITIONResponse {
+public class JkxSelfHelpCOMPOSITIONResponse implements Serializable {
 
 	/**
 	 * 脂肪数据记录

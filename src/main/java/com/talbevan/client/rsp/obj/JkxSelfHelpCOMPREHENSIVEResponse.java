@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Groups the seven comprehensive parts of one record, from comments through the height-weight
  * ratio. Each stays null until its setter runs, so check before reading.
  */
-public class JkxSelfHelpCOMPREHENSIVEResponse {
+public class JkxSelfHelpCOMPREHENSIVEResponse implements Serializable {
 
 	/**
 	 * 综合评语

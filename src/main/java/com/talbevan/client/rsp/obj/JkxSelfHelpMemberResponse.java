@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Measurer and record details for one self-check. Every value, age and time included, is a plain
  * string.
  */
-public class JkxSelfHelpMemberResponse {
+public class JkxSelfHelpMemberResponse implements Serializable {
 
 	/**
 	 *发送标志：0-未发送；1-已发送

@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Five values kept as text. None is computed from another, so MINFAT_FATRATE is never checked
  * against FAT_FAT.
  */
-public class OBESITYResponse {
+public class OBESITYResponse implements Serializable {
 
     private String FAT_FAT;
     private String FAT_MUSCLE;

@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * Values are text, so parse them before comparing. TEMPERATURE_TEMPERATURE is its own field,
  * separate from TEMPERATURE in M_COMMONLYRes.
  */
-public class OXYGENResponse {
+public class OXYGENResponse implements Serializable {
 
     private String ECG_HR;                    //脉搏
     private String BO_OXYGEN;                 //血氧

@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class PHYSICALEXAMINATIONResponse {
+import java.io.Serializable;
+
+public class PHYSICALEXAMINATIONResponse implements Serializable {
 	private String FAT_QUGANFAT;
 	private String FAT_QUGANMUSCLE;
 	private String FAT_YOUBIFAT;

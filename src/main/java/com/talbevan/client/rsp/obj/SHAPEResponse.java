@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class SHAPEResponse {
+import java.io.Serializable;
+
+public class SHAPEResponse implements Serializable {
 	private String FAT_FATADJUST;
 	private String FAT_MUSCLEADJUST;
 	private String FAT_WEIGHTADJUST;

@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class WHRResponse {
+import java.io.Serializable;
+
+public class WHRResponse implements Serializable {
 	private String WHR_HIPLINE;
 	private String WHR_WAISTLINE;
 	private String WHR_WHR;

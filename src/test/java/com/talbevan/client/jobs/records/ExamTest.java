@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.view.DragListView;
@@ -33,6 +36,19 @@ public class ExamTest {
         AppRun.click(a, "返回");
         Records.row(Records.root(a), "ZZ2024030800017");
         assertNotNull(AppRun.find(Records.root(a), "血氧饱和度：无"));
+    }
+
+    /** Leaving the app on a report: Android saves the screen, the record it was given included, into a Parcel. */
+    @Test
+    public void kioskReportSavedOnLeave() throws Exception {
+        Activity a = Records.hub();
+        AppRun.click(a, "自助体检");
+        Records.row(Records.root(a), "ZZ2024061200031");
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(a, state);
+        Parcel p = Parcel.obtain();
+        state.writeToParcel(p, 0);
+        assertNotNull(AppRun.find(Records.root(a), "142mmHg"));
     }
 
     /**
