@@ -75,16 +75,15 @@ public class JkxSignedDoctorDetailedResponse {
 
 	/**
 	 * Turns the stored code into a label: "1" gives 男, "2" gives 女, and anything else, null
-	 * included, gives 未知. The label is written back into the field and replaces the code.
+	 * included, gives 未知. The code itself is kept.
 	 */
 	public String getDOCTOR_SEX() {
 		if ("1".equals(DOCTOR_SEX))
-			DOCTOR_SEX="男";
+			return "男";
 		else if ("2".equals(DOCTOR_SEX))
-			DOCTOR_SEX = "女";
+			return "女";
 		else
-			DOCTOR_SEX = "未知";
-		return DOCTOR_SEX;
+			return "未知";
 	}
 
 	public void setDOCTOR_SEX(String dOCTOR_SEX) {
