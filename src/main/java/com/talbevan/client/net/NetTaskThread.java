@@ -6202,7 +6202,7 @@ public class NetTaskThread implements Runnable {
             	mQueryGetDiagDetailResponse.setSfcode(QueryGetDiagDetailJObject.getString("SFCODE"));
             }
             if (!QueryGetDiagDetailJObject.isNull("HT_FDATE")) {
-            	mQueryGetDiagDetailResponse.setHT_FTYPE(QueryGetDiagDetailJObject.getString("HT_FDATE"));
+            	mQueryGetDiagDetailResponse.setHT_FDATE(QueryGetDiagDetailJObject.getString("HT_FDATE"));
             }
             if (!QueryGetDiagDetailJObject.isNull("HT_VW")) {
             	mQueryGetDiagDetailResponse.setHT_VW(QueryGetDiagDetailJObject.getString("HT_VW"));

@@ -3,6 +3,7 @@ package com.talbevan.client.rsp.obj;
 public class JkxQueryBrChildResponse extends JkxResponseBase {
 	private String ARCHIVES_DATE;
 	private String ARCHIVES_NAME;
+	private String HT_FDATE;
 	private String HT_FDOCTOR;
 	private String HT_FTYPE;
 	private String HT_GUIDE;
@@ -38,6 +39,14 @@ public class JkxQueryBrChildResponse extends JkxResponseBase {
 
 	public void setARCHIVES_NAME(String ARCHIVES_NAME) {
 		this.ARCHIVES_NAME = ARCHIVES_NAME;
+	}
+
+	public String getHT_FDATE() {
+		return HT_FDATE;
+	}
+
+	public void setHT_FDATE(String HT_FDATE) {
+		this.HT_FDATE = HT_FDATE;
 	}
 
 	public String getHT_FDOCTOR() {
