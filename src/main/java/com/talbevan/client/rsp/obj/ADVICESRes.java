@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class ADVICESRes {
+import java.io.Serializable;
+
+public class ADVICESRes implements Serializable {
 	private String ADVICE;
 	private String D_ID;
 	private String D_NAME;

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcel;
 import android.widget.PopupWindow;
 
 import com.daltalix.coreservice.BluetoothService;
@@ -153,6 +156,18 @@ public class FetalTest {
     public void onlyWomen() throws Exception {
         records("13800001001", "王伟");
         assertEquals("该服务仅面向女性", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Leaving the app on a replay: Android saves the screen, the recording it was given included, into a Parcel. */
+    @Test
+    public void replaySavedOnLeave() throws Exception {
+        Activity a = records("13800001002", "李芳");
+        AppRun.clickItem(a.getWindow().getDecorView(), "2024-06-01 08:00:00");
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(a, state);
+        Parcel p = Parcel.obtain();
+        state.writeToParcel(p, 0);
+        assertTrue(AppRun.texts(a).contains("赵敏"));
     }
 
     @Test
