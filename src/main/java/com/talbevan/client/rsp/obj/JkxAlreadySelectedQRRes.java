@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class JkxAlreadySelectedQRRes extends JkxResponseBase {
+import java.io.Serializable;
+
+public class JkxAlreadySelectedQRRes extends JkxResponseBase implements Serializable {
 	private String ID;
 	private String NAME;
 	private String PID;

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.provider.ContactsContract;
 
 import com.talbevan.client.AppRun;
@@ -62,6 +65,18 @@ public class FamilyMembersTest {
         AppRun.click(AppRun.dialog().getWindow().getDecorView(), "确定");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(a).contains("赵丽"));
+    }
+
+    /** Leaving the app while editing a seeded member: Android saves the form, the member it was given included, into a Parcel. */
+    @Test
+    public void memberEditSavedOnLeave() throws Exception {
+        Activity a = Family.members();
+        AppRun.clickItem(Family.root(a), "王建国");
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(a, state);
+        Parcel p = Parcel.obtain();
+        state.writeToParcel(p, 0);
+        assertTrue(texts(a).containsAll(Arrays.asList("编辑家庭成员", "王建国")));
     }
 
     @Test
