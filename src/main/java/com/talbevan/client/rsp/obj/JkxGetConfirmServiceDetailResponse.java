@@ -1,6 +1,8 @@
 package com.talbevan.client.rsp.obj;
 
-public class JkxGetConfirmServiceDetailResponse extends JkxResponseBase {
+import java.io.Serializable;
+
+public class JkxGetConfirmServiceDetailResponse extends JkxResponseBase implements Serializable {
 	private String SPI_NAME;
 	private String SP_NAME;
 

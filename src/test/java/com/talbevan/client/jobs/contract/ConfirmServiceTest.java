@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.R;
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Members' bags (159) → "待确认服务" (162) → a request's items (161): a refusal needs a 15-140 character reason; confirming sends it and the list drops it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +43,18 @@ public class ConfirmServiceTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(a).contains("服务确认"));
         assertFalse(texts(a).contains(REQUEST));
+    }
+
+    /** Leaving the app on a request: Android saves the screen, the request it was given included, into a Parcel. */
+    @Test
+    public void requestSavedOnLeave() throws Exception {
+        Activity a = Rows.doctorEntry("我的服务包");
+        AppRun.click(a, "待确认服务");
+        AppRun.clickItem(a.getWindow().getDecorView(), REQUEST);
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(a, state);
+        Parcel p = Parcel.obtain();
+        state.writeToParcel(p, 0);
+        assertTrue(texts(a).containsAll(Arrays.asList("健康体检", "慢病随访")));
     }
 }
