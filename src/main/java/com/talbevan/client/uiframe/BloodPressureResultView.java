@@ -224,7 +224,7 @@ public class BloodPressureResultView extends JkxBaseView implements View.OnClick
             String status = null;
             switch (Integer.parseInt(record.getSTATUS())) {
                 case 0:
-                    status = mContext.getResources().getString(R.string.light);
+                    status = mContext.getResources().getString(R.string.low_blood_ya);
                     break;
                 case 1:
                     status = mContext.getResources().getString(R.string.ideal);

@@ -51,6 +51,16 @@ public class BloodPressureTest {
         assertNull(AppRun.find(Records.root(a), "163/102"));
     }
 
+    /** A reading below 90/60 (grade 0) shows as low blood pressure, not as grade 1 hypertension. */
+    @Test
+    public void lowReadingShowsLowBloodPressure() throws Exception {
+        Activity a = Records.hub();
+        AppRun.click(a, "血压记录");
+        add(a, 85, 55, "");
+        AppRun.clickItem(Records.root(a), "85/55");
+        assertEquals("低血压", ((android.widget.TextView) a.findViewById(R.id.tv_status)).getText().toString());
+    }
+
     /** The readings the list holds, over its day rows. */
     private static int readings(DragListView list) {
         int n = 0;
