@@ -130,26 +130,26 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 					record.setCOMPREHENSIVE(null);
 				}else{
 					// COMMENTS counts as empty based on DESC_CONTENT alone.
-					if(COMMENTSResponse.getDESC_CONTENT()==null){
+					if(COMMENTSResponse!=null&&COMMENTSResponse.getDESC_CONTENT()==null){
 						JkxSelfHelpCOMPREHENSIVEResponse.setCOMMENTS(null);
 					}
-					if(WHR.getWHR_HIPLINE()==null&&WHR.getWHR_WAISTLINE()==null&&WHR.getWHR_WHR()==null){
+					if(WHR!=null&&WHR.getWHR_HIPLINE()==null&&WHR.getWHR_WAISTLINE()==null&&WHR.getWHR_WHR()==null){
 						JkxSelfHelpCOMPREHENSIVEResponse.setWHR(null);
 					}
 					
-					if(FATResponse.getFAT_BMC() == null&&FATResponse.getFAT_FAT() == null&&FATResponse.getFAT_FIC() == null&&FATResponse.getFAT_FOC() == null&&FATResponse.getFAT_MUSCLE() == null&&FATResponse.getFAT_PROTEIN() == null&&FATResponse.getFAT_WATER() == null&&FATResponse.getMINFAT_FATRATE() == null){
+					if(FATResponse!=null&&FATResponse.getFAT_BMC() == null&&FATResponse.getFAT_FAT() == null&&FATResponse.getFAT_FIC() == null&&FATResponse.getFAT_FOC() == null&&FATResponse.getFAT_MUSCLE() == null&&FATResponse.getFAT_PROTEIN() == null&&FATResponse.getFAT_WATER() == null&&FATResponse.getMINFAT_FATRATE() == null){
 						JkxSelfHelpCOMPREHENSIVEResponse.setFAT(null);
 					}
-					if(HWResponse.getHEIGHT_BMI() == null&&HWResponse.getHEIGHT_HEIGHT() == null&&HWResponse.getHEIGHT_WEIGHT() == null){
+					if(HWResponse!=null&&HWResponse.getHEIGHT_BMI() == null&&HWResponse.getHEIGHT_HEIGHT() == null&&HWResponse.getHEIGHT_WEIGHT() == null){
 						JkxSelfHelpCOMPREHENSIVEResponse.setHW(null);
 					}
-					if(OXYGENResponse.getBO_OXYGEN()==null&&OXYGENResponse.getECG_HR()==null&&OXYGENResponse.getTEMPERATURE_TEMPERATURE()==null){
+					if(OXYGENResponse!=null&&OXYGENResponse.getBO_OXYGEN()==null&&OXYGENResponse.getECG_HR()==null&&OXYGENResponse.getTEMPERATURE_TEMPERATURE()==null){
 						JkxSelfHelpCOMPREHENSIVEResponse.setOXYGEN(null);
 					}
-					if(BLOODSUGARResponse.getBLOODSUGAR_BLOODSUGAR()==null&&BLOODSUGARResponse.getCHOL_CHOL()==null&&BLOODSUGARResponse.getUA_UA()==null){
+					if(BLOODSUGARResponse!=null&&BLOODSUGARResponse.getBLOODSUGAR_BLOODSUGAR()==null&&BLOODSUGARResponse.getCHOL_CHOL()==null&&BLOODSUGARResponse.getUA_UA()==null){
 						JkxSelfHelpCOMPREHENSIVEResponse.setBLOODSUGAR(null);
 					}
-					if(BLOODPRESSUREResponse.getBLOODPRESSURE_HIGHPRESSURE()==null&&BLOODPRESSUREResponse.getBLOODPRESSURE_LOWPRESSURE()==null&&BLOODPRESSUREResponse.getBLOODPRESSURE_PULSE()==null){
+					if(BLOODPRESSUREResponse!=null&&BLOODPRESSUREResponse.getBLOODPRESSURE_HIGHPRESSURE()==null&&BLOODPRESSUREResponse.getBLOODPRESSURE_LOWPRESSURE()==null&&BLOODPRESSUREResponse.getBLOODPRESSURE_PULSE()==null){
 						JkxSelfHelpCOMPREHENSIVEResponse.setBLOODPRESSURE(null);
 					}
 				}
@@ -162,13 +162,13 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 				if(BPASSESSMENTResponse==null&&BPCURVEResponse==null&&BPMEASUREResponse==null){
 					record.setBP(null);
 				}else{
-					if(BPASSESSMENTResponse.getBLOODPRESSURE_HIGHPRESSURE()==null&&BPASSESSMENTResponse.getBLOODPRESSURE_LOWPRESSURE()==null&&BPASSESSMENTResponse.getBLOODPRESSURE_RESULT()==null){
+					if(BPASSESSMENTResponse!=null&&BPASSESSMENTResponse.getBLOODPRESSURE_HIGHPRESSURE()==null&&BPASSESSMENTResponse.getBLOODPRESSURE_LOWPRESSURE()==null&&BPASSESSMENTResponse.getBLOODPRESSURE_RESULT()==null){
 						JkxSelfHelpBPResponse.setBPASSESSMENT(null);
 					}
-					if(BPCURVEResponse.getBLOODPRESSURE_CHANGHIGHPRESSURE()==null&&BPCURVEResponse.getBLOODPRESSURE_CHANGLOWPRESSURE()==null){
+					if(BPCURVEResponse!=null&&BPCURVEResponse.getBLOODPRESSURE_CHANGHIGHPRESSURE()==null&&BPCURVEResponse.getBLOODPRESSURE_CHANGLOWPRESSURE()==null){
 						JkxSelfHelpBPResponse.setBPCURVE(null);
 					}
-					if(BPMEASUREResponse.getBLOODPRESSURE_HIGHPRESSURE()==null&&BPMEASUREResponse.getBLOODPRESSURE_LOWPRESSURE()==null){
+					if(BPMEASUREResponse!=null&&BPMEASUREResponse.getBLOODPRESSURE_HIGHPRESSURE()==null&&BPMEASUREResponse.getBLOODPRESSURE_LOWPRESSURE()==null){
 						JkxSelfHelpBPResponse.setBPMEASURE(null);
 					}
 				}
@@ -182,13 +182,13 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 					record.setBO(null);
 				}else{
 					// The curve parts are judged only by their list field.
-					if(BOCURVEResponse.getBO_OXYGENLIST()==null){
+					if(BOCURVEResponse!=null&&BOCURVEResponse.getBO_OXYGENLIST()==null){
 						JkxSelfHelpBOResponse.setBOCURVE(null);
 					}
-					if(BOANALYSISResponse.getBO_ENDTIME()==null&&BOANALYSISResponse.getBO_OXYGEN()==null&&BOANALYSISResponse.getBO_OXYGENLIST()==null&&BOANALYSISResponse.getBO_SECONDCOUNT()==null&&BOANALYSISResponse.getBO_STARTTIME()==null){
+					if(BOANALYSISResponse!=null&&BOANALYSISResponse.getBO_ENDTIME()==null&&BOANALYSISResponse.getBO_OXYGEN()==null&&BOANALYSISResponse.getBO_OXYGENLIST()==null&&BOANALYSISResponse.getBO_SECONDCOUNT()==null&&BOANALYSISResponse.getBO_STARTTIME()==null){
 						JkxSelfHelpBOResponse.setBOANALYSIS(null);
 					}
-					if(BOCHANGECURVEResponse.getBO_CHANGEOXYGENLIST()==null){
+					if(BOCHANGECURVEResponse!=null&&BOCHANGECURVEResponse.getBO_CHANGEOXYGENLIST()==null){
 						JkxSelfHelpBOResponse.setBOCHANGECURVE(null);
 					}
 				}
@@ -203,19 +203,19 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 				if(FATCURVEResponse==null&&OBESITYResponse==null&&SHAPEResponse==null&&BODYCOMPOSITIONResponse==null&&PHYSICALEXAMINATIONResponse==null){
 					record.setCOMPOSITION(null);
 				}else{
-					if(FATCURVEResponse.getFAT_FATRATE()==null){
+					if(FATCURVEResponse!=null&&FATCURVEResponse.getFAT_FATRATE()==null){
 						JkxSelfHelpCOMPOSITIONResponse.setFATCURVE(null);
 					}
-					if(OBESITYResponse.getFAT_FAT()==null&&OBESITYResponse.getFAT_MUSCLE()==null&&OBESITYResponse.getFAT_WATER()==null&&OBESITYResponse.getFAT_WEIGHTADJUST()==null&&OBESITYResponse.getMINFAT_FATRATE()==null){
+					if(OBESITYResponse!=null&&OBESITYResponse.getFAT_FAT()==null&&OBESITYResponse.getFAT_MUSCLE()==null&&OBESITYResponse.getFAT_WATER()==null&&OBESITYResponse.getFAT_WEIGHTADJUST()==null&&OBESITYResponse.getMINFAT_FATRATE()==null){
 						JkxSelfHelpCOMPOSITIONResponse.setOBESITY(null);
 					}
-					if(SHAPEResponse.getFAT_FATADJUST()==null&&SHAPEResponse.getFAT_MUSCLEADJUST()==null&&SHAPEResponse.getFAT_WEIGHTADJUST()==null&&SHAPEResponse.getHEIGHT_IDEALWEIGHT()==null&&SHAPEResponse.getMINFAT_SHAPE()==null){
+					if(SHAPEResponse!=null&&SHAPEResponse.getFAT_FATADJUST()==null&&SHAPEResponse.getFAT_MUSCLEADJUST()==null&&SHAPEResponse.getFAT_WEIGHTADJUST()==null&&SHAPEResponse.getHEIGHT_IDEALWEIGHT()==null&&SHAPEResponse.getMINFAT_SHAPE()==null){
 						JkxSelfHelpCOMPOSITIONResponse.setSHAPE(null);
 					}
-					if(BODYCOMPOSITIONResponse.getFAT_BASICMETABOLISM()==null&&BODYCOMPOSITIONResponse.getFAT_BMC()==null&&BODYCOMPOSITIONResponse.getFAT_EXCEPTFAT()==null&&BODYCOMPOSITIONResponse.getFAT_FAT()==null&&BODYCOMPOSITIONResponse.getFAT_FIC()==null&&BODYCOMPOSITIONResponse.getFAT_FOC()==null&&BODYCOMPOSITIONResponse.getFAT_MUSCLE()==null&&BODYCOMPOSITIONResponse.getFAT_PROTEIN()==null&&BODYCOMPOSITIONResponse.getFAT_WATER()==null){
+					if(BODYCOMPOSITIONResponse!=null&&BODYCOMPOSITIONResponse.getFAT_BASICMETABOLISM()==null&&BODYCOMPOSITIONResponse.getFAT_BMC()==null&&BODYCOMPOSITIONResponse.getFAT_EXCEPTFAT()==null&&BODYCOMPOSITIONResponse.getFAT_FAT()==null&&BODYCOMPOSITIONResponse.getFAT_FIC()==null&&BODYCOMPOSITIONResponse.getFAT_FOC()==null&&BODYCOMPOSITIONResponse.getFAT_MUSCLE()==null&&BODYCOMPOSITIONResponse.getFAT_PROTEIN()==null&&BODYCOMPOSITIONResponse.getFAT_WATER()==null){
 						JkxSelfHelpCOMPOSITIONResponse.setBODYCOMPOSITION(null);
 					}
-					if(PHYSICALEXAMINATIONResponse.getFAT_QUGANFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_QUGANMUSCLE()==null&&PHYSICALEXAMINATIONResponse.getFAT_YOUBIFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_YOUBIMUSCLE()==null&&PHYSICALEXAMINATIONResponse.getFAT_YOUTUIFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_YOUTUIMUSCLE()==null&&PHYSICALEXAMINATIONResponse.getFAT_ZUOBIFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_ZUOBIMUSCLE()==null&&PHYSICALEXAMINATIONResponse.getFAT_ZUOTUIFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_ZUOTUIMUSCLE()==null){
+					if(PHYSICALEXAMINATIONResponse!=null&&PHYSICALEXAMINATIONResponse.getFAT_QUGANFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_QUGANMUSCLE()==null&&PHYSICALEXAMINATIONResponse.getFAT_YOUBIFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_YOUBIMUSCLE()==null&&PHYSICALEXAMINATIONResponse.getFAT_YOUTUIFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_YOUTUIMUSCLE()==null&&PHYSICALEXAMINATIONResponse.getFAT_ZUOBIFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_ZUOBIMUSCLE()==null&&PHYSICALEXAMINATIONResponse.getFAT_ZUOTUIFAT()==null&&PHYSICALEXAMINATIONResponse.getFAT_ZUOTUIMUSCLE()==null){
 						JkxSelfHelpCOMPOSITIONResponse.setPHYSICALEXAMINATION(null);
 					}
 					

@@ -35,6 +35,19 @@ public class ExamTest {
         assertNotNull(AppRun.find(Records.root(a), "血氧饱和度：无"));
     }
 
+    /** 王建国's kiosk report measured only blood pressure, sugar and height: no comment, no curve. */
+    @Test
+    public void kioskReportWithSomePartsMissing() throws Exception {
+        Activity a = Records.hub();
+        AppRun.click(a, "切换");
+        AppRun.clickItem(Records.root(a), "王建国");
+        AppRun.click(a, "自助体检");
+        Records.row(Records.root(a), "ZZ2024052000008");
+        for (String s : new String[] {"自助体检报告", "138mmHg", "6.1mmol/L"}) {
+            assertNotNull(s, AppRun.find(Records.root(a), s));
+        }
+    }
+
     /**
      * 95 opens 175 in an area whose code starts with 65 (the seed's 天山区, 650102) for a user whose
      * profile carries a health-record id (王伟's HEALTH_RECORD_ID); 176 shows the report by sections,
