@@ -63,7 +63,16 @@ public class HeartCustodySendView extends JkxBaseView implements View.OnClickLis
 		gestationalWeeksView.setText(detectResponse.getGESTATIONAL_WEEKS());
 		monitoringTimeView.setText(detectResponse.getMONITORING_TIME());
 		monitoringDurationView.setText(detectResponse.getMONITORING_DURATION());
-		heartRateView.setText(0 + "BPM");
+		// the average of the comma separated heart rate samples; none shows 0
+		int heartRate = 0;
+		String[] rates = detectResponse.getMONITORING_STR().split(",");
+		if (!"".equals(detectResponse.getMONITORING_STR())) {
+			for (int i = 0; i < rates.length; i++) {
+				heartRate += Integer.parseInt(rates[i]);
+			}
+			heartRate /= rates.length;
+		}
+		heartRateView.setText(heartRate + "BPM");
 		// fetal movements are sent as a comma separated list
 		String[] moves = detectResponse.getFETALMOVEMENT_NUM().split(",");
 		// split drops trailing empty pieces, so "3,5,8," counts 3. An empty value still yields one
