@@ -75,9 +75,9 @@ public class HeartCustodySendView extends JkxBaseView implements View.OnClickLis
 		heartRateView.setText(heartRate + "BPM");
 		// fetal movements are sent as a comma separated list
 		String[] moves = detectResponse.getFETALMOVEMENT_NUM().split(",");
-		// split drops trailing empty pieces, so "3,5,8," counts 3. An empty value still yields one
-		// piece and shows 1, and a null value throws.
-		fetalMoveView.setText(moves.length + "");
+		// split drops trailing empty pieces, so "3,5,8," counts 3. An empty value shows 0, and a null
+		// value throws.
+		fetalMoveView.setText("".equals(detectResponse.getFETALMOVEMENT_NUM()) ? "0" : moves.length + "");
 
 		com.bumptech.glide.Glide.with(mContext).load(detectResponse.getIMG()).placeholder(R.drawable.ic_hospital_default02).error(R.drawable.ic_hospital_default02).into(photoView);
 	}

@@ -179,13 +179,13 @@ public class FetalTest {
         assertTrue(AppRun.texts(a).contains("00:20"));
     }
 
-    /** 发送给医生 on a recording not yet sent opens 174, which shows its average heart rate, 140. */
+    /** 发送给医生 on a recording not yet sent opens 174, which shows its average heart rate, 140, and no fetal movement. */
     @Test
     public void sendPageShowsTheRecordingsHeartRate() throws Exception {
         Activity a = records("13800001002", "李芳");
         AppRun.reveal(a.getWindow().getDecorView(), "2024-06-10 11:39:00");
         AppRun.clickItem(a.getWindow().getDecorView(), "2024-06-10 11:39:00");
         AppRun.click(a, "发送给医生");
-        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(Arrays.asList("第33周第1天", "140BPM")));
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(Arrays.asList("第33周第1天", "140BPM", "0")));
     }
 }
