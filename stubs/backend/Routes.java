@@ -244,7 +244,7 @@ final class Routes {
 		"232 makeOrder                          add      orders id=ORDER_ID j=periods:NS_ID,hospitals:HOS_ID r=NS_NAME:NS_NAME|PRODUCT_NAME,NS_PRICE:NS_PRICE|PRODUCT_PRICE,DEPT_NAME:DEPT_NAME|PCATE_NAME a=slot:NS_TIME|NS_PERIOD set=ORDER_STATUS:1,ORDER_FLOW:8,ORDER_TYPE:2,ORDER_NUM:@id,PI_NUM:1,ORDER_CTIME:@now",
 		"233 querySelfHelpRecords               list     selfhelp k=MEMBER_ID",
 		"234 sendSignRecordResult               typed    -        req=ID k=ID,MEMBER_ID a=flag:SEND_STATUS,1:bloodpressure,2:bloodsugar,3:healthkind,4:sugarstats,5:pressurestats,6:selfhelp,7:heartdetect,8:checkups",
-		"235 uploadHeartDetect                  add      heartdetect set=CTIME:@now",
+		"235 uploadHeartDetect                  add      heartdetect set=CTIME:@now,SEND_STATUS:0",
 		"236 queryHeartDetect                   list     heartdetect k=MEMBER_ID",
 		"237 queryQuanMinExamination            list     checkups k=MEMBER_ID",
 		"238 queryQuanMinExaminationDetail      get      checkups k=SERVICE_ID",

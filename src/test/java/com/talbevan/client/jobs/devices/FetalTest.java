@@ -103,6 +103,10 @@ public class FetalTest {
         uploadAtWeek28();
         assertTrue(AppRun.texts(a).containsAll(Arrays.asList("胎心监护", "144", "1")));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "jiankangbiaoju/1111.mp3").length() > 0);
+        // the new recording is not sent yet: 发送给医生 opens 174 with its own average
+        AppRun.clickItem(a.getWindow().getDecorView(), "144");
+        AppRun.click(a, "发送给医生");
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("144BPM"));
     }
 
     /** Leaving a running session by the back button and confirming uploads what was recorded. */
