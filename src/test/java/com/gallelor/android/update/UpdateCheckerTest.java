@@ -111,6 +111,7 @@ public class UpdateCheckerTest {
 
     @Test
     public void theAcceptedVersionIsSavedInTheAppsOwnStorageAndHandedToTheInstaller() throws Exception {
+        com.talbevan.client.AppRun.backend(); // the device's one external storage, which FileProvider keeps its roots on
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UpdateChecker checker = new UpdateChecker(activity);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
