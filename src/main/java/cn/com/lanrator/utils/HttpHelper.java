@@ -105,7 +105,7 @@ public class HttpHelper {
 			}
 			return content;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			if (connection != null) {
 				try {
@@ -115,7 +115,6 @@ public class HttpHelper {
 				}
 			}
 		}
-		return content;
 	}
 
 	
@@ -123,8 +122,8 @@ public class HttpHelper {
 		return null;
 	}
 
-	// 流转字符串，读取失败时返回空串
-	private static String readStream(InputStream input, String encoding) {
+	// 流转字符串，读取失败时抛出异常
+	private static String readStream(InputStream input, String encoding) throws IOException {
 		String content = "";
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		byte[] b = new byte[1024];
@@ -134,8 +133,7 @@ public class HttpHelper {
 				try {
 					i = input.read(b);
 				} catch (IOException ioexception) {
-					ioexception.printStackTrace();
-					return content;
+					throw ioexception;
 				}
 				if (i == -1) {
 					break;

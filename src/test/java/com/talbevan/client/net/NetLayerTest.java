@@ -147,6 +147,22 @@ public class NetLayerTest {
 		assertEquals("http://h/sign.png", ((JkxOnlyUploadImageResponse) data).getURL());
 	}
 
+	/** The meeting client's post reports a server it cannot reach, not an empty reply. */
+	@Test
+	public void meetingPostToNoServerFails() throws Exception {
+		cn.com.lanrator.utils.RequestParams params = new cn.com.lanrator.utils.RequestParams();
+		params.url = "http://127.0.0.1:1/acenter";
+		params.params = new java.util.TreeMap<String, String>();
+		params.params.put("ROOM", "8001");
+		Object reply = null;
+		try {
+			reply = cn.com.lanrator.utils.HttpHelper.post(params);
+		} catch (java.io.IOException expected) {
+			return;
+		}
+		throw new AssertionError("reply: \"" + reply + "\"");
+	}
+
 	/** Runs the request through NetTaskManager (parsed by c when given) and returns the data. */
 	private Object run(NetRequest request, Listener l, Class<?> c) throws Exception {
 		NetTaskManager manager = NetTaskManager.getInstance(RuntimeEnvironment.getApplication());
