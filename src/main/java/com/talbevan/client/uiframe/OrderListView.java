@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.talbevan.client.R;
 import com.talbevan.client.activity.JkxContentActivity;
-import com.talbevan.client.rqt.obj.JkxC020007Request;
 import com.talbevan.client.rqt.obj.JkxQueryListRequest;
 import com.talbevan.client.rsp.obj.JkxC020007Response;
 import com.talbevan.client.tool.LoadingUtil;
@@ -312,15 +311,15 @@ public class OrderListView extends JkxBaseView implements OnClickListener,
 
 		@Override
 		public void onClick(View v) {
-			final JkxC020007Request holder = (JkxC020007Request) adapter
+			final JkxC020007Response holder = (JkxC020007Response) adapter
 					.getItem(position);
-			cardNumber = holder.getmCardNumber();
+			cardNumber = holder.getD504_02();
 			// Card number, start date and end date are checked in that order. The first that is
 			// null or empty sends code 2 with its message, and no query is made.
 			if (cardNumber != null && !cardNumber.equals("")) {
-				startDate = holder.getmStartDate();
+				startDate = holder.getStartDate();
 				if (startDate != null && !startDate.equals("")) {
-					endDate = holder.getmEndDate();
+					endDate = holder.getEndDate();
 					if (endDate != null && !endDate.equals("")) {
 						mEventCallBack.onCallback(4, holder);
 					} else {
