@@ -335,6 +335,7 @@ public class MySpaceView extends JkxBaseView implements View.OnClickListener,
 			mEventCallBack.onCallback(12, null);
 			break;
 		case R.id.ll_person_info: // 个人信息
+		case R.id.rh_myspace_text1:
 			mEventCallBack.onCallback(3, null);
 			break;
 		case R.id.rh_myspace_text2:
