@@ -62,7 +62,7 @@ public class FingerPopupWindow extends PopupWindow implements View.OnClickListen
 		initUI(rootView);
 		setBackgroundDrawable(new BitmapDrawable());
 		setTouchable(true);
-		// Touches outside do not close the window. Only cancel or a successful match closes it.
+		// Touches outside do not close the window. Only cancel, the back key or a successful match closes it.
 		setOutsideTouchable(false);
 		setFocusable(true);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -75,6 +75,13 @@ public class FingerPopupWindow extends PopupWindow implements View.OnClickListen
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getContentView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
+		// However the window closes, the scan stops with it.
+		setOnDismissListener(new OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				FingerprintAuth.cancelAuthentication();
+			}
+		});
 	}
 
 	/**

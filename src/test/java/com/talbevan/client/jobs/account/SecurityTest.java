@@ -3,6 +3,7 @@ package com.talbevan.client.jobs.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.talbevan.client.AppRun;
 import com.talbevan.client.JkxApp;
 import com.talbevan.client.R;
+import com.talbevan.client.auth.FingerprintAuth;
 import com.talbevan.client.jobs.card.FaceCamera;
 import com.talbevan.client.net.NetManager;
 
@@ -97,5 +101,24 @@ public class SecurityTest {
         AppRun.later(2500);
         assertEquals(mobile, JkxApp.getInstance().getJkxUserInfo().phoneNumber);
         assertFalse(JkxApp.getInstance().getJkxUserInfo().sessionId.isEmpty());
+    }
+
+    /** The back key closes the fingerprint login popup and stops its scan, as 取消 does. */
+    @Test
+    public void backKeyOnTheFingerprintPopupStopsTheScan() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        AppRun.login("13800001001");
+        AppRun.open(256, null).findViewById(R.id.finger_settings).performClick();
+        JkxApp.getInstance().exitPersonInfo();
+        AppRun.click(AppRun.open(2, null), "指纹登录");
+        View popup = AppRun.popup().getContentView().getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNull(AppRun.popup());
+        assertTrue(FingerprintAuth.cancellationSignal.isCanceled());
     }
 }
