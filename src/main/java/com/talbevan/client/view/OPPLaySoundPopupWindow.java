@@ -61,6 +61,14 @@ public class OPPLaySoundPopupWindow extends PopupWindow implements View.OnClickL
             this.getContentView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
+        // The back key and outside touches close the window too; the sound stops with it.
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                player.release();
+                ((AnimationDrawable) play_img.getBackground()).stop();
+            }
+        });
     }
 
     public void setURI(Uri uri) {
