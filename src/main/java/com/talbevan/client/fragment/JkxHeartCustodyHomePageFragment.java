@@ -91,6 +91,7 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
     public void onDestroy() {
         super.onDestroy();
         ((BluetoothSearchPage)frameView).onPause();
+        ((BluetoothSearchPage)frameView).onDestroy();
     }
 
     @Override

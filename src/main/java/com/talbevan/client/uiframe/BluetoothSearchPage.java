@@ -278,6 +278,10 @@ public class BluetoothSearchPage extends JkxBaseView implements Handler.Callback
 		bluetoothHelper.setConnectCallback(null);
 	}
 
+	public void onDestroy() {
+		mContext.unregisterReceiver(discoveryReceiver);
+	}
+
 	private class DeviceListAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
 		private List<BluetoothDevice> devices;
