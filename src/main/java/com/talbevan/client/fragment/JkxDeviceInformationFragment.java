@@ -59,6 +59,7 @@ public class JkxDeviceInformationFragment extends FragmentParent {
 
         // Null when the key is absent; passed on as is.
         String memberID = bundle.getString("member_id");
+        ((JkxDeviceInformationView)frameView).setWearer(bundle.getString("name"));
         ((JkxDeviceInformationView)frameView).requestDeviceInfo(memberID);
     }
 

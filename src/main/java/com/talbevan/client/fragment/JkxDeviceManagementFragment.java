@@ -178,6 +178,7 @@ public class JkxDeviceManagementFragment extends FragmentParent {
                     break;
                 }
                 case 2:{//查看设备信息
+                    ((Bundle)content).putString("name", getArguments().getString("name"));
                     ((JkxContentActivity)getActivity()).
                         replaceFragment(233,(Bundle)content);
                     break;

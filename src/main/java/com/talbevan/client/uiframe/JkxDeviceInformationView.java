@@ -34,6 +34,7 @@ public class JkxDeviceInformationView extends JkxBaseView implements View.OnClic
      * either click.
      */
     private JkxDeviceManagementResponse deviceInfo = null;
+    private String wearer;
 
     @Bind(R.id.tv_device_type)
     TextView tvDeviceType;
@@ -148,7 +149,11 @@ public class JkxDeviceInformationView extends JkxBaseView implements View.OnClic
         tvDeviceSim.setText(device.getSIM_PHONE());
         tvImeiNumber.setText(device.getIMEI());
         tvDeviceVersion.setText(device.getSOFTWARE_VERSION());
-        tvWearer.setText(device.getSOFTWARE_VERSION());
+        tvWearer.setText(wearer);
+    }
+
+    public void setWearer(String wearer) {
+        this.wearer = wearer;
     }
 
     /**

@@ -342,6 +342,7 @@ public class JkxWisdomPensionHomeView extends JkxBaseView implements View.OnClic
                 Bundle bundleDM = new Bundle();
                 bundleDM.putString("member_id", memberId);
                 bundleDM.putString("device_type", homePageInfo.getDEVICE_TYPE());
+                bundleDM.putString("name", tvOldPeople.getText().toString());
                 mEventCallBack.onCallback(13, bundleDM);
                 break;
             }

@@ -1,14 +1,18 @@
 package com.talbevan.client.jobs.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -144,6 +148,7 @@ public class ElderCareTest {
         assertTrue(texts(a).containsAll(Arrays.asList("8000", "21:30-07:00")));
         AppRun.click(a, "设备信息");
         assertTrue(texts(a).containsAll(Arrays.asList("S3手表", "865372040123457", "13912345679", "V2.1.3")));
+        assertEquals("刘秀英", ((android.widget.TextView) shown(a.getWindow().getDecorView(), R.id.tv_wearer)).getText().toString());
         // a mistyped SIM number is refused and not saved: reopened, the page shows the old one
         AppRun.type(a.getWindow().getDecorView(), R.id.tv_device_sim, "1391234567");
         AppRun.click(a, "保存");
@@ -266,6 +271,22 @@ public class ElderCareTest {
         AppRun.click(a, "获取环境音");
         AppRun.later(100);
         assertTrue(((AudioPlayer) field(AppRun.popup(), "player")).isPlaying());
+    }
+
+    /** The back key closes the playing popup, and the sound stops with it. */
+    @Test
+    public void backKeyOnThePlayingSoundStopsIt() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        Activity a = elder(1);
+        AppRun.click(a, "时间监护");
+        AppRun.click(a, "获取环境音");
+        AppRun.later(100);
+        PopupWindow popup = AppRun.popup();
+        View root = popup.getContentView().getRootView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNull(AppRun.popup());
+        assertFalse(((AudioPlayer) field(popup, "player")).isPlaying());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -122,6 +123,16 @@ public class FetalTest {
         AppRun.click(AppRun.popup().getContentView(), "确定");
         uploadAtWeek28();
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(Arrays.asList("胎心监护", "144")));
+    }
+
+    /** The device search page, left by its back button, leaves no Bluetooth discovery listener behind. */
+    @Test
+    public void searchPageLeftKeepsNoDiscoveryListener() throws Exception {
+        Activity a = records("13800001002", "李芳");
+        AppRun.click(a, "连接设备");
+        ElderCareTest.shown(a.getWindow().getDecorView(), R.id.jkx_title_left_btn).performClick();
+        AppRun.settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(BluetoothDevice.ACTION_FOUND)).isEmpty());
     }
 
     /** Connects the doppler over Bluetooth, starts, and feeds six heart rates (average 144). */
