@@ -1,10 +1,12 @@
 package com.talbevan.client.rsp.obj;
 
+import java.io.Serializable;
+
 /**
  * 系统消息第二级返回对象
  * 
  */
-public class JkxSystemMessageChildResponse {
+public class JkxSystemMessageChildResponse implements Serializable {
 	/**
 	 * Second-level item of a system message. The same type also fills the third-level list in
 	 * JkxSystemMessageResponse.

@@ -130,6 +130,17 @@ public class ReadMessagesTest {
         assertTrue(loaded(box).endsWith("/page/news/8601"));
     }
 
+    /** A system message with its article, as 系统消息 lists it, can be passed on between screens. */
+    @Test
+    public void systemMessageWithItsArticleSerializes() throws Exception {
+        Activity box = box();
+        AppRun.clickItem(root(box), "系统消息");
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row(AppRun.find(root(box), "春季养生小常识")).getParent();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(list.getAdapter().getItem(i));
+        }
+    }
+
     @Test
     public void swipeDeletesAMessage() throws Exception {
         Activity box = box();
