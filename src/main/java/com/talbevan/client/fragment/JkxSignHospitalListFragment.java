@@ -365,12 +365,23 @@ public class JkxSignHospitalListFragment extends com.talbevan.client.fragment.Fr
                 EMClient.getInstance().chatManager()
                         .loadAllConversations();
                 EMClient.getInstance().groupManager().loadAllGroups();
+                uiHandler.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        LoadingUtil.dismiss();
+                        ((JkxParentActivity) getActivity())
+                                .replaceFragment(998,
+                                        143, null);
+                    }
+                });
             }
 
             @Override
             public void onError(int code, final String error)
             {
-
+                LoadingUtil.dismiss();
                 showMessage(error);
             }
 

@@ -52,4 +52,18 @@ public class ConversationsTest {
         chat.finish();
         assertTrue(AppRun.texts(AppRun.current()).contains("7203"));
     }
+
+    /** 我的咨询 while the chat is signed out signs it in, then opens the conversations (143). */
+    @Test
+    public void conversationsOpenOnceTheChatSignsIn() throws Exception {
+        System.setProperty("hyphenate.users", "1001,1003,7201,7202,7203");
+        AppRun.login("13800001001");
+        Activity main = AppRun.start(JkxMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), JkxMainActivity.class));
+        AppRun.click(main, "医生");
+        EMClient.getInstance().logout(false, null);
+        AppRun.click(main, "我的咨询");
+        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(143, next == null ? 0 : next.getIntExtra(com.talbevan.client.activity.JkxContentActivity.FRAGMENT_ACTION_KEY, 0));
+        assertTrue(EMClient.getInstance().isConnected() && !com.talbevan.client.tool.LoadingUtil.isShowing());
+    }
 }
