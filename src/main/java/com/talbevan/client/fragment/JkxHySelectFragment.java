@@ -139,11 +139,11 @@ public class JkxHySelectFragment extends FragmentParent{
 					break;
 
 				case 2:
-					// The chosen entry is cached under "hy_select" only when logged in. Otherwise
-					// page 2 opens with 27 under "Page".
+					// The chosen entry is cached under "hy_select" first, so after a login the page
+					// passed under "Page", 27, finds it.
+					JkxHyResponse hResponse = (JkxHyResponse)obj;
+					AppState.cacheMap.put("hy_select", hResponse);
 					if(isLoginRunning()) {
-						JkxHyResponse hResponse = (JkxHyResponse)obj;
-						AppState.cacheMap.put("hy_select", hResponse);
 						((JkxContentActivity)getActivity()).replaceFragment(27, null);
 					}else{
 						Bundle bundle = new Bundle();
