@@ -609,6 +609,11 @@ public class JkxContentActivity extends JkxParentActivity implements OkButtonLis
                                     // the result carries the picture in its "data" extra.
                                     JkxContentActivity.this.startActivityForResult(cameraIntent, TAKE_PICTURE);
                                     break;
+                                case TAKE_PICTURE_NEW:
+                                    Intent newCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    newCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(JkxContentActivity.this, new File(cameraPath)));
+                                    startActivityForResult(newCaptureIntent, TAKE_PICTURE_NEW);
+                                    break;
                                 case SCAN_ID:
                                     //身份证
                                     JkxContentActivity.this.startActivityForResult(IdCardCaptureHelper.createCaptureIntent(JkxContentActivity.this), SCAN_ID_RESULT);
