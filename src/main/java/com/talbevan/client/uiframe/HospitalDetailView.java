@@ -162,6 +162,10 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        // The entries below read the hospital's detail, so they do nothing until it has come.
+        if (hospitalDetail == null && v.getId() != R.id.jkx_title_left_btn) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
                 mEventCallBack.onCallback(5, null);

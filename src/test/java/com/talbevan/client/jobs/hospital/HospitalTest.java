@@ -51,6 +51,20 @@ public class HospitalTest {
         assertTrue(AppRun.texts(at(a, "116.46", "39.955")).contains("556m"));
     }
 
+    /** 183 while its detail has not come (the server does not answer): its entries do nothing yet, instead of crashing. */
+    @Test
+    public void entriesWaitForTheDetail() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity a = Hospitals.row(Hospitals.fromHome(R.id.rh_gh), "市中医院");
+        backend.Backend.stop();
+        a = Hospitals.tap(a, "详情");
+        AppRun.click(a, "医院简介");
+        AppRun.click(a, "院外导航");
+        AppRun.later(2000);
+        assertTrue(AppRun.texts(a).containsAll(List.of("医院简介", "院外导航")));
+    }
+
     private static Activity at(Activity a, String longitude, String latitude) {
         AppRun.click(a, "返回");
         Bundle b = new Bundle();
