@@ -152,7 +152,9 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
         } else {
             hospitalLevel.setVisibility(View.GONE);
         }
-        ratingBar.setRating(Float.parseFloat(detail.getSCORE()));
+        if (detail.getSCORE() != null && !"".equals(detail.getSCORE())) {
+            ratingBar.setRating(Float.parseFloat(detail.getSCORE()));
+        }
         hospitalDistance.setText(detail.getSHOP_DISTANCE()+"");
         briefText.setText(mContext.getResources().getString(R.string.feature)+""+
                 detail.getSHOP_PROFESSIONAL_FILED());
