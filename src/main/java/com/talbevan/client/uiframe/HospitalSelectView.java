@@ -354,9 +354,9 @@ public class HospitalSelectView extends JkxBaseView implements View.OnClickListe
             holder.count.setText(mContext.getResources().getString(R.string.appointment) + hospital.getTOTAL() + mContext.getResources().getString(R.string.times));
             Float rate = 0f;
             try {
-                rate = Float.valueOf(hospital.getSCORE());
+                rate = hospital.getSCORE() == null ? 0f : Float.valueOf(hospital.getSCORE());
             } catch (NumberFormatException e) {
-                // 评分无法解析时按 0 显示
+                // 评分缺失或无法解析时按 0 显示
             }
             holder.rating.setRating(rate);
             return convertView;
