@@ -282,6 +282,7 @@ public class DoctorScreenPage extends JkxBaseView implements
      * 请求医院列表
      */
     public void requestHospitals() {
+        isRefresh = true;
         PAGE_No = "1";
         JkxSelectHospitalRequest hospitalRequest = new JkxSelectHospitalRequest();
         hospitalRequest.setmHospitalPageNo(PAGE_No);
@@ -357,8 +358,8 @@ public class DoctorScreenPage extends JkxBaseView implements
      * 下拉、加载完毕
      */
     public void finishRefresh() {
-        // isRefresh, set by onRefresh and onLoadMore, decides which of the two list indicators is
-        // closed.
+        // isRefresh, set by onRefresh, requestHospitals and onLoadMore, decides which of the two
+        // list indicators is closed.
         if (isRefresh) {
             listView.onRefreshComplete(true);
         } else {
