@@ -171,13 +171,13 @@ public class EvaluationDetailView extends JkxBaseView implements View.OnClickLis
 			evaluations.addAll(from_server_evaluation);
 		} else {
 			// 加载更多数据,需要判断加载后的数据是否正确
-			int requestCount = Integer.parseInt(PAGE_No)
+			int requestCount = (Integer.parseInt(PAGE_No) - 1)
 					* Integer.parseInt("20");
 			int serverCount = from_server_evaluation.size();
 			int localSize = adapter.getCount();
 
 			// This uses the same trimming as the member list. With 45 rows shown, onLoadMore set
-			// PAGE_No to 2, so a 20-row reply adds 40 + 20 - 45 = 15 rows, the last ones of the
+			// PAGE_No to 3, so a 20-row reply adds 40 + 20 - 45 = 15 rows, the last ones of the
 			// reply, kept in reply order. Zero or less adds nothing.
 			int addLocalSize = requestCount + serverCount - localSize;
 			if (addLocalSize > 0) {
@@ -233,10 +233,10 @@ public class EvaluationDetailView extends JkxBaseView implements View.OnClickLis
 			request.setPAGE_NO("0");
 		} else {
 			int size = adapter.getCount();
-			// Counts whole pages shown, rounding down. appendEvaluations reads PAGE_No to trim the
-			// reply. Without an adapter, only the request page is set to "0" and PAGE_No is left
-			// alone.
-			int page = size / Integer.parseInt("20");
+			// The page after the whole pages shown, counted from 1 like onRefresh: 20 rows gives
+			// 2. appendEvaluations reads PAGE_No to trim the reply. Without an adapter, only the
+			// request page is set to "0" and PAGE_No is left alone.
+			int page = size / Integer.parseInt("20") + 1;
 			PAGE_No = String.valueOf(page);
 			request.setPAGE_NO(PAGE_No);
 		}
