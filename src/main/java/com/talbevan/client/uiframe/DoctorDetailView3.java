@@ -312,7 +312,8 @@ public class DoctorDetailView3 extends JkxBaseView implements View.OnClickListen
         } catch (NumberFormatException e) {
             rating = 0;
         }
-        ratingBar.setRating(rating);
+        // SATISFACTION is a percentage, and the bar has 5 stars: 20% a star.
+        ratingBar.setRating(rating / 20f);
 
         // 是否能签约
         if ("1".equals(state)) {
