@@ -152,7 +152,9 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
         } else {
             hospitalLevel.setVisibility(View.GONE);
         }
-        ratingBar.setRating(Float.parseFloat(detail.getSCORE()));
+        if (detail.getSCORE() != null && !"".equals(detail.getSCORE())) {
+            ratingBar.setRating(Float.parseFloat(detail.getSCORE()));
+        }
         hospitalDistance.setText(detail.getSHOP_DISTANCE()+"");
         briefText.setText(mContext.getResources().getString(R.string.feature)+""+
                 detail.getSHOP_PROFESSIONAL_FILED());
@@ -162,6 +164,10 @@ public class HospitalDetailView extends JkxBaseView implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        // The entries below read the hospital's detail, so they do nothing until it has come.
+        if (hospitalDetail == null && v.getId() != R.id.jkx_title_left_btn) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
                 mEventCallBack.onCallback(5, null);
