@@ -309,7 +309,8 @@ public class SignedDoctorDetailPage extends JkxBaseView implements View.OnClickL
       stars = Integer.valueOf(doctor.getSATISFACTION());
     } catch (NumberFormatException e) {
     }
-    ratingBar.setRating(stars);
+    // SATISFACTION is a percentage, and the bar has 5 stars: 20% a star.
+    ratingBar.setRating(stars / 20f);
     // Only str "1" shows sign-related buttons, chosen by SIGNED_STATUS. Every other value hides
     // all four buttons.
     if ("1".equals(str)) {

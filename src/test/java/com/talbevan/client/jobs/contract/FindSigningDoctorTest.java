@@ -55,7 +55,10 @@ public class FindSigningDoctorTest {
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("徐勇", "何杰")));
         clickItem(a.getWindow().getDecorView(), "徐勇");
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("医生详情", "徐勇", "男", "主任医师", "服务周到，随访及时。")));
-
+        // 徐勇's 91% satisfaction: 4.5 of the bar's 5 stars, the bar after the video price
+        android.view.View price = a.findViewById(R.id.video_price);
+        android.view.ViewGroup page = (android.view.ViewGroup) price.getParent();
+        assertEquals(4.5f, ((android.widget.RatingBar) page.getChildAt(page.indexOfChild(price) + 1)).getRating(), 0f);
     }
 
     @Test

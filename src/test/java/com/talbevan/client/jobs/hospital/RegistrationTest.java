@@ -61,6 +61,24 @@ public class RegistrationTest {
         assertTrue(AppRun.texts(a).contains("就诊医院：市妇幼保健院"));
     }
 
+    /** Signed out: 26's day tab → a doctor's slot; after signing in, 27 shows that slot and books it. */
+    @Test
+    public void signedOutResidentBooksADaySlotAfterSigningIn() throws Exception {
+        Activity main = AppRun.main();
+        AppRun.tap(main.findViewById(com.talbevan.client.R.id.rh_gh));
+        Activity a = Hospitals.row(Hospitals.row(Hospitals.next(main), "市妇幼保健院"), "儿科");
+        a = Hospitals.row(Hospitals.tap(Hospitals.tap(a, "医院详情"), "确定"), "儿科");
+        AppRun.click(a, "有号");
+        a = Hospitals.row(a, "杨明 主治医师");
+        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.edit_account, "13800001001");
+        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.edit_password, "123456");
+        AppRun.click(a, "登录");
+        AppRun.later(2500);
+        a = Hospitals.tap(Hospitals.next(a), "保存");
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("就诊医院：市妇幼保健院", "所属科室：儿科")));
+    }
+
     /** 26: 外科 of 市中医院 lists its own doctor only; a day whose slots are all stopped shows 停诊; a full slot shows 已挂满 and books nothing. */
     @Test
     public void stoppedDayAndFullSlotAreNotBookable() throws Exception {
