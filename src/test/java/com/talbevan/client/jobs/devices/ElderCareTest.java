@@ -262,7 +262,7 @@ public class ElderCareTest {
         assertTrue(AppRun.texts(AppRun.popup().getContentView()).contains("结束播放"));
     }
 
-    /** The sound fetched from the watch plays once the player has loaded it. */
+    /** The sound fetched from the watch plays once the player has loaded it; the back key closes the popup and stops it. */
     @Test
     public void fetchedSoundPlays() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
@@ -270,18 +270,8 @@ public class ElderCareTest {
         AppRun.click(a, "时间监护");
         AppRun.click(a, "获取环境音");
         AppRun.later(100);
-        assertTrue(((AudioPlayer) field(AppRun.popup(), "player")).isPlaying());
-    }
-
-    /** The back key closes the playing popup, and the sound stops with it. */
-    @Test
-    public void backKeyOnThePlayingSoundStopsIt() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
-        Activity a = elder(1);
-        AppRun.click(a, "时间监护");
-        AppRun.click(a, "获取环境音");
-        AppRun.later(100);
         PopupWindow popup = AppRun.popup();
+        assertTrue(((AudioPlayer) field(popup, "player")).isPlaying());
         View root = popup.getContentView().getRootView();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

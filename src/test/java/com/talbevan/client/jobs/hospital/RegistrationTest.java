@@ -41,18 +41,7 @@ public class RegistrationTest {
      */
     @Test
     public void signedOutResidentBooksATimeSlotAfterSigningIn() throws Exception {
-        Activity main = AppRun.main();
-        AppRun.tap(main.findViewById(com.talbevan.client.R.id.rh_gh));
-        Activity a = Hospitals.row(Hospitals.row(Hospitals.next(main), "市妇幼保健院"), "儿科");
-        a = Hospitals.tap(Hospitals.tap(a, "医院详情"), "确定");
-        a = Hospitals.row(a, "儿科");
-        AppRun.click(a, "时间");
-        a = Hospitals.row(a, "杨明 主治医师");
-        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.edit_account, "13800001001");
-        AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.edit_password, "123456");
-        AppRun.click(a, "登录");
-        AppRun.later(2500);
-        a = Hospitals.next(a);
+        Activity a = slotPickedSignedOut("时间");
         String day = LocalDate.now().plusDays(2).toString();
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("预约信息",
                 day + "【 08:00-12:00】市妇幼保健院", "医生      杨明 主治医师", "王伟")));
@@ -64,19 +53,24 @@ public class RegistrationTest {
     /** Signed out: 26's day tab → a doctor's slot; after signing in, 27 shows that slot and books it. */
     @Test
     public void signedOutResidentBooksADaySlotAfterSigningIn() throws Exception {
+        Activity a = Hospitals.tap(slotPickedSignedOut("有号"), "保存");
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("就诊医院：市妇幼保健院", "所属科室：儿科")));
+    }
+
+    /** Signed out, picks 杨明's slot of 儿科 of 市妇幼保健院 from the given tab, then signs in: the page that follows. */
+    private static Activity slotPickedSignedOut(String tab) throws Exception {
         Activity main = AppRun.main();
         AppRun.tap(main.findViewById(com.talbevan.client.R.id.rh_gh));
         Activity a = Hospitals.row(Hospitals.row(Hospitals.next(main), "市妇幼保健院"), "儿科");
         a = Hospitals.row(Hospitals.tap(Hospitals.tap(a, "医院详情"), "确定"), "儿科");
-        AppRun.click(a, "有号");
+        AppRun.click(a, tab);
         a = Hospitals.row(a, "杨明 主治医师");
         AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.edit_account, "13800001001");
         AppRun.type(a.getWindow().getDecorView(), com.talbevan.client.R.id.edit_password, "123456");
         AppRun.click(a, "登录");
         AppRun.later(2500);
-        a = Hospitals.tap(Hospitals.next(a), "保存");
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(List.of("就诊医院：市妇幼保健院", "所属科室：儿科")));
+        return Hospitals.next(a);
     }
 
     /** 26: 外科 of 市中医院 lists its own doctor only; a day whose slots are all stopped shows 停诊; a full slot shows 已挂满 and books nothing. */
