@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.lanrator.utils.HttpHelper;
 import com.sun.net.httpserver.HttpServer;
 import com.talbevan.client.rqt.obj.JkxHealthFileRequest;
 import com.talbevan.client.rqt.obj.JkxLoginAppRequest;
@@ -25,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.Collections;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -148,19 +151,13 @@ public class NetLayerTest {
 	}
 
 	/** The meeting client's post reports a server it cannot reach, not an empty reply. */
-	@Test
+	@Test(expected = IOException.class)
 	public void meetingPostToNoServerFails() throws Exception {
 		cn.com.lanrator.utils.RequestParams params = new cn.com.lanrator.utils.RequestParams();
 		params.url = "http://127.0.0.1:1/acenter";
-		params.params = new java.util.TreeMap<String, String>();
+		params.params = new TreeMap<String, String>();
 		params.params.put("ROOM", "8001");
-		Object reply = null;
-		try {
-			reply = cn.com.lanrator.utils.HttpHelper.post(params);
-		} catch (java.io.IOException expected) {
-			return;
-		}
-		throw new AssertionError("reply: \"" + reply + "\"");
+		HttpHelper.post(params);
 	}
 
 	/** Runs the request through NetTaskManager (parsed by c when given) and returns the data. */
