@@ -163,6 +163,7 @@ public class AppResources {
 		public static final int on_off_text = R.id.on_off_text;
 		public static final int phone_email_edit = R.id.phone_email_edit;
 		public static final int phone_input = R.id.phone_input;
+		public static final int phone_list = R.id.phone_list;
 		public static final int profile_row = R.id.profile_row;
 		public static final int profile_text = R.id.profile_text;
 		public static final int protocol_row = R.id.protocol_row;

@@ -446,6 +446,12 @@ public class CallSettingsDialog extends Dialog implements View.OnClickListener {
 		ConfigStore.save(this.activity, this.callConfig);
 	}
 
+	// 返回键或点击外部取消时与取消按钮相同，不应用未确认的设置
+	@Override
+	public void cancel() {
+		super.dismiss();
+	}
+
 	@Override
 	public void dismiss() {
 		super.dismiss();

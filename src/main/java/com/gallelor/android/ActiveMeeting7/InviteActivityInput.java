@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import cn.com.lanrator.adapter.AddPhoneListAdapter;
 import cn.com.lanrator.adapter.PhoneGroupExpandableAdapter;
@@ -64,6 +65,7 @@ public class InviteActivityInput extends BaseActivity implements View.OnClickLis
 		m_ExpandableListView = (ExpandableListView) findViewById(AppResources.IdRes.expandable_list);
 		m_add_phone_id = (Button) findViewById(AppResources.IdRes.add_phone_id);
 		m_AddPhone_ListAdapter = new AddPhoneListAdapter(this, phoneList);
+		((ListView) findViewById(AppResources.IdRes.phone_list)).setAdapter(m_AddPhone_ListAdapter);
 
         // The keyboard stays hidden until the user taps the edit field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -28,8 +28,8 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
- * The call settings are saved on 确定 and left as stored and unused on 取消, the H.265 choice is
- * kept in loginInfo and the meeting takes the new settings (message 1066).
+ * The call settings are saved on 确定 and left as stored and unused on 取消 or back, the H.265
+ * choice is kept in loginInfo and the meeting takes the new settings (message 1066).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingsTest {
@@ -50,7 +50,7 @@ public class CallSettingsTest {
     }
 
     @Test
-    public void cancelKeepsTheStoredSettingsAndOkSavesTransportAndH265Choice() throws Exception {
+    public void cancelOrBackKeepsTheStoredSettingsAndOkSavesTransportAndH265Choice() throws Exception {
         ActiveMeeting7Activity meeting = join();
         assertTrue(ActiveMeeting7Activity.m_isCanEncodeH265);
         AppRun.click(meeting, "设置");
@@ -59,6 +59,13 @@ public class CallSettingsTest {
         AppRun.click(cancelled, "H.265编码");
         AppRun.click(cancelled, "取消");
         assertEquals(0, ConfigStore.load(meeting).protocol);
+        assertEquals(3, meeting.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getInt("encodeCodeType", 3));
+        assertFalse(ActiveMeeting7Activity.m_isUseEncodeH265);
+
+        AppRun.click(meeting, "设置");
+        AppRun.click(AppRun.dialog().getWindow().getDecorView(), "H.265编码");
+        AppRun.dialog().onBackPressed();
+        AppRun.settle();
         assertEquals(3, meeting.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getInt("encodeCodeType", 3));
         assertFalse(ActiveMeeting7Activity.m_isUseEncodeH265);
 

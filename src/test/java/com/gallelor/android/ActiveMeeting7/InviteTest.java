@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.talbevan.client.AppRun;
 
@@ -58,6 +59,7 @@ public class InviteTest {
         AppRun.clickItem(groups, "李护士  13800000002");
         AppRun.type(invite.getWindow().getDecorView(), AppResources.IdRes.phone_email_edit, "13900000009");
         AppRun.click(invite, "添加");
+        assertEquals(Arrays.asList("13900000009"), AppRun.rowTexts((ListView) invite.findViewById(AppResources.IdRes.phone_list), android.R.id.text1));
         AppRun.click(invite, "确定");
 
         waitFor(() -> invite.isFinishing());
