@@ -1,7 +1,6 @@
 package com.gallelor.android.shapes;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -13,15 +12,16 @@ public class CircleShape extends RectShape {
         setLineWidth(18);
     }
     /**
-     * Always draws red with stroke width 2 and the default paint style, ignoring the style's
-     * colour and line width. The radius is half the width, so the height plays no part.
+     * Draws the outline in the style's colour and line width. The radius is half the width, so the
+     * height plays no part.
      */
     @Override
     public void draw(Canvas canvas) {
         try {
             Paint pt = new Paint();
-            pt.setStrokeWidth(2f);
-            pt.setColor(Color.RED);
+            pt.setStyle(Paint.Style.STROKE);// 设置非填充
+            pt.setStrokeWidth(style.getLineWidth());// 笔宽
+            pt.setColor(style.getColor());// 颜色
             pt.setAntiAlias(true);
             if(xfermode != null){
                 pt.setXfermode(xfermode);

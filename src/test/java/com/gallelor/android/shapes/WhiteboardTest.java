@@ -6,6 +6,9 @@ import static com.gallelor.android.ActiveMeeting7.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -55,12 +60,17 @@ public class WhiteboardTest {
         e.recycle();
     }
 
-    /** Opens the board full screen and its tool bar, then draws from (60,60) to (120,90). */
-    private void drawStroke() throws Exception {
+    /** Opens the board full screen and its tool bar. */
+    private void openBoard() throws Exception {
         touch(MotionEvent.ACTION_DOWN, 60, 60);
         MeetingTestSupport.settle();
         touch(MotionEvent.ACTION_DOWN, 2, board.getHeight() - 2);
         touch(MotionEvent.ACTION_UP, 2, board.getHeight() - 2);
+    }
+
+    /** Opens the board full screen and its tool bar, then draws from (60,60) to (120,90). */
+    private void drawStroke() throws Exception {
+        openBoard();
         touch(MotionEvent.ACTION_DOWN, 60, 60);
         touch(MotionEvent.ACTION_MOVE, 80, 70);
         touch(MotionEvent.ACTION_MOVE, 100, 80);
@@ -76,6 +86,16 @@ public class WhiteboardTest {
             }
         }
         return n;
+    }
+
+    /** The delete message (tool type 9) peer received, or null. */
+    private static byte[] deletion(Peer peer) {
+        for (byte[] p : peer.received(ActiveMeeting7Activity.STATUS_EWB_DATA)) {
+            if (p.length > 20 && readInt(p, 16) == 9) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** A shape message of another client: tool type (2 freehand, 6 arrow) and points, x in the low 16 bits. */
@@ -131,5 +151,38 @@ public class WhiteboardTest {
         MeetingServer.get().whiteboard(late.session, delete, delete.length);
         waitFor(() -> board.getShapes().size() == 1);
         assertEquals(MeetingState.currentUserId, board.getShapes().get(0).getStyle().getOwnerId());
+    }
+
+    @Test
+    public void aSelectionBoxTellsTheRoomOfEachOwnersShapeOnTheSameSlot() throws Exception {
+        openBoard();
+        final Peer one = new Peer(MeetingTestSupport.ROOM, "resident1");
+        final Peer two = new Peer(MeetingTestSupport.ROOM, "resident2");
+        byte[] a = shape(2, one.session.getUserId(), 3, 10, 10, 20, 20);
+        byte[] b = shape(2, two.session.getUserId(), 3, 30, 10, 40, 20);
+        MeetingServer.get().whiteboard(one.session, a, a.length);
+        MeetingServer.get().whiteboard(two.session, b, b.length);
+        waitFor(() -> board.getShapes().size() == 2);
+        // no tool bar button picks the selection box (tool 9), so it is set directly
+        ReflectionHelpers.setField(board, "toolType", 9);
+        touch(MotionEvent.ACTION_DOWN, 1, 1);
+        touch(MotionEvent.ACTION_MOVE, 200, 200);
+        touch(MotionEvent.ACTION_UP, 200, 200);
+        waitFor(() -> deletion(one) != null);
+        assertEquals(2, readInt(deletion(one), 20));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCircleIsDrawnAsAnOutlineInItsColourAndWidth() {
+        CircleShape circle = new CircleShape();
+        circle.getStyle().setColor(Color.BLUE);
+        circle.setLineWidth(4);
+        circle.addPoint(new PointF(10, 10));
+        circle.addPoint(new PointF(50, 50));
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        circle.draw(new Canvas(bitmap));
+        assertEquals(Color.BLUE, bitmap.getPixel(30, 10));
+        assertEquals(0, bitmap.getPixel(30, 30));
     }
 }
