@@ -64,7 +64,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 	int pageIndex = 1;//页码
 	/**
 	 * Chooses how showRecords merges a response and which indicator finishLoading stops. It is set
-	 * by onRefresh and onLoadMore before the request goes out.
+	 * by onRefresh, onLoadMore and reloadRecords before the request goes out.
 	 */
 	private boolean refreshing = true;//true为下拉刷新，false为加载更多
 
@@ -277,8 +277,10 @@ View.OnClickListener, AdapterView.OnItemClickListener, DragListView.OnRefreshLoa
 	 * 重新加载记录
 	 */
 	public void reloadRecords() {
-		// PAGE_NO is not set here, so this keeps whatever page the last request used.
-		queryRequest.setPAGE_SIZE("0");
+		// Starts again from page 1, which replaces the rows shown, and resets the load-more counter.
+		refreshing = true;
+		pageIndex = 1;
+		queryRequest.setPAGE_NO("1");
 		queryRequest.setPAGE_SIZE("20");//设置每页加载20条
 		queryRequest.setMEMBER_ID(memberId);
 		mEventCallBack.onCallback(2, queryRequest);

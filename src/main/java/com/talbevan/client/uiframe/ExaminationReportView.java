@@ -569,7 +569,7 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
             ti_water_text.setText(ti_water);
 
             // The kcal label is joined with the raw value. The same value is parsed as a number
-            // below, so it must be numeric.
+            // below, so it must be numeric or the "none" text.
             String base_daixie = mContext.getResources().getString(R.string.kcal) + " "
                     + response.getCOMPOSITION().getBODYCOMPOSITION().getFAT_BASICMETABOLISM();
             TextView base_daixie_text = (TextView) title_body_zucheng.findViewById(R.id.base_daixie);
@@ -578,10 +578,11 @@ public class ExaminationReportView extends JkxBaseView implements View.OnClickLi
             TextView fenxi_di_text = (TextView) title_body_zucheng.findViewById(R.id.fenxi_di);
             TextView fenxi_biaozhun_text = (TextView) title_body_zucheng.findViewById(R.id.fenxi_biaozhun);
             TextView fenxi_gao_text = (TextView) title_body_zucheng.findViewById(R.id.fenxi_gao);
-            // Parsed as float, then widened to double. Under 1434 fills one bar, exactly 1434
-            // fills two, and above 1434 fills all three; e.g. 1500 fills three. A NaN value passes
-            // none of the three tests and leaves every bar unset.
-            double faesk = Float.parseFloat(response.getCOMPOSITION().getBODYCOMPOSITION()
+            // Parsed as float, then widened to double; the "none" text gives NaN. Under 1434 fills
+            // one bar, exactly 1434 fills two, and above 1434 fills all three; e.g. 1500 fills
+            // three. A NaN value passes none of the three tests and leaves every bar unset.
+            double faesk = response.getCOMPOSITION().getBODYCOMPOSITION().getFAT_BASICMETABOLISM().equals(mContext.getResources().getString(R.string.none))
+                    ? Double.NaN : Float.parseFloat(response.getCOMPOSITION().getBODYCOMPOSITION()
                     .getFAT_BASICMETABOLISM());
             if (faesk < 1434) {
                 fenxi_di_text.setBackgroundColor(Color.parseColor("#FFCB5B"));
