@@ -310,9 +310,10 @@ public class HealthCouponPage extends JkxBaseView implements View.OnClickListene
         View currentView = pageViews.get(currentPage);
         X5WebView webView = (X5WebView) currentView.findViewById(R.id.webView);
         if (webView != null) {
-            // History and cache are cleared first so that back navigation and cached content from
-            // an earlier load do not carry over.
-            webView.clearHistory();
+            // The cache is cleared first so that cached content from an earlier load does not
+            // carry over. clearHistory keeps the page showing when it is called, so history is
+            // cleared by ProgressWebChromeClient once this load has finished.
+            ((ProgressWebChromeClient) webView.getWebChromeClient()).clearHistoryOnLoad = true;
             webView.clearCache(true);
             webView.loadUrl(url);
             // An empty url hides the WebView rather than leaving a blank page visible.
@@ -471,6 +472,9 @@ public class HealthCouponPage extends JkxBaseView implements View.OnClickListene
      */
     class ProgressWebChromeClient extends WebChromeClient {
 
+        /** Set by loadWebUrl: the next finished load clears the history left before it. */
+        boolean clearHistoryOnLoad;
+
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
 
@@ -478,6 +482,10 @@ public class HealthCouponPage extends JkxBaseView implements View.OnClickListene
             // whichever tab's WebView reports.
             if (newProgress == 100) {
                 LoadingUtil.dismiss();
+                if (clearHistoryOnLoad) {
+                    clearHistoryOnLoad = false;
+                    webView.clearHistory();
+                }
             } else {
                 LoadingUtil.show(mContext);
             }

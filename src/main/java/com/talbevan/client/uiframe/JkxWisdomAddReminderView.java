@@ -1116,7 +1116,7 @@ public class JkxWisdomAddReminderView extends JkxBaseView implements View.OnClic
         isEditMode = true;
 
         if("0".equals(response.getTYPE_ID())){
-            tvReminderContent.setText(R.string.other);
+            tvReminderContent.setText(response.getNAME());
             rbCustomize.setChecked(true);
         }else if("1".equals(response.getTYPE_ID())){
             tvReminderContent.setText(R.string.drink_medicine);

@@ -23,6 +23,8 @@ import com.talbevan.client.rsp.obj.JkxPerformanceValueRes;
 import com.talbevan.client.tool.FlowLayout;
 import com.talbevan.client.tool.LoadingUtil;
 
+import java.util.Arrays;
+
 /**
  * Screen showing one assessment's details: a header per project, optional numbered attempts, and
  * one row per value laid out by its WRITE_MODE.
@@ -611,12 +613,12 @@ public class PerformanceDetailView extends JkxBaseView implements
 										.findViewById(R.id.option_select_name_value);
 								ImageView if_option_select = (ImageView) layout2_1
 										.findViewById(R.id.if_option_select);
-								// This is a substring test on TARGET_VALUE, so an option counts as
-								// chosen whenever its CODE appears anywhere in that string.
+								// TARGET_VALUE holds the chosen CODEs separated by "&", so an
+								// option counts as chosen when its CODE is one of them.
 								// Options not chosen are hidden entirely, so the list shows only
 								// the chosen ones.
-								if (mJkxPerformanceValueRes.getTARGET_VALUE()
-										.contains(
+								if (Arrays.asList(mJkxPerformanceValueRes.getTARGET_VALUE()
+										.split("&")).contains(
 												mJkxPerformanceOPTIONRes
 														.getCODE())) {
 									if_option_select

@@ -110,14 +110,15 @@ public class MultiLevelACWindow extends PopupWindow implements View.OnClickListe
 				ac_name.setTextColor(Color.parseColor("#333333"));
 				ac_bar.setVisibility(View.GONE);
 				RelativeLayout selected= (RelativeLayout) ac_item.findViewById(R.id.selected);
-				// Every tab sends the same request object, which is created empty above and never
-				// filled.
+				// Each tab sends its own request, carrying the ID of the entry it shows.
+				final JkxAcContainerRequest itemRequest= new JkxAcContainerRequest();
+				itemRequest.setID(data.getID());
 				selected.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view){
 						ac_name.setTextColor(Color.parseColor("#00c4ad"));
 						ac_bar.setVisibility(View.VISIBLE);
-						method.TransmitStringData(request);
+						method.TransmitStringData(itemRequest);
 					}
 				});
 				ac_contianer.addView(ac_item);

@@ -28,5 +28,7 @@ public class ServicePackagesTest {
         AppRun.click(a, "履约详情");
         shown = String.join("|", texts(a));
         assertTrue(shown, shown.contains("健康体检|血压测量|128/82mmHg|服务人:徐勇|服务时间:2024-07-15 09:30:00"));
+        // of the follow-up's ways only the two chosen (codes 2 and 11) show, not 门诊 (code 1)
+        assertTrue(shown, shown.contains("慢病随访|服务人:徐勇|服务时间:2024-07-16 10:00:00|随访方式|电话|家庭|") && !shown.contains("门诊"));
     }
 }

@@ -224,6 +224,27 @@ public class ElderCareTest {
         assertTrue(texts(a).toString(), !texts(a).contains("提醒时间: 周一,周三") && texts(a).contains("吃药提醒"));
     }
 
+    /** A reminder given content of one's own shows that content when edited again, and keeps it when saved. */
+    @Test
+    public void customReminderContentIsKeptWhenEdited() throws Exception {
+        Activity a = elder(1);
+        AppRun.click(a, "语音报警");
+        AppRun.click(a, "吃药提醒");
+        AppRun.click(a, "其他");
+        View input = AppRun.dialog().getWindow().getDecorView();
+        AppRun.type(input, R.id.dialog_comment_content, "量血压");
+        AppRun.click(input, "提交");
+        a.findViewById(R.id.ll_reminder_time).performClick();
+        AppRun.click(a, "确定");
+        AppRun.click(a, "保存");
+        AppRun.click(a, "量血压提醒");
+        assertTrue(texts(a).toString(), texts(a).contains("量血压") && AppRun.dialog() == null);
+        a.findViewById(R.id.ll_reminder_time).performClick();
+        AppRun.click(a, "确定");
+        AppRun.click(a, "保存");
+        assertTrue(texts(a).toString(), texts(a).contains("量血压提醒"));
+    }
+
     @Test
     public void healthReportAndItsDetailPages() throws Exception {
         Activity a = elder(1);
