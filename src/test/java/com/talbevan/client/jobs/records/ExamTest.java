@@ -15,18 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 /** Self-service kiosk reports (169, 167) and physical-exam records (175, 176). */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
     @Test
     public void kioskReport() throws Exception {
-        Activity a = hub("ZZ2024030800017", "\"FAT_BASICMETABOLISM\": \"1520\"", "\"FAT_BASICMETABOLISM\": \"无\"");
+        Activity a = Records.hub();
         AppRun.click(a, "自助体检");
         // scrolling to the end loads page 2, which has nothing more: no record is listed twice
         DragListView list = Records.shown(Records.root(a), DragListView.class);
@@ -60,7 +55,7 @@ public class ExamTest {
     /** 王建国's kiosk report measured only blood pressure, sugar, height and a fat-rate curve: no comment, no other body composition part. */
     @Test
     public void kioskReportWithSomePartsMissing() throws Exception {
-        Activity a = hub("ZZ2024052000008", "\"COMPOSITION\": {}", "\"COMPOSITION\": {\"FATCURVE\": {\"FAT_FATRATE\": \"24.1\"}}");
+        Activity a = Records.hub();
         AppRun.click(a, "切换");
         AppRun.clickItem(Records.root(a), "王建国");
         AppRun.click(a, "自助体检");
@@ -86,19 +81,5 @@ public class ExamTest {
         }
         AppRun.click(a, "健康指导");
         assertNotNull(AppRun.find(Records.root(a), "戒烟、限酒、减少盐摄入"));
-    }
-
-    /** Records.hub() on seed.json whose first from after the record numbered recordNo reads to. */
-    private static Activity hub(String recordNo, String from, String to) throws Exception {
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8);
-        int at = seed.indexOf(from, seed.indexOf(recordNo));
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, (seed.substring(0, at) + to + seed.substring(at + from.length())).getBytes(StandardCharsets.UTF_8));
-        System.setProperty("jkx.backend.seed", file.toString());
-        try {
-            return Records.hub();
-        } finally {
-            System.clearProperty("jkx.backend.seed");
-        }
     }
 }
